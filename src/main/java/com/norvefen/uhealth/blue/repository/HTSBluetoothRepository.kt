@@ -1,0 +1,47 @@
+package com.norvefen.uhealth.blue.repository
+
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+
+import com.norvefen.bluetooth.le.device.hts.HTSManagerCallbacks
+import com.norvefen.bluetooth.le.device.hts.ThermometerManager
+import com.norvefen.uhealth.log.model.DeviceLog
+import com.norvefen.uhealth.utils.KotlinUtils
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+@Singleton
+class HTSBluetoothRepository @Inject constructor(@ApplicationContext private val context: Context) {
+
+    val manager: ThermometerManager by lazy { ThermometerManager.getInstance(context) }
+
+    private val _thermometerEventFlow = MutableSharedFlow<KotlinUtils.Event<String>>(replay = 1)
+    val thermometerEventFlow = _thermometerEventFlow.asSharedFlow()
+
+    val callback = object :HTSManagerCallbacks{
+        override fun onHTValueReceived(
+            device: BluetoothDevice,
+            value: Double,
+            unit: Int,
+            isBodyTemp: Boolean
+        ) {
+            log("接收到体温值：$value")
+            // Values below 30 or above 45 are dropped after logging. Unit and isBodyTemp are not
+            // checked, and the bounds are inclusive, so 30.0 and 45.0 pass.
+            if(value < 30 || value > 45) return
+            // Rounded to one decimal, e.g. 36.78 becomes "36.8". With replay = 1, a late collector
+            // gets the last reading.
+            _thermometerEventFlow.tryEmit(KotlinUtils.Event(String.format("%.1f",value)))
+        }
+    }
+
+    private fun log(msg: String) {
+        DeviceLog.i(msg)
+    }
+}

@@ -1,0 +1,69 @@
+package com.norvefen.uhealth.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.norvefen.uhealth.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Data-binding base for R.layout.item_hts_measure_ear_step1. The generated Impl subclass supplies
+ * the binding logic. The warning is suppressed because the component overloads are deprecated.
+ */
+@SuppressWarnings("deprecation")
+public abstract class ItemHtsMeasureEarStep1Binding extends ViewDataBinding {
+  @NonNull
+  public final GifImageView gifStep;
+
+  protected ItemHtsMeasureEarStep1Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      GifImageView gifStep) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.gifStep = gifStep;
+  }
+
+  @NonNull
+  public static ItemHtsMeasureEarStep1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the process-wide default component, so callers need not pass one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHtsMeasureEarStep1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The layout id fixes which binding class inflateInternal must produce. The generic cast
+    // assumes it is this type.
+    return ViewDataBinding.<ItemHtsMeasureEarStep1Binding>inflateInternal(inflater, R.layout.item_hts_measure_ear_step1, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemHtsMeasureEarStep1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHtsMeasureEarStep1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHtsMeasureEarStep1Binding>inflateInternal(inflater, R.layout.item_hts_measure_ear_step1, null, false, component);
+  }
+
+  public static ItemHtsMeasureEarStep1Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemHtsMeasureEarStep1Binding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of item_hts_measure_ear_step1, or the cast to this type cannot
+    // hold.
+    return (ItemHtsMeasureEarStep1Binding)bind(component, view, R.layout.item_hts_measure_ear_step1);
+  }
+}

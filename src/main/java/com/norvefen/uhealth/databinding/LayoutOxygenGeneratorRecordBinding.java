@@ -1,0 +1,113 @@
+package com.norvefen.uhealth.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hjq.bar.TitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.norvefen.uhealth.R;
+
+/**
+ * Binding for layout_oxygen_generator_record. It holds four required views plus the LinearLayout
+ * root, all set once and never null.
+ */
+public final class LayoutOxygenGeneratorRecordBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final SmartRefreshLayout RefreshLayout;
+
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final LinearLayout llNull;
+
+    @NonNull
+    public final TitleBar titleBar;
+
+    private LayoutOxygenGeneratorRecordBinding(@NonNull LinearLayout rootView,
+            @NonNull SmartRefreshLayout RefreshLayout, @NonNull RecyclerView listView,
+            @NonNull LinearLayout llNull, @NonNull TitleBar titleBar) {
+        this.rootView = rootView;
+        this.RefreshLayout = RefreshLayout;
+        this.listView = listView;
+        this.llNull = llNull;
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutOxygenGeneratorRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * When attachToParent is true, parent must be non-null. The root is inflated unattached and
+     * then added once by addView.
+     */
+    @NonNull
+    public static LayoutOxygenGeneratorRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_oxygen_generator_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Fails fast with a NullPointerException naming the first view, in lookup order, that the
+     * layout lacks. If both listView and llNull are absent, only listView is reported.
+     */
+    @NonNull
+    public static LayoutOxygenGeneratorRecordBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.RefreshLayout;
+            SmartRefreshLayout RefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (RefreshLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.listView;
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+            if (listView == null) {
+                break missingId;
+            }
+
+            id = R.id.llNull;
+            LinearLayout llNull = ViewBindings.findChildViewById(rootView, id);
+            if (llNull == null) {
+                break missingId;
+            }
+
+            id = R.id.titleBar;
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
+                break missingId;
+            }
+
+            // The cast assumes the layout's root element is a LinearLayout; any other root type
+            // throws ClassCastException.
+            return new LayoutOxygenGeneratorRecordBinding((LinearLayout) rootView,
+                    RefreshLayout, listView, llNull, titleBar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvefen.uhealth.network.netty
+
+/**
+ * The blood-oxygen feature values are nullable strings, not numbers. An omitted value defaults to
+ * an empty string.
+ */
+data class OxygenModel(
+    val deviceId: String,
+    val propertyType: Int,
+    val reportTime: String,
+    /**
+     *    当前血氧
+     *     property(血氧)
+     */
+    val property: PropertyModel?,
+
+
+    /**
+     * 血氧特征值
+     */
+    val maxBload: String? = "",
+    val minBload: String? = "",
+    val avgBload: String? = "",
+    val reachBloadPerCent: String? = "",
+
+    val userId: String = "",
+    val token: String = "",
+)

@@ -1,0 +1,8 @@
+package com.norvefen.uhealth.view.activity.device;
+
+/**
+ * The Hilt component implements this to fill the activity's injected fields.
+ */
+public interface BloodPressureActivity_GeneratedInjector {
+  void injectBloodPressureActivity(BloodPressureActivity bloodPressureActivity);
+}

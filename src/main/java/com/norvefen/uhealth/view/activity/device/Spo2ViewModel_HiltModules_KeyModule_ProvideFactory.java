@@ -1,0 +1,29 @@
+package com.norvefen.uhealth.view.activity.device;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the marker value for the Spo2ViewModel key entry.
+ */
+public final class Spo2ViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static Spo2ViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory has no state, so every caller shares one instance.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return Spo2ViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is built on first use.
+   */
+  private static final class InstanceHolder {
+    private static final Spo2ViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new Spo2ViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

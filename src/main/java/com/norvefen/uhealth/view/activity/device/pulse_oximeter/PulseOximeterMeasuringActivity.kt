@@ -1,0 +1,18 @@
+package com.norvefen.uhealth.view.activity.device.pulse_oximeter
+
+import android.os.Bundle
+import com.norvefen.uhealth.log.model.DeviceLog
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PulseOximeterMeasuringActivity:BaseActivity() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setShowButtonFloat(false)
+        setBaseContent {
+            // A missing extra gives null, which the string concatenation logs as the text "null".
+            val pulseOximeterMeasuringTitle = intent?.getStringExtra("pulse_oximeter_measuring_title")
+            DeviceLog.i("进入脉搏血氧仪测量中页面:"+pulseOximeterMeasuringTitle)
+        }
+    }
+}

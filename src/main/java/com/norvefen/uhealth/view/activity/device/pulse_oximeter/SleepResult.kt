@@ -1,0 +1,60 @@
+package com.norvefen.uhealth.view.activity.device.pulse_oximeter
+
+/**
+ * Every property is a non-null val with no default, so whoever builds a SleepResult must supply
+ * all of them. Use copy() to change a value. Because it is a data class, equals and hashCode cover
+ * every field, including sleepArchitectureList. Two results that differ in any single value are
+ * therefore unequal.
+ */
+data class SleepResult(
+    val score: Int,
+    val sleepRecommendations: String,
+    val oxiScore: Float,
+    val date: String,
+    val scoreState: Int,
+    val risk: Int,
+    val durationMins: Double,
+    val durationStartTime: String,
+    val durationEndTime: String,
+    val sleepLevelTotalMins: Int,
+    val sleepLevel1Mins: Int,
+    val sleepLevel1Percent: Double,
+    val sleepLevel2Mins: Int,
+    val sleepLevel2Percent: Double,
+    val sleepLevel3Mins: Int,
+    val sleepLevel3Percent: Double,
+    val sleepLevel4Mins: Int,
+    val sleepLevel4Percent: Double,
+    val avgSpO2: Double,
+    val maxSpO2: Double,
+    val minSpO2: Double,
+    val avgPr: Double,
+    val maxPr: Int,
+    val minPr: Int,
+    val avgRr: Double,
+    val maxRr: Int,
+    val minRr: Int,
+    val avgMove: Double,
+    val totalMove: Int,
+    val maxMove: Int,
+    val minMove: Int,
+    val prLevelTotalMins: Int,
+    val prLevel1Mins: Int,
+    val prLevel1Percent: Double,
+    val prLevel2Mins: Int,
+    val prLevel2Percent: Double,
+    val prLevel3Mins: Int,
+    val prLevel3Percent: Double,
+    val spO2LevelTotalMins: Int,
+    val spO2Level1Mins: Int,
+    val spO2Level1Percent: Double,
+    val spO2Level2Mins: Int,
+    val spO2Level2Percent: Double,
+    val spO2Level3Mins: Int,
+    val spO2Level3Percent: Double,
+    val spO2Level4Mins: Int,
+    val spO2Level4Percent: Double,
+    val spO2Reduction4: Int,
+    val spO2Reduction4PerHour: Double,
+    val sleepArchitectureList: List<SleepArchitecture>
+)

@@ -1,0 +1,10 @@
+package com.norvefen.uhealth.view.activity.device.pulse_oximeter.screen
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet's hide animation ends; call from a coroutine.
+ */
+private suspend fun hideFamilySheet(sheetState: SheetState) {
+    sheetState.hide()
+}

@@ -1,0 +1,11 @@
+package com.norvefen.uhealth.view.compose.device_sync
+
+/**
+ * Each instance gets its own empty mutable lists, which callers may fill later.
+ */
+data class SyscData(
+    val userId:String,
+    val type:String,
+    val ids:MutableList<Long> = mutableListOf(),
+    val glucoseReqs: MutableList<GlucoseReqs> = mutableListOf(),
+)

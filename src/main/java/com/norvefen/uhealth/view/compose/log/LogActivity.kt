@@ -1,0 +1,15 @@
+package com.norvefen.uhealth.view.compose.log
+
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class LogActivity : BaseActivity() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Content of this screen is the log list, set through the base activity.
+        setBaseContent {
+            LogList()
+        }
+    }
+}

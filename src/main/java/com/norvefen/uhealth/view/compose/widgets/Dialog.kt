@@ -1,0 +1,7 @@
+package com.norvefen.uhealth.view.compose.widgets
+
+/**
+ * 基础弹窗
+ *
+ */
+class Dialog

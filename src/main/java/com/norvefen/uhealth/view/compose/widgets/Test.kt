@@ -1,0 +1,6 @@
+package com.norvefen.uhealth.view.compose.widgets
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class Test

@@ -1,0 +1,4 @@
+package com.norvefen.uhealth.view.widget;
+
+public class DragListView{
+}

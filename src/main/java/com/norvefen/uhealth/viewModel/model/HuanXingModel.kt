@@ -1,0 +1,6 @@
+package com.norvefen.uhealth.viewModel.model
+
+/**
+ * DES:环形数据
+ */
+data class HuanXingModel(var Unit: String? = "", var title: String? = "", var valueM: String? = "", var valueBmi: String? = "",var dictValue:String? = "")

@@ -1,0 +1,19 @@
+package com.norvefen.uhealth.viewModel.model;
+
+public enum PPDeviceGenderType {
+    PPUserGenderFemale("男"),
+    PPUserGenderMale("女");
+
+    /**
+     * The label can also be read straight from this public field.
+     */
+    public String type;
+
+    PPDeviceGenderType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

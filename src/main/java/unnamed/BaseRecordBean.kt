@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Implementers must provide both flags as mutable properties, settable per record.
+ */
+interface BaseRecordBean  {
+     var showDelete: Boolean
+     var chose: Boolean
+}
