@@ -27,7 +27,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 
 @AndroidEntryPoint
-class YueWellBlueDeviceService : Service() {
+class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
 
     companion object {
         private const val CONNECTED_MAX_COUNT = 1

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @BindEventBus
 @AndroidEntryPoint
-class AddDeviceActivity : YwMvvmActivity<AdddeviceactivityBinding,BlueViewModel>() {
+class AddDeviceActivity : Hilt_AddDeviceActivity<AdddeviceactivityBinding,BlueViewModel>() {
     @Inject
     lateinit var blueDeviceManager: BlueDeviceManager
     var item: AddDeviceModel?=null

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  * 血氧戒指添加页面
  */
 @AndroidEntryPoint
-class OxygenBloodRingActivity: UiActivity<LayoutOxygenbloodringactivityBinding, BlueViewModel>() {
+class OxygenBloodRingActivity: Hilt_OxygenBloodRingActivity<LayoutOxygenbloodringactivityBinding, BlueViewModel>() {
 
 
     var address: String = ""

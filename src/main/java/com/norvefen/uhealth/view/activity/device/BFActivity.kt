@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Description : 智能体脂秤蓝牙页面
  */
 @AndroidEntryPoint
-class BFActivity : BaseEquipmentActivity() {
+class BFActivity : Hilt_BFActivity() {
 
     /**
      * 初始化入口

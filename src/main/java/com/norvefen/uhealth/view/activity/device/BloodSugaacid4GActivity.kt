@@ -47,6 +47,8 @@ import com.norvefen.uhealth.view.compose.widgets.NorveFenDeviceDetailsAIFlow
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText_999C_12Sp
 import unnamed.DeviceInformationBean
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
 
 @Composable
 fun BloodSugar4GPage(
@@ -330,4 +332,20 @@ fun BloodSugar4GPagePreview() {
     // Only two view models are passed here, so the 4G view model falls back to its hiltViewModel()
     // default.
     BloodSugar4GPage("400", NorveFenDeviceDetailViewModel(), NorveFenDeviceDetailsAIFlowViewModel())
+}
+
+/**
+ * Description : 4G血糖血尿酸设备页面
+ */
+@AndroidEntryPoint
+class BloodSugaacid4GActivity : Hilt_BloodSugaacid4GActivity() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // A missing extra becomes the text "null" through Kotlin's nullable toString().
+        val deviceId = intent?.getStringExtra("deviceId").toString()
+        setBaseContent {
+            DeviceLog.i("进入4G血糖血尿酸设备详情")
+            BloodSugar4GPage(deviceId = deviceId)
+        }
+    }
 }

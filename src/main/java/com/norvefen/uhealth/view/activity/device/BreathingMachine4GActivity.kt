@@ -56,6 +56,8 @@ import com.norvefen.uhealth.view.compose.widgets.NorveFenDeviceDetailsAIFlow
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_13Sp_60T
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
 import unnamed.DeviceInformationBean
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
 
 @Composable
 fun BreathingMachine4GPage(
@@ -470,4 +472,20 @@ fun BreathingMachine4GItem(
 @Composable
 fun BreathingMachine4GPagePreview() {
     BreathingMachine4GPage(deviceId = "400", model = NorveFenDeviceDetailViewModel(),aiFlowModel = NorveFenDeviceDetailsAIFlowViewModel())
+}
+
+/**
+ * Description : 4G呼吸机设备页面
+ */
+@AndroidEntryPoint
+class BreathingMachine4GActivity : Hilt_BreathingMachine4GActivity() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // A missing extra becomes the text "null" through Kotlin's nullable toString().
+        val deviceId = intent?.getStringExtra("deviceId").toString()
+        setBaseContent {
+            DeviceLog.i("进入4G呼吸机设备详情")
+            BreathingMachine4GPage(deviceId = deviceId)
+        }
+    }
 }

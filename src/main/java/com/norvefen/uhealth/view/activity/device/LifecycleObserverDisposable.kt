@@ -12,6 +12,10 @@ class LifecycleObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {
+    /**
+     * Removes the same observer instance that was registered, so it stops receiving lifecycle
+     * events.
+     */
     override fun dispose() {
         // Without this, the observer would outlive the composable.
         lifecycleOwner.lifecycle.removeObserver(observer)

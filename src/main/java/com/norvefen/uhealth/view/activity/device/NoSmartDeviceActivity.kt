@@ -20,6 +20,9 @@ import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailView
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailsAIFlowViewModel
 import com.norvefen.uhealth.view.compose.widgets.BottomNavItem
 import com.norvefen.uhealth.view.compose.widgets.DropdownMenuItem
+import android.os.Bundle
+import com.norvefen.uhealth.log.model.DeviceLog
+import dagger.hilt.android.AndroidEntryPoint
 
 @Composable
 fun NoSmartDevicePage(deviceId: String, vm: NorveFenDeviceDetailViewModel = hiltViewModel(), aIFlowViewModel: NorveFenDeviceDetailsAIFlowViewModel = hiltViewModel()) {
@@ -99,5 +102,21 @@ fun NoSmartDevicePage(deviceId: String, vm: NorveFenDeviceDetailViewModel = hilt
         },
         bottomItems = bottomItems,
         ) {
+    }
+}
+
+/**
+ * Description : 非智能设备页面
+ */
+@AndroidEntryPoint
+class NoSmartDeviceActivity : Hilt_NoSmartDeviceActivity() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // A missing extra becomes the text "null" through Kotlin's nullable toString().
+        val deviceId = intent?.getStringExtra("deviceId").toString()
+        setBaseContent {
+            DeviceLog.i("进入非智能设备详情")
+            NoSmartDevicePage(deviceId = deviceId)
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.norvefen.uhealth.view.compose.AppScaffold
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ThermometerActivity() : BaseActivity() {
+class ThermometerActivity() : Hilt_ThermometerActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         getBluePermission()
         // A missing extra becomes the text "null" here, so id is never null.

@@ -10,7 +10,7 @@ import com.norvefen.uhealth.view.compose.AppScaffold
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceSynchronizationActivity : BaseActivity() {
+class DeviceSynchronizationActivity : Hilt_DeviceSynchronizationActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 

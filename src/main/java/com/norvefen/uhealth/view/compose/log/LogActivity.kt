@@ -4,7 +4,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LogActivity : BaseActivity() {
+class LogActivity : Hilt_LogActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Content of this screen is the log list, set through the base activity.

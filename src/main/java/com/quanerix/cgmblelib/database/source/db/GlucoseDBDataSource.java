@@ -144,6 +144,12 @@ public class GlucoseDBDataSource extends DBDataSource implements  SourceGlucose{
         return daoGlucose.getCountGlucose(deviceId);
     }
 
+    @Override
+    public int getMaxGlucoseIdIoThread(long deviceId){
+        CheckIoThread();
+        return daoGlucose.getCountGlucose(deviceId) > 0 ? daoGlucose.getMaxGlucoseId(deviceId) : -1;
+    }
+
     /**
      * Calculate whether the glucose are continues abnormal
      *

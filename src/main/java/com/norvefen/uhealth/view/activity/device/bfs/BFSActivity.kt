@@ -6,7 +6,7 @@ import com.dornenex.toolsutils.language.JsonLanguageDefaultValueUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BFSActivity : BaseActivity() {
+class BFSActivity : Hilt_BFSActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         getBluePermission()

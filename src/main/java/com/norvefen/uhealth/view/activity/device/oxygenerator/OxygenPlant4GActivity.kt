@@ -5,7 +5,7 @@ import com.norvefen.uhealth.log.model.DeviceLog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OxygenPlant4GActivity : BaseActivity() {
+class OxygenPlant4GActivity : Hilt_OxygenPlant4GActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // A missing extra becomes the literal string "null" through Kotlin's nullable toString(),

@@ -5,10 +5,10 @@ import com.norvefen.uhealth.log.model.DeviceLog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PulseOximeterMeasuringActivity:BaseActivity() {
+class PulseOximeterMeasuringActivity:Hilt_PulseOximeterMeasuringActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        setShowButtonFloat(false)
+        showButtonFloat = false
         setBaseContent {
             // A missing extra gives null, which the string concatenation logs as the text "null".
             val pulseOximeterMeasuringTitle = intent?.getStringExtra("pulse_oximeter_measuring_title")

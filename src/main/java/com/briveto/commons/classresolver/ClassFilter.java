@@ -1,0 +1,6 @@
+package com.briveto.commons.classresolver;
+
+public interface ClassFilter {
+
+    boolean accept(Class clazz);
+}

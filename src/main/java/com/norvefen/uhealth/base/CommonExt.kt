@@ -1,0 +1,39 @@
+package com.norvefen.uhealth.base
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import com.norvefen.uhealth.viewModel.model.DictLabelModel
+import okhttp3.RequestBody
+
+/**
+ * 条件分支的链式写法：cond.toDefaultEither("tag").yes { … }.otherwise { … }
+ * tag 只用于日志，说明是哪一个条件走了 otherwise。
+ */
+class DefaultEither(val value: Boolean, val tag: String)
+
+fun Boolean.toDefaultEither(tag: String): DefaultEither = DefaultEither(this, tag)
+
+inline fun DefaultEither.yes(block: () -> Unit): DefaultEither {
+    if (value) block()
+    return this
+}
+
+inline fun DefaultEither.otherwise(block: () -> Unit): DefaultEither {
+    if (!value) {
+        Log.i("DefaultEither", "$tag -> otherwise")
+        block()
+    }
+    return this
+}
+
+fun Context.toast(msg: CharSequence?) {
+    if (!msg.isNullOrEmpty()) Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show()
+}
+
+/** 健康指标标签（每次取新列表，调用方可修改选中状态） */
+val dictLabel: ArrayList<DictLabelModel>?
+    get() = getDictLabel()
+
+/** 不以扩展形式调用时使用：toJsonRequestBody(map) */
+fun toJsonRequestBody(value: Any?): RequestBody = value.toJsonRequestBody()
