@@ -52,5 +52,5 @@ while IFS= read -r line || [ -n "$line" ]; do
   if [[ $line == !* ]]; then for f in ${line:1}; do [ -f "$f" ] && unset 'keep[$f]'; done
   else for f in $line; do [ -f "$f" ] && keep[$f]=1; done; fi
 done < "$LIST"
-for f in "${!keep[@]}"; do mkdir -p "$SRC/$(dirname "$f")"; ln -s "$PWD/$f" "$SRC/$f"; done
+for f in "${!keep[@]}"; do d=$SRC/${f%/*}; mkdir -p "$d" && ln -sf "$PWD/$f" "$d/"; done
 echo "build list: ${#keep[@]} files"

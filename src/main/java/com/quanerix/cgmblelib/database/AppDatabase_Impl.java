@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -128,7 +128,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // part of it) and default value. For example, glucose has deviceId at 1 and glucoseId at 2,
       // matching PRIMARY KEY(`deviceId`, `glucoseId`).
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity only sizes the map to the 16 device columns and does not limit them. Every
         // column in the CREATE statement must have an entry here with the same type and
         // nullability.

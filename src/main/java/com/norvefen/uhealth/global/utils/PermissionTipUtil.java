@@ -12,6 +12,7 @@ import cn.udesk.activity.UdeskChatActivity;
 import com.norvefen.uhealth.view.impl.main.AddMember;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -38,6 +39,41 @@ public class PermissionTipUtil {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Dialog mDialog;
     private boolean mNeedShow;
+
+    // Singleton aspect instance and its accessors, as ajc adds them when weaving.
+    private static Throwable ajc$initFailureCause;
+    public static PermissionTipUtil ajc$perSingletonInstance;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable t) {
+            ajc$initFailureCause = t;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new PermissionTipUtil();
+    }
+
+    public static PermissionTipUtil aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.norvefen.uhealth.global.utils.PermissionTipUtil", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
+    public static void ajc$inlineAccessFieldSet$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$mNeedShow(PermissionTipUtil aspect, boolean value) {
+        aspect.mNeedShow = value;
+    }
+
+    public static void ajc$inlineAccessMethod$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$dismissDialog(PermissionTipUtil aspect) {
+        aspect.dismissDialog();
+    }
 
     /**
      * requestPermissions处理

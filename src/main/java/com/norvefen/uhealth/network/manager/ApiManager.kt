@@ -9,13 +9,19 @@ import com.norvefen.uhealth.network.api.FileDownloadService
  * client in HttpManager.
  */
 object ApiManager {
+    @get:JvmName("api")
     val api: ApiInterface by lazy {
         HttpManager.create(ApiInterface::class.java)
     }
+    @get:JvmName("apiHttp")
     val apiHttp: ApiHttp by lazy {
         HttpManager.create(ApiHttp::class.java)
     }
     val fileDownloadService: FileDownloadService by lazy {
         HttpManager.create(FileDownloadService::class.java)
     }
+
+    fun getApi(): ApiInterface = api
+
+    fun getApiHttp(): ApiHttp = apiHttp
 }

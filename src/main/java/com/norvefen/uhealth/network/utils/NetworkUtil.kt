@@ -14,12 +14,9 @@ object NetworkUtil {
     fun isConnected(context: Context?): Boolean {
         val cm = context?.applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return false
-        val network = cm.activeNetwork
-        if (network != null) {
-            val caps = cm.getNetworkCapabilities(network)
-            if (caps != null) return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        }
         @Suppress("DEPRECATION")
-        return cm.activeNetworkInfo?.isConnected == true
+        if (cm.activeNetworkInfo?.isConnected == true) return true
+        val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) } ?: return false
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 }

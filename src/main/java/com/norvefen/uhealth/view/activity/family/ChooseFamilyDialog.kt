@@ -60,7 +60,7 @@ class ChooseFamilyDialog {
         }
 
         fun queryMemberList() {
-            viewModel.launchUI(onError = { _, msg ->
+            viewModel.launchUI(error = { _, msg ->
                 ToastUtils.show(msg)
             }) {
                 val queryMemberList = repository.queryMemberList()

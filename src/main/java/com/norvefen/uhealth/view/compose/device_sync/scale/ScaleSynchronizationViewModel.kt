@@ -141,7 +141,7 @@ class ScaleSynchronizationViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun bluetoothScaleSyncPage(deviceSn: String, failed: (String) -> Unit, success: () -> Unit) {
-        launchUI(failureBlock = { _, msg ->
+        launchUI(error = { _, msg ->
             failed.invoke(msg)
         }) {
             var memberId = MyMkv.getUserId()
@@ -162,7 +162,7 @@ class ScaleSynchronizationViewModel @Inject constructor() : BaseViewModel() {
         failed: () -> Unit,
         success: () -> Unit
     ) {
-        launchUI(failureBlock = { _, msg ->
+        launchUI(error = { _, msg ->
             failed.invoke()
             ToastUtils.show(msg)
         }) {
@@ -172,7 +172,7 @@ class ScaleSynchronizationViewModel @Inject constructor() : BaseViewModel() {
     }
 
     private fun syncScale(dataList: AddScaleDataList, failed: () -> Unit, success: () -> Unit) {
-        launchUI(failureBlock = { _, msg ->
+        launchUI(error = { _, msg ->
             failed.invoke()
             ToastUtils.show(msg)
         }) {

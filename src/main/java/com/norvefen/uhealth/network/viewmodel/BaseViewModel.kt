@@ -1,0 +1,44 @@
+package com.norvefen.uhealth.network.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.norvefen.uhealth.network.error.ERROR
+import com.norvefen.uhealth.network.error.ExceptionHandler
+import com.norvefen.uhealth.utils.LogT
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * 网络请求 ViewModel 基类
+ */
+open class BaseViewModel : ViewModel() {
+
+    /** 页面观察它来关闭加载弹窗 */
+    val dismissLoading = MutableLiveData<Boolean>()
+
+    /**
+     * 在主线程协程中执行 block；异常统一转换为错误码后交给 error（未知错误与 401 只关闭加载弹窗、不回调）。
+     */
+    fun launchUI(
+        error: (code: Int, msg: String) -> Unit,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = viewModelScope.launch {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            val apiException = ExceptionHandler.handleException(e)
+            LogT.i("http errCode:${apiException.errCode} errMsg:${apiException.errMsg}")
+            if (apiException.errCode == ERROR.UNKNOWN.code || apiException.errCode == 401) {
+                dismissLoading.value = true
+            } else {
+                error(apiException.errCode, apiException.errMsg)
+            }
+        }
+    }
+}

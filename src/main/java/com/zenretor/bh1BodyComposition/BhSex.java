@@ -1,0 +1,9 @@
+package com.zenretor.bh1BodyComposition;
+
+/**
+ * 性別; the ordinal is the bhSex value passed to the native calculation (0~1).
+ */
+public enum BhSex {
+    FEMALE,
+    MALE
+}

@@ -1,0 +1,9 @@
+package com.zenretor.bh3BodyComposition;
+
+/**
+ * 用戶類型; the ordinal is the bhPeopleType value passed to the native calculation (0~1).
+ */
+public enum BhPeopleType {
+    NORMAL,
+    ATHLETE
+}
