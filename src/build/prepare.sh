@@ -8,6 +8,8 @@ BASE=$1; BD=$2; LIST=$3; PKG=com.norvefen.uhealth
 FW=/usr/share/android-framework-res/framework-res.apk
 X=$BD/aapt/x; FR=$BD/aapt/res; GEN=$BD/generated-sources/r
 mkdir -p "$X" "$FR" "$GEN" "$BD/classes" "$BD/test-classes" "$BD/assets"
+# class folders start empty each build, so no class of a file that left the list stays behind
+rm -rf "$BD/classes" "$BD/test-classes"; mkdir -p "$BD/classes" "$BD/test-classes"
 for scope in main test; do
   for aar in "$BD"/aars/$scope/*.aar; do
     [ -e "$aar" ] || continue
@@ -15,13 +17,13 @@ for scope in main test; do
     if [ ! -f "$d/.done" ]; then
       rm -rf "$d"; mkdir -p "$d"
       unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'R.txt' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
-      out=$BD/classes; [ $scope = test ] && out=$BD/test-classes
-      for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$j" ] && { unzip -q -n "$j" -x "META-INF/MANIFEST.MF" -d "$out" || true; }
-      done
       [ -d "$d/assets" ] && cp -rn "$d/assets/." "$BD/assets/"
-      echo $scope > "$d/.scope"; touch "$d/.done"
+      touch "$d/.done"
     fi
+    out=$BD/classes; [ $scope = test ] && out=$BD/test-classes
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && { unzip -q -n "$j" -x "META-INF/MANIFEST.MF" -d "$out" || true; }
+    done
   done
 done
 cp -r "$BASE/src/main/assets/." "$BD/assets/" 2>/dev/null || true

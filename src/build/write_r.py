@@ -11,8 +11,9 @@ if os.path.exists(DROPPED):
     for line in open(DROPPED).read().split('\n'):
         if not line: continue
         s, a = line.split()
-        if re.search(r'\bint %s_%s=' % (s, a), src) and not re.search(r'\bint %s_android_%s=' % (s, a), src):
-            aliases.append('public static final int %s_android_%s=%s_%s;' % (s, a, s, a))
+        v = re.search(r'\bint %s_%s\s*=\s*(\d+)' % (s, a), src)
+        if v and not re.search(r'\bint %s_android_%s\s*=' % (s, a), src):
+            aliases.append('public static final int %s_android_%s=%s;' % (s, a, v.group(1)))
 if aliases:
     src = src.replace('public static class styleable {', 'public static class styleable {\n' + '\n'.join(aliases), 1)
 out = os.path.join(GEN, *PKG.split('.'))

@@ -1,5 +1,6 @@
 package com.mpaas.certification;
 
+import com.norvefen.uhealth.network.HostSettings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -30,7 +31,7 @@ public class CertificationReporter {
     /**
      * Every report is a JSON POST to this fixed HTTPS endpoint. Both timeouts are in milliseconds.
      */
-    private static final String APP_MONITOR_URL = "https://cn-hangzhou-mpaas-plus.cloud.alipay.com/report";
+    private static final String APP_MONITOR_URL = HostSettings.get("mpaas_report", "https://cn-hangzhou-mpaas-plus.cloud.alipay.com/report");
     private static final int CONNECT_TIMEOUT = 2000;
     private static final int READ_TIMEOUT = 2000;
 

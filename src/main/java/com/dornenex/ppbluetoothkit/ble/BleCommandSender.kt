@@ -41,7 +41,7 @@ class BleCommandSender {
      * absent. Any exception from the status query also yields false.
      */
     fun isConnected(): Boolean {
-        val client = PPBluetoothKit.getBluetoothClient()
+        val client = PPBluetoothKit.bluetoothClient
         if (deviceModel == null || serviceUuid == null || characterUuid == null || null == client) {
             if (deviceModel == null) Logger.e("getConnectState device is null")
             if (serviceUuid == null) Logger.e("getConnectState service is null")

@@ -504,9 +504,9 @@ fun getDictLabel(): ArrayList<DictLabelModel>{
         DictLabelModel("尿酸", false, "uricacid", null, "参考文献《高尿酸血症（第2版）》、《中国高尿酸血症与痛风诊疗指南（2019）》"),
         DictLabelModel("脉率", false, "heartRate", null, "参考文献《诊断学（第9版）》"),
         DictLabelModel("血氧饱和度", false, "spo2", null, "参考文献《中国成人呼吸系统疾病家庭氧疗指南（2024年）》"),
-        DictLabelModel("体温", false, "temperature", null, null),
+        DictLabelModel("体温", false, "temperature", null, ""),
         DictLabelModel("呼吸事件", false, "ahi", null, "参考文献《成人阻塞性睡眠呼吸暂停多学科诊疗指南》"),
-        DictLabelModel("睡眠", false, "sleep", null, null),
+        DictLabelModel("睡眠", false, "sleep", null, ""),
     )
 }
 

@@ -41,7 +41,10 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseActivity : AppCompatActivity(), TitleBarAction {
 
     /* 上下文 */
+    @get:JvmName("mContextValue")
     lateinit var mContext: Context
+
+    fun getMContext(): Context = mContext
     lateinit var mActivity: Activity
     var showButtonFloat:Boolean = true
 

@@ -26,7 +26,10 @@ import org.json.JSONObject
  */
 abstract class BaseDataBindActivity<DB : ViewBinding> : BaseActivity() {
 
+    @get:JvmName("mBindingValue")
     lateinit var mBinding: DB
+
+    fun getMBinding(): DB = mBinding
 
     /**
      * Reflection expects this class's direct superclass to be parameterized with the binding type

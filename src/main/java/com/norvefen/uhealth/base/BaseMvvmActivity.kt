@@ -36,7 +36,10 @@ abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel>: BaseDataBindA
         private const val KEY_FILE_DENIED_DONT_ASK = "file_storage_perm_denied_dont_ask"
     }
 
+    @get:JvmName("mViewModelValue")
     lateinit var mViewModel: VM
+
+    fun getMViewModel(): VM = mViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is assigned before super.onCreate runs, so anything reached from the base

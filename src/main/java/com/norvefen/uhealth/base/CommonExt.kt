@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import com.norvefen.uhealth.viewModel.model.DictLabelModel
+import android.text.SpannableString
+import com.google.gson.reflect.TypeToken
+import java.util.Date
 import okhttp3.RequestBody
 
 /**
@@ -37,3 +40,31 @@ val dictLabel: ArrayList<DictLabelModel>?
 
 /** 不以扩展形式调用时使用：toJsonRequestBody(map) */
 fun toJsonRequestBody(value: Any?): RequestBody = value.toJsonRequestBody()
+
+// AnyExt 中函数的另一种调用形式（调用方两种写法都有）
+
+fun String?.getUnit(): String = getUnit(this ?: "")
+
+fun String?.getIndexType(): String = getIndexType(this)
+
+fun String?.getNameByType(): String = getNameByType(this)
+
+fun String?.getGradeColorByType(): String = getGradeColorByType(this)
+
+fun String?.getExceptionTypeCode(): String = getExceptionTypeCode(this)
+
+fun String.replaceMiddleIfLong(): String = replaceMiddleIfLong(this)
+
+fun Char.isChineseChar(): Boolean = isChineseChar(this)
+
+fun <T> String?.parseList(typeToken: TypeToken<T>): T? = if (this.isNullOrBlank()) null else parseList(this, typeToken)
+
+fun String.formatTimeText(): SpannableString = formatTimeText(this)
+
+fun formatY(date: Date): String = date.formatY()
+
+fun formatM(date: Date): String = date.formatM()
+
+fun formatD(date: Date): String = date.formatD()
+
+fun jointZero(value: Int): String = value.jointZero()

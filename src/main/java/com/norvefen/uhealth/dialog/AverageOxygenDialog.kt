@@ -43,7 +43,7 @@ class AverageOxygenDialog {
             setContentView(R.layout.dialog_average_oxy)
             binding.apply {
                 chartOxygen.setNoDataText("暂无数据")
-                globalIndicator.setLineHeight(dp2px(160f))
+                globalIndicator.setLineHeight(dp2px(160f).toFloat())
                 this@Build.tvOxygenValue = this.tvOxygenValue
 
                 tvSpo2DropOver4Count.text = avgSpo2Detail.spo2DropOver4Count

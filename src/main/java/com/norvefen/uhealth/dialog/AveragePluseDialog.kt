@@ -47,7 +47,7 @@ class AveragePluseDialog {
             binding.chartPulse.setNoDataText("暂无数据")
 
             // 初始化全局竖线
-            binding.globalIndicator.setLineHeight(dp2px(160f))
+            binding.globalIndicator.setLineHeight(dp2px(160f).toFloat())
             tvOxygenValue = binding.tvOxygenValue
 
             binding.sleepScoreView.setCircleMiddleText("占比")

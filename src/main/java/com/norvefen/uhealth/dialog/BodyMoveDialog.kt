@@ -56,7 +56,7 @@ class BodyMoveDialog {
             binding = DialogBodyMoveBinding.bind(contentView!!)
             binding.breatheRateChartView.setNoDataText("暂无数据")
 
-            binding.globalIndicator.setLineHeight(dp2px(160f))  // 指示线长度
+            binding.globalIndicator.setLineHeight(dp2px(160f).toFloat())  // 指示线长度
 
             // 预先测量数值文本
             tvOxygenValue = binding.tvOxygenValue

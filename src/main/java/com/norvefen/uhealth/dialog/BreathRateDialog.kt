@@ -54,7 +54,7 @@ class BreathRateDialog {
             setContentView(R.layout.dialog_breath_rate)
             binding = DialogBreathRateBinding.bind(contentView!!)
             binding.breatheRateChartView.setNoDataText("暂无数据")
-            binding.globalIndicator.setLineHeight(160f.dp2px())
+            binding.globalIndicator.setLineHeight(160f.dp2px().toFloat())
             tvOxygenValue = binding.tvOxygenValue
             // A null rate shows as the text "null". Fractions truncate, so 17.9 shows 17. If a
             // conversion throws, the later fields keep their layout text.

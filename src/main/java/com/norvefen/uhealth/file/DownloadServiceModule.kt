@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.file
 
+import com.norvefen.uhealth.network.HostSettings
 import com.google.gson.Gson
 import com.norvefen.uhealth.network.api.FileDownloadService
 import dagger.Module
@@ -43,7 +44,7 @@ object DownloadServiceModule {
         // Retrofit rejects a base URL without a trailing "/", and relative endpoint paths resolve
         // under health/.
         return Retrofit.Builder()
-            .baseUrl("https://service.example/health/")
+            .baseUrl(HostSettings.get("base_b", "https://service.example/health/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

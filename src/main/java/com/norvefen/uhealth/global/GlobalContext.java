@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
-import com.norvefen.uhealth.NorveFenApplication;
 import com.norvefen.uhealth.base.action.AppHelper;
 import com.norvefen.uhealth.global.preferencehelper.SettingUtil;
 
@@ -37,8 +36,7 @@ public class GlobalContext extends ContextWrapper {
         if (instance == null) {
             synchronized (GlobalContext.class) {
                 if (instance == null) {
-                    Context app = NorveFenApplication.getYWApp();
-                    if (app == null) app = com.blankj.utilcode.util.Utils.getApp();
+                    Context app = com.blankj.utilcode.util.Utils.getApp();
                     instance = new GlobalContext(app.getApplicationContext());
                 }
             }

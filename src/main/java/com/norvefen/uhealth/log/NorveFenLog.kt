@@ -1,7 +1,6 @@
 package com.norvefen.uhealth.log
 
 import android.util.Log
-import com.norvefen.uhealth.NorveFenApplication
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,7 +64,7 @@ object NorveFenLog {
         val line = synchronized(timeFormat) { "${timeFormat.format(now)} $level/$tag: $msg\n" }
         val day = synchronized(dayFormat) { dayFormat.format(now) }
         writer.execute {
-            val context = NorveFenApplication.getYWApp() ?: return@execute
+            val context = com.blankj.utilcode.util.Utils.getApp() ?: return@execute
             try {
                 val dir = File(LogFileUtils.getLogPath(context))
                 if (!cleaned) {

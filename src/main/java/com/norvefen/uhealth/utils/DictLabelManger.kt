@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.reflect.TypeToken
 import com.norvefen.uhealth.R
-import com.norvefen.uhealth.base.AnyExtKt
+import com.norvefen.uhealth.base.gson
 import com.norvefen.uhealth.viewModel.model.DictLabelModel
 import com.norvefen.uhealth.viewModel.model.FamilyUser
 import com.norvefen.uhealth.viewModel.model.HealthRecordModel
@@ -28,7 +28,7 @@ class DictLabelManger private constructor() {
      * Returns null when the key is missing or blank, or when the stored JSON fails to parse. Parse
      * errors are printed, not thrown.
      */
-    fun get(key: String): ArrayList<DictLabelModel>? {
+    operator fun get(key: String): ArrayList<DictLabelModel>? {
         var model: ArrayList<DictLabelModel>? = null
         val json = MyMkv.getString(key)
         if (!json.isNullOrBlank()) {
@@ -36,7 +36,7 @@ class DictLabelManger private constructor() {
                 // The TypeToken keeps the generic element type, so Gson builds DictLabelModel
                 // items instead of untyped maps.
                 val listType = object : TypeToken<ArrayList<DictLabelModel>>() {}.type
-                model = AnyExtKt.getGson().fromJson<ArrayList<DictLabelModel>>(json, listType)
+                model = gson.fromJson<ArrayList<DictLabelModel>>(json, listType)
             } catch (e: Exception) {
                 e.printStackTrace() // 打印异常信息，方便调试
             }
@@ -60,7 +60,7 @@ class DictLabelManger private constructor() {
         val json = MyMkv.getString("BodyIndexActivityUser")
         if (!json.isNullOrBlank()) {
             try {
-                model = AnyExtKt.getGson().fromJson(json, object : TypeToken<FamilyUser>() {}.type)
+                model = gson.fromJson(json, object : TypeToken<FamilyUser>() {}.type)
             } catch (e: Exception) {
                 e.printStackTrace() // 打印异常信息，方便调试
             }
@@ -87,7 +87,7 @@ class DictLabelManger private constructor() {
         val json = MyMkv.getString("userModel")
         if (!json.isNullOrBlank()) {
             try {
-                model = AnyExtKt.getGson().fromJson(json, object : TypeToken<HealthRecordModel>() {}.type)
+                model = gson.fromJson(json, object : TypeToken<HealthRecordModel>() {}.type)
             } catch (e: Exception) {
                 e.printStackTrace() // 打印异常信息，方便调试
             }
@@ -270,9 +270,13 @@ class DictLabelManger private constructor() {
          * Created on first access. Kotlin's lazy is synchronized by default, so only one instance
          * is built.
          */
+        @get:JvmName("instanceValue")
         val instance: DictLabelManger by lazy {
             DictLabelManger()
         }
+
+        @JvmStatic
+        fun getInstance(): DictLabelManger = instance
     }
 
 

@@ -59,7 +59,7 @@ class CustomeSleepScoreDetailView(context: Context, attributeSet: AttributeSet? 
         binding.progressBar.setRingData(colors, percentages)
         //设置中间文字
         binding.progressBar.setCenterText("睡眠占比")
-        binding.progressBar.centerTextSize= dp2px(12f)
+        binding.progressBar.centerTextSize= dp2px(12f).toFloat()
         binding.progressBar.centerTextLineSpacing=.05f
         binding.progressBar.centerTextColor=Color.parseColor("#999999")
 

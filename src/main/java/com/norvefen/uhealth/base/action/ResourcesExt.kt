@@ -10,13 +10,12 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.norvefen.uhealth.NorveFenApplication
 
 /**
  * 资源与尺寸换算扩展
  */
 private val metrics: DisplayMetrics
-    get() = NorveFenApplication.getYWApp()?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
+    get() = com.blankj.utilcode.util.Utils.getApp()?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
 
 /** dp 转 px，四舍五入 */
 fun dp2px(dp: Float): Int = (dp * metrics.density + 0.5f).toInt()

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.data.source;
 
+import com.norvefen.uhealth.network.HostSettings;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.uhealth.data.model.ho.GetActivityShowResp;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
@@ -16,7 +17,7 @@ public class HoActivityRepository {
      * Fixed base URL, shared with HoDeviceRepository. Calls send the access token rather than the
      * authorization value.
      */
-    private HoActivityControlAPI api = ServiceGenerator.createService("https://iot.vendor.example/", HoActivityControlAPI.class);
+    private HoActivityControlAPI api = ServiceGenerator.createService(HostSettings.get("base_d", "https://iot.vendor.example/"), HoActivityControlAPI.class);
 
     /**
      * begin and size are Strings and are passed as given, with no number check.

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.data.source;
 
+import com.norvefen.uhealth.network.HostSettings;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.bluetooth.le.device.oxi.YLogUtil;
 import com.norvefen.uhealth.data.model.ho.BindingDeviceReq;
@@ -28,7 +29,7 @@ public class HoDeviceRepository {
     /**
      * Same fixed base URL as HoActivityRepository. Every call reads the access token at call time.
      */
-    private HoDeviceAPI api = ServiceGenerator.createService("https://iot.vendor.example/", HoDeviceAPI.class);
+    private HoDeviceAPI api = ServiceGenerator.createService(HostSettings.get("base_d", "https://iot.vendor.example/"), HoDeviceAPI.class);
 
     public Observable<Ret<List<BindingDeviceResp>>> bindingDevice(BindingDeviceReq req) {
         // Logs the request through its toString before sending.

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.data.source;
 
+import com.norvefen.uhealth.network.HostSettings;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.uhealth.data.model.remote.request.PatternAddRequest;
 import com.norvefen.uhealth.data.model.remote.request.PatternEditRequest;
@@ -17,7 +18,7 @@ import java.util.List;
  * than the authorization value. The token is read on every call.
  */
 public class PatternRepository {
-    private PatternAPI patternAPI = ServiceGenerator.createService("https://iot.api.example/", PatternAPI.class);
+    private PatternAPI patternAPI = ServiceGenerator.createService(HostSettings.get("base_e", "https://iot.api.example/"), PatternAPI.class);
 
     public Observable<Ret<Boolean>> addPattern(PatternAddRequest request) {
         return patternAPI.addPattern(PreferenceSource.getAccessToken(), request);

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.data.source;
 
+import com.norvefen.uhealth.network.HostSettings;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.uhealth.data.model.database.entity.PulseOxiModel;
 import com.norvefen.uhealth.data.model.remote.request.PulseOxiDeleteReq;
@@ -17,7 +18,7 @@ import java.util.List;
  * Uses its own base URL and the access token, read on every call.
  */
 public class PulseOxiRepository {
-    private PulseOxiAPI api = ServiceGenerator.createService("https://health.api.example/app2/", PulseOxiAPI.class);
+    private PulseOxiAPI api = ServiceGenerator.createService(HostSettings.get("base_f", "https://health.api.example/app2/"), PulseOxiAPI.class);
 
     public Observable<Ret<String>> uploadStaticsData(PulseOxiModel pulseOxiModel) {
         return api.uploadStaticsData(PreferenceSource.getAccessToken(), pulseOxiModel);

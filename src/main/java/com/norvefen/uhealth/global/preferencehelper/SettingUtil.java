@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.global.preferencehelper;
 
+import com.norvefen.uhealth.network.HostSettings;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -90,7 +91,7 @@ public class SettingUtil {
 	}
 
 	public static String getWebServerIp() {
-		return PreferenceHelper.getSharedPreferences(getAppContext(), WEB_SERVER, "server.example/app");
+		return PreferenceHelper.getSharedPreferences(getAppContext(), WEB_SERVER, HostSettings.get("soap_host", "server.example/app"));
 	}
 
 	/**

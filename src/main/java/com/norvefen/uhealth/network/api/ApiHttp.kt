@@ -114,6 +114,10 @@ interface ApiHttp {
     @POST("business/equipment/syscData")
     suspend fun equipmentSyscData(@Body request: SyscData): BaseResponse<Boolean>
 
+    // 删除设备同步记录
+    @POST("business/equipment/equipmentRemove")
+    suspend fun equipmentRemove(@Body requestBody: RequestBody): BaseResponse<Boolean>
+
     // 3.血压计数据批量上传
     @POST("business/blutoothArteriotonySysc/batchSaveArteriotony")
     suspend fun syncBloodPressureData(@Body request: BatchSaveArteriotonyList): BaseResponse<Boolean>

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.network.manager
 
+import com.norvefen.uhealth.network.HostSettings
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.hjq.toast.ToastUtils
@@ -30,7 +31,7 @@ object HttpManager {
 
     private val mRetrofit: Retrofit = Retrofit.Builder()
         .client(initOkHttpClient())
-        .baseUrl("https://api.example/health/")
+        .baseUrl(HostSettings.get("base_a", "https://api.example/health/"))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.network.netty
 
+import com.norvefen.uhealth.network.HostSettings
 import android.util.Log
 import com.google.gson.reflect.TypeToken
 import com.norvefen.uhealth.base.gson
@@ -45,7 +46,11 @@ class TcpManager private constructor() {
 
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: TcpManager by lazy { TcpManager() }
+
+        @JvmStatic
+        fun getInstance(): TcpManager = instance
     }
 
 
@@ -215,7 +220,7 @@ class TcpManager private constructor() {
                 try {
                     supervisorScope {
                         log("开始尝试连接...")
-                        val tempSocket = createWebSocket("wss://ws.vendor.example/ws/webSocket/link")
+                        val tempSocket = createWebSocket(HostSettings.get("oxygen_ws", "wss://ws.vendor.example/ws/webSocket/link"))
                         mutex.withLock { webSocket = tempSocket }
                         isConnected = true // 标记为已连接
                         log("WebSocket连接成功")

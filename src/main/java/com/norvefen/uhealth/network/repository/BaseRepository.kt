@@ -39,7 +39,7 @@ class BaseRepository {
                 // 请求结果为null
                 null
             } else {
-                if (response.isFailed()) {
+                if (response.isFailed) {
                     // Failures carry the server's own code and msg.
                     throw ApiException(response.code, response.msg)
                 } else {

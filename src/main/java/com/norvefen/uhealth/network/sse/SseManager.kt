@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.network.sse
 
+import com.norvefen.uhealth.network.HostSettings
 import android.util.Log
 import com.norvefen.uhealth.utils.MyMkv
 import java.io.IOException
@@ -54,7 +55,7 @@ class SseManager private constructor() {
         callback: SseCallback,
     ): String {
         val url = buildString {
-            append("https://ai.sse-service.example/health/ai/streamGet")
+            append(HostSettings.get("sse_service", "https://ai.sse-service.example/health/ai/streamGet"))
             append("?user=${MyMkv.phoneNumber}")
             // Only content is URL-encoded; the other values are inserted as given.
             append("&content=${URLEncoder.encode(content, "UTF-8")}")

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.view.fragment
 
+import com.norvefen.uhealth.network.HostSettings
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -403,7 +404,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
         removeCardView(0, true)
         sseState = SSE_STATE_START
         val stringBuilder = StringBuilder()
-        stringBuilder.append("https://ai.health-assistant.example/health/ai/streamGet?user=")
+        stringBuilder.append(HostSettings.get("sse_assistant", "https://ai.health-assistant.example/health/ai/streamGet")).append("?user=")
         stringBuilder.append(MyMkv.getPhoneNumber())
         stringBuilder.append("&content=").append(URLEncoder.encode(content, "UTF-8"))
         stringBuilder.append("&answerMode=").append(answerMode)

@@ -13,6 +13,8 @@ class BodyMoveChartView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
+    private fun dp2px(dp: Float): Float = dp * resources.displayMetrics.density
+
     private val timeRangeTextPaint: Paint
     private val solidPaint: Paint
     private val effPaint: Paint

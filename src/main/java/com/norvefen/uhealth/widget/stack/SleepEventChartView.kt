@@ -31,6 +31,8 @@ import unnamed.SleepChartBean
  */
 class SleepEventChartView : View {
 
+    private fun dp2px(dp: Float): Float = dp * resources.displayMetrics.density
+
     var totalMinutes = 0L //睡眠总时长
 
     //睡眠区域颜色

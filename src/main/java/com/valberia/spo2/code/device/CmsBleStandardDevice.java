@@ -38,6 +38,13 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 
 	/** 接收线程 **/
 	public ReceiveThread receiveThread = null;
+	/** The base class's receive queue (the thread's own receiveBuffer is its frame buffer). */
+	private final ConcurrentLinkedQueue<Byte> dataQueue = super.receiveBuffer;
+	/** Keep-alive timer of the live stream. */
+	private Timer timer;
+	private int[] pieceSteps;
+	/** Firmware version from 0xF2, stored-point count, resend counter of record blocks. */
+	private int errorDetail, pointDataCount, recordRetries;
 	// 压缩分段数据解压后的缓存
 	private ArrayList<Integer> rDataList = new ArrayList<>();
 	private ArrayList<Integer> sDataList = new ArrayList<>();
@@ -547,7 +554,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 						} else if (commandType == 0) {
 							callback = storageModeCallback;
 						} else if (commandType == 2) {
-							callback = storageInfoCallback;
+							callback = dataStorageInfoCallback;
 						} else if (commandType == 4) {
 							callback = realtimeCallback;
 						} else if (commandType == 6) {
@@ -753,8 +760,8 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 							if (commandType == 2) {
 								cancelTimer();
 								cancelProcessThread();
-								if (storageInfoCallback != null) {
-									storageInfoCallback.onSuccess(SystemParameter.DataStorageInfo.POINTDATAINFO, pointDataCount);
+								if (dataStorageInfoCallback != null) {
+									dataStorageInfoCallback.onSuccess(SystemParameter.DataStorageInfo.POINTDATAINFO, pointDataCount);
 								}
 								initData();
 							} else if (commandType == 3) {
@@ -789,8 +796,8 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 							if (commandType == 2) {
 								cancelTimer();
 								cancelProcessThread();
-								if (storageInfoCallback != null) {
-									storageInfoCallback.onSuccess(SystemParameter.DataStorageInfo.PIECESPO2DATAINFO, pieceCount);
+								if (dataStorageInfoCallback != null) {
+									dataStorageInfoCallback.onSuccess(SystemParameter.DataStorageInfo.PIECESPO2DATAINFO, pieceCount);
 								}
 								initData();
 							} else if (commandType == 3) {

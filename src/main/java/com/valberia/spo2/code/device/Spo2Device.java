@@ -37,6 +37,10 @@ public class Spo2Device extends ValberiaDevice {
      * 独立线程，持续从receiveBuffer中读取数据并解析
      */
     public ReceiveThread receiveThread = null;
+    /** Keep-alive timer of the live stream; pulse rate and SpO2 samples of the piece being read. */
+    private Timer timer;
+    private int[] prSamples, spo2Samples;
+    private int pieceBlockCount;
 
     /**
      * 数据接收线程
@@ -436,7 +440,7 @@ public class Spo2Device extends ValberiaDevice {
                                         startFailTimer(communicateCallback);
                                         // The next kind's count is requested before the collected
                                         // points are delivered.
-                                        notifySpo2Points(spo2Points);
+                                        notifyPointSpO2Data(spo2Points);
                                     }
                                 } else {
                                     // 序号不连续，清空缓冲并申请重传
@@ -976,6 +980,10 @@ public class Spo2Device extends ValberiaDevice {
         pieceData.setStartTime(versionText);
         pieceData.setSpo2Data(spo2Samples);
         pieceData.setPrData(prSamples);
+    }
+
+    private void notifyNoData() {
+        notifyDataResultEmpty();
     }
 
     private void completeTransfer() {

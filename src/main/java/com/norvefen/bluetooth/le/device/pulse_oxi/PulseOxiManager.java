@@ -1,5 +1,6 @@
 package com.norvefen.bluetooth.le.device.pulse_oxi;
 
+import com.norvefen.uhealth.network.HostSettings;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -504,7 +505,7 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
      */
 	public void calculateOsc(String appId, String secret,
             List<PulseOxiDataGroup> groupList, HttpUtil.HttpCallback callback){
-        String url = "https://api.example/jkgjsdk/api/v1/Calculator/CalculateOsc";
+        String url = HostSettings.get("calc", "https://api.example/jkgjsdk") + "/api/v1/Calculator/CalculateOsc";
         String json = generateJson(appId,secret,groupList);
         HttpUtil.postJson(url, json, callback);
     }
@@ -519,7 +520,7 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
      */
     public void calculateWakeup(String appId, String secret,
             PulseOxiDataGroup group, HttpUtil.HttpCallback callback){
-        String url = "https://api.example/jkgjsdk/api/v1/Calculator/CalculateWakeup";
+        String url = HostSettings.get("calc", "https://api.example/jkgjsdk") + "/api/v1/Calculator/CalculateWakeup";
         String json = generateJson(appId,secret,group);
         HttpUtil.postJson(url, json, callback);
     }
@@ -532,7 +533,7 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
      * @param callback  回调
      */
     public void calculateOscTest(String appId,String secret,List<PulseOxiDataGroup> groupList, HttpUtil.HttpCallback callback){
-        String url = "http://203.0.113.10:9005/sdk/api/v1/Calculator/CalculateOsc";
+        String url = HostSettings.get("calc_test", "http://203.0.113.10:9005/sdk") + "/api/v1/Calculator/CalculateOsc";
         String json = generateJson(appId,secret,groupList);
         HttpUtil.postJson(url, json, callback);
     }
@@ -546,7 +547,7 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
      */
     @SuppressWarnings("unused")
     public void calculateWakeupTest(String appId, String secret, PulseOxiDataGroup group, HttpUtil.HttpCallback callback){
-        String url = "http://203.0.113.10:9005/sdk/api/v1/Calculator/CalculateWakeup";
+        String url = HostSettings.get("calc_test", "http://203.0.113.10:9005/sdk") + "/api/v1/Calculator/CalculateWakeup";
         String json = generateJson(appId,secret,group);
         HttpUtil.postJson(url, json, callback);
     }

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.global.utils.http;
 
+import com.norvefen.uhealth.network.HostSettings;
 import com.baronzhang.retrofit2.converter.FastJsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +40,7 @@ public class ServiceGenerator {
      */
     public static <S> S createService(Class<S> clazz) {
         // Default base URL. The client gets a 15 s connect timeout and a 20 s read timeout.
-        Retrofit retrofit = getRetrofitBuilder("https://service.example/app2/")
+        Retrofit retrofit = getRetrofitBuilder(HostSettings.get("base_c", "https://service.example/app2/"))
                 .client(httpClient.connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build())
                 .build();
         return retrofit.create(clazz);

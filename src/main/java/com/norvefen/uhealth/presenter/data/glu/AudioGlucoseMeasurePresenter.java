@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.presenter.data.glu;
 
+import com.norvefen.uhealth.network.HostSettings;
 import android.content.Context;
 import android.media.AudioRecord;
 import android.os.Build;
@@ -412,7 +413,7 @@ public class AudioGlucoseMeasurePresenter extends AbstractPresenter implements G
                 }
             });
             RequestData requestData = request.getRequestData();
-            String uploadUrl = "http://upload.example/api/OrderRecord/UploadImage"; //上传地址
+            String uploadUrl = HostSettings.get("upload", "http://upload.example/api/OrderRecord/UploadImage"); //上传地址
             requestData.setRequestUrl(uploadUrl);
             requestData.addFile(zipFile.getName(), zipFile);
             request.send();

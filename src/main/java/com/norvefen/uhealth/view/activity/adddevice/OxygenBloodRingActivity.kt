@@ -183,8 +183,8 @@ class OxygenBloodRingActivity: Hilt_OxygenBloodRingActivity<LayoutOxygenbloodrin
                     mBinding.tvDeviceType.text = "${model.secondCategoryName}  ${model.modelName}"
                     // Both texts are moved down 30dp before their animators start, so they begin
                     // where the slide-up animation begins.
-                    mBinding.tvDeviceType.translationY = dp2px(30f)
-                    mBinding.tvSubTitle.translationY = dp2px(30f)
+                    mBinding.tvDeviceType.translationY = dp2px(30f).toFloat()
+                    mBinding.tvSubTitle.translationY = dp2px(30f).toFloat()
                     lastTime()
                     starAnimatorScale(mBinding.ivLogo)
                     starAnimatorTranslation(mBinding.tvDeviceType)
@@ -215,7 +215,7 @@ class OxygenBloodRingActivity: Hilt_OxygenBloodRingActivity<LayoutOxygenbloodrin
     fun starAnimatorTranslation(view: View) {
         val animatorSet:ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
             PropertyValuesHolder.ofFloat("alpha", 0f,  1.0f),
-            PropertyValuesHolder.ofFloat("translationY", dp2px(30f),  0f)
+            PropertyValuesHolder.ofFloat("translationY", dp2px(30f).toFloat(),  0f)
         )
         animatorSet.duration = 600
         animatorSet.interpolator = LinearInterpolator()

@@ -29,9 +29,9 @@ class FetusVoiceMeterActivity : Hilt_FetusVoiceMeterActivity() {
                 color = MaterialTheme.colorScheme.background
             ) {
                 AppScaffold(
-                    input = input,
-                    deviceSn = deviceId,
-                    from = fromDeviceFragment
+                    input,
+                    deviceId,
+                    showHistory = fromDeviceFragment
                 )
             }
         }

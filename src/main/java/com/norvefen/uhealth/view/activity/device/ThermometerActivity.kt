@@ -20,7 +20,7 @@ class ThermometerActivity() : Hilt_ThermometerActivity() {
                 modifier = Modifier.fillMaxSize(),
                 color = MaterialTheme.colorScheme.background,
             ) {
-                AppScaffold("thermometer_home", id)
+                AppScaffold("thermometer_home", id, fromCeLiang = fromCeLiang == true)
             }
         }
     }

@@ -29,9 +29,9 @@ class DeviceSynchronizationActivity : Hilt_DeviceSynchronizationActivity() {
                 // Only NEWBFS takes the scale route and also receives deviceId; every other type
                 // uses the generic sync route.
                 if (deviceType == "NEWBFS") {
-                    AppScaffold("device_sync_scale", deviceType, isBluetooth, deviceSn, deviceId)
+                    AppScaffold("device_sync_scale", deviceType, deviceName = deviceSn, scaleName = deviceId)
                 } else {
-                    AppScaffold("device_sync", deviceType, isBluetooth, deviceSn)
+                    AppScaffold("device_sync", deviceType, deviceName = deviceSn)
                 }
             }
 

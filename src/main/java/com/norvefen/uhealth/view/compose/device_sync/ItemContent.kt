@@ -21,15 +21,15 @@ internal class ItemContent(
         // Every row shares currentlySwipingItem, so opening one row replaces the previously open
         // row's id; selection is looked up by item.id, not by index.
         RecyclerViewItem(
-            modifier = Modifier.animateItem(),
-            data = item.data,
-            showSelect = showSelect.value,
-            selected = selectedIds.value.contains(item.id),
-            deleteData = { deleteData(context, viewModel, currentlySwipingItem, it) },
-            syncData = { syncData(context, viewModel, currentlySwipingItem, it) },
-            currentlyOpenItemId = currentlySwipingItem.value,
-            onSwipeOpen = { currentlySwipingItem.value = it },
-            choseData = { selected, id -> choseData(selectedIds, selected, id) },
+            Modifier.animateItem(),
+            item.data,
+            showSelect.value,
+            selectedIds.value.contains(item.id),
+            { deleteData(context, viewModel, currentlySwipingItem, it) },
+            { syncData(context, viewModel, currentlySwipingItem, it) },
+            currentlySwipingItem.value,
+            { currentlySwipingItem.value = it },
+            { selected, id -> choseData(selectedIds, selected, id) },
         )
     }
 }

@@ -29,7 +29,7 @@ internal class FamilyLabelItemContent(
                     end = 40.dp,
                     bottom = 20.dp
                 ),
-                user = familyUser,
+                family = familyUser,
                 false,
                 onClick = remember(viewModel) {
                     {

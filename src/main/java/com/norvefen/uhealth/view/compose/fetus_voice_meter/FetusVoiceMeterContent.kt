@@ -62,9 +62,9 @@ internal class FetusVoiceMeterContent(
                                     // goes to before-measurement if the device is still connected,
                                     // otherwise back to the guide.
                                     if (isBluetoothConnect.value) {
-                                        viewModel.currentState = 1
+                                        viewModel.setCurrentState(1)
                                     } else {
-                                        viewModel.currentState = 0
+                                        viewModel.setCurrentState(0)
                                     }
                                 }
                             }

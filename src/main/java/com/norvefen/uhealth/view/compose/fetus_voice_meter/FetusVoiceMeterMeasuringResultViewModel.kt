@@ -116,7 +116,7 @@ class FetusVoiceMeterMeasuringResultViewModel @Inject constructor() : BaseViewMo
             setOnPlayProgressListener(object : AudioPlayer.OnPlayProgressListener {
                 override fun onProgressUpdate(currentPos: Long, totalPos: Long) {
                     // Milliseconds are truncated to whole seconds, so 2500 gives 2.
-                    val nowSecond: Int = ((audioPlayer?.currentProgress ?: 0L) / 1000).toInt()
+                    val nowSecond: Int = ((audioPlayer?.getCurrentProgress() ?: 0L) / 1000).toInt()
                     _timerValue.value = nowSecond
                     if (tempFetusDataArray != null) {
                         // Appends at most one sample per progress update, taken at index
@@ -158,7 +158,7 @@ class FetusVoiceMeterMeasuringResultViewModel @Inject constructor() : BaseViewMo
 
                 override fun onPlayReady() {
                     // 59900 ms gives 59 seconds.
-                    _totalTime.value = ((audioPlayer?.totalDuration ?: 0L) / 1000).toInt()
+                    _totalTime.value = ((audioPlayer?.getTotalDuration() ?: 0L) / 1000).toInt()
                     Log.e("LQZ", "语音时长问题：" + _totalTime.value.toString())
 
                 }

@@ -167,7 +167,7 @@ class FetusVoiceMeterViewModel @Inject constructor(
             val jsonFileName = jsonFile.name
 
             val previewJsonSignedUrl = repository.getPreviewSignedUrl(
-                fileName = jsonFileName
+                path = jsonFileName
             )
             val csum = "voice_json/*".toMediaType()
             val requestBody = jsonFile.asRequestBody(csum)
@@ -195,7 +195,7 @@ class FetusVoiceMeterViewModel @Inject constructor(
             val wavFileName = wavFile.name
 
             val previewWavSignedUrl = repository.getPreviewSignedUrl(
-                fileName = wavFileName
+                path = wavFileName
             )
             val csum = "voice/*".toMediaType()
             val requestBody = wavFile.asRequestBody(csum)
@@ -230,12 +230,12 @@ class FetusVoiceMeterViewModel @Inject constructor(
                 // uploaded.
                 val current = measurementTime.value
                 val healthAdd = norveFenComposeRepository.healthAdd(
-                    uid = userId,//家人id
+                    userId = userId,//家人id
                     deviceId = deviceId,
-                    healthType = "HEARTMONITOR",
-                    measurementTime = current,
-                    jsonUrl = jsonUrl,
-                    resultUrl = url,
+                    dataType = "HEARTMONITOR",
+                    surveyTime = current,
+                    surveyValue = jsonUrl,
+                    heartAudio = url,
                 )
             DeviceLog.i("数据上传成功:$healthAdd")
 

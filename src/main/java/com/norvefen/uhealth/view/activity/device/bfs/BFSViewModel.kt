@@ -115,14 +115,16 @@ class BFSViewModel @Inject constructor(
         val ppBodyBaseModel = _ppBodyBaseModel.value ?: return
         // Unparseable age or height fall back to 18 and 100; sex 0 maps to male, any other value
         // to female.
-        val userModel = PPUserModel.Builder()
-            .setAge(KotlinUtils.toIntSafe(user.age, 18))
-            .setHeight(KotlinUtils.toIntSafe(user.height, 100))
-            .setSex(if (KotlinUtils.toIntSafe(user.sex) == 0) PPUserGender.PPUserGenderMale else PPUserGender.PPUserGenderFemale)
-            .setGroupNum(0)
-            .setUserID("0000")
-            .setMemberId("00001")
-            .build()
+        val userModel = with(KotlinUtils) {
+            PPUserModel.Builder()
+                .setAge(user.age.toIntSafe(18))
+                .setHeight(user.height.toIntSafe(100))
+                .setSex(if (user.sex.toIntSafe() == 0) PPUserGender.PPUserGenderMale else PPUserGender.PPUserGenderFemale)
+                .setGroupNum(0)
+                .setUserID("0000")
+                .setMemberId("00001")
+                .build()
+        }
         ppBodyBaseModel.setUserModel(userModel)
         val type = ppBodyBaseModel.deviceModel?.deviceCalcuteType?.type ?: 8
         ppBodyBaseModel.setSecret(NewScaleConstants.getSecret(type))

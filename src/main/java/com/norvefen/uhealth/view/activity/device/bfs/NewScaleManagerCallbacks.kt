@@ -18,21 +18,21 @@ interface NewScaleManagerCallbacks: YUBleCallback {
      * @param bodyBaseModel 测量数据
      * @param deviceModel 设备类型
      */
-    fun monitorProcessData(bodyBaseModel: PPBodyBaseModel, deviceModel: PPDeviceModel)
+    fun monitorProcessData(bodyBaseModel: PPBodyBaseModel?, deviceModel: PPDeviceModel?)
 
     /**
      * 测量失败回调
      * @param bodyBaseModel 测量数据
      * @param deviceModel 设备类型
      */
-    fun monitorDataFail(bodyBaseModel: PPBodyBaseModel, deviceModel: PPDeviceModel)
+    fun monitorDataFail(bodyBaseModel: PPBodyBaseModel?, deviceModel: PPDeviceModel?)
 
     /**
      * 锁定的测量数据回调
      * @param bodyBaseModel 测量数据
      * @param deviceModel 设备类型
      */
-    fun monitorLockData(bodyBaseModel: PPBodyBaseModel, deviceModel: PPDeviceModel)
+    fun monitorLockData(bodyBaseModel: PPBodyBaseModel?, deviceModel: PPDeviceModel?)
 
 
     /**
@@ -45,11 +45,11 @@ interface NewScaleManagerCallbacks: YUBleCallback {
      * @param bodyBaseModel
      * @param dateTime
      */
-    fun monitorHistoryData(bodyBaseModel: PPBodyBaseModel, dateTime: String)
+    fun monitorHistoryData(bodyBaseModel: PPBodyBaseModel?, dateTime: String?)
 
     /**
      * 历史数据返回结束
      * @param deviceModel
      */
-    fun monitorHistoryEnd(deviceModel: PPDeviceModel)
+    fun monitorHistoryEnd(deviceModel: PPDeviceModel?)
 }

@@ -46,8 +46,8 @@ class NorveFenFhtResult(
 
         override fun run() {
             try {
-                mSource?.run {
-                    val mBuffer = readByteArray()
+                mSource?.let { src ->
+                    val mBuffer = src.readByteArray()
                     if (mBuffer != null) {
                         val len =
                             Utils.unsignedBytesToInt(mBuffer[2], mBuffer[3]) * 2 + 4

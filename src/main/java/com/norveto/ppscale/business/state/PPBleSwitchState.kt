@@ -1,0 +1,7 @@
+package com.norveto.ppscale.business.state
+
+/** The phone's Bluetooth switch. */
+enum class PPBleSwitchState {
+    PPBleSwitchStateOff,
+    PPBleSwitchStateOn,
+}

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart 3.1 with the v2 members the app still calls (not served here): data of charts with x/y axes.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+
+import java.util.List;
+
+public abstract class BarLineScatterCandleBubbleData<T extends IBarLineScatterCandleBubbleDataSet<? extends Entry>> extends ChartData<T> {
+    public BarLineScatterCandleBubbleData() { super(); }
+
+    @SafeVarargs
+    public BarLineScatterCandleBubbleData(T... sets) { super(sets); }
+
+    public BarLineScatterCandleBubbleData(List<T> sets) { super(sets); }
+}

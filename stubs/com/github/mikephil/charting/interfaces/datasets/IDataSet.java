@@ -1,0 +1,54 @@
+// Stand-in for MPAndroidChart 3.1 with the v2 members the app still calls (not served here): the common view of a data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import android.graphics.Typeface;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
+import java.util.List;
+
+public interface IDataSet<T extends Entry> {
+    float getYMin();
+    float getYMax();
+    float getXMin();
+    float getXMax();
+    int getEntryCount();
+    void calcMinMax();
+    void calcMinMaxY(float fromX, float toX);
+    T getEntryForXValue(float xValue, float closestToY, DataSet.Rounding rounding);
+    T getEntryForXValue(float xValue, float closestToY);
+    List<T> getEntriesForXValue(float xValue);
+    T getEntryForIndex(int index);
+    int getEntryIndex(float xValue, float closestToY, DataSet.Rounding rounding);
+    int getEntryIndex(T e);
+    boolean addEntry(T e);
+    boolean removeEntry(T e);
+    void clear();
+    String getLabel();
+    void setLabel(String label);
+    YAxis.AxisDependency getAxisDependency();
+    void setAxisDependency(YAxis.AxisDependency dependency);
+    List<Integer> getColors();
+    int getColor();
+    int getColor(int index);
+    boolean isHighlightEnabled();
+    void setHighlightEnabled(boolean enabled);
+    void setValueFormatter(IValueFormatter f);
+    IValueFormatter getValueFormatter();
+    boolean needsFormatter();
+    void setValueTextColor(int color);
+    void setValueTextColors(List<Integer> colors);
+    int getValueTextColor();
+    int getValueTextColor(int index);
+    void setValueTypeface(Typeface tf);
+    Typeface getValueTypeface();
+    void setValueTextSize(float size);
+    float getValueTextSize();
+    void setDrawValues(boolean enabled);
+    boolean isDrawValuesEnabled();
+    void setVisible(boolean visible);
+    boolean isVisible();
+}

@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart 3.1 with the v2 members the app still calls (not served here): gestures on a chart (onChartScroll as the app's NestLineChart declares it).
+package com.github.mikephil.charting.listener;
+
+import android.view.MotionEvent;
+
+public interface OnChartGestureListener {
+    void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+    void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+    void onChartLongPressed(MotionEvent me);
+    void onChartDoubleTapped(MotionEvent me);
+    void onChartSingleTapped(MotionEvent me);
+    void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);
+    void onChartScale(MotionEvent me, float scaleX, float scaleY);
+    void onChartTranslate(MotionEvent me, float dX, float dY);
+
+    default void onChartScroll(MotionEvent me1, MotionEvent me2, float distanceX, float distanceY) { }
+}
