@@ -18,7 +18,7 @@ class BleDisconnectCollector(
             if (ringDevice?.type == "OXYRING" && activity.blueDeviceManager.connectBindDevice.value != null) {
                 FloatButtonManager.run {
                     ToastUtils.show(
-                        if (postBlePullPipelineActive.value || isSyncData().value) {
+                        if (postBlePullPipelineActive.value || isSyncData.value) {
                             "蓝牙已断开，数据仍在分析上传，请稍候"
                         } else {
                             "设备连接已断开"

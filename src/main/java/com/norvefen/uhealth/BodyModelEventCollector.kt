@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BodyModelEventCollector(
     private val activity: MainActivity,
-) : FlowCollector<KotlinUtils.Event<out PPBodyBaseModel>?> {
-    override suspend fun emit(value: KotlinUtils.Event<out PPBodyBaseModel>?) {
+) : FlowCollector<KotlinUtils.Event<out PPBodyBaseModel?>?> {
+    override suspend fun emit(value: KotlinUtils.Event<out PPBodyBaseModel?>?) {
         // Any non-null event, whatever body model it carries, opens the detail page of listed
         // devices whose sn matches the connected one.
         value?.let {

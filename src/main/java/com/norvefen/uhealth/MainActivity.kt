@@ -115,7 +115,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
             )
             goDeviceDetail(it, true)
             mBinding.MagicIndicator.postDelayed(
-                BindDeviceDetailRunnable(it, this),
+                DeviceBindRunnable(it, this),
                 1000
             )
         }
@@ -203,7 +203,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
         }
         mBinding.MagicIndicator.navigator = commonNavigator
         mBinding.viewpager.addOnPageChangeListener(
-            MagicIndicatorPageChangeListener(
+            ViewPagerPageChangeListener(
                 mBinding.MagicIndicator,
                 this
             )
@@ -244,7 +244,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
         super.initData()
         // The provider reads deviceList at call time, so later list updates are visible to the
         // manager without setting it again.
-        blueDeviceManager.setBindDeviceListProvider { mViewModel.deviceList.value }
+        blueDeviceManager.bindDeviceListProvider = { mViewModel.deviceList.value.orEmpty() }
         exitDetector = DoubleClickExitDetector(mContext)
         MyMkv.clearDeviceAddState()
         bluetoothObserver()
@@ -336,88 +336,29 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
             }
         }
         lifecycleScope.launch {
-            blueDeviceManager.glucoseBluetoothRepository.glucoseDataStateFlow.collect { event ->
-                if (event.avg != 0.0) {
-                    val data = Glucose(event.avg)
-                    data.deviceId = blueDeviceManager.connectDeviceId
-                    mViewModel.addData(data, isBluetooth = true)
-                }
-            }
+            blueDeviceManager.glucoseBluetoothRepository.glucoseDataStateFlow.collect(GlucoseDataCollector(this@MainActivity))
         }
         lifecycleScope.launch {
-            blueDeviceManager.glucoseBluetoothRepository.urineDataStateFlow.collect { event ->
-                if (event.recordIndex.toDouble() != 0.0) {
-                    val data = UrineAcid(event.recordIndex.toDouble())
-                    data.deviceId = blueDeviceManager.connectDeviceId
-                    mViewModel.addData(data, isBluetooth = true)
-                }
-            }
+            blueDeviceManager.glucoseBluetoothRepository.urineDataStateFlow.collect(UrineDataCollector(this@MainActivity))
         }
         lifecycleScope.launch {
-            blueDeviceManager.bPBluetoothRepository.bloodPressureStateFlow.collect { event ->
-                if (event.mmhgDBP != 0.0 && event.mmhgSBP != 0.0) {
-                    val data = Pressure(
-                        event.mmhgSBP,
-                        event.mmhgDBP,
-                        event.heartRate.toDouble(),
-                        pluse = event.pulseRate.toString()
-                    )
-                    data.deviceId = blueDeviceManager.connectDeviceId
-                    mViewModel.addData(data, isBluetooth = true)
-                }
-            }
+            blueDeviceManager.bPBluetoothRepository.bloodPressureStateFlow.collect(BpDataCollector(this@MainActivity))
         }
         lifecycleScope.launch {
-            blueDeviceManager.oximeterBluetoothRepository.oxyDeviceCheckingStateFlow.collect {
-                // A reading is stored only when both SpO2 and pulse rate are non-zero.
-                if (it.spo2 != 0.0 && it.pr != 0.0) {
-                    val data = Oxygen(it.spo2, it.pr)
-                    data.deviceId = blueDeviceManager.connectDeviceId
-                    mViewModel.addData(data, isBluetooth = true)
-                }
-            }
+            blueDeviceManager.oximeterBluetoothRepository.oxyDeviceCheckingStateFlow.collect(BloodOxygenDataCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
-            blueDeviceManager.hTSBluetoothRepository.thermometerEventFlow.collect { event ->
-                event.getContentIfNotHandled()?.toDoubleOrNull()?.let { temperature ->
-                    if (temperature != 0.0) {
-                        val data = Temperature(temperature)
-                        data.deviceId = blueDeviceManager.connectDeviceId
-                        mViewModel.addData(data, isBluetooth = true)
-                    }
-                }
-            }
+            blueDeviceManager.hTSBluetoothRepository.thermometerEventFlow.collect(DeviceEventCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
-            blueDeviceManager.scaleBluetoothRepository.fatDataStateFlow.collect {
-                // A reading where body fat or weight is zero is skipped.
-                if (it.userBodyFat != 0.0 && it.userWeight != 0.0) {
-                    val data = BodyFat(it.userBodyFat, it.userWeight)
-                    data.deviceId = blueDeviceManager.connectDeviceId
-                    mViewModel.addData(data, isBluetooth = true)
-                }
-            }
+            blueDeviceManager.scaleBluetoothRepository.fatDataStateFlow.collect(BodyFatCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
             // 新体脂秤
-            blueDeviceManager.newScaleBluetoothRepository.ppBodyBaseModelEventFlow.collect { event ->
-                event.getContentIfNotHandled()?.let {
-                    // Weight and fat must both be non-zero. The extra fields are converted with
-                    // toInt, which truncates toward zero, so 2.9 becomes 2.
-                    if (it.bodyWeight != 0.0 && it.userFat != 0.0) {
-                        val data = BodyFat(it.userFat, it.bodyWeight)
-                        data.visceralFat = it.userVFat.toInt()
-                        data.boneMass = it.bodyBoneContent.toInt()
-                        data.brm = it.bodyBmr
-                        data.muscleMass = it.userMuscleContent.toInt()
-                        data.deviceId = blueDeviceManager.connectDeviceId
-                        mViewModel.addData(data, isBluetooth = true)
-                    }
-                }
-            }
+            blueDeviceManager.newScaleBluetoothRepository.ppBodyBaseModelEventFlow.collect(BodyModelEventCollector(this@MainActivity))
         }
     }
 
@@ -472,7 +413,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
         // observeForever is not tied to the activity lifecycle, so this observer lives until the
         // removeObserver call in onDestroy.
         mViewModel.bindDevice.observeForever(bindDeviceObserver)
-        blueDeviceManager?.setOnConnectStat { name, address ->
+        blueDeviceManager?.onConnectStat = { name, address ->
             if (address.isNotEmpty()) {
                 val type = getDeviceTypeByName(name)
                 // Stored device sn values are compared against the MAC with its colons removed, so
@@ -555,7 +496,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
                     } else {
                         build.setNoUpdateButton(View.GONE)
                     }
-                    build.setOnItemClickListener(VersionUploadItemClickListener(this, build, it))
+                    build.setOnItemClickListener(UploadItemClickListener(this, build, it))
                     build.show()
                 }
             }
@@ -575,7 +516,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
         // The progress text updates on every value, and the dialog closes only when progress
         // reaches exactly 100.
         settingViewModel.progressLiveData.observe(this) {
-            build.text.text = "正在下载更新$it%..."
+            build.getText().text = "正在下载更新$it%..."
             if (it == 100) {
                 build.dismiss()
             }
@@ -717,7 +658,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
             }
             build.setCanceledOnTouchOutside(false)
             build.setText("是否打开应用的通知？", "打开")
-            build.addOnDismissListener(NotificationPermissionDismissListener())
+            build.addOnDismissListener(NoticeTimeDismissListener())
             build.show()
         }
     }

@@ -4,12 +4,13 @@ import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.hjq.toast.ToastUtils
 import com.norvefen.uhealth.base.action.AppHelper
+import com.norvefen.uhealth.global.utils.Logger
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 
 /**
  * The app's process: holds the static instance that the network, Bluetooth and file code read, and
- * starts what they need before any screen (MMKV, the analytics holder, the toast and utility helpers).
+ * starts what they need before any screen (MMKV, the analytics holder, the log, the toast and utility helpers).
  * Analytics itself starts only after the privacy consent (SplashActivity).
  */
 @HiltAndroidApp
@@ -24,6 +25,7 @@ class NorveFenApplication : Hilt_NorveFenApplication() {
         mContext = this
         MMKV.initialize(this)
         AppHelper.init(this)
+        Logger.init(this)
         Utils.init(this)
         ToastUtils.init(this)
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private LinearLayout mFooterLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -39,6 +42,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == FOOTER_VIEW) {
+            if (mFooterLayout.getParent() instanceof ViewGroup) ((ViewGroup) mFooterLayout.getParent()).removeView(mFooterLayout);
+            return createBaseViewHolder(mFooterLayout);
+        }
         K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
         holder.mAdapter = this;
         View itemView = holder.itemView;
@@ -78,11 +85,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         holder.mAdapter = this;
+        if (holder.getItemViewType() == FOOTER_VIEW) return;
         convert(holder, getItem(position));
     }
 
     @Override
-    public int getItemCount() { return mData.size(); }
+    public int getItemCount() { return mData.size() + getFooterLayoutCount(); }
+
+    @Override
+    public int getItemViewType(int position) { return position >= mData.size() ? FOOTER_VIEW : super.getItemViewType(position); }
+
+    /** 尾部布局：footer 按 orientation 排在一个 LinearLayout 里，整体作为列表最后一项 */
+    public int addFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(orientation);
+            mFooterLayout.setLayoutParams(orientation == LinearLayout.VERTICAL
+                    ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        int count = mFooterLayout.getChildCount();
+        if (index < 0 || index > count) index = count;
+        mFooterLayout.addView(footer, index);
+        if (mFooterLayout.getChildCount() == 1) notifyItemInserted(mData.size());
+        return index;
+    }
+
+    public int getFooterLayoutCount() { return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1; }
 
     public int getHeaderLayoutCount() { return 0; }
 

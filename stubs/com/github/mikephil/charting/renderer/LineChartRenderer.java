@@ -29,6 +29,7 @@ public class LineChartRenderer extends LineRadarRenderer {
     protected Paint mCirclePaintInner;
     protected WeakReference<Bitmap> mDrawBitmap;
     protected Canvas mBitmapCanvas;
+    protected Bitmap.Config mBitmapConfig = Bitmap.Config.ARGB_8888;
     protected Path cubicPath = new Path();
     protected Path cubicFillPath = new Path();
     protected Path mGenerateFilledPathBuffer = new Path();
@@ -51,7 +52,7 @@ public class LineChartRenderer extends LineRadarRenderer {
         if (width <= 0 || height <= 0) return;
         Bitmap drawBitmap = mDrawBitmap == null ? null : mDrawBitmap.get();
         if (drawBitmap == null || drawBitmap.getWidth() != width || drawBitmap.getHeight() != height) {
-            drawBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            drawBitmap = Bitmap.createBitmap(width, height, mBitmapConfig);
             mDrawBitmap = new WeakReference<>(drawBitmap);
             mBitmapCanvas = new Canvas(drawBitmap);
         }

@@ -49,15 +49,15 @@ class AddHealthValueTypeAdapter : BaseQuickAdapter<HealthValueAddBean, AddHealth
     var surveyTime = ""
 
     inner class ViewHolder(view: View) : QuickViewHolder(view) {
-        val ivExpand: ImageView = view.findViewById(R.id.iv_icon)
-        val flContainer: FrameLayout = view.findViewById(R.id.fl_container)
-        val llGlucose: LinearLayout = view.findViewById(R.id.ll_pub_card_glucose)
-        val llOther: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_no_glucose)
-        val sllValue2: LinearLayout = view.findViewById<LinearLayout>(R.id.sll_value2)
-        val rvCheckTime: RecyclerView = view.findViewById(R.id.rlv_check_time)
-        val etGlucose: EditText = view.findViewById(R.id.et_glucose)
-        val etValue1: EditText = view.findViewById(R.id.et_value1)
-        val etValue2: EditText = view.findViewById(R.id.et_value2)
+        val ivExpand: ImageView = view.findViewById(R.id.iv_icon)!!
+        val flContainer: FrameLayout = view.findViewById(R.id.fl_container)!!
+        val llGlucose: LinearLayout = view.findViewById(R.id.ll_pub_card_glucose)!!
+        val llOther: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_no_glucose)!!
+        val sllValue2: LinearLayout = view.findViewById<LinearLayout>(R.id.sll_value2)!!
+        val rvCheckTime: RecyclerView = view.findViewById(R.id.rlv_check_time)!!
+        val etGlucose: EditText = view.findViewById(R.id.et_glucose)!!
+        val etValue1: EditText = view.findViewById(R.id.et_value1)!!
+        val etValue2: EditText = view.findViewById(R.id.et_value2)!!
         init {
             // Watchers are added once per holder and write into whichever item the holder is bound
             // to when the text changes. setState also triggers them when it fills the text, which

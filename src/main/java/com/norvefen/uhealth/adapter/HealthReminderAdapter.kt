@@ -95,17 +95,17 @@ class HealthReminderAdapter(context: Context) : GroupRecyclerAdapter<String, Hea
         var ivBianJi: ImageView
 
         init {
-            itemMenuLayout = itemView.findViewById(R.id.itemMenuLayout)
-            llItem = itemView.findViewById(R.id.llItem)
-            ivYuandian = itemView.findViewById(R.id.ivYuandian)
-            ivXuXian = itemView.findViewById(R.id.ivXuXian)
-            llBeiZhu = itemView.findViewById(R.id.llBeiZhu)
-            eventName = itemView.findViewById(R.id.eventName)
-            reminderTime = itemView.findViewById(R.id.reminderTime)
-            eventRemark = itemView.findViewById(R.id.eventRemark)
-            repeatType = itemView.findViewById(R.id.repeatType)
-            ivDelete = itemView.findViewById(R.id.ivDelete)
-            ivBianJi = itemView.findViewById(R.id.ivBianJi)
+            itemMenuLayout = itemView.findViewById(R.id.itemMenuLayout)!!
+            llItem = itemView.findViewById(R.id.llItem)!!
+            ivYuandian = itemView.findViewById(R.id.ivYuandian)!!
+            ivXuXian = itemView.findViewById(R.id.ivXuXian)!!
+            llBeiZhu = itemView.findViewById(R.id.llBeiZhu)!!
+            eventName = itemView.findViewById(R.id.eventName)!!
+            reminderTime = itemView.findViewById(R.id.reminderTime)!!
+            eventRemark = itemView.findViewById(R.id.eventRemark)!!
+            repeatType = itemView.findViewById(R.id.repeatType)!!
+            ivDelete = itemView.findViewById(R.id.ivDelete)!!
+            ivBianJi = itemView.findViewById(R.id.ivBianJi)!!
 
         }
     }

@@ -95,17 +95,17 @@ class RingCheckResultAdapter :
                         R.id.tvSleepScore,
                         formatTimeText(
                             "${data.sleepScore?.takeIf { it.isNotBlank() } ?: "--"} 分",
-                            isBold = true
+                            useType = true
                         )
                     )
                     holder.setText(
                         R.id.tvSleepTimeHour,
                         if (hours == 0) formatTimeText(
                             "$minutes 分",
-                            isBold = true
+                            useType = true
                         ) else formatTimeText(
                             "$hours 时 $minutes 分",
-                            isBold = true
+                            useType = true
                         )
                     )
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity(), TitleBarAction {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 启用 Edge-to-Edge
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         // 设置窗口不自动适配系统 Insets
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(), TitleBarAction {
         setupEdgeToEdge()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         setupEdgeToEdge()
     }

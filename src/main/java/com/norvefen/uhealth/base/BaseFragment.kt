@@ -112,7 +112,7 @@ abstract class BaseFragment:Fragment(){
                     .collect { result ->
                         // 处理权限请求结果
                         when {
-                            result.isAllGranted() -> {
+                            result.isAllGranted -> {
                                 // 所有权限都已授予
                                 micIsAllGranted()
                             }

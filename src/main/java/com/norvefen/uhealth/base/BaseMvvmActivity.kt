@@ -350,7 +350,7 @@ abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel>: BaseDataBindA
                     req.userName = userName
                     req.path = path
                     //正式版
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     //拉起小程序
                     api.sendReq(req)
                     // 回调拉起小程序成功回调

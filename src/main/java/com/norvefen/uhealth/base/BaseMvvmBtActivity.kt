@@ -102,7 +102,7 @@ abstract class BaseMvvmBtActivity<DB : ViewBinding, VM : ViewModel> :
                 .let { result ->
                     when {
                         // 1) 全部通过
-                        result.isAllGranted() -> {
+                        result.isAllGranted -> {
                             bleDeniedDontAskAgain = false
                             permissionExplanationDialog.dismissDialog()
                             BluetoothLog.i("提示开启蓝牙dialog")

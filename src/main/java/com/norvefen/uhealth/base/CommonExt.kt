@@ -59,6 +59,11 @@ fun Char.isChineseChar(): Boolean = isChineseChar(this)
 
 fun <T> String?.parseList(typeToken: TypeToken<T>): T? = if (this.isNullOrBlank()) null else parseList(this, typeToken)
 
+/** parseList<Item>(json, object : TypeToken<List<Item>>() {}) */
+@JvmName("parseItemList")
+fun <T> parseList(jsonString: String, typeToken: TypeToken<List<T>>): List<T>? =
+    parseList<List<T>>(jsonString, typeToken)
+
 fun String.formatTimeText(): SpannableString = formatTimeText(this)
 
 fun formatY(date: Date): String = date.formatY()

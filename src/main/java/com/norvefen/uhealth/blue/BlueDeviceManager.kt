@@ -132,7 +132,7 @@ class BlueDeviceManager @Inject constructor(
     fun diagnosticSnapshot(): String {
         val bind = connectBindDevice.value
         val oxyRings = allBindDevices().filter { it.type == "OXYRING" }
-        val gatt = serviceBind?.isGattConnected() == true
+        val gatt = serviceBind?.isGattConnected == true
         val gattState = serviceBind?.yBleManager?.getConnectState()
         return buildString {
             append(snapshot())
@@ -326,7 +326,7 @@ class BlueDeviceManager @Inject constructor(
 
     /** SDK 层是否已有有效 GATT 连接（排除仅扫描或 CONNECTING 状态）。 */
     fun isGattLinked(): Boolean =
-        isBluetoothConnect.value && serviceBind?.isGattConnected() == true
+        isBluetoothConnect.value && serviceBind?.isGattConnected == true
 
     /** 当前打开的设备页，其设备号是否就是已连接 GATT 的实际硬件。 */
     fun isOxyRingPageGattReady(pageDeviceId: String): Boolean {
@@ -466,14 +466,14 @@ class BlueDeviceManager @Inject constructor(
     fun syncBleDisconnected(force: Boolean = false) {
         // Without force, an in-progress connect is left untouched so this call cannot tear down a
         // link that is still being set up.
-        if (!force && serviceBind?.isBleBusy() == true) {
+        if (!force && serviceBind?.isBleBusy == true) {
             RingBleConnectLog.i("syncBleDisconnected 跳过 连接进行中 ${snapshot()}")
             return
         }
         // App state is stale if it still shows a connection or a MAC; SDK state is stale if GATT
         // is connected or a manager object still exists.
         val appStale = isBluetoothConnect.value || connectedBleMac != null
-        val sdkStale = serviceBind?.isGattConnected() == true || serviceBind?.yBleManager != null
+        val sdkStale = serviceBind?.isGattConnected == true || serviceBind?.yBleManager != null
         // When nothing is stale the call returns early, so repeated calls do not re-notify the
         // repository or listeners.
         if (!appStale && !sdkStale) return
@@ -495,8 +495,8 @@ class BlueDeviceManager @Inject constructor(
     fun refreshConnectionUiState() {
         // This acts only when the UI claims a connection while GATT reports none.
         if (!(isBluetoothConnect.value || connectedBleMac != null) ||
-            serviceBind?.isGattConnected() == true) return
-        if (serviceBind?.isBleBusy() == true) return
+            serviceBind?.isGattConnected == true) return
+        if (serviceBind?.isBleBusy == true) return
         RingBleConnectLog.i("refreshConnectionUiState GATT未连接，同步断开 ${snapshot()}")
         // Force is safe here because the busy case has already returned above.
         syncBleDisconnected(force = true)

@@ -70,7 +70,7 @@ class BlueDeviceViewModel : BaseViewModel() {
         mServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(p0: ComponentName?, p1: IBinder?) {
                 val binder = p1 as YueWellBlueDeviceService.LocalBinder
-                serviceBind = binder.service
+                serviceBind = binder.getService()
                 serviceBind?.setBleManagerCallbacks(deviceCallbacksHandler as YUBleCallback?)
                 serviceBind?.setConnectionObserver(deviceCallbacksHandler as ConnectionObserver)
                 scanBleDevice()
@@ -148,7 +148,7 @@ class BlueDeviceViewModel : BaseViewModel() {
             super.onDeviceDisconnected(device, reason)
             LogUtil.i("断开链接${device.address}")
             // The service forgets its device before listeners are told null.
-            serviceBind?.clearBleDevice()
+            serviceBind?.clearBleDevice("deviceDisconnected")
             connectDevice.value = null
             onConnectStat.invoke(null)
         }

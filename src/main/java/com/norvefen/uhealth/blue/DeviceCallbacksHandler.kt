@@ -26,7 +26,7 @@ import no.nordicsemi.android.ble.common.profile.bp.BloodPressureTypes
 /**
  * 测量 类设备的回调封装（血糖仪、血氧仪、体温枪、血压计、胎心仪）
  */
-class DeviceCallbacksHandler : CallbacksHandler.DefaultCallbacks(), FetusCallbacks,
+open class DeviceCallbacksHandler : CallbacksHandler.DefaultCallbacks(), FetusCallbacks,
     GlucoseManagerCallbacks, MoxCallbacks, BPMManagerCallbacks,
     HTSManagerCallbacks, OximeterManagerCallbacks, PulseOxiCallbacks {
 
@@ -151,7 +151,7 @@ class DeviceCallbacksHandler : CallbacksHandler.DefaultCallbacks(), FetusCallbac
     /** 血糖历史记录 */
     override fun onHistoryGlucoseMeasurementsRead(
         device: BluetoothDevice,
-        data: List<GlucoseData>?
+        data: List<GlucoseData>
     ) {
 
     }
@@ -215,4 +215,10 @@ class DeviceCallbacksHandler : CallbacksHandler.DefaultCallbacks(), FetusCallbac
     override fun offlineDataRead(list: List<PulseOxiData>?, groupId: Int, isPullEnd: Boolean) {
 
     }
+
+    override fun exceptionReport(message: String?) {}
+
+    override fun syncPackageID(syncPackageArrayList: List<String>?) {}
+
+    override fun deviceLeaveHands() {}
 }

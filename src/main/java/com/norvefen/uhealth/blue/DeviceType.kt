@@ -148,7 +148,7 @@ fun goDeviceDetail(
             else -> {
                 // Bluetooth device screens open only while this flag is set. Types not listed
                 // below open nothing.
-                if (GlobalDataUtils.isJumpToDeviceDetails) {
+                if (GlobalDataUtils.isJumpToDeviceDetails()) {
                     when (type) {
                         "OXYRING" -> { //适配指夹血氧仪和血氧戒指
                             // Other managed screens are finished even when nothing is opened here.

@@ -9,12 +9,14 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import com.norvefen.bluetooth.le.core.BleScanner
+import com.norvefen.bluetooth.le.core.YUBleCallback
 import com.norvefen.uhealth.blue.adapter.IBluetoothAdapter
 import com.norvefen.uhealth.blue.adapter.LeFuBluetoothAdapter
 import com.norvefen.uhealth.blue.adapter.NorveFenBluetoothAdapter
 import com.norvefen.uhealth.log.model.BluetoothLog
 import com.norvefen.uhealth.utils.MyMkv
 import com.norvefen.uhealth.viewModel.model.BindDevice
+import com.norvefen.uhealth.viewModel.model.BtDeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 
@@ -111,6 +114,14 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
 
     override fun onBind(intent: Intent?): IBinder = LocalBinder()
 
+    /** 旧版 BlueDeviceViewModel 的接口：扫描结果监听，以及它登记的回调与连接观察者 */
+    private var onBtScanResult: ((ArrayList<BtDeviceModel>) -> Unit)? = null
+    private var legacyCallbacks: YUBleCallback? = null
+    private var legacyObserver: ConnectionObserver? = null
+    fun setOnBtScanResult(listener: (ArrayList<BtDeviceModel>) -> Unit) { onBtScanResult = listener }
+    fun setBleManagerCallbacks(callbacks: YUBleCallback?) { legacyCallbacks = callbacks }
+    fun setConnectionObserver(observer: ConnectionObserver) { legacyObserver = observer }
+
     override fun onUnbind(intent: Intent?): Boolean {
         BluetoothLog.i("最后一个客户端已解绑，准备停止服务。")
         // The service stops once the last client unbinds.
@@ -135,9 +146,9 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
                 emptyScanResultsCount++
                 BluetoothLog.i("results is empty, 连续空结果次数: $emptyScanResultsCount")
                 // 扫描不到任何设备，但App显示已连接，同步断开状态
-                if (blueDeviceManager.isBluetoothConnect().value && !isGattConnected && !isBleBusy) {
+                if (blueDeviceManager.isBluetoothConnect.value && !isGattConnected && !isBleBusy) {
                     RingBleConnectLog.i("扫描空结果且GATT未连接 同步断开状态")
-                    blueDeviceManager.syncBleDisconnected(pushMsg = true)
+                    blueDeviceManager.syncBleDisconnected(force = true)
                 }
                 // 连续5次结果为空，强制关闭扫描再重启
                 if (emptyScanResultsCount >= 5) {
@@ -151,6 +162,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
             emptyScanResultsCount = 0
             BluetoothLog.i("-----${results.size}-----")
             blueDeviceManager.handleScannedBluetoothDevices(results)
+            onBtScanResult?.invoke(results.mapTo(ArrayList()) { BtDeviceModel(it.device.name.orEmpty(), it.device.address, it.device) })
             // The manager gets the batch synchronously. The connect decision runs on
             // Dispatchers.IO.
             serviceScope.launch {
@@ -262,7 +274,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
         mac: String? = null,
         sdkBusy: Boolean = false,
         gattError: Boolean = false,
-        deviceType: String = blueDeviceManager.activeBleDeviceType
+        deviceType: String? = blueDeviceManager.activeBleDeviceType
     ): Boolean {
         // The test and the set of connectFailureHandled are done together under the lock. This
         // lets the timeout watchdog and the setup failure in launchConnectOnMain race without the
@@ -304,7 +316,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
         // connectInFlightMac, so remainConnectCount() is back to 1 and the rescan gets scheduled.
         clearBleDevice(cause)
 
-        blueDeviceManager.syncBleDisconnected(pushMsg = true)
+        blueDeviceManager.syncBleDisconnected(force = true)
         if (remainConnectCount() > 0) {
             scheduleRescanAfterDisconnect(rescanDelayMs)
         }
@@ -552,7 +564,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
                     )
                     connectInFlightMac = null
                     cancelConnectTimeout()
-                    blueDeviceManager.syncBleDisconnected(pushMsg = true)
+                    blueDeviceManager.syncBleDisconnected(force = true)
                     return@launch
                 }
                 if (fromAutoConnect && blueDeviceManager.isPostBlePullPipelineActive()) {
@@ -562,7 +574,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
                     )
                     connectInFlightMac = null
                     cancelConnectTimeout()
-                    blueDeviceManager.syncBleDisconnected(pushMsg = true)
+                    blueDeviceManager.syncBleDisconnected(force = true)
                     return@launch
                 }
                 launchConnectOnMain(device, deviceType, sanResult, fromAutoConnect)
@@ -642,9 +654,9 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
         }
 
         if (!isGattConnected && !isBleBusy) {
-            if (blueDeviceManager.isBluetoothConnect().value && !isGattConnected && !isBleBusy) {
+            if (blueDeviceManager.isBluetoothConnect.value && !isGattConnected && !isBleBusy) {
                 RingBleConnectLog.i("App显示已连接但GATT未连接 同步断开状态 ${blueDeviceManager.diagnosticSnapshot()}")
-                blueDeviceManager.syncBleDisconnected(pushMsg = true)
+                blueDeviceManager.syncBleDisconnected(force = true)
             }
 
             val list = results
@@ -724,8 +736,8 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
     private fun pickFallbackTarget(norvefenTargets: List<AutoConnectTarget>): AutoConnectTarget? {
         if (norvefenTargets.isEmpty()) return null
         val picked = BleConnectFallbackPicker.pick(
-            scanDeviceMacs = norvefenTargets.map { it.device.address },
-            unboundQueueMacs = blueDeviceManager.unboundReconnectQueueSnapshot()
+            scannedMacsInOrder = norvefenTargets.map { it.device.address },
+            unboundQueue = blueDeviceManager.unboundReconnectQueueSnapshot()
         ) ?: return null
         // The picked MAC is compared after normalization on both sides. If no target normalizes to
         // the same value, the result is null and nothing is connected.

@@ -38,7 +38,7 @@ class AgeOnsetDialog {
 
 
             areaAdapter.setOnItemClickListener { _, _, position ->
-                areaAdapter.selectedPos = position
+                areaAdapter.setSelectedPos(position)
             }
             binding.dismiss.onClick {
                 dismiss()
@@ -57,7 +57,7 @@ class AgeOnsetDialog {
             // match the selection is left unchanged.
             list.forEachIndexed { index, str ->
                 if (str == value) {
-                    areaAdapter.selectedPos = index
+                    areaAdapter.setSelectedPos(index)
                 }
             }
             return this

@@ -8,7 +8,7 @@ import com.norvefen.uhealth.databinding.DialogAiCameraDesBinding
 import com.norvefen.uhealth.ext.onClick
 
 class AiCameraDesDialog {
-    class Build(content: Context) : BaseDialog.Builder<Build?>(content) {
+    class Build(content: Context) : BaseDialog.Builder<Build>(content) {
         val binding: DialogAiCameraDesBinding
 
         init {

@@ -57,7 +57,7 @@ class AverageOxygenDialog {
 
                 sleepScoreView.setCircleMiddleText("占比")
 
-                val annularChartList = mutableListOf<AnnularChartVos>()
+                val annularChartList = arrayListOf<AnnularChartVos>()
                 if (AtyUtils.isListEmpty(avgSpo2Detail.spo2RangeList)) {
                     avgSpo2Detail.spo2RangeList.forEach {
                         // toInt drops any fraction of the minutes before they are split.

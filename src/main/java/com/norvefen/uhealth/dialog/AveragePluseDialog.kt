@@ -83,7 +83,7 @@ class AveragePluseDialog {
                         SleepChartInteractionHelper.updateMarkerOnIndicator(
                             chart = binding.chartPulse,
                             indicator = binding.globalIndicator,
-                            yValue = entry.y,
+                            entryY = entry.y,
                         )
                     }
                 },
@@ -219,7 +219,7 @@ class AveragePluseDialog {
             SleepChartInteractionHelper.updateMarkerOnIndicator(
                 chart = chart,
                 indicator = binding.globalIndicator,
-                yValue = oxygenVal25h,
+                entryY = oxygenVal25h,
             )
 
             val oxygenText = "${oxygenVal.roundToInt()}次/分"
@@ -285,7 +285,7 @@ class AveragePluseDialog {
                 lineWidth = dp2px(0.2f).toFloat()
                 setDrawValues(false)
                 setDrawCircles(false)
-                setCircleColors(intArrayOf(lineColor))
+                setCircleColors(*intArrayOf(lineColor))
                 circleRadius = dp2px(2f).toFloat()
                 setDrawCircleHole(true)
                 circleHoleColor = Color.parseColor("#08CFEB")

@@ -1,6 +1,9 @@
 package com.norvefen.uhealth.dialog;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,7 +14,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
@@ -31,7 +36,12 @@ public class BaseDialog extends AppCompatDialog {
         void onDismiss(BaseDialog dialog);
     }
 
+    public interface OnCancelListener {
+        void onCancel(BaseDialog dialog);
+    }
+
     private final List<OnDismissListener> dismissListeners = new ArrayList<>();
+    private final List<OnCancelListener> cancelListeners = new ArrayList<>();
 
     public BaseDialog(@NonNull Context context) {
         super(context);
@@ -39,6 +49,13 @@ public class BaseDialog extends AppCompatDialog {
         super.setOnDismissListener(d -> {
             for (OnDismissListener listener : new ArrayList<>(dismissListeners)) listener.onDismiss(this);
         });
+        super.setOnCancelListener(d -> {
+            for (OnCancelListener listener : new ArrayList<>(cancelListeners)) listener.onCancel(this);
+        });
+    }
+
+    public void addOnCancelListener(OnCancelListener listener) {
+        if (listener != null) cancelListeners.add(listener);
     }
 
     public void addOnDismissListener(OnDismissListener listener) {
@@ -61,6 +78,7 @@ public class BaseDialog extends AppCompatDialog {
         private boolean backgroundDimEnabled = true;
         private float backgroundDimAmount = 0.5f;
         private final List<OnDismissListener> dismissListeners = new ArrayList<>();
+        private final List<OnCancelListener> cancelListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -82,6 +100,12 @@ public class BaseDialog extends AppCompatDialog {
 
         public <V extends View> V findViewById(int id) {
             return contentView == null ? null : contentView.findViewById(id);
+        }
+
+        public B setText(@IdRes int id, CharSequence text) {
+            TextView view = findViewById(id);
+            if (view != null) view.setText(text);
+            return (B) this;
         }
 
         public B setGravity(int gravity) {
@@ -139,6 +163,13 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
+        /** 返回键或点外部取消时回调（主动 dismiss 不回调） */
+        public B addOnCancelListener(OnCancelListener listener) {
+            if (dialog != null) dialog.addOnCancelListener(listener);
+            else cancelListeners.add(listener);
+            return (B) this;
+        }
+
         public BaseDialog create() {
             if (dialog == null) {
                 if (contentView == null) throw new IllegalArgumentException("setContentView() first");
@@ -148,6 +179,8 @@ public class BaseDialog extends AppCompatDialog {
                 dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
                 for (OnDismissListener listener : dismissListeners) dialog.addOnDismissListener(listener);
                 dismissListeners.clear();
+                for (OnCancelListener listener : cancelListeners) dialog.addOnCancelListener(listener);
+                cancelListeners.clear();
                 applyWindow();
             }
             return dialog;
@@ -175,6 +208,23 @@ public class BaseDialog extends AppCompatDialog {
 
         public Context getContext() {
             return context;
+        }
+
+        /** 弹窗所在的 Activity（context 不是 Activity 时为 null） */
+        public Activity getActivity() {
+            Context c = context;
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return c instanceof Activity ? (Activity) c : null;
+        }
+
+        public void startActivity(Intent intent) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.startActivity(intent);
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
         }
 
         public Resources getResources() {

@@ -151,6 +151,11 @@ public class BasePopupWindow extends PopupWindow {
             create().showAsDropDown(anchor, xOffset, yOffset, gravity);
         }
 
+        /** 在 parent 所在窗口中按 gravity 与 X/Y 偏移显示 */
+        public void showAtLocation(View parent) {
+            create().showAtLocation(parent, gravity, xOffset, yOffset);
+        }
+
         public void dismiss() {
             if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
         }

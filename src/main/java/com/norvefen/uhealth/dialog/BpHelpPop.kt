@@ -54,7 +54,7 @@ class BpHelpPop {
                     setGravity(Gravity.CENTER)
                     setText("确定解绑该设备?", "确定")
                     getResult {
-                        call(binding.tvDelete.tag.toString())
+                        call(this@Build.binding.tvDelete.tag.toString())
                     }
                     show()
                 }

@@ -140,7 +140,7 @@ class BreathRateDialog {
                         SleepChartInteractionHelper.updateMarkerOnIndicator(
                             chart = binding.breatheRateChartView,
                             indicator = binding.globalIndicator,
-                            value = entry.y
+                            entryY = entry.y
                         )
                     }
 
@@ -206,7 +206,7 @@ class BreathRateDialog {
             SleepChartInteractionHelper.updateMarkerOnIndicator(
                 chart = chart,
                 indicator = binding.globalIndicator,
-                value = value
+                entryY = value
             )
             val sWeight = "${value.roundToInt()}次/分"
             updateValueTextView(

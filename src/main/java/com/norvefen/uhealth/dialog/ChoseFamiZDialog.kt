@@ -28,7 +28,7 @@ class ChoseFamiZDialog {
             }
         }
 
-        fun submitList(listValue: ArrayList<FamilyUser>) {
+        fun submitList(listValue: ArrayList<FamilyUser>?) {
             adapter.submitList(listValue)
         }
 

@@ -41,17 +41,9 @@ class ChoseFamiZDialog1 {
                     FamilyUser(
                         sex = "",
                         id = "",
-                        openId = "",
-                        nickname = "全部",
-                        name = "全部",
-                        isChose = false,
-                        icon = "",
-                        chooseState = "",
-                        imagePath = "",
-                        tenementName = "",
-                        userId = "",
-                        familyUserSign = "",
-                        path = ""
+                        nickName = "全部",
+                        chose = false,
+                        userId = ""
                     )
                 )
 
@@ -80,11 +72,11 @@ class ChoseFamiZDialog1 {
         fun setDictLabel(id: String) {
 
             adapter.items.forEach {
-                it.isChose = false
+                it.chose = false
             }
             adapter.items.forEach {
                 if (it.id == id) {
-                    it.isChose = true
+                    it.chose = true
                 }
             }
             // Flags change in place, so a full rebind is needed to redraw them.

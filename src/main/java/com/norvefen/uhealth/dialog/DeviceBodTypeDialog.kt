@@ -32,14 +32,14 @@ class DeviceBodTypeDialog {
                 dismiss()
             }
             val list = arrayListOf<DictLabelModel>(
-                DictLabelModel(dictValue = "weight", dictLabel = "体重", isChose = false),
-                DictLabelModel(dictValue = "bloodSugar", dictLabel = "血糖", isChose = false),
-                DictLabelModel(dictValue = "bloodPressure", dictLabel = "血压", isChose = false),
-                DictLabelModel(dictValue = "uricacid", dictLabel = "尿酸", isChose = false),
-                DictLabelModel(dictValue = "heartRate", dictLabel = "脉率", isChose = false),
-                DictLabelModel(dictValue = "spo2", dictLabel = "血氧饱和度", isChose = false),
-                DictLabelModel(dictValue = "temperature", dictLabel = "体温", isChose = false),
-                DictLabelModel(dictValue = "ahi", dictLabel = "呼吸事件", isChose = false),
+                DictLabelModel(dictValue = "weight", dictLabel = "体重", chose = false),
+                DictLabelModel(dictValue = "bloodSugar", dictLabel = "血糖", chose = false),
+                DictLabelModel(dictValue = "bloodPressure", dictLabel = "血压", chose = false),
+                DictLabelModel(dictValue = "uricacid", dictLabel = "尿酸", chose = false),
+                DictLabelModel(dictValue = "heartRate", dictLabel = "脉率", chose = false),
+                DictLabelModel(dictValue = "spo2", dictLabel = "血氧饱和度", chose = false),
+                DictLabelModel(dictValue = "temperature", dictLabel = "体温", chose = false),
+                DictLabelModel(dictValue = "ahi", dictLabel = "呼吸事件", chose = false),
             )
             // Only entries from getDictLabel() are shown; when it returns null the adapter gets an
             // empty list.
@@ -61,7 +61,7 @@ class DeviceBodTypeDialog {
         fun getResult(call: (dict: DictLabelModel) -> Unit) {
             adapter.setOnItemClickListener { datper, view, i ->
 
-                adapter.selectedPos = i
+                adapter.setSelectedPos(i)
                 val item = adapter.getItem(i)
                 if (item != null)
                     call.invoke(item)
@@ -81,7 +81,7 @@ class DeviceBodTypeDialog {
             if (item == null) return
             adapter.items.forEachIndexed { index, it ->
                 if (item.dictValue == it.dictValue) {
-                    adapter.selectedPos = index
+                    adapter.setSelectedPos(index)
                 }
             }
 

@@ -25,7 +25,7 @@ class HistoryRecordChoseUserDialog {
             }
             setGravity(Gravity.BOTTOM)
         }
-        fun submitList(listValue: ArrayList<FamilyUser>,showALL: Boolean = true) {
+        fun submitList(listValue: ArrayList<FamilyUser>?,showALL: Boolean = true) {
             homeMemberManageAdapter?.submitList(listValue)
         }
 

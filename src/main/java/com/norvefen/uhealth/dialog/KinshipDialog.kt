@@ -59,7 +59,7 @@ class KinshipDialog {
          */
         fun getResult(value:String,callBack: (String) -> Unit):Build{
             binding.btOk.onClick {
-                callBack(areaAdapter.getItem(areaAdapter.getPosition())!!)
+                callBack(areaAdapter.getItem(areaAdapter.position)!!)
                 dismiss()
             }
             list.forEachIndexed { index, s ->

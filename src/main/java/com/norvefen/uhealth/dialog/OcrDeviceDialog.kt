@@ -41,7 +41,7 @@ class OcrDeviceDialog {
                 binding.deviceCategory.text=if(AtyUtils.isStringEmpty(data.deviceCategory)) data.deviceCategory else "无对应型号的类型"
                 binding.deviceModel.setText(if(AtyUtils.isStringEmpty(data.deviceModel)) data.deviceModel else "")
                 binding.sn.setText(if(AtyUtils.isStringEmpty(data.sn)) data.sn else "")
-                binding.deviceNumber.text=if(AtyUtils.isStringEmpty(data.deviceNumber)) data.deviceNumber else ""
+                binding.deviceNumber.setText(if(AtyUtils.isStringEmpty(data.deviceNumber)) data.deviceNumber else "")
                 if(!AtyUtils.isStringEmpty(data.deviceModel))
                     binding.btOk.isEnabled=false
 

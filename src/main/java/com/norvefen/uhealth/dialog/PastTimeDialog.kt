@@ -172,7 +172,7 @@ class PastTimeDialog {
                 }
             }
 
-            binding.timePickerView.setOnTimeSelect {
+            binding.timePickerView.onTimeSelect = {
                 val s = TimeUtils.date2String(it, timeClander)
                 if (start) {
                     binding.tvStart.text = s

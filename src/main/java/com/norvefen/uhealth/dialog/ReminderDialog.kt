@@ -35,7 +35,7 @@ class ReminderDialog {
         fun getResult(callBack: (item: String) -> Unit) : Build {
             binding.btOk.onClick {
                 // The !! throws if the adapter has no item at the stored position.
-                val item = areaAdapter.getItem(areaAdapter.getPosition())!!
+                val item = areaAdapter.getItem(areaAdapter.position)!!
                 callBack(item)
                 dismiss()
             }

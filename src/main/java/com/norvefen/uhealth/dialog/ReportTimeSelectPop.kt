@@ -20,7 +20,7 @@ class ReportTimeSelectPop {
          * A new adapter is built on every call. Taps resolve the row through timeList itself
          * rather than the adapter, so that list must not change after this call.
          */
-        fun setData(timeList: MutableList<ReportDataBean>?) {
+        fun setData(timeList: List<ReportDataBean>?) {
             val adapter = ReportTimeSelectAdapter()
             binding.rvReportTime.adapter = adapter
             adapter.submitList(timeList)
@@ -38,11 +38,10 @@ class ReportTimeSelectPop {
         }
 
         /**
-         * Callback for a row tap; receives the tapped item's id and reportDate, either of which
-         * may be null.
+         * Callback for a row tap; receives the tapped item's id and reportDate.
          */
         open interface OnItemClickListener {
-            fun itemClick(id: String?, time: String?)
+            fun itemClick(id: String, time: String)
         }
     }
 }

@@ -294,7 +294,7 @@ object SleepChartInteractionHelper {
         val innerY = contentRect.top +
                 (axisMaximum - entryY) / (axisMaximum - axisMinimum) * contentRect.height()
         indicator.setMarkerY(
-            (chart.top + innerY - indicator.top).coerceIn(0f, maxOf(indicator.height, indicator.lineHeight).toFloat())
+            (chart.top + innerY - indicator.top).coerceIn(0f, maxOf(indicator.height.toFloat(), indicator.lineHeight).toFloat())
         )
     }
 }

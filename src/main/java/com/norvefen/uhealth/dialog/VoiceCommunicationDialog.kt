@@ -80,13 +80,13 @@ class VoiceCommunicationDialog(
         initView()
         startTencent()
         chatFragment.addSSEStateListener(sseListener)
-        chatFragment.setCallVoice(true)
+        chatFragment.isCallVoice = true
     }
 
     private fun initView() {
         chatCardResBuild =
             ChatCardResBuild(context).setTextColor("#ffffff").setBackgroundColor("#0ACFEB")
-        chatFragment.setDialogCallViewLayout(mBinding.llCall)
+        chatFragment.dialogCallViewLayout = mBinding.llCall
         val mChildBinding = chatFragment.mBinding as LayoutChatFragmentBinding
         val childCount = mChildBinding.llChatMain.childCount
         // The greeting appears only when the fragment's chat is empty. Tag 0 marks it as neither a
@@ -94,7 +94,7 @@ class VoiceCommunicationDialog(
         if (childCount == 0) {
             // 加载布局文件
             val inflate1 = LayoutInflater.from(context).inflate(R.layout.layout_call_answer, null)
-            inflate1.findViewById<TextView>(R.id.tv_answer).text = "Hi～我是小鱼，有什么问题想要问我的吗？"
+            inflate1.findViewById<TextView>(R.id.tv_answer)!!.text = "Hi～我是小鱼，有什么问题想要问我的吗？"
             inflate1.tag = TagBean(0, null)
             mBinding.llCall.addView(inflate1)
         }
@@ -442,7 +442,7 @@ class VoiceCommunicationDialog(
                         firstQuestion = false
                     }
                     inflate?.let { it1 ->
-                        it1.findViewById<TextView>(R.id.tv_question).setText(msgBean.content)
+                        it1.findViewById<TextView>(R.id.tv_question)!!.setText(msgBean.content)
                     }
                     if (isNewInflate) {
                         //将问题添加到对话记录
@@ -481,7 +481,7 @@ class VoiceCommunicationDialog(
     override fun dismiss() {
         // The fragment's reference to llCall is cleared before the dialog goes away. The listeners
         // added in onCreate and initRealTencent are removed below.
-        chatFragment.setDialogCallViewLayout(null)
+        chatFragment.dialogCallViewLayout = null
         super.dismiss()
         GlobalDataUtils.putJumpToDeviceDetails(true)
         delayJob?.cancel()
@@ -492,7 +492,7 @@ class VoiceCommunicationDialog(
         MyMkv.put("ChatVoiceView", true)
 
         TencentUtilManager.getInstance().tencentUtil.cancel()       //关闭录音软件
-        chatFragment.setCallVoice(false)
+        chatFragment.isCallVoice = false
 
         // 移除录音监听
         TencentUtilManager.getInstance().tencentUtil.removeTencentVoiceStateListener(FLAG)

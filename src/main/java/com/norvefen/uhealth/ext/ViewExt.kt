@@ -33,11 +33,11 @@ val View.isGone: Boolean
     @JvmName("isGoneValue") get() = visibility == View.GONE
 
 /**
- * 点击事件，interval 毫秒内的重复点击被忽略（每个 View 单独计时）
+ * 点击事件，interval 毫秒内的重复点击被忽略（每个 View 单独计时）；View 为 null 时不做任何事
  */
-fun View.onClick(interval: Long = 500L, block: (View) -> Unit) {
+fun View?.onClick(interval: Long = 500L, block: (View) -> Unit) {
     var last = -1L
-    setOnClickListener {
+    this?.setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (last < 0 || now - last >= interval) {
             last = now

@@ -46,7 +46,7 @@ class FileCacheRepository @Inject constructor(
      * @param mediaType 文件的媒体类型
      * @return FileCacheManager 返回的结果
      */
-    suspend fun uploadAndCacheFile(fileToUpload: File, mediaType: String): String {
+    suspend fun uploadAndCacheFile(fileToUpload: File, mediaType: String): String? {
         // Returns whatever string FileCacheManager produces.
         return FileCacheManager.uploadAndCacheFile(context, fileToUpload, mediaType)
     }

@@ -98,7 +98,7 @@ public class UHBleMulticonnectService extends Service {
             // 104 is the scale type code. The instanceof test also returns false for a missing
             // entry, so the call is skipped when no scale manager exists. The other typed commands
             // below follow the same rule for 102, 105 and 111.
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(104);
+            YUBleManager manager = deviceManagerMap.get(104);
             if (manager instanceof ScaleManager) {
                 ((ScaleManager) manager).writeUserInfo(sex, height, age);
             }
@@ -123,7 +123,7 @@ public class UHBleMulticonnectService extends Service {
         }
 
         public void readAllBPHistory(boolean verify) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(102);
+            YUBleManager manager = deviceManagerMap.get(102);
             if (manager instanceof BPMManager) {
                 ((BPMManager) manager).getAllRecords(verify);
             }
@@ -188,82 +188,82 @@ public class UHBleMulticonnectService extends Service {
         }
 
         public void readBPHistoryGreaterThanDate(Date lastSyncDate) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(102);
+            YUBleManager manager = deviceManagerMap.get(102);
             if (manager instanceof BPMManager) {
                 ((BPMManager) manager).getSpecificRecord(lastSyncDate, true); //是否进行校验
             }
         }
 
         public void readBpUnit() {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(102);
+            YUBleManager manager = deviceManagerMap.get(102);
             if (manager instanceof BPMManager) {
                 ((BPMManager) manager).readUnit();
             }
         }
 
         public void turnOffMox() {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).powerOff();
             }
         }
 
         public void resetMox() {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).reset();
             }
         }
 
         public void setMoxCustomModel(int sp, int pa, int time) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).setCustomModel(sp, pa, time);
             }
         }
 
         public void setMoxRecommedModel(int model) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).setRecommendModel(model);
             }
         }
 
         public void setMoxDeviceConnected() {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).setDeviceConnected();
             }
         }
 
         public void turnMoxLight(boolean on) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).turnLight(on);
             }
         }
 
         public void setMoxLock(boolean lock) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).setLock(lock);
             }
         }
 
         public void pullMoxData(boolean all) {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(105);
+            YUBleManager manager = deviceManagerMap.get(105);
             if (manager instanceof MoxManager) {
                 ((MoxManager) manager).pullData(all);
             }
         }
         public void updatePulseOxiTime() {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(111);
+            YUBleManager manager = deviceManagerMap.get(111);
             if (manager instanceof PulseOxiManager) {
                 ((PulseOxiManager) manager).updateTime();
             }
         }
         public void queryOfflineData() {
-            YUBleManager<YUBleCallback> manager = deviceManagerMap.get(111);
+            YUBleManager manager = deviceManagerMap.get(111);
             if (manager instanceof PulseOxiManager) {
                 ((PulseOxiManager) manager).queryOfflineData();
             }

@@ -90,12 +90,12 @@ object PcmFileConverter {
                 writeBytes("fmt ")
                 writeInt(16) // fmt子块大小
                 writeShort(1) // 音频格式（1=PCM）
-                writeShort(channels.toShort())
+                writeShort(channels)
                 writeInt(sampleRate)
                 writeInt(byteRate.toInt())
                 // Bytes per sample frame, for example 2 channels at 16 bits gives 4.
-                writeShort((channels * bitsPerSample / 8).toShort()) // 区块对齐
-                writeShort(bitsPerSample.toShort())
+                writeShort(channels * bitsPerSample / 8) // 区块对齐
+                writeShort(bitsPerSample)
 
                 // data子块
                 writeBytes("data")

@@ -79,6 +79,8 @@ class DictLabelManger private constructor() {
         }
     }
 
+    val userInfo: HealthRecordModel? @JvmName("userInfoValue") get() = getUserInfo()
+
     /**
      * Same rule as get: null on a missing value, a blank value or bad JSON.
      */
@@ -144,6 +146,8 @@ class DictLabelManger private constructor() {
         }
         return isOk
     }
+
+    val userLogo: Int @JvmName("userLogoValue") get() = getUserLogo()
 
     /**
      * Builds a FamilyUser from the stored profile. The stored JSON is parsed twice here, once for

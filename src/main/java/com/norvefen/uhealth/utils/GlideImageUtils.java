@@ -28,6 +28,12 @@ public final class GlideImageUtils {
                 .into(imageView);
     }
 
+    /** 加载 GIF 资源（循环播放） */
+    public static void loadGif1Image(int resId, ImageView imageView) {
+        if (imageView == null) return;
+        Glide.with(imageView).asGif().load(resId).into(imageView);
+    }
+
     public static DisplayMetrics getDisplayMetrics() {
         android.content.Context app = com.blankj.utilcode.util.Utils.getApp();
         return app != null ? app.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();

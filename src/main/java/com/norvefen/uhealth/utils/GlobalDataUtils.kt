@@ -13,6 +13,11 @@ object GlobalDataUtils {
      */
     private var jumpToDeviceDetails = true
 
+    /**
+     * While true, a main refresh adds the "最新报告" entry to the AI modes on the home page.
+     */
+    var isLatestChat = false
+
     private val _mainRefreshEvent: MutableStateFlow<String?> = MutableStateFlow(null)
     val mainRefreshEvent: StateFlow<String?> = _mainRefreshEvent.asStateFlow()
 

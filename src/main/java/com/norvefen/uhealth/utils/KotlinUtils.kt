@@ -18,6 +18,12 @@ object KotlinUtils {
         return this?.toFloatOrNull() ?: default
     }
 
+    // Plain forms of the extensions above, for callers that write KotlinUtils.toIntSafe(value).
+    @JvmName("toIntSafeOf") fun toIntSafe(value: String?, default: Int = 0): Int = value.toIntSafe(default)
+    @JvmName("toFloatSafeOf") fun toFloatSafe(value: String?, default: Float = 0f): Float = value.toFloatSafe(default)
+    @JvmName("roundToIntStringOf") fun roundToIntString(value: Double?, default: String = "0"): String = value.roundToIntString(default)
+    @JvmName("roundToOneDecimalStringOf") fun roundToOneDecimalString(value: Double?, default: String = "0.0"): String = value.roundToOneDecimalString(default)
+
     fun formatNumberOrDash(value: Int,tagetValue:Int=0): String {
         return if (value == tagetValue) "-" else value.toString()
     }
@@ -125,6 +131,20 @@ object KotlinUtils {
      */
     fun <T> MutableStateFlow<List<T>>.replaceAll(newElements: List<T>) {
         value = newElements.toMutableList()
+    }
+
+    // Plain forms of the list extensions, for callers that write KotlinUtils.addElement(flow, x).
+    @JvmName("addElementTo") fun <T> addElement(flow: MutableStateFlow<List<T>>, element: T) = flow.addElement(element)
+    @JvmName("clearListOf") fun <T> clearList(flow: MutableStateFlow<List<T>>) = flow.clearList()
+    @JvmName("replaceAllOf") fun <T> replaceAll(flow: MutableStateFlow<List<T>>, newElements: List<T>) = flow.replaceAll(newElements)
+
+    /**
+     * 制氧机 SN 宽松比较：去首尾空白、忽略大小写；任一为空则不相等。
+     */
+    fun equalsOxygenSnLoose(a: String?, b: String?): Boolean {
+        val x = a?.trim().orEmpty()
+        val y = b?.trim().orEmpty()
+        return x.isNotEmpty() && x.equals(y, ignoreCase = true)
     }
 
 

@@ -274,4 +274,11 @@ object MyMkv {
         }
     }
 
+    // 属性写法（调用方两种写法都有）
+    val userId: String @JvmName("userIdValue") get() = getUserId()
+    val token: String @JvmName("tokenValue") get() = getToken()
+    val phoneNumber: String @JvmName("phoneNumberValue") get() = getPhoneNumber()
+    val memberChooseId: String @JvmName("memberChooseIdValue") get() = getMemberChooseId()
+    val addDeviceStat: Boolean @JvmName("addDeviceStatValue") get() = getAddDeviceStat()
+    val family: FamilyUser? @JvmName("familyValue") get() = getFamily()
 }

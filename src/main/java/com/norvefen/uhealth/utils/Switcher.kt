@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.norvefen.uhealth.global.utils.FragmentSwitcher
 
 class Switcher(
     activity: FragmentActivity,

@@ -144,7 +144,7 @@ class AiCameraViewModel : BaseViewModel() {
     }
 
     //AI 根据text或者语音给出的问题列表和选项列表
-    fun queryPossibleAndOption(map: Map<String, Any>, errorBlock: ((Int, String) -> Unit)?) {
+    fun queryPossibleAndOption(map: Map<String, Any?>, errorBlock: ((Int, String) -> Unit)?) {
         launchUI(error = { code, msg ->
             dismissLoading.value = true
             errorBlock?.invoke(code, msg)

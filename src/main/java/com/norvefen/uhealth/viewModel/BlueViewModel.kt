@@ -710,7 +710,7 @@ class BlueViewModel : BaseViewModel() {
             if (!memoryList.isNullOrEmpty()) {
                 registerSp6Models(memoryList)
                 DeviceLog.i("getDevice skip disk cache, keep memory size=${memoryList.size}")
-                TcpManager.instance.syncForOxygenDevices(memoryList, useCache = false)
+                TcpManager.instance.syncForOxygenDevices(memoryList, allowsClosingSocket = false)
             } else {
                 try {
                     val cached = DeviceListCache.load()
@@ -720,7 +720,7 @@ class BlueViewModel : BaseViewModel() {
                         syncOxygenStatusFromApi(cached)
                         deviceList.value = cached
                         deviceListMembershipRevision = membershipRevisionAtRequest
-                        TcpManager.instance.syncForOxygenDevices(cached, useCache = false)
+                        TcpManager.instance.syncForOxygenDevices(cached, allowsClosingSocket = false)
                         // 先展示缓存，随后仍请求接口校正
                     }
                 } catch (e: Exception) {
@@ -737,7 +737,7 @@ class BlueViewModel : BaseViewModel() {
                 return@launchUI
             }
             // 请求失败时按当前内存列表同步制氧机连接
-            TcpManager.instance.syncForOxygenDevices(deviceList.value, useCache = false)
+            TcpManager.instance.syncForOxygenDevices(deviceList.value, allowsClosingSocket = false)
         }) {
             val response: ArrayList<BindDevice>? = repository.getDevice(params)
             // Runs before the stale check, so a discarded reply still costs these requests.

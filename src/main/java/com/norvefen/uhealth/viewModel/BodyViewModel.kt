@@ -32,6 +32,7 @@ import unnamed.OxygenPulseIndexRecordBean
 import unnamed.RingIndexRecordBean
 
 class BodyViewModel: BaseViewModel() {
+    val aliasCheck = MutableLiveData<ImageAndDocumentCheckBean>()
 
     /**
      * Read once when the view model is created. It is a var, so later assignments change it for
@@ -140,7 +141,7 @@ class BodyViewModel: BaseViewModel() {
     }
 
     //平均值折线图
-    fun getAvgDayMonth2(map:Map<String,Any>){
+    fun getAvgDayMonth2(map:Map<String,Any?>){
         launchUI({_,_->
             dismissLoading.value = true
 
@@ -199,7 +200,7 @@ class BodyViewModel: BaseViewModel() {
     }
 
     //睡眠饼状图展示数据
-    fun getSleepDayWeekMonth(map:Map<String,String>){
+    fun getSleepDayWeekMonth(map:Map<String,String?>){
         launchUI({_,_->
             dismissLoading.value = false
         }){
@@ -214,7 +215,7 @@ class BodyViewModel: BaseViewModel() {
 
     //脉率三个图表展示
     private var dayWeekMonthSeq = 0
-    fun getDayWeekMonth(map:Map<String,String>){
+    fun getDayWeekMonth(map:Map<String,String?>){
         // Same latest-request-wins rule, with its own counter for the pulse-rate charts.
         val reqSeq = ++dayWeekMonthSeq
         val reqType = map["dateType"].orEmpty()
@@ -237,7 +238,7 @@ class BodyViewModel: BaseViewModel() {
 
 
     //年数据
-    fun getYearData(map:Map<String,Any>){
+    fun getYearData(map:Map<String,Any?>){
         launchUI({_,_->
             circularGraph.value=null
             dismissLoading.value = false
@@ -265,7 +266,7 @@ class BodyViewModel: BaseViewModel() {
     }
 
     //动态血糖数据
-    fun dynamicBloodSugarQuery(map:Map<String,String>){
+    fun dynamicBloodSugarQuery(map:Map<String,String?>){
         launchUI({_,_->
             dismissLoading.value = true
         }){
@@ -276,7 +277,7 @@ class BodyViewModel: BaseViewModel() {
     }
 
     //获取动态血糖日期列表
-    fun getBloodSugarDateList(map:Map<String,String>){
+    fun getBloodSugarDateList(map:Map<String,String?>){
         launchUI({_,_->
             dismissLoading.value = true
         }){
@@ -432,9 +433,9 @@ class BodyViewModel: BaseViewModel() {
         }){
             // The result is delivered through the LiveData returned below, not through a return
             // value from this block.
-            contentLegalityCheckRequest(checkType,this@BodyViewModel,content)
+            ContentLegalityCheck(checkType,this@BodyViewModel,content)()
         }
-        return getAliasCheck()
+        return aliasCheck
     }
 
     /**
@@ -485,9 +486,9 @@ class BodyViewModel: BaseViewModel() {
     suspend fun batchDownloadJsonFiles(charOxyPulse: ArrayList<TContinueOxyRecordDayVo>): ArrayList<OxiPulseResponseModel> = withContext(Dispatchers.IO) {
        // Runs on Dispatchers.IO, so the download work stays off the main thread. Callers must call
        // this from a coroutine.
-       batchDownloadJsonFilesBlock(
+       BatchDownloadJsonFiles(
            charOxyPulse,this@BodyViewModel
-       )
+       )(this)
     }
 
 }

@@ -47,7 +47,7 @@ class ChatViewModel : BaseViewModel() {
     fun getAiSmartData(call: ((ArrayList<AISmartIdBean?>?) -> Unit)?=null) {
         launchUI({ _, _ ->
         }) {
-            val  map: MutableMap<String?, String?> = LinkedHashMap()
+            val  map: MutableMap<String, String> = LinkedHashMap()
             map["agentId"] = ""
             val data = repository.getAiSmartData(map)
             data?.let { list ->
@@ -199,7 +199,7 @@ class ChatViewModel : BaseViewModel() {
      * 保存健康数据列表到服务器
      */
     var saveHealthDataListLiveData : MutableLiveData<Any> = MutableLiveData()
-    fun addHealthDataList(paraList: List<Map<String, Any>>) {
+    fun addHealthDataList(paraList: List<Map<String, Any?>>) {
         launchUI({ _, msg ->
             ToastUtils.show(msg)
         }) {
@@ -213,7 +213,7 @@ class ChatViewModel : BaseViewModel() {
     /**
      * 对话反馈
      */
-    fun singleMessageFeedBack(paraMap: MutableMap<String, Any>,callback : (String)->Unit) {
+    fun singleMessageFeedBack(paraMap: MutableMap<String, Any?>,callback : (String)->Unit) {
         launchUI({ _, msg ->
             callback("fail")
             ToastUtils.show(msg)

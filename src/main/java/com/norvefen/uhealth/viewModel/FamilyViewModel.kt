@@ -28,7 +28,7 @@ class FamilyViewModel : BaseViewModel() {
      * result runs only after the repository call returns without throwing; otherwise the message
      * is shown in a toast instead.
      */
-    fun addMemberList(map : Map<String, String>, result: () -> Unit){
+    fun addMemberList(map : Map<String, Any?>, result: () -> Unit){
         launchUI({ _, msg ->
                         ToastUtils.show(msg)
                     }){
@@ -39,7 +39,7 @@ class FamilyViewModel : BaseViewModel() {
         }
     }
 
-    fun removeMemberList(map : Map<String, String>,result: () -> Unit) {
+    fun removeMemberList(map : Map<String, Any?>,result: () -> Unit) {
         launchUI({ _, msg ->
 
                         ToastUtils.show(msg)
@@ -50,7 +50,7 @@ class FamilyViewModel : BaseViewModel() {
         }
     }
 
-    fun queryNickNameExist(map : Map<String, String>,result: (Boolean) -> Unit) {
+    fun queryNickNameExist(map : Map<String, Any?>,result: (Boolean) -> Unit) {
         launchUI({ _, msg ->
                         ToastUtils.show(msg)
                     }){

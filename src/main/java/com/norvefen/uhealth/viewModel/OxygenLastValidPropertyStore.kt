@@ -49,6 +49,17 @@ object OxygenLastValidPropertyStore {
     }
 
     /**
+     * 仅接受 [rawGear] 中 >0 的流量档并写入缓存，返回该值；无效时返回 null（不回退缓存）。
+     */
+    @Synchronized
+    fun acceptOxygenFlowGear(sn: String?, rawGear: String?): Float? {
+        if (sn.isNullOrBlank()) return null
+        val gear = rawGear?.trim()?.toFloatOrNull()?.takeIf { it > 0f } ?: return null
+        oxygenFlowGearBySn[sn] = gear
+        return gear
+    }
+
+    /**
      * 仅当浓度 >0 时写入；[reportTime] 非空时一并记录上报时刻。
      */
     @Synchronized

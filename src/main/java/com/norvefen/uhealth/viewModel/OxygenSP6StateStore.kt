@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.viewModel
 
+import com.norvefen.uhealth.network.netty.OxygenModel
 import com.norvefen.uhealth.viewModel.model.BindDevice
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -148,7 +149,7 @@ object OxygenSP6StateStore {
     @Synchronized
     fun mergeHttp(
         sn: String?,
-        values: Map<String, String>,
+        values: Map<String, String?>,
         reportTime: String?,
         request: HttpRequest?
     ): Boolean {
@@ -249,6 +250,26 @@ object OxygenSP6StateStore {
             else -> false
         }
         mergeWebSocket(deviceId, values, sample, liveEvidence)
+    }
+
+    /** 已解析的 WebSocket 包（tn）合并到 [sn] 的 SP6 状态，规则同 [mergeRawWebSocket] */
+    @Synchronized
+    fun mergeWsTn(sn: String?, msg: OxygenModel): Boolean {
+        val id = sn?.takeIf { it.isNotBlank() } ?: return false
+        if (!isSp6(id) || msg.propertyType !in 1..7) return false
+        val sample = msg.property?.reportTime ?: msg.reportTime
+        if (!OxygenWsRunStatusStore.isLiveReportTime(sample)) return false
+        val p = msg.property ?: return false
+        val values = linkedMapOf<String, String>()
+        p.oxygenFlowGear?.let { values[Metric.OXYGEN_FLOW_GEAR.key] = it }
+        values[Metric.TOTAL_TIME.key] = p.totalTime.toString()
+        values["deviceStatus"] = p.deviceStatus.toString()
+        val liveEvidence = when (msg.propertyType) {
+            3 -> (p.oxygenConcentration?.trim()?.toDoubleOrNull() ?: 0.0) > 0.0
+            4 -> (p.bload?.trim()?.toIntOrNull() ?: 0) > 0
+            else -> false
+        }
+        return mergeWebSocket(id, values, sample, liveEvidence)
     }
 
     /** 设备列表运行状态：true/1/2/3 -> 在线，false/0 -> 离线，无法识别则忽略 */

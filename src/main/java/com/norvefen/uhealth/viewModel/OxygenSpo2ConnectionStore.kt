@@ -32,6 +32,13 @@ object OxygenSpo2ConnectionStore {
         if (s.remove(sn)) _connectedSnSet.value = s
     }
 
+    /** 收到不含血氧值的包：记一次重试，距上次血氧已超过静默阈值则判为断开。 */
+    fun addRetry(sn: String) {
+        if (sn.isBlank() || !isConnected(sn)) return
+        val last = lastSpo2AtMs[sn] ?: 0L
+        if (last <= 0L || System.currentTimeMillis() - last > SPO2_SILENCE_TIMEOUT_MS) markDisconnected(sn)
+    }
+
     /** 详情刷新后同步：无血氧则 markDisconnected。 */
     fun syncFromDetailSnapshot(sn: String?, hasLiveSpo2: Boolean) {
         if (sn.isNullOrBlank()) return

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.viewModel
 
+import com.norvefen.uhealth.network.netty.OxygenModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -219,6 +220,26 @@ object OxygenWsRunStatusStore {
             advanceWatermark(sn, reportMs)
             true
         }
+    }
+
+    /**
+     * 详情页收到本设备 WS 包：type=1 上下线、3 运行、4 有效血氧（在线）、5 运行状态登记到本存储；
+     * 报告时间过期的包不登记（type=1 离线除外）。返回收到时刻。
+     */
+    @Synchronized
+    fun onWsMessage(sn: String, msg: OxygenModel): Long {
+        val now = System.currentTimeMillis()
+        if (sn.isBlank()) return now
+        val reportTime: String? = msg.reportTime
+        val live = isLiveReportTime(reportTime)
+        val p = msg.property
+        when (msg.propertyType) {
+            1 -> if (p?.deviceStatus != true) markType1Offline(sn, reportTime) else if (live) markType1Online(sn, reportTime)
+            3 -> if (live) markType3(sn, reportTime)
+            4 -> if (live && (p?.bload?.trim()?.toIntOrNull() ?: 0) > 0) markOnline(sn)
+            5 -> if (live) markType5(sn, p?.runningStatus == true, reportTime)
+        }
+        return now
     }
 
     /** 仅刷新在线保活时间。 */

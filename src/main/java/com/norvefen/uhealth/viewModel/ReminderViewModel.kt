@@ -9,6 +9,7 @@ import com.norvefen.uhealth.viewModel.model.ImageAndDocumentCheckBean
 import com.norvefen.uhealth.viewModel.repository.ReminderRepository
 
 class ReminderViewModel : BaseViewModel() {
+    val aliasCheck = MutableLiveData<ImageAndDocumentCheckBean?>()
 
     private val reminderAdd = MutableLiveData<Boolean>()
     private val healthReminderList = MutableLiveData<ArrayList<HealthReminderModel>>()
@@ -24,14 +25,14 @@ class ReminderViewModel : BaseViewModel() {
      * Add and update both set reminderAdd to true once the repository call returns, so an observer
      * cannot tell which of the two finished.
      */
-    fun reminderAdd(map: Map<String, Any>) {
+    fun reminderAdd(map: Map<String, Any?>) {
         launchUI({ _, _ -> }, {
             repository.reminderAdd(map)
             reminderAdd.value = true
         })
     }
 
-    fun reminderUpdateData(map: Map<String, Any>) {
+    fun reminderUpdateData(map: Map<String, Any?>) {
         launchUI({ _, _ -> }, {
             repository.reminderUpdateData(map)
             reminderAdd.value = true

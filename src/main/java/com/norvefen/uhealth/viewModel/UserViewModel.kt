@@ -22,6 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 class UserViewModel : BaseViewModel() {
+    val aliasCheck = MutableLiveData<ImageAndDocumentCheckBean?>()
     /**
      * Created lazily on first use, then reused for every call on this ViewModel.
      */
@@ -252,7 +253,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     //获取用户信息列表
-    val userInformationLiveData= MutableLiveData<MutableList<UserInformationBean>?>()
+    val userInformationLiveData= MutableLiveData<List<UserInformationBean>?>()
     fun getUserInformation(userId:String,pageNum: String,pageSize:String) {
         // Failure posts null so observers can tell a failed load from a pending one. Callers must
         // handle a null list.

@@ -93,11 +93,11 @@ class BloodOxygenChartView @JvmOverloads constructor(
         } else {
             set =LineDataSet(entries, "")
             set.setColor(lineColor)
-            set.setLineWidth(dp2px(0.5f))
+            set.setLineWidth(dp2px(0.5f).toFloat())
             set.setDrawValues(false)
             set.setDrawCircles(false)
             set.setCircleColors(lineColor)
-            set.setCircleRadius(dp2px(2f))
+            set.setCircleRadius(dp2px(2f).toFloat())
             set.setDrawCircleHole(true)
 
             set.setCircleHoleColor(Color.parseColor("#08CFEB"))

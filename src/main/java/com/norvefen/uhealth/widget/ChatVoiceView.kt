@@ -98,7 +98,7 @@ class ChatVoiceView @JvmOverloads constructor(
             // negative offset lifts it above the anchor. For example, popup 80 plus anchor 50 plus
             // 10dp as 30 gives yOffset -160, which leaves a 10dp gap above the anchor.
             val popOffset = chatCopyPop.contentView?.measuredHeight?.plus(binding.shapeVocie.height + dp2px(10f))
-            chatCopyPop.yOffset = -popOffset!!
+            chatCopyPop.setYOffset(-popOffset!!)
             chatCopyPop.showAsDropDown(binding.shapeVocie)
             chatCopyPop.popClick {
                 voiceInfoBean?.voiceContent?.let { it1 -> copyChatText(it1) }

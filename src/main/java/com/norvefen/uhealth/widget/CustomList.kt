@@ -33,7 +33,7 @@ class CustomList @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
 
         // This id has to exist in layout_menuitem, which was inflated into this view above.
-        tvMenuTxt = findViewById(R.id.tvMenuTxt)
+        tvMenuTxt = findViewById(R.id.tvMenuTxt)!!
         tvMenuTxt.text=menuTxt
     }
 }

@@ -45,7 +45,7 @@ class CustomeSleepScoreDetailView(context: Context, attributeSet: AttributeSet? 
             TypedValue.COMPLEX_UNIT_DIP,
             12f, resources.displayMetrics
         )
-        binding.progressBar.ringWidth=ringWidth
+        binding.progressBar.setRingWidth(ringWidth)
         //设置数据
         val colors = mutableListOf<Int>()
         val percentages = mutableListOf<Float>()
@@ -59,11 +59,11 @@ class CustomeSleepScoreDetailView(context: Context, attributeSet: AttributeSet? 
         binding.progressBar.setRingData(colors, percentages)
         //设置中间文字
         binding.progressBar.setCenterText("睡眠占比")
-        binding.progressBar.centerTextSize= dp2px(12f).toFloat()
-        binding.progressBar.centerTextLineSpacing=.05f
-        binding.progressBar.centerTextColor=Color.parseColor("#999999")
+        binding.progressBar.setCenterTextSize(dp2px(12f).toFloat())
+        binding.progressBar.setCenterTextLineSpacing(.05f)
+        binding.progressBar.setCenterTextColor(Color.parseColor("#999999"))
 
-        binding.progressBar.bgRingColor= Color.parseColor("#EEEEEE")
+        binding.progressBar.setBgRingColor(Color.parseColor("#EEEEEE"))
     }
 
     constructor(context: Context) : this(context, null)

@@ -52,7 +52,7 @@ class DeviceStoreView(context: Context, healthCardDataBean: HealthCardDataBean, 
                     req.userName = userName // 填小程序原始id
                     req.path = path                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     // The release build is always the one launched.
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
                     mIWXAPI.sendReq(req)
                 }
             build.show()

@@ -235,11 +235,11 @@ class FamilyUserView @JvmOverloads constructor(
                 getResult {
                     when (type) {
                         1 -> {
-                            binding.tvHeight.text = "${it}cm"
+                            this@FamilyUserView.binding.tvHeight.text = "${it}cm"
                             _model.height = it
                         }
                         2 -> {
-                            binding.tvWeight.text = "${it}kg"
+                            this@FamilyUserView.binding.tvWeight.text = "${it}kg"
                             _model.weight = it
                         }
                     }
@@ -312,7 +312,7 @@ class FamilyUserView @JvmOverloads constructor(
                 // The dialog is seeded with the current sex. The pick updates both the label and
                 // the model.
                 getResult({ sex, text ->
-                    binding.tvSex.text = text
+                    this@FamilyUserView.binding.tvSex.text = text
                     _model.sex = sex
 
                 }, _model.sex)

@@ -56,9 +56,9 @@ class ImageUploadView@JvmOverloads constructor(context: Context, attrs: Attribut
                     // Inflated without a parent, so the root's XML layout params are dropped. The
                     // 72dp square with a 15dp right margin is set on llImage instead.
                     val view = LayoutInflater.from(context).inflate(R.layout.layout_image_upload_item, null)
-                    val llImage = view.findViewById<LinearLayout>(R.id.ll_image)
-                    val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-                    val ivUpload = view.findViewById<CircleRagImageView>(R.id.iv_upload)
+                    val llImage = view.findViewById<LinearLayout>(R.id.ll_image)!!
+                    val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+                    val ivUpload = view.findViewById<CircleRagImageView>(R.id.iv_upload)!!
                     val layoutParames =
                         LayoutParams(Utils.dip2pxInt(context, 72f), Utils.dip2pxInt(context, 72f))
                     layoutParames.setMargins(0, 0, 15f.dp2px(), 0)
@@ -124,9 +124,9 @@ class ImageUploadView@JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
             view?.let {
-                val rlProgress = it.findViewById<RelativeLayout>(R.id.rl_progress)
-                val ivClose = it.findViewById<ImageView>(R.id.iv_close)
-                val ivUpload = it.findViewById<CircleRagImageView>(R.id.iv_upload)
+                val rlProgress = it.findViewById<RelativeLayout>(R.id.rl_progress)!!
+                val ivClose = it.findViewById<ImageView>(R.id.iv_close)!!
+                val ivUpload = it.findViewById<CircleRagImageView>(R.id.iv_upload)!!
                 // Replaces the close listener set at init with one that also reports the remaining
                 // count.
                 ivClose.setOnClickListener { _ ->

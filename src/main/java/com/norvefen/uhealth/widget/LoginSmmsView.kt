@@ -24,7 +24,7 @@ class LoginSmmsView @JvmOverloads constructor(
     ) : RelativeLayout(context, attrs), LifecycleObserver {
     val binding = LayoutSmmsLoginBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val imageView by lazy { findViewById<ImageView>(R.id.ivLooP) }
+    val imageView by lazy { findViewById<ImageView>(R.id.ivLooP)!! }
     var animationDrawable: AnimationDrawable? = null
     private var viewScope: CoroutineScope? = null
     var i = 1

@@ -104,11 +104,11 @@ class PluseChartView @JvmOverloads constructor(
         } else {
             LineDataSet(entries, "").apply {
                 color = lineColor
-                lineWidth = 0.5f.dp2px()
+                lineWidth = 0.5f.dp2px().toFloat()
                 setDrawValues(false)
                 setDrawCircles(false)
                 setCircleColors(lineColor)
-                circleRadius = 2f.dp2px()
+                circleRadius = 2f.dp2px().toFloat()
                 setDrawCircleHole(true)
                 circleHoleColor = Color.parseColor("#08CFEB")
                 mode = LineDataSet.Mode.CUBIC_BEZIER

@@ -247,10 +247,10 @@ class PublicCardView(
             //抛出参数
             val item = HealthCardParamsBean(
                 type = type,
-                time = currentSelectTime,
+                surveyTime = currentSelectTime,
                 survyPoint = survyPoint,
                 weight = weight,
-                temperature = bodyTemperature,
+                bodyTemperature = bodyTemperature,
                 heartRate = heartRate,
                 ahi = ahi,
                 bloodSugar = bloodSugar,

@@ -380,7 +380,7 @@ class SleepDataDetailView @JvmOverloads constructor(
 
             mBinding.tvAvgBodyMove.setText((sleepAddVo?.avgSleepMovement?.toDouble()?.toInt()).toString())
 
-            val chartVoList = mutableListOf<AnnularChartVos>()
+            val chartVoList = arrayListOf<AnnularChartVos>()
             // A segment is added only when its ratio is non-blank. Its duration is in minutes and
             // shown as hours plus minutes.
             if (sleepAddVo?.deepSleepRatio.isNullOrBlank()){
@@ -435,7 +435,7 @@ class SleepDataDetailView @JvmOverloads constructor(
                 if (!sleepAddVo?.sleepStartTime.isNullOrBlank() && !sleepAddVo?.sleepEndTime.isNullOrBlank()){
 
                     val listType = object : TypeToken<List<SleepChartBean>>() {}.type
-                    val mutableListData: List<SleepChartBean> =
+                    val mutableListData: MutableList<SleepChartBean> =
                         Gson().fromJson(sleepAddVo.lineSleepPath.toString(), listType)
 
 

@@ -58,7 +58,7 @@ class SlideControlView @JvmOverloads constructor(
                 callBack.invoke(familyUsers[position])
             }
             familyUsers.forEachIndexed { index, it ->
-                it.isChose = index == position
+                it.chose = index == position
             }
             familyAdapter?.notifyDataSetChanged()
         }
@@ -66,10 +66,10 @@ class SlideControlView @JvmOverloads constructor(
         // With no saved member id, the first entry is chosen. Otherwise every entry whose id
         // equals the saved id is marked, and if none match, no row is chosen.
         if (MyMkv.memberChooseId.isNullOrBlank()) {
-            familyUsers[0].isChose = true
+            familyUsers[0].chose = true
         } else {
             familyUsers.forEachIndexed { index, it ->
-                familyUsers[index].isChose = MyMkv.memberChooseId.equals(it.id)
+                familyUsers[index].chose = MyMkv.memberChooseId.equals(it.id)
             }
         }
 

@@ -37,10 +37,10 @@ class SlideViewPager @JvmOverloads constructor(
         imageArray.forEach {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.item_guide_pub_view, null)
-            val ivGuide: ImageView = view.findViewById(R.id.iv_guide)
-            val tvDescTitle: TextView = view.findViewById(R.id.tv_desc_title)
-            val tvDesc: TextView = view.findViewById(R.id.tv_desc)
-            val tvCurrentNum: TextView = view.findViewById(R.id.tv_current_num)
+            val ivGuide: ImageView = view.findViewById(R.id.iv_guide)!!
+            val tvDescTitle: TextView = view.findViewById(R.id.tv_desc_title)!!
+            val tvDesc: TextView = view.findViewById(R.id.tv_desc)!!
+            val tvCurrentNum: TextView = view.findViewById(R.id.tv_current_num)!!
 
             pos += 1
             // pos is 1-based, so three images show "(1/3)", "(2/3)" and "(3/3)".

@@ -45,7 +45,7 @@ class SseUploadImageView : FrameLayout {
                     val superImg = SuperImageView(context)
                     superImg.scaleType = ImageView.ScaleType.FIT_XY
                     superImg.shapeType = 2
-                    superImg.setRadius(dp2px(12f))
+                    superImg.radius = dp2px(12f).toFloat()
                     superImg.onClick {
                         val bundle = Bundle()
                         bundle.putString("imageUrl", imageUrl)

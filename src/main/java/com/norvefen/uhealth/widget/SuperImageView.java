@@ -35,6 +35,14 @@ public class SuperImageView extends AppCompatImageView {
     private int ratioWidth;
     private int ratioHeight;
 
+    public int getShapeType() { return shapeType; }
+
+    public void setShapeType(int shapeType) { this.shapeType = shapeType; invalidate(); }
+
+    public float getRadius() { return radius; }
+
+    public void setRadius(float radius) { this.radius = radius; invalidate(); }
+
     public SuperImageView(Context context) {
         this(context, null);
     }

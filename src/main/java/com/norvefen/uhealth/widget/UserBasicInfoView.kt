@@ -192,7 +192,7 @@ class UserBasicInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         AreaDialog.Build(getContext())
             .setGravity(Gravity.BOTTOM).getResult({model.region = it
                 changeInfo = true
-            }).setAre(model.region).show()
+            }).apply { setAre(model.region) }.show()
     }
 
     fun setUi(model:HealthRecordModel){

@@ -22,9 +22,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LayoutBindingTest {
     @Test public void everyBindingInflatesItsLayoutAndFindsItsViews() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(com.norvefen.uhealth.R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(activity);
         java.util.Set<String> names = new java.util.TreeSet<>();
         for (java.net.URL u : java.util.Collections.list(getClass().getClassLoader().getResources("com/norvefen/uhealth/databinding"))) {
             if ("file".equals(u.getProtocol())) names.addAll(java.util.Arrays.asList(new File(u.toURI()).list()));
@@ -37,6 +34,10 @@ public class LayoutBindingTest {
             if (!ViewBinding.class.isAssignableFrom(c) || Modifier.isAbstract(c.getModifiers()) && impl(c) == null) continue;
             // DataBinding layouts inflate through the app's mapper, so they are checked once it is in the build
             if (androidx.databinding.ViewDataBinding.class.isAssignableFrom(c) && !exists("androidx.databinding.DataBinderMapperImpl")) continue;
+            // a fresh host each time: layouts that hold a <fragment> may be inflated once per activity
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            activity.setTheme(com.norvefen.uhealth.R.style.AppTheme);
+            LayoutInflater inflater = LayoutInflater.from(activity);
             try {
                 ViewBinding b;
                 try {

@@ -52,6 +52,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public IPagerIndicator getPagerIndicator() { return mIndicator; }
+    public LinearLayout getTitleContainer() { return mTitleContainer; }
 
     private void init() {
         removeAllViews();

@@ -65,7 +65,7 @@ public class WVJBHandlerManager {
 
     public void init(WVJBWebView webView) {
         //选择本地图片
-        webView.registerHandler("getImage", (data, callback) -> {
+        webView.registerHandler("getImage", (Object data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             showChooseImgDialog((JSONArray) data);
             imageCallback = callback;
         });
@@ -99,7 +99,7 @@ public class WVJBHandlerManager {
         });
 
         //设置标题
-        webView.registerHandler("setTitle", (title, callback) -> {
+        webView.registerHandler("setTitle", (String title, WVJBWebView.WVJBResponseCallback<Object> callback) -> {
             if (fragment != null && fragment.getToolbarActivity() != null) {
                 fragment.getToolbarActivity().setTopTitle(title);
             }
@@ -116,7 +116,7 @@ public class WVJBHandlerManager {
         webView.registerHandler("getStatusBarHeight", (data, callback) -> callback.onResult(getStatusBarHeight()));
 
         //扫码
-        webView.registerHandler("QRScan", (object, callback) -> {
+        webView.registerHandler("QRScan", (JSONObject object, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             Intent intent = new Intent();
             intent.setAction(fragment.getFragmentActivity().getPackageName() + ".action.START_ACTIVITY");
             intent.putExtra("type", object.optString("scanType"));
@@ -129,7 +129,7 @@ public class WVJBHandlerManager {
         });
 
         //跳转
-        webView.registerHandler("openWindow", (object, callback) -> {
+        webView.registerHandler("openWindow", (JSONObject object, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             if (object != null) {
                 Intent intent = new Intent(fragment.getFragmentActivity().getPackageName() + ".action.START_ACTIVITY");
                 intent.addCategory("com.norvefen." + object.optString("name"));

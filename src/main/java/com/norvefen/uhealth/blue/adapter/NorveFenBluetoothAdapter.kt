@@ -17,16 +17,19 @@ import no.nordicsemi.android.ble.observer.ConnectionObserver
 @SuppressLint("MissingPermission")
 class NorveFenBluetoothAdapter(val device: BluetoothDevice) : IBluetoothAdapter {
 
-    var manager: YUBleManager<YUBleCallback>? = null
+    private var manager: YUBleManager<YUBleCallback>? = null
+
+    override fun getManager(): Any? = manager
 
     // 连接状态
     private var connectState = BluetoothProfile.STATE_DISCONNECTED
 
     override suspend fun connect(
         manager: Any?,
-        observer: NorveFenConnectionObserver,
-        callback: YUBleCallback
+        observer: NorveFenConnectionObserver?,
+        callback: YUBleCallback?
     ) {
+        checkNotNull(observer)
         // A manager that is null or not a YUBleManager throws here, before any state changes.
         @Suppress("UNCHECKED_CAST")
         val mgr = manager as YUBleManager<YUBleCallback>

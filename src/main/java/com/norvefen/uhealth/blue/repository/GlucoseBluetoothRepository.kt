@@ -52,7 +52,7 @@ class GlucoseBluetoothRepository @Inject constructor(@ApplicationContext private
 
         override fun onHistoryGlucoseMeasurementsRead(
             device: BluetoothDevice,
-            data: List<GlucoseData>?
+            data: List<GlucoseData>
         ) {
             log("onHemoglobinMeasurementRead $data")
         }

@@ -64,13 +64,13 @@ private class ProcessSyncDataAction(
             repository.incompletePackageIds.add(packageId)
             repository.pendingResumeSamples[packageId] = offsetGroupId to resolvedList
             OxyPacketSyncLogger.logIntraGroupIncomplete(
-                groupId = packageId,
-                receivedSamples = resolvedList.size,
-                maxPacketIndex = analysis.totalPacketsFromDevice ?: 0,
-                willResume = analysis.missingPacketCount > 0,
-                maxRetry = OxyF1D1RepairPolicy.maxRetryRounds(
-                    expectedPackets = analysis.expectedPacketCount ?: 0,
-                    receivedPackets = analysis.receivedPacketIndices.size,
+                packageId = packageId,
+                sampleCount = resolvedList.size,
+                persistedMax = analysis.totalPacketsFromDevice ?: 0,
+                hasTimeGaps = analysis.missingPacketCount > 0,
+                retryRound = OxyF1D1RepairPolicy.maxRetryRounds(
+                    totalPackets = analysis.expectedPacketCount ?: 0,
+                    receivedCount = analysis.receivedPacketIndices.size,
                 ),
             )
             OxyPacketSyncLogger.logExceptionReport(
@@ -89,17 +89,17 @@ private class ProcessSyncDataAction(
 
         // 组内包完整时才做上传前处理
         val finalizedSampleList = OxyPacketMergeUtil.finalizeForUpload(resolvedList)
-        // allPacketsReceived is always true here, because incomplete groups returned above.
+        // isComplete is always true here, because incomplete groups returned above.
         OxyGroupCompleteness.saveMaxSampleCountIfComplete(
             packageId = packageId,
-            uniqueSampleCount = finalizedSampleList.size,
-            allPacketsReceived = true,
+            sampleCount = finalizedSampleList.size,
+            isComplete = true,
         )
 
         // 上传用时间范围优先基于 intraGroupTs，取不到时用首尾样本时间
         val (uploadStartTime, uploadEndTime) = OxyPacketMergeUtil.uploadSessionTimeRangeMillis(
             samples = finalizedSampleList,
-            preferIntraGroupTs = true,
+            useTotalPacketsForEnd = true,
         ) ?: (finalizedSampleList.first().time to finalizedSampleList.last().time)
 
         // 创建数据组对象
@@ -115,8 +115,8 @@ private class ProcessSyncDataAction(
             groupId = offsetGroupId,
             packageId = packageId,
             sampleCount = finalizedSampleList.size,
-            startTimeMs = group.startTime,
-            endTimeMs = group.endTime,
+            startTime = group.startTime,
+            endTime = group.endTime,
             isAllPullEnd = data.isAllPullEnd,
             isOffLineSync = data.isOffLineSync,
             curSyncCount = repository.mCurSyncCount.value.toInt(),
@@ -129,7 +129,7 @@ private class ProcessSyncDataAction(
         OxyPacketSyncLogger.logWakeupParsed(
             packageId = packageId,
             success = calculateResponse != null,
-            addOxyBeanCount = repository.addOxyBeanList.size + if (calculateResponse != null) 1 else 0,
+            pendingUpload = repository.addOxyBeanList.size + if (calculateResponse != null) 1 else 0,
         )
         if (calculateResponse != null) {
             repository.addOxyBeanList.add(calculateResponse)

@@ -57,6 +57,10 @@ public final class DateUtil {
         return format(date, pattern);
     }
 
+    public static String formatCustomDate(long millis, String pattern) {
+        return format(new Date(millis), pattern);
+    }
+
     public static Date formatStartDate(Date date) {
         return getDateStart(date);
     }

@@ -29,6 +29,17 @@ public class FragmentSwitcher {
         }
     }
 
+    public FragmentSwitcher(FragmentActivity activity, Bundle savedInstanceState) {
+        this(activity, savedInstanceState, 0);
+    }
+
+    /**
+     * Older form used by MainFrame: the class alone names the fragment.
+     */
+    public void load(int containerId, Class<? extends Fragment> to, Bundle bundle) {
+        load(containerId, checkId, to, bundle);
+    }
+
     public void load(int containerId, int checkId, Class<? extends Fragment> to, Bundle bundle) {
         // The tag joins class name and checkId, so one class under two checkIds gives two separate
         // fragments.

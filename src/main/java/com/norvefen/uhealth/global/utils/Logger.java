@@ -95,6 +95,10 @@ public class Logger {
         XLog.d(format, tag, msg);
     }
 
+    public static void d(String tag, String msg, Throwable tr) {
+        XLog.d(String.format(format, tag, msg), tr);
+    }
+
     public static void i(String tag, String msg) {
         msg = getCodeInfo() + msg;
         XLog.i(format, tag, msg);

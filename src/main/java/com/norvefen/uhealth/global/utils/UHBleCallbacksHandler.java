@@ -808,6 +808,19 @@ public class UHBleCallbacksHandler extends CallbacksHandler.DefaultCallbacks imp
         dealPulseOxiData(5,pulseOxiDataList,isOver);
     }
 
+    // The legacy screens use only the data callbacks of the pulse oximeter.
+    @Override
+    public void exceptionReport(String message) {
+    }
+
+    @Override
+    public void syncPackageID(List<String> syncPackageArrayList) {
+    }
+
+    @Override
+    public void deviceLeaveHands() {
+    }
+
     /**
      * Collects pulse-oximeter records that arrive in several batches and hands them over as one
      * list. A batch with a new group id, or the first batch after a finished one, posts 55 and

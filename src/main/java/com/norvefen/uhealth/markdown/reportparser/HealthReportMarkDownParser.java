@@ -39,7 +39,7 @@ import org.commonmark.node.Link;
 import org.commonmark.node.Node;
 import org.commonmark.node.OrderedList;
 import org.commonmark.node.Text;
-import org.commonmark.parser.Parser;
+import io.noties.markwon.Markwon;
 
 /**
  * Singleton holding all parse state in fields, two of them static. It builds views, so call it
@@ -84,7 +84,7 @@ public class HealthReportMarkDownParser {
         markDownTextStyleBean = new MarkDownTextStyleBean();
         //markdown的根文档节点
         MarkDownManager manager = new MarkDownManager();
-        Parser parser = manager.initMarkDown(context);
+        Markwon parser = manager.initMarkDown(context);
         Node mMarkdownRootNode = parser.parse(markdownText);
         addTextToUi();
         //深度优先遍历

@@ -1,7 +1,7 @@
 package com.norvefen.uhealth.model.database;
 
 import android.database.Cursor;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -308,6 +308,11 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
 	}
 
 	@Override
+	public void initProducts() {
+		productDAO.init();
+	}
+
+	@Override
 	public Product getProductById(String productId) {
 		return productDAO.getById(productId);
 	}
@@ -422,6 +427,27 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
 			map.put(date, data);
 		}
 		return map;
+	}
+
+	@Override
+	public List<Date> getOxyDataDistinctDate(Map<String, Object> conditions) {
+		return oxyDataDAO.getMeasureDate(conditions);
+	}
+
+	@Override
+	public Map<Date, List<OxyData>> getOxyDataGroupByDate(List<Date> dates, Map<String, Object> conditions) {
+		Map<Date, List<OxyData>> map = new ArrayMap<Date, List<OxyData>>();
+		for (Date date : dates) {
+			conditions.put("startDate", date);
+			conditions.put("endDate", date);
+			map.put(date, oxyDataDAO.getList(conditions));
+		}
+		return map;
+	}
+
+	@Override
+	public List<OxyData> getOxyHistory(Map<String, Object> conditions) {
+		return oxyDataDAO.getList(conditions);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.norvefen.uhealth.model.net;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.norvefen.uhealth.global.GlobalContext;
 

@@ -3,6 +3,7 @@ package com.norvefen.uhealth.model.net;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONException;
+import com.norvefen.uhealth.data.model.net.WifiController;
 import com.norvefen.uhealth.global.GlobalContext;
 import com.norvefen.uhealth.global.MyAsyncTask;
 

@@ -25,4 +25,8 @@ data class OxygenModel(
 
     val userId: String = "",
     val token: String = "",
-)
+) {
+    /** 制氧机上报包：有设备号且 propertyType 在 1..7 */
+    val isOxygenMessage: Boolean
+        get() = !deviceId.isNullOrBlank() && propertyType in 1..7
+}

@@ -19,6 +19,8 @@ package com.norvefen.uhealth.network.netty
  * @property runningStatus 氧气机开关信息
  * @property timing 氧气机定时
  * @property totalTime 机器运行总时间
+ * @property sn 设备SN
+ * @property reportTime 属性上报时间
  */
 data class PropertyModel(
     val deviceStatus: Boolean,
@@ -37,5 +39,7 @@ data class PropertyModel(
     val bload: String,
     val runningStatus: Boolean,
     val timing: Int,
-    val totalTime: Int
+    val totalTime: Int,
+    val sn: String? = null,
+    val reportTime: String? = null
 )

@@ -17,12 +17,12 @@ import okhttp3.ResponseBody
 /**
  * @description 数据仓库基类
  */
-class BaseRepository {
+open class BaseRepository {
 
     /**
      * 在IO线程请求并解析BaseResponse，失败或超时抛出ApiException
      */
-    suspend fun <T> requestResponse(requestCall: suspend () -> BaseResponse<T>?): T? {
+    suspend fun <T> requestResponse(requestCall: suspend () -> BaseResponse<T>?): T {
         // Only timeouts are translated, into code 1008. Other exceptions from requestCall,
         // including ApiException, propagate unchanged.
         try {
@@ -37,7 +37,7 @@ class BaseRepository {
             // a successful response with null data.
             return if (response == null) {
                 // 请求结果为null
-                null
+                null as T
             } else {
                 if (response.isFailed) {
                     // Failures carry the server's own code and msg.
@@ -54,7 +54,7 @@ class BaseRepository {
     /**
      * 在IO线程请求，直接返回请求结果
      */
-    suspend fun <T> requestAliyun(requestCall: suspend () -> T): T? {
+    suspend fun <T> requestAliyun(requestCall: suspend () -> T): T {
         // 通过withContext(Dispatchers.IO)把请求切换到IO线程
         val response = withContext(Dispatchers.IO) {
             // 100000000 ms is about 27.8 hours. A timeout here is not caught, so
@@ -65,7 +65,7 @@ class BaseRepository {
         }
         return if (response == null) {
             // 请求结果为null
-            null
+            null as T
         } else {
             response
         }
@@ -123,7 +123,7 @@ class BaseRepository {
      * @param url 服务器返回的预签名URL
      * @param requestBody 文件流
      */
-    suspend fun uploadImageToService(url: String, requestBody: RequestBody): ResponseBody? {
+    suspend fun uploadImageToService(url: String, requestBody: RequestBody): ResponseBody {
         // The upload goes through requestAliyun, so its raw ResponseBody is returned with no
         // BaseResponse code check.
         return requestAliyun {
@@ -135,7 +135,7 @@ class BaseRepository {
      * 获取预览图片Sign
      * @param path 需要获取预签名URL的文件在OSS中的路径
      */
-    suspend fun getPreviewSignedUrl(path: String): PresignBean? {
+    suspend fun getPreviewSignedUrl(path: String): PresignBean {
         return requestResponse {
             ApiManager.api.getPresignedUrl(path)
         }

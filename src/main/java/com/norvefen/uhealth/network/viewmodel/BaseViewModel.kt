@@ -9,6 +9,7 @@ import com.norvefen.uhealth.utils.LogT
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -28,9 +29,9 @@ open class BaseViewModel : ViewModel() {
     ): Job = viewModelScope.launch {
         try {
             block()
-        } catch (e: CancellationException) {
-            throw e
         } catch (e: Throwable) {
+            // 页面关闭等取消照常结束；超时按错误处理
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             e.printStackTrace()
             val apiException = ExceptionHandler.handleException(e)
             LogT.i("http errCode:${apiException.errCode} errMsg:${apiException.errMsg}")

@@ -464,7 +464,7 @@ fun generateSampleData3(
     return (0 until count).map { i ->
         val time = now.plusMinutes(i.toLong()).format(DateTimeFormatter.ofPattern("MM-dd HH:mm"))
         com.norvefen.uhealth.view.activity.device.pulse_oximeter.ChartDataPoint(
-            value1 = (random.nextFloat() * (max - min) + min),
+            value = (random.nextFloat() * (max - min) + min),
             value2 = (random.nextFloat() * (max2 - min2) + min2),
             time = time
         )

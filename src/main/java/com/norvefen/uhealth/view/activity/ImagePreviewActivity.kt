@@ -59,7 +59,7 @@ class ImagePreviewActivity: BaseDataBindActivity<ActivityImagePreviewBinding>() 
         override fun getItemCount(): Int = imageList!!.size
 
         inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val ivImage: ImageView = itemView.findViewById(R.id.iv_preview)
+            val ivImage: ImageView = itemView.findViewById(R.id.iv_preview)!!
         }
     }
 

@@ -102,7 +102,7 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (s.toString().isBlank() || mBinding.etPhoneNumber.text == null || mBinding.etPhoneNumber.text.isBlank()
+                if (s.toString().isBlank() || mBinding.etPhoneNumber.text == null || mBinding.etPhoneNumber.text!!.isBlank()
                 ) {
                     // "#66…" is ARGB with alpha 0x66, which is 102/255, about 40%. The button
                     // looks dimmed until both fields hold non-blank text.
@@ -352,9 +352,9 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                 //如果私有容器个数为空，则初始化数据进行初始化审核状态。或者私有容器不包含当前唯一key值时
                 if (childCount == 0 || !isContain) {
                     val item = LayoutInflater.from(this).inflate(R.layout.layout_image_upload, null)
-                    val llImage = item.findViewById<LinearLayout>(R.id.ll_image)
-                    val ivClose = item.findViewById<ImageView>(R.id.iv_close)
-                    val ivUpload = item.findViewById<CircleRagImageView>(R.id.iv_upload)
+                    val llImage = item.findViewById<LinearLayout>(R.id.ll_image)!!
+                    val ivClose = item.findViewById<ImageView>(R.id.iv_close)!!
+                    val ivUpload = item.findViewById<CircleRagImageView>(R.id.iv_upload)!!
                     val parames = LinearLayout.LayoutParams(
                         Utils.dip2pxInt(this, 75f), Utils.dip2pxInt(this, 75f)
                     )
@@ -418,9 +418,9 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                 }
             }
             if (showView != null) {
-                val rlProgress = showView.findViewById<RelativeLayout>(R.id.rl_progress)
-                val imageClose = showView.findViewById<ImageView>(R.id.iv_close)
-                val ivUploadLoading = showView.findViewById<CircleRagImageView>(R.id.iv_upload)
+                val rlProgress = showView.findViewById<RelativeLayout>(R.id.rl_progress)!!
+                val imageClose = showView.findViewById<ImageView>(R.id.iv_close)!!
+                val ivUploadLoading = showView.findViewById<CircleRagImageView>(R.id.iv_upload)!!
                 val view = showView
                 imageClose.setOnClickListener { // 删除正在上传的图片
                     var i = imageBeanList.size - 1

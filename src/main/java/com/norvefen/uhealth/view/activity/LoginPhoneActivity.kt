@@ -141,8 +141,8 @@ class LoginPhoneActivity : BaseMvvmActivity<LayoutSmmsLoginBinding, LoginViewMod
     private fun showEnableMobileDataDialog() {
         val contentView = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.popup_start_data_flow, null)
-        val cancel = contentView.findViewById<TextView>(R.id.cancel)
-        val ok = contentView.findViewById<TextView>(R.id.ok)
+        val cancel = contentView.findViewById<TextView>(R.id.cancel)!!
+        val ok = contentView.findViewById<TextView>(R.id.ok)!!
         // -1 is MATCH_PARENT for both sides, and true makes the popup focusable.
         val dialog =
             PopupWindow(contentView, -1, -1, true)

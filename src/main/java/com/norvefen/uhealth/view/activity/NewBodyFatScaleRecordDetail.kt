@@ -412,10 +412,10 @@ class NewBodyFatScaleRecordDetail :
                     })
                     paramsList.add(NewScaleConversion.PhysicalParameter(
                         name = "BMI",
-                        code = "BMI",
+                        title = "BMI",
                         value = "${it.bmi}",
                         unit = "",
-                        evaluation = "${it.bmiExceptionType}"
+                        exceptionType = "${it.bmiExceptionType}"
                     ))
 
                     // Maps each name to its position in bodyParamsList, e.g. BMI to 0 and 身体年龄 to

@@ -231,7 +231,7 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
         if (aiCameraResultModel != null && aiSmartIdBean != null) {
             //从识别结果进入时，自动发起一次带图片的对话
             if (AtyUtils.isStringEmpty(aiCameraResultModel!!.questionUrl)) {
-                chatFragment.setImagePath(aiCameraResultModel!!.questionUrl)
+                chatFragment.imagePath = aiCameraResultModel!!.questionUrl
             }
             sendText(aiCameraResultModel!!.questionName)
         }
@@ -321,7 +321,7 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
             topView?.presetsQuestionVis();
         }
 
-        topView?.setItemClick {
+        topView?.itemClick = {
             sendText(it)
         }
 
@@ -355,10 +355,10 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
         // message, and its last path segment becomes the file name.
         aiCameraViewModel.responseBodyLiveData.observe(this, { _: ResponseBody? ->
             sendButtonState.value=0
-            chatFragment.setImagePath(aiCameraViewModel.uploadUrl.value)
+            chatFragment.imagePath = aiCameraViewModel.uploadUrl.value ?: ""
             mBinding.pbLoading.visibility = View.GONE;
             mBinding.sllMc.visibility = View.GONE
-            chatFragment.setImageFileName(getFileNameFromPath(chatFragment.imagePath));
+            chatFragment.imageFileName = getFileNameFromPath(chatFragment.imagePath);
         })
 
 
@@ -404,10 +404,10 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
                 contentAlignment = Alignment.BottomCenter
             ) {
                 NorveFenVoiceToTextPage(
-                    voiceToTextViewModel = voiceToTextViewModel,
-                    inputText = inputText.value,
+                    viewModel = voiceToTextViewModel,
+                    text = inputText.value,
                     hint = hint,
-                    onTextChange = {
+                    textCallback = {
                         inputText.value = it
                         if (!inputText.value.isBlank()) {
                             sendButtonState.value = 0 // Send button
@@ -419,8 +419,8 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
                             }
                         }
                     },
-                    type = sendButtonState.value,
-                    giveData = { data ->
+                    sendState = sendButtonState.value,
+                    sendOnClick = { data ->
                         when (data) {
                             0 -> {
                                 sendText(inputText.value)
@@ -436,11 +436,11 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
                         }
                     },
                     enabled = enabled.value,
-                    send1 = {},
-                    showText = false,
-                    changeContent = true,
-                    changeContent1 = {},
-                    saveVoiceRec = {
+                    onSwitchClick = {},
+                    showCallIcon = false,
+                    showVoiceIcon = true,
+                    onDismiss = {},
+                    onVoiceStart = {
                         EventBus.getDefault().post("CLOSE_TTS")
                         EventBus.getDefault().post(EventMessage(13, null))
                         EventBus.getDefault()
@@ -596,14 +596,14 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
             // setType is applied to the bean before its id is passed to the fragment and to
             // topView.
             aiSmartIdBean!!.setType();
-            chatFragment.setAgentId(aiSmartIdBean!!.id);
+            chatFragment.agentId = aiSmartIdBean!!.id;
             // The agent type is always "1" here, whichever agent id is set.
-            chatFragment.setAgentType("1")
+            chatFragment.agentType = "1"
             topView?.setUi(aiSmartIdBean!!)
         }
         if (aiCameraResultModel != null) {
             LogT.i(aiCameraResultModel.toString())
-            chatFragment.setInType(aiCameraResultModel!!.inType)
+            chatFragment.inType = aiCameraResultModel!!.inType
         }
 
     }

@@ -115,7 +115,7 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
         mBinding.sllAddImage.onClick{
             chooseImage()
         }
-        setOnSingleClickListener(mBinding.btUpload) {
+        mBinding.btUpload.setOnSingleClickListener {
             var count = 0
             questionList.forEach {
                 if (it.choose){
@@ -352,9 +352,9 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
                 // A bean gets a new row only if no child's Int tag equals its hashCode().
                 if (childCount == 0 || !isHave) {
                     val view = LayoutInflater.from(this).inflate(R.layout.layout_image_upload, null)
-                    val llImage = view.findViewById<LinearLayout>(R.id.ll_image)
-                    val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-                    val ivUpload = view.findViewById<CircleRagImageView>(R.id.iv_upload)
+                    val llImage = view.findViewById<LinearLayout>(R.id.ll_image)!!
+                    val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+                    val ivUpload = view.findViewById<CircleRagImageView>(R.id.iv_upload)!!
                     val params = LinearLayout.LayoutParams(Utils.dip2pxInt(this, 75f), Utils.dip2pxInt(this, 75f))
                     params.setMargins(0, Utils.dip2pxInt(this, 8f), Utils.dip2pxInt(this, 8f), Utils.dip2pxInt(this, 8f))
                     llImage.layoutParams = params
@@ -400,9 +400,9 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
             }
             if (view != null) {
                 val itemView: View = view
-                val rlProgress = itemView.findViewById<RelativeLayout>(R.id.rl_progress)
-                val ivClose = itemView.findViewById<ImageView>(R.id.iv_close)
-                val ivUpload = itemView.findViewById<CircleRagImageView>(R.id.iv_upload)
+                val rlProgress = itemView.findViewById<RelativeLayout>(R.id.rl_progress)!!
+                val ivClose = itemView.findViewById<ImageView>(R.id.iv_close)!!
+                val ivUpload = itemView.findViewById<CircleRagImageView>(R.id.iv_upload)!!
                 ivClose.setOnClickListener {
                     for (k in imageBeanList.indices.reversed()) {
                         val code = imageBeanList[k].hashCode()

@@ -20,7 +20,7 @@ class SplashActivity : BaseDataBindActivity<ActivityLaunchPageBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         //隐藏掉全局小人的悬浮按钮
-        setShowButtonFloat(false)
+        showButtonFloat = false
         val build = PrivacyAgreementDialog.Build(this)
         // An empty or missing "isFirst" means the privacy agreement has not been recorded, so the
         // dialog is shown instead of forwarding.

@@ -445,10 +445,10 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
                 contentAlignment = Alignment.BottomCenter
             ) {
                 NorveFenVoiceToTextPage(
-                    voiceToTextViewModel = voiceToTextViewModel,
-                    inputText = inputText.value,
+                    viewModel = voiceToTextViewModel,
+                    text = inputText.value,
                     hint = "有什么需要问我的吗～",
-                    callback = {
+                    textCallback = {
                         inputText.value = it
                         if (inputText.value.isBlank() && chatFragment.imagePath.isBlank() && chatFragment.pdfPath.isBlank()) {
                             if (chatFragment.sseState == chatFragment.SSE_STATE_START) {
@@ -460,8 +460,8 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
                             sendButtonState.value = 0
                         }
                     },
-                    senderButtonState = sendButtonState.value,
-                    sendCallback = { it ->
+                    sendState = sendButtonState.value,
+                    sendOnClick = { it ->
                         when (it) {
                             // Attachments are added before the text so they appear above it. The
                             // text message is added even when blank, as long as the button was in
@@ -512,10 +512,10 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
                             }
                         }
                     },
-                    enableInput = enabled.value,
-                    inputCallback = {},
-                    isSend = {},
-                    chooseCallback = {
+                    enabled = enabled.value,
+                    onSwitchClick = {},
+                    onDismiss = {},
+                    onVoiceStart = {
                         //关闭tts
                         EventBus.getDefault().post("CLOSE_TTS")
                         EventBus.getDefault().post(
@@ -602,7 +602,7 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
      * All extras are read again, so values absent from the new intent reset: strings become "null"
      * and flags become false.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             initChatView(it)
@@ -619,14 +619,14 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
         mViewModel.responseBodyLiveData.observe(this) { data ->
             sendButtonState.value = 0
             if (attachmentFileType == "image") {
-                chatFragment.imagePath = mViewModel.uploadUrl.value
+                chatFragment.imagePath = mViewModel.uploadUrl.value ?: ""
                 mBinding.pbLoading.visibility = View.GONE
                 mBinding.sllMc.visibility = View.GONE
                 chatFragment.imageFileName = getFileNameFromPath(chatFragment.imagePath)
             } else if (attachmentFileType=="pdf"||attachmentFileType=="docx"||attachmentFileType=="doc"){
                 mBinding.pbPdfLoading.visibility=View.GONE
                 mBinding.sllMcPdf.visibility=View.GONE
-                chatFragment.pdfPath=mViewModel.uploadUrl.value
+                chatFragment.pdfPath=mViewModel.uploadUrl.value ?: ""
                 chatFragment.pdfType=attachmentFileType
             }
         }

@@ -10,8 +10,8 @@ import com.norvefen.uhealth.ext.onClick
 
 class VideoActivity : AppCompatActivity() {
 
-    val jzVideo by lazy { findViewById<JzvdStd>(R.id.jz_video) }
-    val ivFins by lazy { findViewById<ImageView>(R.id.ivFins) }
+    val jzVideo by lazy { findViewById<JzvdStd>(R.id.jz_video)!! }
+    val ivFins by lazy { findViewById<ImageView>(R.id.ivFins)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

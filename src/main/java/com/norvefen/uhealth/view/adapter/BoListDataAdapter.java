@@ -111,7 +111,7 @@ public class BoListDataAdapter extends BaseListAdapter<BoListDataViewHolder, Blo
         String md_hm = DateUtil.formatMDHM(oneOxyDataFromTime.getMeasureTime());
         String str_o2 = "" + oneOxyDataFromTime.getSpo2();
         String str_pr = "" + oneOxyDataFromTime.getHeartRate();
-        int level = oneOxyDataFromTime.getLevel();
+        String level = oneOxyDataFromTime.getLevel();
 
         holder.textview_time.setText(md_hm);
         holder.textview_value.setText(str_o2);

@@ -16,12 +16,12 @@ import com.briveto.commons.adapter.BaseViewHolder;
 import com.briveto.commons.utils.DateUtil;
 import com.briveto.commons.utils.ResourceUtil;
 import com.norvefen.uhealth.R;
-import com.norvefen.uhealth.data.model.database.entity.BGMeasurement;
-import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
-import com.norvefen.uhealth.data.model.database.entity.BodyFat;
-import com.norvefen.uhealth.data.model.database.entity.OxyData;
-import com.norvefen.uhealth.data.model.database.entity.Product;
-import com.norvefen.uhealth.data.model.database.entity.Temperature;
+import com.norvefen.uhealth.model.database.entity.BGMeasurement;
+import com.norvefen.uhealth.model.database.entity.BPMeasurement;
+import com.norvefen.uhealth.model.database.entity.BodyFat;
+import com.norvefen.uhealth.model.database.entity.OxyData;
+import com.norvefen.uhealth.model.database.entity.Product;
+import com.norvefen.uhealth.model.database.entity.Temperature;
 import com.norvefen.uhealth.global.utils.ImageUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;

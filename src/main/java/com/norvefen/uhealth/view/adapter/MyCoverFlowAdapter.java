@@ -7,7 +7,7 @@ import android.util.LruCache;
 import android.util.SparseArray;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.briveto.commons.utils.ResourceUtil;
 import com.norvefen.uhealth.view.widget.imagecoverflow.CoverFlowAdapter;
@@ -41,7 +41,7 @@ public class MyCoverFlowAdapter extends CoverFlowAdapter {
     private SimpleTarget<Bitmap> createTarget(final int position) {
         return new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 bitmapCache.put(position, bitmap);
                 notifyDataSetChanged();
             }
@@ -50,7 +50,7 @@ public class MyCoverFlowAdapter extends CoverFlowAdapter {
 
     private void loadImage(final int position) {
         SimpleTarget<Bitmap> simpleTarget = createTarget(position);
-        Glide.with(context).load(urls.get(position)).asBitmap().into(simpleTarget);
+        Glide.with(context).asBitmap().load(urls.get(position)).into(simpleTarget);
     }
 
     @Override

@@ -82,7 +82,7 @@ abstract class BaseDeviceComposeActivity : BaseComposeActivity() {
             val result = permissionManager.permissionResultFlow
                 .filterNotNull()
                 .first()  // Flow 首帧 null，需等待权限回调后才有值，继续分支判断
-            if (result.isAllGranted()) {
+            if (result.isAllGranted) {
                 // 恢复标记并弹框
                 setBleDeniedDontAskAgain(false)
                 dialog.dismissDialog()

@@ -97,7 +97,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
     private var isScrollingByUser = false
     private lateinit var client: OkHttpClient
     var eventSource: EventSource? = null
-    private var conversationId: String = ""
+    var conversationId: String = ""
     private var message_id: String = ""
     private var task_id: String = ""
     var voiceLocalInfo: VoiceInfoBean? = null
@@ -118,7 +118,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
     var topView: LinearLayout? = null
     var initChatId = ""
     private val gson = Gson()
-    private lateinit var chatCardResBuild: ChatCardResBuild
+    internal lateinit var chatCardResBuild: ChatCardResBuild
     private var autoCallQuestion = ""
     /**
      * Set to "2" when a stored chat id exists at start, "3" before the automatic re-ask and "4" on
@@ -371,7 +371,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
         // Only the main activity restores a stored chat.
         if (requireActivity() is MainActivity) {
             val chatSaveBean = MyMkv.getChatSaveBean()
-            if (chatSaveBean != null && chatSaveBean.getInitChatId().isNotBlank()) {
+            if (chatSaveBean != null && chatSaveBean.initChatId.isNotBlank()) {
                 createNewChatStateFlow.value = "2"
             }
         }
@@ -496,10 +496,10 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
         val chatSaveBean =
             MyMkv.getChatSaveBean() ?: ChatSaveBean("", "")
         if (!chatListId.isNullOrBlank()) {
-            chatSaveBean.setInitChatId(chatListId)
+            chatSaveBean.initChatId = chatListId
         }
         if (!conversationId.isNullOrBlank()) {
-            chatSaveBean.setConversationId(conversationId)
+            chatSaveBean.conversationId = conversationId
         }
         MyMkv.setChatId(Gson().toJson(chatSaveBean))
     }
@@ -691,14 +691,14 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                         val childView = viewChild.getChildAt(i)
                         if (childView.tag != null) {
                             val tagBean = childView.tag as TagBean
-                            if (tagBean.getType() == 2 &&
-                                tagBean.getImageCheckState() == -1
+                            if (tagBean.type == 2 &&
+                                tagBean.imageCheckState == -1
                             ) {
                                 val imageChild = (childView as SseUploadImageView)
                                 if (isAllow) {
-                                    tagBean.setImageCheckState(0)
+                                    tagBean.imageCheckState = 0
                                 } else {
-                                    tagBean.setImageCheckState(1)
+                                    tagBean.imageCheckState = 1
                                 }
                                 imageChild.setImageState(isAllow)
                             }
@@ -724,14 +724,14 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                         val childView = viewChild.getChildAt(i)
                         if (childView.tag != null) {
                             val tagBean = childView.tag as TagBean
-                            if (tagBean.getType() == 3 &&//pdf
-                                tagBean.getPdfCheckState() == -1
+                            if (tagBean.type == 3 &&//pdf
+                                tagBean.pdfCheckState == -1
                             ) {
                                 val imageChild = (childView as SseUploadPdfView)
                                 if (isAllow) {
-                                    tagBean.setPdfCheckState(0)
+                                    tagBean.pdfCheckState = 0
                                 } else {
-                                    tagBean.setPdfCheckState(1)
+                                    tagBean.pdfCheckState = 1
                                 }
                                 imageChild.setPdfState(isAllow)
                             }
@@ -796,7 +796,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     val childView = layout.getChildAt(i)
                     if (childView?.tag != null) {
                         val tagBean = childView?.tag as TagBean
-                        if (tagBean.getType() == 0 && tagBean.getFlag() == itemFlag) {
+                        if (tagBean.type == 0 && tagBean.flag == itemFlag) {
                             sllReceive = (childView as ChatReceivedMessageView?)
                         }
                     }
@@ -817,9 +817,9 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
             )
 
             val tagBean = TagBean(0, false)
-            tagBean.setEvaluate(msgBean.getEvaluate())
-            tagBean.setSingleMessageId(singleChatMessageSaveSuccessId)
-            tagBean.setFlag(sllReceive.hashCode())
+            tagBean.evaluate = msgBean.getEvaluate()
+            tagBean.singleMessageId = singleChatMessageSaveSuccessId
+            tagBean.flag = sllReceive.hashCode()
             if (isDialog) {
                 currentSingleMessageFlagDialog = sllReceive.hashCode()
             } else {
@@ -833,18 +833,18 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
             for (i in 0 until count) {
                 val childView = viewChild.getChildAt(i)
                 val tagBean = childView.tag as TagBean
-                if (tagBean.getType() == 0 && tagBean.getFlag() == itemFlag) {
+                if (tagBean.type == 0 && tagBean.flag == itemFlag) {
                     val sllReceive = childView as ChatReceivedMessageView
                     // completeRefresh starts false for live bubbles and true for history ones.
                     // History bubbles and bubbles already finalised are therefore never rewritten
                     // by later stream updates.
-                    if (flowClose || tagBean.getCompleteRefresh() != false) {
-                        if (tagBean.getCompleteRefresh() == false) {
+                    if (flowClose || tagBean.completeRefresh != false) {
+                        if (tagBean.completeRefresh == false) {
                             sllReceive.changeItemView(isStop, chatContentStringBuffer)
                             if (isDialog) {
                                 sllReceive.setBottomIconShow(false)
                             }
-                            tagBean.setCompleteRefresh(true)
+                            tagBean.completeRefresh = true
                         }
                     } else {
                         sllReceive.setData(
@@ -901,8 +901,8 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                 chatCardResBuild.setAiShapeLinearLayout(sllReceive, R.id.sll_receive)
                                 val tagBean = TagBean(0, false)
                                 currentSingleMessageFlag = sllReceive.hashCode()
-                                tagBean.setSingleMessageId(singleChatMessageSaveSuccessId)
-                                tagBean.setFlag(currentSingleMessageFlag)
+                                tagBean.singleMessageId = singleChatMessageSaveSuccessId
+                                tagBean.flag = currentSingleMessageFlag
                                 sllReceive.tag = tagBean
                                 sllReceive.setShowQuoteView(msgBean.getNetModeQuoteBean(), false)
                                 mBinding.llChatMain.addView(sllReceive)
@@ -925,15 +925,15 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                             // becomes currentSingleMessageFlag, so after loading history the last
                             // one is current until clearChatData resets the flag to -7.
                             val tagBean = TagBean(0, true)
-                            tagBean.setCompleteRefresh(true)
+                            tagBean.completeRefresh = true
 
                             val sllReceive =
                                 ChatReceivedMessageView(mContext, msgBean.getContent(), flowStart)
                             chatCardResBuild.setAiShapeLinearLayout(sllReceive, R.id.sll_receive)
-                            tagBean.setFlag(sllReceive.hashCode())
-                            tagBean.setEvaluate(msgBean.getEvaluate())
-                            tagBean.setFromHistory(true)
-                            tagBean.setSingleMessageId(msgBean.getSingleMessageId())
+                            tagBean.flag = sllReceive.hashCode()
+                            tagBean.evaluate = msgBean.getEvaluate()
+                            tagBean.fromHistory = true
+                            tagBean.singleMessageId = msgBean.getSingleMessageId()
 
                             currentSingleMessageFlag = sllReceive.hashCode()
                             sllReceive.tag = tagBean
@@ -954,8 +954,8 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                             chatCardResBuild.setText(view, R.id.tv_question)
                             chatCardResBuild.setShapeLinearLayout(view, R.id.sll_send_message)
 
-                            view.findViewById<TextView>(R.id.tv_question).text = msgBean.getContent()
-                            val longPressLayout = view.findViewById<ShapeLinearLayout>(R.id.sll_send_message)
+                            view.findViewById<TextView>(R.id.tv_question)!!.text = msgBean.getContent()
+                            val longPressLayout = view.findViewById<ShapeLinearLayout>(R.id.sll_send_message)!!
                             longPressLayout.setOnLongClickListener {
                                 val popChatCopy = AiChatCopyPop.Build(mContext)
                                 // The popup content is measured unconstrained first, because
@@ -1000,7 +1000,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                         val tagBean = TagBean(2, null)
                         // -1 marks the image check as pending until checkImageState resolves it.
                         // The imagePath set here is what the next sendDataToService sends as list.
-                        tagBean.setImageCheckState(-1)
+                        tagBean.imageCheckState = -1
                         imagePath = msgBean.getImagePath()
                         imageChild.tag = tagBean
                         mBinding.llChatMain.addView(imageChild)
@@ -1014,7 +1014,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                             msgBean.getPdfName()
                         )
                         val tagBean = TagBean(3, null)
-                        tagBean.setPdfCheckState(-1)
+                        tagBean.pdfCheckState = -1
                         childView.tag = tagBean
                         mBinding.llChatMain.addView(childView)
                     }
@@ -1030,7 +1030,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                             ) {
                                 return@runOnUiThread
                             }
-                            when (msgBean.getHealthCardDataBean()!!.data!![0]?.getItemType()) {
+                            when (msgBean.getHealthCardDataBean()!!.data!![0]?.itemType) {
                                 "bind_bluetooth_code" -> {//绑定设备
                                     val bindDeviceRecordIndexView =
                                         BindDeviceRecordIndexView(mContext)
@@ -1050,7 +1050,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                         // autoCallQuestion. Saving here also clears the pending
                                         // file fields.
                                         if (!msgBean.getHealthCardDataBean()?.data.isNullOrEmpty()) {
-                                            if (msgBean.getHealthCardDataBean()?.data!![0].getValue()
+                                            if (msgBean.getHealthCardDataBean()?.data!![0].value
                                                     .isNullOrBlank()
                                             ) {
                                                 isNullCard = true
@@ -1059,7 +1059,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                                 )
                                             }
                                         }
-                                        childCard.setOnCardRemoveClickListener(BindCardRemoveClickListener(this))
+                                        childCard.setOnCardRemoveClickListener(ChatFragmentNestedCardListener(this))
                                         mBinding.llChatMain.addView(childCard)
                                         mBinding.llChatMain.removeView(bindDeviceRecordIndexView)
                                     }
@@ -1082,7 +1082,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                     childCard.tag = tagBean
                                     if (!msgBean.getHealthCardDataBean()?.data.isNullOrEmpty()) {
                                         if (msgBean.getHealthCardDataBean()!!.data!![0]
-                                                .getValue().isNullOrBlank()
+                                                .value.isNullOrBlank()
                                         ) {
                                             isNullCard = true
                                             mViewModel.saveSingleChatDataToService(
@@ -1090,7 +1090,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                             )
                                         }
                                     }
-                                    childCard.setOnCardRemoveClickListener(ItemCardRemoveClickListener(this))
+                                    childCard.setOnCardRemoveClickListener(ChatFragmentCardListener(this))
                                     mBinding.llChatMain.addView(childCard)
                                 }
 
@@ -1140,7 +1140,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                 "health_report_code" -> {
                                     val view = HealthReportView(
                                         requireContext(),
-                                        msgBean.getHealthCardDataBean()?.data?.get(0)?.getValue()
+                                        msgBean.getHealthCardDataBean()?.data?.get(0)?.value
                                     )
                                     val tabBean = TagBean(14, null)
                                     view.tag = tabBean
@@ -1150,7 +1150,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                                         // state 2 is set before switching to fragment 0.
                                         val layout =
                                             (requireActivity() as MainActivity)
-                                        layout.getHealthReportUpStateFlow().value =
+                                        layout.healthReportUpStateFlow.value =
                                             2
                                         layout.changeFragment(0)
                                     }
@@ -1179,7 +1179,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                         mBinding.llChatMain.addView(voiceView)
                         createNewChatStateFlow.value = "0"
                         mViewModel.getPreviewSignedUrl(
-                            msgBean.getVoiceInfoBean().getFileName()
+                            msgBean.getVoiceInfoBean().fileName
                         )
                     }
 
@@ -1195,7 +1195,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                             .inflate(R.layout.layout_card_msg, null)
                         val tagBean = TagBean(13, null)
                         msgCardView.tag = tagBean
-                        val tvMsg = msgCardView.findViewById<TextView>(R.id.tv_msg)
+                        val tvMsg = msgCardView.findViewById<TextView>(R.id.tv_msg)!!
                         tvMsg.text = msgBean.getContent()
 
 
@@ -1205,7 +1205,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     7 -> {
                         val cardView = LayoutInflater.from(context)
                             .inflate(R.layout.layout_card_record, null)
-                        val tvCardName = cardView.findViewById<TextView>(R.id.tv_card_name)
+                        val tvCardName = cardView.findViewById<TextView>(R.id.tv_card_name)!!
                         val goIndexDetail =
                             cardView.findViewById<ShapeLinearLayout>(R.id.sll_go_index_detail)
                         tvCardName.text =
@@ -1252,28 +1252,28 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
         val map = mutableMapOf<String, Any>()
         map["recordId"] = ""
         map["userId"] = MyMkv.getUserId()
-        map["itemCode"] = healthCardParamsBean.getType()
+        map["itemCode"] = healthCardParamsBean.type
         map["chatRecordId"] = initChatId
         map["messageId"] = singleChatMessageSaveSuccessId
         map["platformType"] = "android"
         map["dataType"] = "chat"
-        map["surveyTime"] = healthCardParamsBean.getSurveyTime().toString()
-        map["surveyPoint"] = healthCardParamsBean.getSurvyPoint()
-        map["weight"] = healthCardParamsBean.getWeight()
-        map["bodyTemperature"] = healthCardParamsBean.getBodyTemperature()
-        map["heartRate"] = healthCardParamsBean.getHeartRate()
-        map["ahi"] = healthCardParamsBean.getAhi()
-        map["bloodSugar"] = healthCardParamsBean.getBloodSugar()
-        map["bloodUricAcid"] = healthCardParamsBean.getBloodUricAcid()
-        map["highArteriotony"] = healthCardParamsBean.getHighArteriotony()
-        map["lowArteriotony"] = healthCardParamsBean.getLowArteriotony()
+        map["surveyTime"] = healthCardParamsBean.surveyTime.toString()
+        map["surveyPoint"] = healthCardParamsBean.survyPoint
+        map["weight"] = healthCardParamsBean.weight
+        map["bodyTemperature"] = healthCardParamsBean.bodyTemperature
+        map["heartRate"] = healthCardParamsBean.heartRate
+        map["ahi"] = healthCardParamsBean.ahi
+        map["bloodSugar"] = healthCardParamsBean.bloodSugar
+        map["bloodUricAcid"] = healthCardParamsBean.bloodUricAcid
+        map["highArteriotony"] = healthCardParamsBean.highArteriotony
+        map["lowArteriotony"] = healthCardParamsBean.lowArteriotony
         map["remark"] = ""
 
-        map["bloodOxygenSaturation"] = healthCardParamsBean.getBloodOxygenSaturation()
+        map["bloodOxygenSaturation"] = healthCardParamsBean.bloodOxygenSaturation
         Log.e("bloodOxygenSaturation", Gson().toJson(map))
 
         var point = ""
-        when (healthCardParamsBean.getSurvyPoint()) {
+        when (healthCardParamsBean.survyPoint) {
             "0" -> {
                 point = "随机"
             }
@@ -1307,43 +1307,43 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
             }
         }
 
-        when (healthCardParamsBean.getType()) {
+        when (healthCardParamsBean.type) {
             "bloodPressure" -> {
                 autoCallQuestion =
-                    "我的血压${healthCardParamsBean.getHighArteriotony()}/${healthCardParamsBean.getLowArteriotony()}"
+                    "我的血压${healthCardParamsBean.highArteriotony}/${healthCardParamsBean.lowArteriotony}"
             }
 
             "bloodSugar" -> {
-                autoCallQuestion = "我的${point}血糖${healthCardParamsBean.getBloodSugar()}"
+                autoCallQuestion = "我的${point}血糖${healthCardParamsBean.bloodSugar}"
             }
 
             "uricacid" -> {
                 autoCallQuestion =
-                    "我的尿酸${healthCardParamsBean.getBloodUricAcid()}"
+                    "我的尿酸${healthCardParamsBean.bloodUricAcid}"
             }
 
             "weight" -> {
                 autoCallQuestion =
-                    "我的体重${healthCardParamsBean.getWeight()}"
+                    "我的体重${healthCardParamsBean.weight}"
             }
 
             "ahi" -> {
                 autoCallQuestion =
-                    "我的AHI${healthCardParamsBean.getAhi()}"
+                    "我的AHI${healthCardParamsBean.ahi}"
             }
 
             "spo2" -> {
                 autoCallQuestion =
-                    "我的血氧饱和度${healthCardParamsBean.getBloodOxygenSaturation()}%"
+                    "我的血氧饱和度${healthCardParamsBean.bloodOxygenSaturation}%"
             }
 
             "heartRate" -> {
                 autoCallQuestion =
-                    "我的脉率${healthCardParamsBean.getHeartRate()}"
+                    "我的脉率${healthCardParamsBean.heartRate}"
             }
 
             "temperature" -> {
-                autoCallQuestion = "我的体温${healthCardParamsBean.getBodyTemperature()}"
+                autoCallQuestion = "我的体温${healthCardParamsBean.bodyTemperature}"
             }
         }
         return map
@@ -1568,7 +1568,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     if (childView?.tag != null) {
                         val tagBean = childView?.tag as TagBean?
                         if (tagBean != null) {
-                            if (tagBean.getType() == 0 && tagBean.getFlag() == currentSingleMessageFlag) {
+                            if (tagBean.type == 0 && tagBean.flag == currentSingleMessageFlag) {
                                 mBinding.llChatMain.removeView(childView)
                             }
                         }
@@ -1617,11 +1617,11 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                         val childView = viewChild.getChildAt(i)
                         if (childView?.tag != null) {
                             val tagBean = childView?.tag as TagBean?
-                            if (tagBean == null || tagBean.getType() != 0) {
+                            if (tagBean == null || tagBean.type != 0) {
                                 continue
                             }
-                            if (tagBean.getFlag() == currentSingleMessageFlag) {
-                                tagBean.setSingleMessageId(singleChatMessageSaveSuccessId)
+                            if (tagBean.flag == currentSingleMessageFlag) {
+                                tagBean.singleMessageId = singleChatMessageSaveSuccessId
                             }
                         }
                     }
@@ -1646,7 +1646,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                             if (tagBean == null) {
                                 continue
                             }
-                            if (tagBean.getType() == 4) {
+                            if (tagBean.type == 4) {
                                 (childView as PublicCardView).changeCardUi()
                             }
                         }
@@ -1668,18 +1668,18 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                 if (it != null) {
                     val mediaType = "application/*".toMediaType()
                     // Without a local path there is nothing to upload.
-                    if (voiceLocalInfo?.getFilePath().isNullOrBlank()) {
+                    if (voiceLocalInfo?.filePath.isNullOrBlank()) {
                         return@observe
                     }
                     val file = File(
-                        "${voiceLocalInfo?.getFilePath()}/${voiceLocalInfo?.getFileName()}"
+                        "${voiceLocalInfo?.filePath}/${voiceLocalInfo?.fileName}"
                     )
                     val requestBody = file.asRequestBody(mediaType)
 
                     // voicePath is set to the signed URL before the upload finishes, so it only
                     // refers to an uploaded file after responseBodyLiveData fires.
-                    voicePath = it.getUrl().toString()
-                    it.getUploadUrl()?.let { url ->
+                    voicePath = it.url.toString()
+                    it.uploadUrl?.let { url ->
                         mViewModel.uploadImageToService(url, requestBody)
                     }
                 } else {
@@ -1690,10 +1690,10 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
             responseBodyLiveData.observe(this@ChatFragment) {//图片语音/文件上传成功
                 // Only a pending voice continues into createChat; otherwise voicePath is cleared.
                 if (voiceLocalInfo != null) {
-                    voiceTimes = voiceLocalInfo!!.getTime().toString()
-                    voiceName = voiceLocalInfo!!.getFileName().toString()
+                    voiceTimes = voiceLocalInfo!!.time.toString()
+                    voiceName = voiceLocalInfo!!.fileName.toString()
                     changeVoiceState()
-                    createChat(voiceLocalInfo!!.getVoiceContent())
+                    createChat(voiceLocalInfo!!.voiceContent)
                 } else {
                     voicePath = ""
                     voiceLocalInfo = null
@@ -1702,7 +1702,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
 
             chatHistoryBeanLiveData.observe(this@ChatFragment) {//历史会话回显
                 viewLifecycleOwner.lifecycleScope.launch {
-                    this@ChatFragment.chatHistoryMessages(it, this@ChatFragment)
+                    restoreHistory(this@ChatFragment, it)
                 }
             }
 
@@ -1730,11 +1730,11 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     if (childView.tag != null) {
                         val tagBean = childView.tag as TagBean
                         // Only unsaved documents (state 0) are switched to saved (1).
-                        if (tagBean.getType() == 11 &&
-                            tagBean.getDocumentCardSaveState() == 0
+                        if (tagBean.type == 11 &&
+                            tagBean.documentCardSaveState == 0
                         ) {
                             val documentView = (childView as HealthDocumentView)
-                            tagBean.setDocumentCardSaveState(1)
+                            tagBean.documentCardSaveState = 1
                             documentView.setSaveState()
                         }
                     }
@@ -1756,11 +1756,11 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                         if (childView.tag != null) {
                             val tagBean = childView.tag as TagBean
                             // Only voice views still pending (-1) are marked uploaded.
-                            if (tagBean.getType() == 6 && //语音
-                                tagBean.getVoiceCheckState() == -1
+                            if (tagBean.type == 6 && //语音
+                                tagBean.voiceCheckState == -1
                             ) {
                                 val imageChild = (childView as ChatVoiceView)
-                                tagBean.setVoiceCheckState(0)
+                                tagBean.voiceCheckState = 0
                                 imageChild.setUploadState()
                             }
                         }
@@ -1873,20 +1873,20 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     if (childView?.tag != null) {
                         val tagBean = childView?.tag as TagBean
                         if (isAllRemove) {
-                            if (tagBean.getType() == 4 ||
-                                tagBean.getType() == 13 ||
-                                tagBean.getType() == 5 ||
-                                tagBean.getType() == 9 ||
-                                tagBean.getType() == 10 ||
-                                tagBean.getType() == 12 ||
-                                tagBean.getType() == 11 ||//病例档案
-                                tagBean.getType() == 14 ||//患者报告
-                                tagBean.getType() == 8//设备使用说明
+                            if (tagBean.type == 4 ||
+                                tagBean.type == 13 ||
+                                tagBean.type == 5 ||
+                                tagBean.type == 9 ||
+                                tagBean.type == 10 ||
+                                tagBean.type == 12 ||
+                                tagBean.type == 11 ||//病例档案
+                                tagBean.type == 14 ||//患者报告
+                                tagBean.type == 8//设备使用说明
                             ) {
                                 mBinding.llChatMain.removeView(childView)
                             }
                         } else {
-                            if (tagBean.getType() == viewType) {
+                            if (tagBean.type == viewType) {
                                 mBinding.llChatMain.removeView(childView)
                             }
                         }
@@ -1910,7 +1910,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     if (childView?.tag != null) {
                         val tagBean = childView?.tag as TagBean?
                         if (tagBean != null) {
-                            if (tagBean.getType() == -1) {
+                            if (tagBean.type == -1) {
                                 dialogCallViewLayout!!.removeView(childView)
                             }
                         }

@@ -12,15 +12,14 @@ internal class ChatFragmentObserver(private val function: (Any?) -> Unit) : Obse
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Lets removeObserver, or a repeated observe, match a wrapper built around the same function.
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -28,5 +27,5 @@ internal class ChatFragmentObserver(private val function: (Any?) -> Unit) : Obse
     /**
      * Hashes the same delegate that equals compares, keeping map lookups consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

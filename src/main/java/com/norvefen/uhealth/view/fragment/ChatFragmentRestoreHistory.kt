@@ -29,7 +29,7 @@ suspend fun restoreHistory(fragment: ChatFragment, mList: List<ChatHistoryBean?>
                 // Chat id and conversation id are overwritten on every item, so the last item's
                 // values remain. A null id becomes the string "null".
                 for (item in it) {
-                    fragment.setInitChatId(item?.chatRecordId.toString())
+                    fragment.initChatId = item?.chatRecordId.toString()
                     fragment.conversationId = item?.conversationId.toString()
                     val type = item?.chatType
                     val question = item?.question

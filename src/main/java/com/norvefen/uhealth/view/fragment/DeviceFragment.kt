@@ -79,12 +79,12 @@ class DeviceFragment : Hilt_DeviceFragment<LayoutDeviceFragmentBinding>() {
      */
     private fun applyBluetoothConnectionState(isConnected: Boolean) {
         val bind = blueDeviceManager.connectBindDevice.value
-        val gattOk = blueDeviceManager.isGattLinked
+        val gattOk = blueDeviceManager.isGattLinked()
         // The link counts as connected only if the flag is true and GATT is linked. An OXYRING
         // device must also match its binding. A null binding passes the last check, because
         // `null?.type` is never "OXYRING".
         val effective = isConnected && gattOk &&
-                (bind?.type != "OXYRING" || blueDeviceManager.isOxyRingBleMatchedBind)
+                (bind?.type != "OXYRING" || blueDeviceManager.isOxyRingBleMatchedBind())
         mAdapter.updateBluetoothConnectionState(bind, effective)
     }
 

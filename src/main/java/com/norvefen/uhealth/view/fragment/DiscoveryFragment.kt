@@ -47,7 +47,7 @@ class DiscoveryFragment : BaseMvvmFragment<LayoutDiscoveryFragmentBinding, ChatV
         mViewModel.getAiSmartData {
 
             MyMkv.put("AiSmartData", JSON.toJSONString(it))
-            setData(it)
+            setData(it.orEmpty().filterNotNull())
         }
     }
 

@@ -196,7 +196,7 @@ class HealthFragment : BaseMvvmFragment<LayoutHealthFragmentBinding, HealthViewM
         super.initClick()
 
 
-        mBinding.JianKang.setOnSlide {
+        mBinding.JianKang.onSlide = {
             mBinding.zhibiaoL.setSlideOffset(it)
         }
         // A result of 1 opens every type 4 entry, and any other result opens every type 5 entry.
@@ -275,7 +275,7 @@ class HealthFragment : BaseMvvmFragment<LayoutHealthFragmentBinding, HealthViewM
             // Runs after the selection is settled, so getHomeData reads the corrected member id.
             getHomeData()
             // Reapplies the panel's current expand state after the member list reloads.
-            if (mBinding.slideControl.getExpand()) {
+            if (mBinding.slideControl.expand) {
                 mBinding.slideControl.changeRvStatus(true)
             } else {
                 mBinding.slideControl.changeRvStatus(false)

@@ -57,7 +57,6 @@ import com.norvefen.uhealth.view.activity.adddevice.AICameraActivity
 import com.norvefen.uhealth.view.activity.body.BodyIndexActivity2
 import com.norvefen.uhealth.view.activity.user.MemberAddHealthDataActivity
 import com.norvefen.uhealth.view.compose.device_sync.DeviceSynchronizationActivity
-import com.norvefen.uhealth.view.compose.voice.ResState
 import com.norvefen.uhealth.view.compose.voice.NorveFenVoiceToTextViewModel
 import com.norvefen.uhealth.viewModel.ChatViewModel
 import com.norvefen.uhealth.viewModel.model.AISmartIdBean
@@ -210,7 +209,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
             // handler treats position 1 titled "新对话" as the new-chat button, so this position must
             // not change.
             mutableList.add(1, HomeAiModeBean("新对话", "-1", R.mipmap.icon_create_new_chat))
-            (getLifecycleActivity())?.runOnUiThread {
+            activity?.runOnUiThread {
                 // 更新UI
                 aiModeAdapter.notifyDataSetChanged()
             }
@@ -296,23 +295,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
 
         // 录音文件
         viewLifecycleOwner.lifecycleScope.launch() {
-            voiceToTextViewModel.voiceFileInfo.collectLatest({ resState ->
-                when (resState) {
-                    is ResState.Success -> {
-                        chatFragment.chatFileUpload(resState.data.duration.toString(), this, resState.data.base64)
-                    }
-                    is ResState.Error -> {
-                        Log.e("voiceFileInfo", "停止录音失败")
-
-                    }
-                    is ResState.Loading -> {
-
-                    }
-                    else -> {
-                        Log.e("voiceFileInfo", "停止录音完全没录$resState")
-                    }
-                }
-            })
+            voiceToTextViewModel.voiceFileInfo.collectLatest { handleVoiceFileInfo(it) }
 
         }
         // 首页刷新事件
@@ -339,7 +322,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                             mutableList.add( HomeAiModeBean( "最新报告","5", R.mipmap.icon_latest_reports))
                         }
 
-                        (getLifecycleActivity())?.runOnUiThread {
+                        activity?.runOnUiThread {
                             // 更新UI
                             aiModeAdapter.notifyDataSetChanged()
                         }
@@ -349,7 +332,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            voiceToTextViewModel.voiceTextInfo.collectLatest(initView5Action(this@HomeFragment))
+            voiceToTextViewModel.voiceTextInfo.collectLatest { handleVoiceText(it) }
         }
         // 延迟加载 ComposeView
         view.postDelayed({
@@ -357,7 +340,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
             if (!isComposeInitialized) {
                 // 创建 ComposeView 并添加到容器中
                 val composeView = ComposeView(requireContext()).apply {
-                    setContent(initView6ComposeContent(this@HomeFragment))
+                    setContent { VoiceChatContent(this@HomeFragment) }
                 }
                 mBinding.composeContainer.addView(composeView)
 
@@ -387,7 +370,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                 // Added at most once: both the title scan and find guard against a
                                 // duplicate "在线客服" entry.
                                 mutableList.add(HomeAiModeBean( "在线客服","50", R.mipmap.icon_tk_service))
-                                (getLifecycleActivity())?.runOnUiThread {
+                                activity?.runOnUiThread {
                                     // 更新UI
                                     aiModeAdapter.notifyDataSetChanged()
                                 }
@@ -423,7 +406,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
         mBinding.llRestore.llRestoreHistory.onClick {
             Log.e("chatSaveBean", "chatSaveBean")
             // 还原 历史咨询
-            val chatSaveBean = MyMkv.chatSaveBean
+            val chatSaveBean = MyMkv.getChatSaveBean()
             if (chatSaveBean != null){
                 if (!chatSaveBean.initChatId.isNullOrBlank()){
                     chatFragment.loadChatHistory(chatSaveBean.initChatId)
@@ -774,7 +757,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     )
-                    build!!.addOnDismissListener(initAiModeDismissListener(this))
+                    build!!.addOnDismissListener(AiModeDismissListener(this))
                     build!!.popItemClick {
                         // 当前模式--text 改动
                         if (it == "0"){
@@ -1010,7 +993,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                 )
                 mMaskView.setTargetViewsWithRadius(targetViews)
 
-                mMaskView.setOnSkipClick {
+                mMaskView.onSkipClick = {
                     // Skipping only hides the mask; it stays attached to the decor root.
                     mMaskView.visibility = View.GONE
                 }

@@ -99,7 +99,7 @@ class MainMenuLeftFragment :
     override fun initClick() {
         super.initClick()
         mBinding.btnOk.onClick {
-            (lifecycleActivity as MainActivity).apply {
+            (requireActivity() as MainActivity).apply {
                 closeMainMenu()
                 changeFragment(1)
                 setCreatData("")
@@ -246,7 +246,7 @@ class MainMenuLeftFragment :
         messageModel.dismissLoading.observe(this) {
             dismissLoading()
         }
-        mViewModel.chatCenterInfo?.observe(lifecycleActivity) {
+        mViewModel.chatCenterInfo?.observe(requireActivity()) {
             if (!it?.smallProgramList.isNullOrEmpty()) {
                 it?.smallProgramList?.forEach { smallProgramList ->
                     if (smallProgramList.type == 3) {
@@ -336,7 +336,7 @@ class MainMenuLeftFragment :
         intent.putExtra("history", true)
         intent.putExtra("chatId", aiChatHistoryChildModel?.id)
         startActivity(intent)
-        (lifecycleActivity as MainActivity).apply {
+        (requireActivity() as MainActivity).apply {
             closeMainMenu()
         }
     }
@@ -350,13 +350,13 @@ class MainMenuLeftFragment :
                 .putExtra("history", true)
                 .putExtra("chatId", chatId)
         )
-        (lifecycleActivity as MainActivity).apply {
+        (requireActivity() as MainActivity).apply {
             closeMainMenu()
         }
     }
 
     fun goHomeFragment(aiChatHistoryChildModel: AiChatHistoryChildModel?) {
-        (lifecycleActivity as MainActivity).apply {
+        (requireActivity() as MainActivity).apply {
             closeMainMenu()
             this@MainMenuLeftFragment.mBinding.ivLogo.postDelayed({
                 changeFragment(1)
@@ -372,9 +372,9 @@ class MainMenuLeftFragment :
         view.getLocationOnScreen(location)
         val y = location[1]
         mAdapter.items.forEach {
-            it.isLongClick = false
+            it.longClick = false
         }
-        mAdapter.getItem(position)?.isLongClick = true
+        mAdapter.getItem(position)?.longClick = true
         mAdapter.notifyDataSetChanged()
         DelteAiCahtPop.Build(mContext)
             .getResult {
@@ -397,7 +397,7 @@ class MainMenuLeftFragment :
             .addOnDismissListener(object : BasePopupWindow.OnDismissListener {
                 override fun onDismiss(popupWindow: BasePopupWindow) {
                     mAdapter.items.forEach {
-                        it.isLongClick = false
+                        it.longClick = false
                     }
                     mAdapter.notifyDataSetChanged()
                 }
@@ -425,7 +425,7 @@ class MainMenuLeftFragment :
     }
 
     fun closePage() {
-        (lifecycleActivity as MainActivity).apply {
+        (requireActivity() as MainActivity).apply {
             closeMainMenu()
         }
     }

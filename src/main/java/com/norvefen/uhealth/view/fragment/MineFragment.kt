@@ -70,7 +70,7 @@ class MineFragment : Hilt_MineFragment<LayoutMineFragmentBinding>() {
             val miniReq = WXLaunchMiniProgram.Req()
             miniReq.userName = "YOUR_MINIPROGRAM_ORIGINAL_ID"  // 小程序原始ID
             miniReq.path = "/pages/home/index"                        // 拉起路径（可为空）
-            miniReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 正式版（默认）
+            miniReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版（默认）
             wechatApi.sendReq(miniReq)
 
 

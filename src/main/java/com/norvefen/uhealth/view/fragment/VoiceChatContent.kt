@@ -32,9 +32,9 @@ internal fun VoiceChatContent(
         val contentModifier = Modifier.align(Alignment.BottomCenter)
         NorveFenVoiceToTextPage(
             viewModel = voiceViewModel,
-            inputText = inputText,
-            placeholderText = "有什么需要问我的吗～",
-            onInputChange = remember(fragment) {
+            text = inputText,
+            hint = "有什么需要问我的吗～",
+            textCallback = remember(fragment) {
                 { text ->
                     fragment.inputText.value = text
                     // 根据输入框内容更新按钮状态
@@ -50,7 +50,7 @@ internal fun VoiceChatContent(
                 }
             },
             sendState =sendState ,
-            onSendClick = remember(fragment) {
+            sendOnClick = remember(fragment) {
                 { currentState ->
                     when (currentState) {
                         0 -> {
@@ -73,14 +73,13 @@ internal fun VoiceChatContent(
                     }
                 }
             },
-            micButtonEnabled = enabled,
-            isRecordingMode = false,
-            onStartVoiceRecording = remember { {} },
-            onPauseRecording = remember {
+            enabled = enabled,
+            highlighted = false,
+            onSwitchClick = remember { {} },
+            onVoiceResult = remember {
                 { callType: Int -> Log.e("LQZ", "发送语音回调触发$callType") }
             },
-            isCancelZone = false,
-            onStartVirtualHumanVoice = remember(fragment) {
+            onCallClick = remember(fragment) {
                 {
                     // Answer mode switches to voice before the dialog opens and is restored from
                     // fragment.answerMode when it is dismissed.
@@ -113,9 +112,8 @@ internal fun VoiceChatContent(
                     }
                 }
             },
-            onCancelRecording = remember { {} },
-            hasSetPlusMedicineKnowledge = false,
-            onPlusMedicineKnowledgeClick = remember(fragment) {
+            onDismiss = remember { {} },
+            onVoiceStart = remember(fragment) {
                 {
                     EventBus.getDefault().post("CLOSE_TTS")//取消语音播报
                     EventBus.getDefault().post(EventMessage(13, null))

@@ -2,6 +2,7 @@ package com.norvefen.uhealth.viewModel.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HealthRecordModel(
     val userId: String,
@@ -119,13 +120,13 @@ data class HealthRecordModel(
             val allergySize = parcel.readInt()
             val allergyList = ArrayList<Allergy>(allergySize).apply {
                 repeat(allergySize){
-                    this.add(Allergy.CREATOR.createFromParcel(parcel))
+                    this.add(parcelableCreator<Allergy>().createFromParcel(parcel))
                 }
             }
             val familyHistorySize = parcel.readInt()
             val familyHistoryList = ArrayList<FamilyHistoryModel>(familyHistorySize).apply {
                 repeat(familyHistorySize){
-                    this.add(FamilyHistoryModel.CREATOR.createFromParcel(parcel))
+                    this.add(parcelableCreator<FamilyHistoryModel>().createFromParcel(parcel))
                 }
             }
 

@@ -3,4 +3,4 @@ package com.norvefen.uhealth.viewModel.model
 /**
  * DES:环形数据
  */
-data class HuanXingModel(var Unit: String? = "", var title: String? = "", var valueM: String? = "", var valueBmi: String? = "",var dictValue:String? = "")
+data class HuanXingModel(var unit: String? = "", var title: String? = "", var valueM: String? = "", var valueBmi: String? = "",var dictValue:String? = "")

@@ -15,7 +15,8 @@ data class NorveFenEquipment(
     var picturePath: String? = "",
     var bindTime: String? = "",
     var equipUser: EquipUser? = EquipUser(),
-    var hasUnreadRecord: Boolean = false
+    var hasUnreadRecord: Boolean = false,
+    var syncData: Boolean = false
 ) {
     data class EquipUser(
         val id: String = "",

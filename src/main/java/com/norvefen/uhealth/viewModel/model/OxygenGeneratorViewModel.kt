@@ -55,7 +55,7 @@ class OxygenGeneratorViewModel: BaseViewModel() {
             Log.e("OxyConsumables", "getConsumables failed, sn=$sn, code=$code, error=$msg")
             ToastUtils.show("网络请求失败，请重试")
         }){
-            val data=repository.getOxygenGeneratorDeviceList(userId,sn,isChangeConsumables)
+            val data=repository.getOxygenGeneratorDeviceList(userId,sn.orEmpty(),isChangeConsumables.orEmpty())
             // Loading is dismissed on success, null data and failure alike.
             dismissLoading.value = true
             // Null data leaves oxyConsumablesListLiveData unchanged, so only the toast reports it.

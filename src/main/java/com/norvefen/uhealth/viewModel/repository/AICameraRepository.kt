@@ -14,7 +14,7 @@ import com.norvefen.uhealth.viewModel.model.UserCenterModel
 class AICameraRepository : BaseRepository() {
 
     //获取提示语和问题
-    suspend fun queryPossibleAndOption(map: Map<String, Any>): AiCameraModel {
+    suspend fun queryPossibleAndOption(map: Map<String, Any?>): AiCameraModel {
         return requestResponse {
             ApiManager.api.queryPossibleAndOption(map.toJsonRequestBody())
         }

@@ -19,10 +19,10 @@ class BodyIndexRepository : BaseRepository() {
      * of a JSON body.
      */
     suspend fun getOxyPulseJsonData(url: String) = requestAliyun { ApiManager.api.getOxyPulseJsonData(url) }
-    suspend fun getYearData(body: Map<String, Any>) = requestResponse { ApiManager.api.getYearData(body.toJsonRequestBody()) }
+    suspend fun getYearData(body: Map<String, Any?>) = requestResponse { ApiManager.api.getYearData(body.toJsonRequestBody()) }
 
     suspend fun getDayMonth2(body: Map<String, Any>) = requestResponse { ApiManager.api.getDayMonth2(body.toJsonRequestBody()) }
-    suspend fun getAvgDayMonth2(body: Map<String, Any>) = requestResponse { ApiManager.api.getAvgDayMonth2(body.toJsonRequestBody()) }
+    suspend fun getAvgDayMonth2(body: Map<String, Any?>) = requestResponse { ApiManager.api.getAvgDayMonth2(body.toJsonRequestBody()) }
     suspend fun getDayMonthVo(body: Map<String, Any>) = requestResponse { ApiManager.api.getDayMonthVo(body.toJsonRequestBody()) }
     /**
      * These bodies are Map<String, String>, so every value must already be a string. The
@@ -31,9 +31,9 @@ class BodyIndexRepository : BaseRepository() {
     suspend fun getNumValue2(body: Map<String, String>) = requestResponse { ApiManager.api.getNumValue2(body.toJsonRequestBody()) }
 
     suspend fun getNumValue(body: Map<String, String>) = requestResponse { ApiManager.api.getNumValue(body.toJsonRequestBody()) }
-    suspend fun dynamicBloodSugarQuery(body: Map<String, String>) = requestResponse { ApiManager.api.dynamicBloodSugarQuery(body.toJsonRequestBody()) }
+    suspend fun dynamicBloodSugarQuery(body: Map<String, String?>) = requestResponse { ApiManager.api.dynamicBloodSugarQuery(body.toJsonRequestBody()) }
     //获取血糖记录时间
-    suspend fun getBloodSugarDateList(body: Map<String, String>) = requestResponse { ApiManager.api.getBloodSugarDateList(body.toJsonRequestBody()) }
+    suspend fun getBloodSugarDateList(body: Map<String, String?>) = requestResponse { ApiManager.api.getBloodSugarDateList(body.toJsonRequestBody()) }
 
     //血糖目标设置
     suspend fun addOrUpdateGlucose(body: GoalSettingModel) = requestResponse { ApiManager.api.addOrUpdateGlucose(body) }
@@ -201,6 +201,6 @@ class BodyIndexRepository : BaseRepository() {
         isDelete: String
     ) = requestResponse { ApiManager.api.deleteOxyPulse(mapOf("userId" to userId, "idWithTypes" to ids, "type" to type, "exceptionType" to exceptionType, "isDelete" to isDelete).toJsonRequestBody()) }
 
-    suspend fun getSleepDayWeekMonth(body: Map<String, String>) = requestResponse { ApiManager.api.getSleepDayWeekMonth(body.toJsonRequestBody()) }
-    suspend fun getDayWeekMonth(body: Map<String, String>) = requestResponse { ApiManager.api.getDayWeekMonth(body.toJsonRequestBody()) }
+    suspend fun getSleepDayWeekMonth(body: Map<String, String?>) = requestResponse { ApiManager.api.getSleepDayWeekMonth(body.toJsonRequestBody()) }
+    suspend fun getDayWeekMonth(body: Map<String, String?>) = requestResponse { ApiManager.api.getDayWeekMonth(body.toJsonRequestBody()) }
 }

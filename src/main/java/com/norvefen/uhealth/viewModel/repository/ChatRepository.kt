@@ -43,7 +43,7 @@ class ChatRepository : BaseRepository() {
     /**
      * 保存多条健康数据
      */
-    suspend fun addHealthDataList(list : List<Map<String, Any>>) = requestResponse {
+    suspend fun addHealthDataList(list : List<Map<String, Any?>>) = requestResponse {
         // The whole list becomes one request body, so all entries are sent in a single call rather
         // than one call per entry.
         ApiManager.api.addHealthDataList(list.toJsonRequestBody())
@@ -52,7 +52,7 @@ class ChatRepository : BaseRepository() {
     /**
      * 单条消息反馈
      */
-    suspend fun singleMessageFeedBack(map : MutableMap<String, Any>) = requestResponse {
+    suspend fun singleMessageFeedBack(map : MutableMap<String, Any?>) = requestResponse {
         ApiManager.api.singleMessageFeedBack(map.toJsonRequestBody())
     }
 

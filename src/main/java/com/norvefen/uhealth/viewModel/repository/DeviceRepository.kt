@@ -28,6 +28,8 @@ class DeviceRepository: BaseRepository() {
     suspend fun queryEquipments(value: ArrayList<EquipmentsModel>) = requestResponse { ApiManager.api.queryEquipments(toJsonRequestBody(mapOf("byModelAndSnList" to value ))) }
 
     suspend fun healthNewData(map: Map<String, String>) = requestResponse { ApiManager.api.healthNewData(toJsonRequestBody(map)) }
+    /** 血氧指环是否有未读记录：读设备详情（myEquipment/{id}）里服务器给出的标记 */
+    suspend fun hasUnreadRecord(deviceId: String) = getMyEquipment(deviceId)?.hasUnreadRecord == true
     suspend fun unbindDevice(map: Map<String, String>) = requestResponse { ApiManager.api.unbindDevice(toJsonRequestBody(map)) }
     suspend fun addDeviceDataToService(map: Map<String, String>) = requestResponse { ApiManager.api.addDeviceDataToService(toJsonRequestBody(map)) }
 

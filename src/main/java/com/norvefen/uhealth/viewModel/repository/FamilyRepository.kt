@@ -20,7 +20,7 @@ class FamilyRepository: BaseRepository() {
     }
 
     //家庭成员新增
-    suspend fun addMemberList(map: Map<String, String>): Any {
+    suspend fun addMemberList(map: Map<String, Any?>): Any {
         return requestResponse {
             // The map is sent as a JSON body.
             ApiManager.api.addMemberList(map.toJsonRequestBody())
@@ -28,14 +28,14 @@ class FamilyRepository: BaseRepository() {
     }
 
     //删除家庭成员
-    suspend fun removeMemberList(map: Map<String, String>): Any {
+    suspend fun removeMemberList(map: Map<String, Any?>): Any {
         return requestResponse {
             ApiManager.api.removeMemberList(map.toJsonRequestBody())
         }
     }
 
     //家庭成员昵称校验
-    suspend fun queryNickNameExist(map: Map<String, String>):  Boolean{
+    suspend fun queryNickNameExist(map: Map<String, Any?>):  Boolean{
         return requestResponse {
             ApiManager.api.queryNickNameExist(map.toJsonRequestBody())
         }

@@ -15,7 +15,7 @@ class MseRepository : BaseRepository(){
     /**
      * 获取消息通知数据
      */
-    suspend fun messageCenterList(map: MutableMap<String, String?>) : ArrayList<MessageModel> {
+    suspend fun messageCenterList(map: Map<String, String?>) : ArrayList<MessageModel> {
         // The parameter map is turned into a JSON request body by toJsonRequestBody, as in every
         // map-based call here.
         return requestResponse {
@@ -25,7 +25,7 @@ class MseRepository : BaseRepository(){
     /**
      * 全部已读
      */
-    suspend fun readAllMessage(map: MutableMap<String, String?>) : ArrayList<Any> {
+    suspend fun readAllMessage(map: Map<String, String?>) : ArrayList<Any> {
         return requestResponse {
             ApiManager.getApi().readAllMessage(map.toJsonRequestBody())
         }
@@ -43,7 +43,7 @@ class MseRepository : BaseRepository(){
     /**
      * 删除某条聊天记录
      */
-    suspend fun chatAppRecordClearOne(map: MutableMap<String, String?>) : ArrayList<Any> {
+    suspend fun chatAppRecordClearOne(map: Map<String, String?>) : ArrayList<Any> {
         return requestResponse {
             ApiManager.getApi().chatAppRecordClearOne(map.toJsonRequestBody())
         }
@@ -51,7 +51,7 @@ class MseRepository : BaseRepository(){
     /**
      * 聊天记录
      */
-    suspend fun chatHistoryChat(map: MutableMap<String, String?>) : AiChatHistoryModel {
+    suspend fun chatHistoryChat(map: Map<String, String?>) : AiChatHistoryModel {
         return requestResponse {
             ApiManager.getApi().chatHistoryChat(map.toJsonRequestBody())
         }
@@ -59,7 +59,7 @@ class MseRepository : BaseRepository(){
     /**
      * 删除所有聊天记录
      */
-    suspend fun chatAppRecordHistoryClear(map: MutableMap<String, String?>) : Any {
+    suspend fun chatAppRecordHistoryClear(map: Map<String, String?>) : Any {
         return requestResponse {
             ApiManager.getApi().chatAppRecordHistoryClear(map.toJsonRequestBody())
         }
@@ -67,7 +67,7 @@ class MseRepository : BaseRepository(){
     /**
      * 编辑消息通知
      */
-    suspend fun editMessageCenter(map: MutableMap<String, String?>) : Any {
+    suspend fun editMessageCenter(map: Map<String, String?>) : Any {
         return requestResponse {
             ApiManager.getApi().editMessageCenter(map.toJsonRequestBody())
         }

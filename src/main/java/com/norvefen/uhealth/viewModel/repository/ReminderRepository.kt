@@ -21,14 +21,14 @@ class ReminderRepository : BaseRepository() {
                 )
             }
 
-    suspend fun reminderAdd(body: Map<String, Any>): Boolean =
+    suspend fun reminderAdd(body: Map<String, Any?>): Boolean =
             requestResponse {
                 ApiManager.api.reminderAdd(
                     body.toJsonRequestBody()
                 )
             }
 
-    suspend fun reminderUpdateData(body: Map<String, Any>): Boolean =
+    suspend fun reminderUpdateData(body: Map<String, Any?>): Boolean =
             requestResponse {
                 ApiManager.api.reminderUpdateData(
                     body.toJsonRequestBody()

@@ -10,7 +10,7 @@ import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.uhealth.data.model.BoChartData;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
-import com.norvefen.uhealth.data.model.database.entity.BloodOxygenMeasurement;
+import com.norvefen.uhealth.data.model.database.entity.OxyData;
 import com.norvefen.uhealth.global.utils.DateUtil;
 
 import io.reactivex.Observable;
@@ -47,7 +47,7 @@ public class BoCurveViewModel extends BaseViewModel {
     }
 
     public void showChart(){
-        Observable.create((ObservableOnSubscribe<List<BloodOxygenMeasurement>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<OxyData>>) emitter -> {
             try {
                 // The window runs from three months back to the current time.
                 emitter.onNext(mDatabaseService.getBoMeasurementBetween(DateUtil.getMonthDelay(-3), new Date()));
@@ -78,7 +78,7 @@ public class BoCurveViewModel extends BaseViewModel {
      * @param num 小于0：表示几天或几个月前；大于0表示几天或几个月后；
      */
     public void getHistoryBoDataNearly(int num) {
-        Observable.create((ObservableOnSubscribe<List<BloodOxygenMeasurement>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<OxyData>>) emitter -> {
             try {
                 // A whole number of 30-day months uses a month offset; anything else uses a day
                 // offset. Example: -90 gives month -3 and day 0, so three calendar months back.

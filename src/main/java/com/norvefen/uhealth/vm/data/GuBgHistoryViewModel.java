@@ -123,9 +123,9 @@ public class GuBgHistoryViewModel extends BaseViewModel {
             try {
                 // The three values fill the average_format resource in the order average, min,
                 // max, so that order must match the format's placeholders.
-                Float average = mDataBaseService.getGuBgAverageBetween(from, to,bgType,true);
-                Float min = mDataBaseService.getGuBgMinBetween(from, to,bgType,true);
-                Float max = mDataBaseService.getGuBgMaxBetween(from, to,bgType,true);
+                List<String> average = mDataBaseService.getGuBgAverageBetween(from, to,bgType,true);
+                List<String> min = mDataBaseService.getGuBgMinBetween(from, to,bgType,true);
+                List<String> max = mDataBaseService.getGuBgMaxBetween(from, to,bgType,true);
                 String data = context.getString(R.string.average_format, average, min, max);
                 e.onNext(data);
                 e.onComplete();

@@ -237,7 +237,7 @@ class AiUseFileView @JvmOverloads constructor(context: Context, attrs: Attribute
             userModel?.birthDateStr = TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy年MM月dd日")
         }
         binding.timePickerView.setCurTime(userModel?.birthDateStr)
-        binding.timePickerView.setOnTimeSelect { date ->
+        binding.timePickerView.onTimeSelect = { date ->
             time = TimeUtils.date2String(date, "yyyy年MM月dd日")
             userModel?.birthDateStr = time
         }

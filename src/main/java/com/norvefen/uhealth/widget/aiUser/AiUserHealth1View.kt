@@ -53,7 +53,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
 
 
         activityLevelAdapter1.setOnItemClickListener { adapter, v, pos ->
-            activityLevelAdapter1.selectedPos = pos
+            activityLevelAdapter1.setSelectedPos(pos)
             val item = activityLevelAdapter1.getItem(activityLevelAdapter1.position)
             when {
                 item == null -> {}
@@ -67,7 +67,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         // row. If several rows match, the last one wins.
         activityLevelAdapter1.items.forEachIndexed { index, dictLabelModel ->
             if (dictLabelModel.dictLabel.contains(userModel?.activityLevel.toString())) {
-                activityLevelAdapter1.selectedPos = index
+                activityLevelAdapter1.setSelectedPos(index)
             }
         }
         // When a level already exists, it is rewritten from the selected row, so a stored value is
@@ -289,7 +289,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         areaAdapter.submitList(findBus)
 
         areaAdapter.setOnItemClickListener { adapter, view: View, i: Int ->
-            areaAdapter.selectedPos = i
+            areaAdapter.setSelectedPos(i)
             // The stored exercise frequency is the label text itself, not an index or code.
             userModel?.apply { exerciseFrequency = areaAdapter.getItem(areaAdapter.position)!! }
         }
@@ -298,7 +298,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         // index is selected.
         findBus.forEachIndexed { index, s ->
             if (s == userModel?.exerciseFrequency) {
-                areaAdapter.selectedPos = index
+                areaAdapter.setSelectedPos(index)
             }
         }
         if (!AtyUtils.isStringEmpty(userModel?.exerciseFrequency)) {

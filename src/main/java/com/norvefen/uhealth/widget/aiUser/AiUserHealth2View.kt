@@ -291,7 +291,7 @@ class AiUserHealth2View(context: Context, attr: AttributeSet? = null) : FrameLay
             binding.timePickerView.setRangDate(am!!)
             binding.timePickerView.setCurDateTime(al!!)
         }
-        binding.timePickerView.setOnTimeSelect {
+        binding.timePickerView.onTimeSelect = {
             val formatTime = TimeUtils.date2String(it, timeClander)
             if (start){
                 binding.tvStart.setText(formatTime)

@@ -69,10 +69,10 @@ class FamilyTableView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         this.position = pos
         adapter.data.forEach {
-            it.isChose = false
+            it.chose = false
         }
 
-        adapter.getItem(this.position)?.isChose = true
+        adapter.getItem(this.position)?.chose = true
 
         adapter.notifyDataSetChanged()
         smoothScrollToPosition(this.position)
@@ -108,7 +108,7 @@ class FamilyTableView @JvmOverloads constructor(context: Context, attrs: Attribu
         var index = 0
         listValue.forEachIndexed { ii, value ->
             if (value.id == familyUserId) {
-                listValue[ii].isChose = true
+                listValue[ii].chose = true
                 DictLabelManger.instance.putBodyFamilyUser(listValue[ii])
                 index = ii
             }

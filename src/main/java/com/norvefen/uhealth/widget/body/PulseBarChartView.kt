@@ -59,11 +59,11 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                 binding.recyclerViewZ.layoutManager =
                     gridLayoutManagerZ
                 binding.recyclerViewZ.adapter = mAdapterZ
-                val coverView = findViewById<CoverView>(R.id.coverView)
+                val coverView = findViewById<CoverView>(R.id.coverView)!!
                 coverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManagerZ)
                 // position follows every new touch, but the highlight and tooltip move only when
                 // the touched item passes the check.
-                coverView.setOnTouchPos { pos ->
+                coverView.onTouchPos = { pos ->
                     if (position != pos) {
                         position = pos
                         if (AtyUtils.isStringEmpty(mAdapterZ.getItem(position)?.lowestValue)) {
@@ -104,9 +104,9 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                         binding.recyclerViewZ.layoutManager =
                             gridLayoutManagerZ
                         binding.recyclerViewZ.adapter = mAdapterZ
-                        val coverView = findViewById<CoverView>(R.id.coverView)
+                        val coverView = findViewById<CoverView>(R.id.coverView)!!
                         coverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManagerZ)
-                        coverView.setOnTouchPos { pos ->
+                        coverView.onTouchPos = { pos ->
                             if (position != pos) {
                                 position = pos
                                 if (AtyUtils.isStringEmpty(mAdapterZ.getItem(position)?.lowestValue)) {
@@ -182,10 +182,10 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                 binding.recyclerViewZ.layoutManager =
                     gridLayoutManagerZ
                 binding.recyclerViewZ.adapter = mAdapterOx
-                val coverView = findViewById<CoverView>(R.id.coverView)
+                val coverView = findViewById<CoverView>(R.id.coverView)!!
                 coverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManagerZ)
                 // No check here: movePost2 does the check and moves the chose flag itself.
-                coverView.setOnTouchPos { pos ->
+                coverView.onTouchPos = { pos ->
                     if (position != pos) {
                         position = pos
                         movePost2()
@@ -215,9 +215,9 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                         binding.recyclerViewZ.layoutManager =
                             gridLayoutManagerZ
                         binding.recyclerViewZ.adapter = mAdapterOx
-                        val coverView = findViewById<CoverView>(R.id.coverView)
+                        val coverView = findViewById<CoverView>(R.id.coverView)!!
                         coverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManagerZ)
-                        coverView.setOnTouchPos { pos ->
+                        coverView.onTouchPos = { pos ->
                             if (position != pos) {
                                 position = pos
                                 movePost2()

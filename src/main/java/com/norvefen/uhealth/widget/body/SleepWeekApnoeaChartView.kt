@@ -78,10 +78,10 @@ class SleepWeekApnoeaChartView   @JvmOverloads constructor(context: Context, att
             binding.recyclerViewZ.layoutManager=gridLayoutManager
             binding.recyclerViewZ.adapter = mAdapterScore
 
-            val coverView = findViewById<CoverView>(R.id.coverView)
+            val coverView = findViewById<CoverView>(R.id.coverView)!!
             coverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManager)
 
-            coverView.setOnTouchPos {position->
+            coverView.onTouchPos = {position->
                 if(this@SleepWeekApnoeaChartView.position!=position) {
                     this@SleepWeekApnoeaChartView.position=position
                     movePost()
@@ -122,10 +122,10 @@ class SleepWeekApnoeaChartView   @JvmOverloads constructor(context: Context, att
                     binding.recyclerViewZ.layoutManager=gridLayoutManager
                     binding.recyclerViewZ.adapter = mAdapterScore
 
-                    val coverView = findViewById<CoverView>(R.id.coverView)
+                    val coverView = findViewById<CoverView>(R.id.coverView)!!
                     coverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManager)
 
-                    coverView.setOnTouchPos {position->
+                    coverView.onTouchPos = {position->
                         if(this@SleepWeekApnoeaChartView.position!=position) {
                             this@SleepWeekApnoeaChartView.position=position
                             movePost()

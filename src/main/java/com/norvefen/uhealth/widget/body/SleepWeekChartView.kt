@@ -171,9 +171,9 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
         mAdapterZ = ChartZhuAdapter(division* 1F, charMap)
         binding.recyclerViewZ.layoutManager = GridLayoutManager(context, charMap.size)
         binding.recyclerViewZ.adapter = mAdapterZ
-        findViewById<CoverView>(R.id.coverView).apply {
+        findViewById<CoverView>(R.id.coverView)!!.apply {
             this.bindRecyclerView(binding.recyclerViewZ,(binding.recyclerViewZ.layoutManager as GridLayoutManager))
-            this.setOnTouchPos{
+            this.onTouchPos = {
                 position ->
                 if (this@SleepWeekChartView.position!=position.toInt()){
                     this@SleepWeekChartView.position=position.toInt()
@@ -213,9 +213,9 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
                         var week=""+TimeUtils.getChineseWeek(dataformat)
                         binding.tvTimeDate.text="$moth"+"月"+"$data"+"日  $week"
                         for(lkj in charMaps){
-                            lkj.isChose=false
+                            lkj.chose=false
                         }
-                        mAdapterZ.getItem(position)?.isChose=true
+                        mAdapterZ.getItem(position)?.chose=true
                         mAdapterZ.notifyDataSetChanged()
                         // findViewByPosition returns null for a bar with no view yet; the label
                         // then stays where it was.
@@ -230,7 +230,7 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
                     binding.conSleepScore.visible()
                     binding.llTime.gone()
                     for (item in mAdapterZ.data){
-                        item.isChose=false
+                        item.chose=false
                     }
                     mAdapterZ.notifyDataSetChanged()
                 }
@@ -239,7 +239,7 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
                 binding.conSleepScore.visible()
                 binding.llTime.gone()
                 for (item in mAdapterZ.data){
-                    item.isChose=false
+                    item.chose=false
                 }
                 mAdapterZ.notifyDataSetChanged()
             }

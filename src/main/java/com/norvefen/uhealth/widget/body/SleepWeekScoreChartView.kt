@@ -167,9 +167,9 @@ class SleepWeekScoreChartView @JvmOverloads constructor(context: Context, attrib
                 layoutManager = gridLayoutManager
                 adapter = mAdapterScore
             }
-            val mCoverView = this@SleepWeekScoreChartView.findViewById<CoverView>(R.id.coverView)
+            val mCoverView = this@SleepWeekScoreChartView.findViewById<CoverView>(R.id.coverView)!!
             mCoverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManager)
-            mCoverView.setOnTouchPos {
+            mCoverView.onTouchPos = {
                 // Redraws only when the touched column changes, not on every move event.
                 if (position != it) {
                     position = it
@@ -232,9 +232,9 @@ class SleepWeekScoreChartView @JvmOverloads constructor(context: Context, attrib
                         layoutManager = gridLayoutManager
                         adapter = mAdapterScore
                     }
-                    val mCoverView = this@SleepWeekScoreChartView.findViewById<CoverView>(R.id.coverView)
+                    val mCoverView = this@SleepWeekScoreChartView.findViewById<CoverView>(R.id.coverView)!!
                     mCoverView.bindRecyclerView(binding.recyclerViewZ, gridLayoutManager)
-                    mCoverView.setOnTouchPos {
+                    mCoverView.onTouchPos = {
                         if (position != it) {
                             position = it
                             movePost()

@@ -94,9 +94,9 @@ class TopDayTableView @JvmOverloads constructor(
             // stores the tab's dictLabel as the new dateType. A null item gives the string "null".
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 mAdapter.data.forEach {
-                    it.isChose = false
+                    it.chose = false
                 }
-                mAdapter.getItem(position)?.isChose = true
+                mAdapter.getItem(position)?.chose = true
                 mAdapter.notifyDataSetChanged()
                 dateType = mAdapter.getItem(position)?.dictLabel.toString()
                 choseDay(mAdapter.getItem(position)?.dictLabel.toString())
@@ -110,13 +110,13 @@ class TopDayTableView @JvmOverloads constructor(
                         .also {
                             // Inside this lambda, `it` is the picked date string, not the builder.
                             // The dialog closes only after a pick.
-                            it.setSelectorTime {
+                            it.selectorTime = {
                                 selectorTime(
                                     WeekDateUtils.isDateStrAfterToday(it)
                                 )
                                 build?.dismiss()
                             }
-                            it.setSelectorYear {
+                            it.selectorYear = {
                                 selectorYear(it)
                             }
                             it.addNoData(chartYearModelList)
@@ -266,12 +266,12 @@ class TopDayTableView @JvmOverloads constructor(
     fun setDay(type: String) {
         // An unknown type clears every tab and leaves dateType unchanged.
         mAdapter.data.forEach {
-            it.isChose = false
+            it.chose = false
         }
         mAdapter.data.forEach {
             if (it.dictLabel == type) {
                 dateType = type
-                it.isChose = true
+                it.chose = true
             }
         }
         mAdapter.notifyDataSetChanged()

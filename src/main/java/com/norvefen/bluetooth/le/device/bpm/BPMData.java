@@ -8,6 +8,8 @@ import java.util.Date;
  * pulseRate and the flags are set.
  */
 public class BPMData implements Serializable {
+    /** 设备 MAC（去掉冒号），由 App 在收到读数时填入 */
+    public String macId;
     /** 收缩压 */
     public int sbp;
     /** 舒张压 */

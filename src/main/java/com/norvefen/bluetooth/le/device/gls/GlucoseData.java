@@ -10,6 +10,8 @@ import java.util.Date;
  * (mmol/L for glucose), the meter's type code in unit and the reading kind in type.
  */
 public class GlucoseData {
+    /** 设备 MAC（去掉冒号），由 App 在收到读数时填入 */
+    public String macId;
     /** Scaled value; see GlucoseManager. */
     public float value;
     /** Type code from the meter: 1 glucose, 2 uric acid, 3 hemoglobin, 4 cholesterol. */

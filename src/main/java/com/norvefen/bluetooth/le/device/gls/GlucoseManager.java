@@ -158,6 +158,10 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                         data.value = Utils.multiply(value, 1000.0F);
                     }
                     data.time = time.getTime();
+                    if (historyPending) {
+                        records.add(data);
+                        return;
+                    }
                     if (getCallbacks() != null) {
                         // Subclasses are tested before the base branch because each one also is a
                         // GlucoseData.
@@ -245,6 +249,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                             public void onRecordAccessOperationCompletedWithNoRecordsFound(@NonNull BluetoothDevice device,
                                                                                                  int opCode) {
                                 log(Log.DEBUG,"onRecordAccessOperationCompletedWithNoRecordsFound: "+opCode);
+                                historyPending = false;
                             }
 
                             @Override

@@ -66,7 +66,7 @@ public class AudioGlucoseMeasurePresenter extends AbstractPresenter implements G
         String date = DateUtil.formatCustomDate(new Date(), "yyyyMMdd");
         // One log folder per device model and day, so all recordings from that day collect in the
         // same folder until it is zipped and cleared.
-        logDir = FileManager.getLogDir() + File.separator + Build.MODEL + "_" + date;
+        logDir = FileManager.getLogDir(context) + File.separator + Build.MODEL + "_" + date;
         handler = new Handler();
         audioService = new AudioService(context, this);
         audioService.setLoggingFolder(logDir);

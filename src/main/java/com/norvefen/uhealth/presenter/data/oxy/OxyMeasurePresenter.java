@@ -15,9 +15,9 @@ import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.global.UserContext;
 import com.norvefen.uhealth.global.utils.CommonUtil;
 import com.norvefen.uhealth.global.utils.UHBleCallbacksHandler;
-import com.norvefen.uhealth.model.database.DatabaseService;
-import com.norvefen.uhealth.model.database.DatabaseServiceImpl;
-import com.norvefen.uhealth.model.database.entity.OxyData;
+import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
+import com.norvefen.uhealth.data.model.database.entity.OxyData;
 import com.norvefen.uhealth.presenter.AbstractPresenter;
 import com.norvefen.uhealth.view.IView;
 import com.norvefen.uhealth.view.inter.data.oxy.OxyMeasureView;
@@ -174,7 +174,8 @@ public class OxyMeasurePresenter extends AbstractPresenter {
         public void onServiceConnected(ComponentName name, IBinder service) {
             binder = (BleService.LocalBinder) service;
             OximeterManager manager = OximeterManager.getInstance(context.getApplicationContext());
-            binder.setBleManager(manager, new UHBleCallbacksHandler());
+            UHBleCallbacksHandler handler = new UHBleCallbacksHandler(databaseService);
+            binder.setBleManager(manager, handler, handler);
             // Scan only when the service reports state 0. Otherwise the existing connection is
             // kept.
             if (binder.getConnectionState() == 0) {

@@ -141,7 +141,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
         showTable =intent.getBooleanExtra("showTable",true)
         // When permission is already granted, the camera is shown at once, and the entry prompt
         // will skip asking.
-        if (XXPermissions.isGranted(mContext, getStorage())) {
+        if (XXPermissions.isGranted(mContext, storage)) {
             hasRequestedCameraPermission = true
             mBinding.jCameraView.visible()
         }
@@ -486,7 +486,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
         super.onResume()
         // The camera view is resumed only when permission is granted and the built-in camera is in
         // use.
-        if (XXPermissions.isGranted(mContext, getStorage()) && !Setting.useSystemCamera) {
+        if (XXPermissions.isGranted(mContext, storage) && !Setting.useSystemCamera) {
             mBinding.jCameraView.onResume()
         }
     }
@@ -717,7 +717,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
         val smoothDistance = left - centerToLiftDistance + half
         mBinding.recyclerView.smoothScrollBy(smoothDistance, 0, decelerateInterpolator)
         //设置选中位置
-        autoSelectAdapter.selectPosition = setPosition
+        autoSelectAdapter.setSelectPosition(setPosition)
         return setPosition
     }
 
@@ -860,7 +860,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
      * until the permission flow ends, and a later call replaces an earlier one.
      */
     private fun runOrDeferCameraIntro(action: () -> Unit) {
-        if (XXPermissions.isGranted(mContext, getStorage())) {
+        if (XXPermissions.isGranted(mContext, storage)) {
             action()
         } else {
             pendingCameraIntro = action
@@ -877,10 +877,10 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
     /**
      * 进入相机页时申请相机权限；已勾选「不再询问」时只弹设置引导。
      */
-    private fun requestCameraPermissionOnEnter() {
-        if (XXPermissions.isGranted(mContext, getStorage())) {
+    fun requestCameraPermissionOnEnter() {
+        if (XXPermissions.isGranted(mContext, storage)) {
             hasRequestedCameraPermission = true
-            setCameraDeniedDontAskAgain(false)
+            cameraDeniedDontAskAgain = false
             mBinding.jCameraView.visible()
             flushPendingCameraIntro()
             return
@@ -896,7 +896,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
         hasRequestedCameraPermission = true
         // Once "don't ask again" is recorded, only the settings guide can be shown. Its callback
         // carries no result, so only the pending intro is flushed.
-        if (getCameraDeniedDontAskAgain()) {
+        if (cameraDeniedDontAskAgain) {
             isShowingCameraSettingsGuide = true
             cameraPermissions(0) {
                 isShowingCameraSettingsGuide = false
@@ -919,20 +919,20 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
     }
 
     private fun ensureCameraPermission(onGranted: () -> Unit) {
-        if (XXPermissions.isGranted(mContext, getStorage())) {
-            setCameraDeniedDontAskAgain(false)
+        if (XXPermissions.isGranted(mContext, storage)) {
+            cameraDeniedDontAskAgain = false
             mBinding.jCameraView.visible()
             onGranted()
             return
         }
         if (isShowingCameraSettingsGuide) return
-        if (getCameraDeniedDontAskAgain()) {
+        if (cameraDeniedDontAskAgain) {
             isShowingCameraSettingsGuide = true
             cameraPermissions(0) {
                 isShowingCameraSettingsGuide = false
                 // The guide callback gives no result, so the permission is checked again before
                 // onGranted runs.
-                if (XXPermissions.isGranted(mContext, getStorage())) {
+                if (XXPermissions.isGranted(mContext, storage)) {
                     mBinding.jCameraView.visible()
                     onResume()
                     onGranted()
@@ -1135,7 +1135,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
             })
     }
 
-    private fun startShrinkAnimation(pathFile: String) {
+    fun startShrinkAnimation(pathFile: String) {
         AddCartAnimator.startAnimation(mBinding.ivMorePic) {
             mBinding.ivMorePic.gone()
             val media = LocalMedia()

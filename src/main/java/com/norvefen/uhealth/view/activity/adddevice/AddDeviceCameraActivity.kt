@@ -142,7 +142,7 @@ class AddDeviceCameraActivity :
         mViewModel.bindDevice.observe(this) {
             if (it != null) {
                 AppHelper.deviceSubmit()
-                it.goDeviceDetail()
+                goDeviceDetail(it)
                 finish()
             }
         }
@@ -167,7 +167,7 @@ class AddDeviceCameraActivity :
                 }
             }
         }
-        com.norvefen.uhealth.viewModel.model.OCRDeviceModel.observe(this) {
+        mViewModel.OCRDeviceModel.observe(this) {
             if (it != null) {
                 if(it.deviceBrand.isNullOrEmpty()){
                     TipsRadioDialog.Build(mContext)

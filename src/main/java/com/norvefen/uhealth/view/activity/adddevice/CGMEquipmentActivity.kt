@@ -32,7 +32,7 @@ class CGMEquipmentActivity : BaseMvvmActivity<CgmequipmentactivityBinding, BlueV
             // device detail.
             bindMyEquipment.observe(this@CGMEquipmentActivity) {
                 dismissLoading()
-                it?.goDeviceDetail(true)
+                it?.let { goDeviceDetail(it, true) }
                 finish()
             }
         }

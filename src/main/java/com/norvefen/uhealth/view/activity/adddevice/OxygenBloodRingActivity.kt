@@ -156,7 +156,7 @@ class OxygenBloodRingActivity: Hilt_OxygenBloodRingActivity<LayoutOxygenbloodrin
         super.onResume()
         // Runs on every resume, so members added in EditorFamilyActivity appear on return. The
         // first member is preselected each time.
-        userViewModel.queryMemberList(success = {
+        userViewModel.queryMemberList(callback = {
             memberList.clear()
             memberList.addAll(it)
             memberList[0].chose = true

@@ -102,7 +102,7 @@ class ScanQRCodeActivity : BaseMvvmActivity<ScanqrcodeactivityBinding, BlueViewM
                         // Stop recognising before submitting so one code is not submitted over and
                         // over.
                         mlKit!!.stopProcessor()
-                        mViewModel.add4GBtDevice(barcode.rawValue)
+                        mViewModel.add4GBtDevice(barcode.rawValue!!)
                     }
                 }
             }

@@ -438,7 +438,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
         // Requires the host activity to be BodyIndexActivity2, or the cast throws. The result is
         // either that activity's familyUserId or MyMkv.getUserId(), depending on
         // AtyUtils.isStringEmpty.
-        val userId = (lifecycleActivity as BodyIndexActivity2).familyUserId
+        val userId = (requireActivity() as BodyIndexActivity2).familyUserId
         return if(AtyUtils.isStringEmpty(userId)) userId else MyMkv.getUserId()
     }
 
@@ -472,7 +472,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
             showFragment(dynamicFragment!!)
             // The callback returns to the normal chart view. It shows llBotm, hides the frame and
             // clears isDynamicGlucose, so getUiData shows the goal button again.
-            dynamicFragment?.setCheakUiPag {
+            dynamicFragment?.cheakUiPag = {
                 mBinding.llBotm.visible()
                 isDynamicGlucose = false
                 mBinding.frameContent.gone()

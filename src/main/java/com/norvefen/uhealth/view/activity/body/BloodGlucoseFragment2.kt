@@ -108,7 +108,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
             // Uses the blood sugar date from the home card only when the viewed user is the home
             // family member. Otherwise days stays at today.
             if (dictValue == "bloodSugar") {
-                MyMkv.healthHomeDataBean?.let {
+                MyMkv.getHealthHomeDataBean()?.let {
                     // 当前查看的是首页家庭成员时，使用首页卡片上的血糖日期
                     it.bloodSugarTimeYmd?.let { ymd ->
                         val family = MyMkv.getFamily()
@@ -119,7 +119,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 }
             }
             if (dictValue == "spo2") {
-                MyMkv.healthHomeDataBean?.let {
+                MyMkv.getHealthHomeDataBean()?.let {
                     applyCardDateFromHome(days, it.bloodOxygenSaturationTimeYmd, "血氧单次")
                     it.spo2?.apply {
                         // The switch button is shown only when both point data and continuous data
@@ -133,7 +133,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 }
             }
             if (dictValue == "heartRate") {
-                MyMkv.healthHomeDataBean?.let {
+                MyMkv.getHealthHomeDataBean()?.let {
                     applyCardDateFromHome(days, it.heartRateTimeYmd, "脉率单次")
                     it.pulse?.apply {
                         if (hasPointData && hasContinuousData) {
@@ -152,13 +152,13 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 // observer writes indexes 0 to 2 unconditionally and index 3 only when the size is
                 // 4.
                 for (i in 0..3) {
-                    huanXingList.add(HuanXingModel(dictType = dictValue))
+                    huanXingList.add(HuanXingModel(dictValue = dictValue))
                 }
                 mBinding.llBotView.recyclerViewHuan.layoutManager = GridLayoutManager(mContext, 2)
             } else {
                 mBinding.frameContent.gone()
                 for (i in 0..2) {
-                    huanXingList.add(HuanXingModel(dictType = dictValue))
+                    huanXingList.add(HuanXingModel(dictValue = dictValue))
                 }
                 mBinding.llBotView.recyclerViewHuan.layoutManager = GridLayoutManager(mContext, 3)
             }
@@ -189,7 +189,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
             ActivityUtils.startActivity(IndexMeanActivity::class.java, bundle)
         }
         //改变时间
-        mBinding.topDayView.setChoseDay {
+        mBinding.topDayView.choseDay = {
             // Refetches only when the range type actually changes; the day and year selectors
             // below follow the same rule.
             if (it.toString() != dateType) {
@@ -203,7 +203,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
     override fun initClick() {
         super.initClick()
         //日月时间选择
-        mBinding.topDayView.setSelectorTime {
+        mBinding.topDayView.selectorTime = {
             if (days != it) {
                 days = it
                 showLoading()
@@ -211,7 +211,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
             }
         }
         //年时间选择
-        mBinding.topDayView.setSelectorYear {
+        mBinding.topDayView.selectorYear = {
             if (year != it) {
                 year = it
                 showLoading()
@@ -650,7 +650,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
      * logged-in id from MyMkv.
      */
     fun getUserId(): String {
-        val activity = lifecycleActivity as BodyIndexActivity2
+        val activity = requireActivity() as BodyIndexActivity2
         return if (AtyUtils.isStringEmpty(activity.familyUserId)) activity.familyUserId else MyMkv.getUserId()
     }
 
@@ -717,7 +717,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
             isDynamicGlucose = true
             mBinding.tvMuBiao.gone()
             showFragment(dynamicFragment!!)
-            dynamicFragment?.setCheakUiPag {
+            dynamicFragment?.cheakUiPag = {
                 mBinding.tvMuBiao.visible()
                 isDynamicGlucose = false
                 mBinding.frameContent.gone()

@@ -32,6 +32,7 @@ import com.norvefen.uhealth.view.activity.TemporaryChatActivity
 import com.norvefen.uhealth.view.activity.device.bfs.NewScaleConversion
 import com.norvefen.uhealth.view.activity.user.MakeHealthReminderActivity
 import com.norvefen.uhealth.viewModel.BodyViewModel
+import com.norvefen.uhealth.viewModel.model.AnnularChartVos
 import com.norvefen.uhealth.viewModel.model.ChartLinesModel
 import com.norvefen.uhealth.viewModel.model.CircularGraphModel
 import com.norvefen.uhealth.viewModel.model.DateType
@@ -101,7 +102,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
         // Every fetch below is guarded by dict, so without arguments nothing loads. days keeps its
         // value when no cached weightTimeYmd exists.
         dict?.apply {
-            MyMkv.healthHomeDataBean?.let {
+            MyMkv.getHealthHomeDataBean()?.let {
                 it.weightTimeYmd?.let { value ->
                     days = value
                 }
@@ -154,19 +155,19 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
             }
         }
         // Data is fetched again only when the date type actually changes.
-        mBinding.topDayView.setChoseDay(choseDayListener = {
+        mBinding.topDayView.choseDay = {
             if (it.toString() != dateType) {
                 dateType = it.toString()
                 getUiData()
             }
-        })
+        }
     }
 
     override fun initClick() {
         super.initClick()
 
         // Re-selecting the same day or year sends no request and shows no loader.
-        mBinding.topDayView.setSelectorTime {
+        mBinding.topDayView.selectorTime = {
             if (days != it) {
                 days = it
                 showLoading()
@@ -174,7 +175,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
             }
         }
         //选择年
-        mBinding.topDayView.setSelectorYear {
+        mBinding.topDayView.selectorYear = {
             if (year != it) {
                 year = it
                 showLoading()
@@ -422,7 +423,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
     fun initUi() {
         dict?.let {
             mBinding.tvNoDate.visibility = View.VISIBLE
-            var list = ArrayList<CircularGraphModel.DilvyVo>()
+            var list = ArrayList<AnnularChartVos>()
             var adapter = BodyIndexCirAdapter()
             adapter.submitList(list)
         }
@@ -480,10 +481,10 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
         // Uses the host activity's familyUserId when AtyUtils.isStringEmpty returns true for it,
         // otherwise the stored user id. The cast throws if the host is not BodyIndexActivity2.
         if (AtyUtils.isStringEmpty(
-                (lifecycleActivity as BodyIndexActivity2).familyUserId
+                (requireActivity() as BodyIndexActivity2).familyUserId
             )
         ) {
-            return (lifecycleActivity as BodyIndexActivity2).familyUserId
+            return (requireActivity() as BodyIndexActivity2).familyUserId
         }
         return MyMkv.getUserId()
     }

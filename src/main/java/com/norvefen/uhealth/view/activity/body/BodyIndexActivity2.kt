@@ -69,7 +69,7 @@ class BodyIndexActivity2 : BaseMvvmActivity<LayoutBodyindexhost2Binding, BodyVie
 
     override fun initClick() {
         super.initClick()
-        mBinding.viewChoseUser.setSubmit {
+        mBinding.viewChoseUser.submit = {
             it?.let {
                 familyUserId = it.id
                 // The choice is stored before the event is posted, so any handler that reads it

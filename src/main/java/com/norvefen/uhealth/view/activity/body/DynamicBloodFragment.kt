@@ -27,7 +27,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
         // its other fragments.
         mViewModel = ViewModelProvider(requireActivity())[BodyViewModel::class.java]
         build = CalendarDialog.Build(mContext)
-        build.setOnClickListener { cur ->
+        build.onClickListener = { cur ->
             // 点击某个日期
             mBinding.tvRiLi.text = cur
             dayTime = cur
@@ -39,7 +39,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
 
         // Paging the calendar loads that month's list; the bloodSugarDataList observer dismisses
         // this loading.
-        build.setOnMothChane { cur ->
+        build.onMothChane = { cur ->
             showLoading()
             var map = mutableMapOf<String, String?>()
             map["userId"] = mViewModel.familyUserId
@@ -74,7 +74,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
     override fun initClick() {
         super.initClick()
         mBinding.tvQieHuan.onClick {
-            (lifecycleActivity as BodyIndexActivity).checkBlood(101)
+            (requireActivity() as BodyIndexActivity).checkBlood(101)
         }
 
         mBinding.tvRiLi.onClick {

@@ -38,9 +38,9 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
      * it, so both must run after initView.
      */
     lateinit var build: CalendarDialog.Build
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         build = CalendarDialog.Build(mContext)
-        build.setOnClickListener { value ->
+        build.onClickListener = { value ->
             mBinding.tvRiLi.text = value
             dayTime = value
             // An explicit date pick clears the step direction, so the query asks for exactly that
@@ -51,7 +51,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
         }
         // A month switch inside the calendar fetches that month's date list; the result arrives
         // through the bloodSugarDataList observer.
-        build.setOnMothChane { value ->
+        build.onMothChane = { value ->
             showLoading()
             val params = mutableMapOf<String, String>()
             params["userId"] = getUserId()
@@ -298,8 +298,8 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
      * result selects between its familyUserId and the logged-in id from MyMkv.
      */
     fun getUserId(): String{
-       return if (AtyUtils.isStringEmpty((lifecycleActivity as BodyIndexActivity2).familyUserId)){
-            (lifecycleActivity as BodyIndexActivity2).familyUserId
+       return if (AtyUtils.isStringEmpty((requireActivity() as BodyIndexActivity2).familyUserId)){
+            (requireActivity() as BodyIndexActivity2).familyUserId
         }else{
             MyMkv.getUserId()
         }

@@ -69,7 +69,7 @@ class IndexMeanActivity: BaseMvvmActivity<IndexmeanactivityBinding, BodyViewMode
         //设置成员的头像
         DictLabelManger.getInstance().getBodyFamilyUser(mBinding.userLogo)
         adapter =
-            BodeIndexValueAdapter(layoutId = R.layout.item_bodyindex_value, recordList)
+            BodeIndexValueAdapter(layoutResId = R.layout.item_bodyindex_value, recordList)
         mBinding.listView.adapter = adapter
         mBinding.recyclerView.adapter = adapterReminder
         val bundle = intent.extras
@@ -246,7 +246,7 @@ class IndexMeanActivity: BaseMvvmActivity<IndexmeanactivityBinding, BodyViewMode
         val bundle = Bundle()
         bundle.putInt("type",type)
         bundle.putString("equipmentId", "")
-        familyViewModel.getMemberListLiveData().value?.let {
+        familyViewModel.memberListLiveData.value?.let {
             for (friendBean in it.memberList) {
                 if (friendBean.id == familyUserId) {
                     bundle.putSerializable("familyUser",friendBean)

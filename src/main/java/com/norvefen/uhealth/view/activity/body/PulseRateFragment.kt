@@ -117,7 +117,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
         dict?.let {
             year= TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy"))
             if (it.dictValue == "heartRate") {
-                mBinding.viewBodyLineView.showDivision(180,4, minValue = 20)
+                mBinding.viewBodyLineView.showDivision(180,4, min = 20)
                 mBinding.layoutPulserateScale.layoutPulserateScale.gone()
                 mBinding.linChartDoubleView.setRenderer(false)
                 mBinding.tvQieHuanBlod.text="切换脉率"
@@ -158,7 +158,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             for (i in 0 until 3) {
                 // Three ring cells: range, average, and count over the limit. Their titles and
                 // values are filled in when the day/week/month result arrives.
-                val item = HuanXingModel(type = it.dictValue)
+                val item = HuanXingModel(dictValue = it.dictValue)
                 huanXingList.add(item)
             }
             mBinding.llBotView.recyclerViewHuan.layoutManager = GridLayoutManager(mContext, 3)
@@ -245,7 +245,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             }
             ActivityUtils.startActivity(IndexMeanActivity::class.java,bundle)
         }
-        mBinding.topDayView.setChoseDay {
+        mBinding.topDayView.choseDay = {
             // Reloads only when the day/week/month type actually changes.
             if (it.toString()!=dateType)
             {
@@ -261,7 +261,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
         mBinding.tvQieHuanBlod.onClick{
             showBloodFragment()
         }
-        mBinding.topDayView.setSelectorTime {
+        mBinding.topDayView.selectorTime = {
             // Reloads only when a different date is picked.
             if (days!=it)
             {
@@ -270,7 +270,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                 getDayWeekMonth()
             }
         }
-        mBinding.topDayView.setSelectorYear {
+        mBinding.topDayView.selectorYear = {
             if (year!=it)
             {
                 year=it
@@ -393,7 +393,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             }
         }
         // The touch x is truncated to whole pixels before the value box is moved.
-        mBinding.pulseBarChartView.setTvMoveTime {x,y,z->
+        mBinding.pulseBarChartView.tvMoveTime = {x,y,z->
             val x=x.toInt()
             mBinding.tvUnit0.text=getUnit(dict!!.dictValue)
             mBinding.tvValue.text=y
@@ -619,7 +619,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                     // The last period is preselected. Reading size − 1 and [0] requires charMap to
                     // be non-empty in this branch.
                     val item =it.charMap[it.charMap.size -1]
-                    item.isChose =true
+                    item.chose =true
                     if (dict?.dictValue=="heartRate") {
                         mBinding.pulseBarChartView.setPulseUi(it.charMap)
                     } else {
@@ -705,7 +705,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
     val userId: String
         get() {
             // 优先使用 familyUserId（如果已设置），但如果为空则使用当前用户的 userId
-            val activity = lifecycleActivity as BodyIndexActivity2
+            val activity = requireActivity() as BodyIndexActivity2
             // The cast requires the host activity to be BodyIndexActivity2. Any other host throws
             // here.
             return if (AtyUtils.isStringEmpty(activity.familyUserId)) activity.familyUserId
@@ -866,7 +866,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                 // thread.
                 withContext(Dispatchers.Main) {
                     dismissLoading()
-                    mBinding.linChartDoubleView.setData(entries, segmentColors)
+                    PulseRateEntryUpdater(entries, this@PulseRateFragment).update()
                 }
             }
         }
@@ -914,7 +914,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             this.showFragment(bloodGlucoseFragment!!)
             // The child's callback hides the frame to return to the continuous view, and the
             // fragment instance is kept for reuse.
-            bloodGlucoseFragment?.setChoseOxPulseUiPag {
+            bloodGlucoseFragment?.choseOxPulseUiPag = {
                 mBinding.frameContent.gone()
             }
         }

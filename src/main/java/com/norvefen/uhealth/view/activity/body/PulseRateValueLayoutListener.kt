@@ -4,7 +4,7 @@ import android.view.View
 
 class PulseRateValueLayoutListener(
     private val fragment: PulseRateFragment,
-    private val value: Int
+    private val value: Float
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         view: View,

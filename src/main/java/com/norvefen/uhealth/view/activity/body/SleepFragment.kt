@@ -42,7 +42,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
         // With no dict in the arguments, neither days nor year is seeded and every request below
         // is skipped.
         dict?.let { it ->
-            MyMkv.healthHomeDataBean?.let {
+            MyMkv.getHealthHomeDataBean()?.let {
                 it.sleepDateYmd?.let {
                     MyMkv.family?.let { family ->
                         if (getUserId() == family.id) {
@@ -65,7 +65,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
         mBinding.tvRisek.onClick {
             SleepDesDialog.Build(mContext).showSleepPauseRisk().show()
         }
-        mBinding.topDayView.setChoseDay {
+        mBinding.topDayView.choseDay = {
             // Reselecting the current period type does nothing. A change swaps the day detail view
             // for the week/month charts and then reloads.
             if (it.toString() != dateType) {
@@ -74,7 +74,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
                 getSleepDayWeekMonth()
             }
         }
-        mBinding.topDayView.setSelectorTime {
+        mBinding.topDayView.selectorTime = {
             // Reselecting the same day sends no duplicate request.
             if (days != it) {
                 days = it
@@ -82,7 +82,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
                 getSleepDayWeekMonth()
             }
         }
-        mBinding.topDayView.setSelectorYear {
+        mBinding.topDayView.selectorYear = {
             if (year != it) {
                 year = it
                 showLoading()
@@ -176,7 +176,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
 
     override fun httpSuccess() {
         super.httpSuccess()
-        mViewModel.getChartYearModelList().observe(this) {
+        mViewModel.chartYearModelList.observe(this) {
             dismissLoading()
             it?.let {
                 it.charMap?.let {
@@ -185,7 +185,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
             }
 
         }
-        mViewModel.getSleepWeekModellLiveData().observe(this) {
+        mViewModel.sleepWeekModellLiveData.observe(this) {
             it?.let {
                 mBinding.topDayView.setCursorDayUp(it.date)
                 mBinding.TypeViewH.setValue(it.breathPauseRisk)
@@ -246,7 +246,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
     fun getUserId(): String? {
         // This fragment must be hosted by BodyIndexActivity2; any other host makes the cast throw
         // when a user id is needed.
-        val activity = lifecycleActivity as BodyIndexActivity2
+        val activity = requireActivity() as BodyIndexActivity2
         if (AtyUtils.isStringEmpty(activity.familyUserId)) {
             return activity.familyUserId
         }

@@ -128,8 +128,8 @@ class BloodPressureViewModel @Inject constructor(val bPBluetoothRepository: BPBl
                             val measureTime = i.measureTime
                             // Records with no measure time are dropped and never uploaded.
                             if (measureTime != null) {
-                                result.add(BatchSaveArteriotony(userId = MyMkv.userId, measureTime = Utils.MillsToData(measureTime.time), sbp = i.sbp.toString(), dbp = i.dbp.toString(), pulseRate = i.pulseRate.toString(),
-                                    meanArterialPressure = i.meanArterialPressure.toString(), deviceSn = deviceSn
+                                result.add(BatchSaveArteriotony(userId = MyMkv.userId, surveyTime = Utils.MillsToData(measureTime.time), sbp = i.sbp.toString(), dbp = i.dbp.toString(), pulseRate = i.pulseRate.toString(),
+                                    meanArteriaPressure = i.meanArterialPressure.toString(), sn = deviceSn
                                 ))
                             }
                         }
@@ -156,7 +156,7 @@ class BloodPressureViewModel @Inject constructor(val bPBluetoothRepository: BPBl
             Log.e("BPSync","sn = "+deviceSn)
             // Without a device sn there is nothing to query, and the sync count stays as it was.
             if(deviceSn.isEmpty()) return@launchUI
-            val data = repository.blutoothArteriotonySyscPage(userId = MyMkv.userId, deviceSn = deviceSn)
+            val data = repository.blutoothArteriotonySyscPage(userId = MyMkv.userId, sn = deviceSn)
             // A null result leaves both the count and the sync state unchanged.
             data?.let {
                 deviceSyncNumber.value = it.size

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import com.norvefen.uhealth.view.compose.widgets.DeviceSynchronizationLabel
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,7 +61,7 @@ fun BloodSugar4GPage(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val isLoading by deviceDetailViewModel.isLoading().collectAsState()
+    val isLoading by deviceDetailViewModel.isLoading.collectAsState()
 
     val deviceInfoBean by deviceDetailViewModel.deviceInformationBean.collectAsState()
 
@@ -131,7 +132,7 @@ fun BloodSugar4GPage(
             deviceInfoBean?.pulseRateVo?.surveyValue?.let { bloodSugarVal ->
                 aiFlowViewModel.saveInitChatToService(
                     it,
-                    "帮我分析最近一次的指尖血糖测量结果:\n血糖值: ${bloodSugarVal}mmol/L；测量时段：${deviceInfoBean?.pulseRateVo?.surveyPoint}。", "bloodSugar", null,
+                    "帮我分析最近一次的指尖血糖测量结果:\n血糖值: ${bloodSugarVal}mmol/L；测量时段：${deviceInfoBean?.pulseRateVo?.surveyPoint}。", "bloodSugar", "1",
                {
                     deviceDetailViewModel.updateAnswerQAFirst(it)
                 }, {
@@ -185,37 +186,17 @@ fun BloodSugar4GPage(
     // Until the sync count arrives, syncStep shows step 1.
     DeviceDetailsPage(
         // 标题
-        title = deviceInfoBean?.secondCategoryName ?: "血糖仪",
-        isNorvefen = deviceInfoBean != null,
-        product = deviceInfoBean?.sysModel ?: "",
-        picture = deviceInfoBean?.picturePath,
+        deviceTypeName = deviceInfoBean?.secondCategoryName ?: "血糖仪",
+        connected = deviceInfoBean != null,
+        deviceName = deviceInfoBean?.sysModel ?: "",
+        imageUrl = deviceInfoBean?.picturePath,
         isLoading = isLoading,
-        sn = deviceInfoBean?.sn ?: "",
-        ppgStatus = "4G",
-
-
-        isShowSync = true,
-        syncState = syncState,
-        syncStep = deviceSyncNumber ?: 1,
-        flowItem = {
-            when (it) {
-                // Step 1 starts the timer directly, whatever the current count is.
-                1 -> {
-
-                    norveFen4GViewModel.startTimer(deviceId)
-                }
-
-                2 -> {
-                    DeviceLog.i("跳转到数据同步页面")
-                    // Step 2 opens the sync page with the GLUCOSE type.
-                    DeviceAgentActivityNavigator.gotoDeviceSyncActivity(context, "GLUCOSE")
-                }
-            }
-        },
+        deviceId = deviceInfoBean?.sn ?: "",
+        connectionType = "4G",
         menuItems = menuItemsList_bloodSugar4G,
-        menuVisible = menuVisible_bloodSugar4G,
-        onDismissRequest = { menuVisible_bloodSugar4G = false },
-        itemClick = {
+        showDialog = menuVisible_bloodSugar4G,
+        onDialogDismiss = { menuVisible_bloodSugar4G = false },
+        onDialogConfirm = {
             menuVisible_bloodSugar4G = false
             deviceDetailViewModel.unbindDevice(deviceId, {}, {
                 (context as Activity).finish()
@@ -223,18 +204,33 @@ fun BloodSugar4GPage(
                 // while the first callback is empty.
                 ToastUtils.show("解绑成功")
             })
-        }, bottomNavItemList = bottomNavItemList_bloodSugar4G, suctionContent = {
+        }, bottomNavItems = bottomNavItemList_bloodSugar4G) {
 
             NorveFenAutoBottomSuction(
-                initQuestion = answerQAFirst,
-                answerQuestion = deviceInfoBean?.answer.isNullOrBlank()
+                textState = answerQAFirst,
+                isSwipe = deviceInfoBean?.answer.isNullOrBlank()
             ) {
 
                 Column(verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth()) {
+                    DeviceSynchronizationLabel(deviceSyncNumber ?: 1, syncState) {
+                        when (it) {
+                            // Step 1 starts the timer directly, whatever the current count is.
+                            1 -> {
+
+                                norveFen4GViewModel.startTimer(deviceId)
+                            }
+
+                            2 -> {
+                                DeviceLog.i("跳转到数据同步页面")
+                                // Step 2 opens the sync page with the GLUCOSE type.
+                                DeviceAgentActivityNavigator.gotoDeviceSyncActivity(context, "GLUCOSE")
+                            }
+                        }
+                    }
 
                     if (hasValidData) {
                         // 最新一次的测量数据
-                        BloodBloodSugar4GItem(deviceInfoBean?.pulseRateVo, deviceInfoBean?.deviceId ?: "", chatRecordIdQAFirst)
+                        BloodBloodSugar4GItem(deviceInfoBean?.pulseRateVo, answerQAFirst, chatRecordIdQAFirst)
                     } else {
 
                         NorveFenDeviceDetailsEmptyHead(modifier = Modifier.fillMaxWidth(), deviceInfoBean)
@@ -242,13 +238,11 @@ fun BloodSugar4GPage(
                 }
             }
 
-        }
-
-    )
+    }
 }
 
 @Composable
-fun BloodBloodSugar4GItem(pulseRate: DeviceInformationBean.PulseRateVo?, deviceId: String,chatRecordId: String?) {
+fun BloodBloodSugar4GItem(pulseRate: DeviceInformationBean.PulseRateVo?, answer: String?,chatRecordId: String?) {
 
 
     var context = LocalContext.current
@@ -270,8 +264,7 @@ fun BloodBloodSugar4GItem(pulseRate: DeviceInformationBean.PulseRateVo?, deviceI
         ) {
             // toString on a null value gives the text null rather than an empty string.
             NorveFenText222C_Bold(
-                text = pulseRate?.surveyValue.toString(),
-                lineHeight = 30.sp
+                text = pulseRate?.surveyValue.toString()
             )
             Spacer(modifier = Modifier.width(3.dp))
             NorveFenText_999C_12Sp(text = "mmol/L", Modifier.padding(bottom = 4.dp))
@@ -306,9 +299,9 @@ fun BloodBloodSugar4GItem(pulseRate: DeviceInformationBean.PulseRateVo?, deviceI
             NorveFenDeviceDetailsAIFlow(
                 modifier = Modifier
                     .align(Alignment.Center),
-                deviceId = deviceId,
-                enabled = !chatRecordId.isNullOrBlank(),
-                onNavToAIFriends = {
+                text = answer,
+                showChatBtn = !chatRecordId.isNullOrBlank(),
+                onClick = {
                     chatRecordId?.let {
                         DeviceAgentActivityNavigator.gotoChatActivity(context, it)
                     }

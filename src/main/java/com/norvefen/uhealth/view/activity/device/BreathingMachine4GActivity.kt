@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import com.norvefen.uhealth.view.compose.widgets.DeviceSynchronizationLabel
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -70,7 +71,7 @@ fun BreathingMachine4GPage(
 
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    val loading by model.isLoading().collectAsState()
+    val loading by model.isLoading.collectAsState()
     val deviceInformationBean by model.deviceInformationBean.collectAsState()
     val syncState by model4G.syncState.collectAsState()
     val deviceSyncNumber by model4G.deviceSyncNumber.collectAsState()
@@ -136,8 +137,8 @@ fun BreathingMachine4GPage(
             lifecycleOwner.lifecycle.removeObserver(observer)
         }
     }
-    val isAnswering by model.getAnswerQAFirst().collectAsState()
-    val chatRecordId by model.getChatRecordIdQAFirst().collectAsState()
+    val isAnswering by model.answerQAFirst.collectAsState()
+    val chatRecordId by model.chatRecordIdQAFirst.collectAsState()
 
     // This runs for every new deviceInformationBean, including the initial null.
     LaunchedEffect(deviceInformationBean) {
@@ -151,9 +152,9 @@ fun BreathingMachine4GPage(
                         chatId,
                         "帮我分析最近一次的呼吸事件测量结果：\n呼吸暂停低通气指数(AHI)：${surveyValue}次/小时；平均漏气量(LPM)：${deviceInformationBean?.pulseRateVo?.avgLeak}；阻塞性呼吸暂停指数(OAI)：${deviceInformationBean?.pulseRateVo?.oai}；低通气指数(HI)：${deviceInformationBean?.pulseRateVo?.hi}；中枢性呼吸暂停指数(CAI)：${deviceInformationBean?.pulseRateVo?.cai}。",
                         "ahi",
-                        onAnswer = { model.updateAnswerQAFirst(it) },
-                        onReset = { model.resetAnswerFirst() },
-                        onRecordId = { model.setRecordIdQAFirst(it) }
+                        aiText = { model.updateAnswerQAFirst(it) },
+                        readyQACallback = { model.resetAnswerFirst() },
+                        saveChatDataToServiceSuccess = { model.setRecordIdQAFirst(it) }
                     )
                 }
             }
@@ -173,7 +174,7 @@ fun BreathingMachine4GPage(
 
     val bottomNavItems = listOf(
         BottomNavItem(
-            title = "测量记录", onClick = {
+            label = "测量记录", onClick = {
                 DeviceLog.i("点击了查看测量记录按钮")
                 DeviceAgentActivityNavigator.gotoMeasuringRecord(
                     context, "ahi",
@@ -181,22 +182,22 @@ fun BreathingMachine4GPage(
                 )
             }),
         BottomNavItem(
-            title = "呼吸趋势", onClick = {
+            label = "呼吸趋势", onClick = {
                 DeviceLog.i("调转到呼吸趋势页面");
                 DeviceAgentActivityNavigator.gotoMetricDetailActivity(
                     context, "ahi",
                 )
             }),
         BottomNavItem(
-            title = "使用帮助"
+            label = "使用帮助"
         ) {
             // Until device information has loaded, tapping help does nothing.
             deviceInformationBean?.let {
                 DeviceAgentActivityNavigator.gotoDeviceUseHelpActivity(
                     context,
-                    sysModel = it.sysModel,
-                    categoryName = it.firstCategoryName,
-                    subCategoryName = it.secondCategoryName
+                    deviceType = it.sysModel,
+                    firstCategoryName = it.firstCategoryName,
+                    secondCategoryName = it.secondCategoryName
                 )
             }
         }
@@ -205,31 +206,17 @@ fun BreathingMachine4GPage(
     // isBindDevice4G becomes true as soon as any device information has loaded. Until the sync
     // count arrives, deviceSyncNumber is passed as 1.
     DeviceDetailsPage(
-        deviceType = deviceInformationBean?.secondCategoryName ?: "呼吸机",
-        isBindDevice4G = deviceInformationBean != null,
-        machineType = deviceInformationBean?.sysModel ?: "",
-        imageLink = deviceInformationBean?.picturePath,
-        showLoading = loading,
-        netSwitch = "4G",
-        deviceSn = deviceInformationBean?.sn ?: "",
-        isSync = true,
-        deviceSyncNumber = deviceSyncNumber?: 1,
-        openDialogClick = {
-            if (it == 1) {
-                model4G.startTimer(deviceId)
-            } else if (it == 2) {  //跳转到 4G 采集数据界面
-                DeviceLog.i("跳转到4G数据同步页面");
-                DeviceAgentActivityNavigator.gotoDeviceSyncActivity(
-                    context, "VENTILATOR"
-                )
-            }
-
-        },
-        syncState = syncState,
-        moreOptions = moreOptions,
-        showMenu = showMenu,
-        onDismissMenu = { showMenu = false },
-        onUnbindDevice = {
+        deviceTypeName = deviceInformationBean?.secondCategoryName ?: "呼吸机",
+        connected = deviceInformationBean != null,
+        deviceName = deviceInformationBean?.sysModel ?: "",
+        imageUrl = deviceInformationBean?.picturePath,
+        isLoading = loading,
+        connectionType = "4G",
+        deviceId = deviceInformationBean?.sn ?: "",
+        menuItems = moreOptions,
+        showDialog = showMenu,
+        onDialogDismiss = { showMenu = false },
+        onDialogConfirm = {
             showMenu = false
             model.unbindDevice(deviceId, {}, {
                 // 解绑成功
@@ -238,18 +225,29 @@ fun BreathingMachine4GPage(
             })
         },
         bottomNavItems = bottomNavItems,
-        aiFlow = {
-            NorveFenAutoBottomSuction(
-                isAnswering,
-                deviceInformationBean?.answer.isNullOrBlank()
-            ) {
+    ) {
+        NorveFenAutoBottomSuction(
+            isAnswering,
+            deviceInformationBean?.answer.isNullOrBlank()
+        ) {
+            Column {
+                DeviceSynchronizationLabel(deviceSyncNumber ?: 1, syncState) {
+                    if (it == 1) {
+                        model4G.startTimer(deviceId)
+                    } else if (it == 2) {  //跳转到 4G 采集数据界面
+                        DeviceLog.i("跳转到4G数据同步页面");
+                        DeviceAgentActivityNavigator.gotoDeviceSyncActivity(
+                            context, "VENTILATOR"
+                        )
+                    }
+                }
                 // 呼吸机的
                 BreathingMachine4GItem(deviceInformationBean?.pulseRateVo, isAnswering, isFlag) {
-                    DeviceAgentActivityNavigator.gotoAIChatActivity(context, chatRecordId)
+                    chatRecordId?.let { DeviceAgentActivityNavigator.gotoChatActivity(context, it) }
                 }
             }
         }
-    )
+    }
 
 }
 

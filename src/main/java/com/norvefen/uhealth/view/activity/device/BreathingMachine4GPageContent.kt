@@ -43,8 +43,8 @@ internal class BreathingMachine4GPageContent(
                     NorveFenAutoLoopGuidePlayingButton(
                         guideList = listOf(
                             NorveFenGuideItem(
-                                image = R.mipmap.icon_4gempty,
-                                content = "若对设备操作不熟悉，点击下方“设备使用\n帮助”，即可获取详细指引"
+                                imageRes = R.mipmap.icon_4gempty,
+                                description = "若对设备操作不熟悉，点击下方“设备使用\n帮助”，即可获取详细指引"
                             ),
                         ),
                         useUHU = false,
@@ -57,9 +57,9 @@ internal class BreathingMachine4GPageContent(
                 val answerQAFirst = answerQAFirst.value
                 BreathingMachine4GItem(
                     pulseRateVo = pulseRateVo,
-                    answerQAFirst = answerQAFirst,
-                    isChatRecordIdQAFirst = !chatRecordIdQAFirst.value.isNullOrBlank(),
-                    onChatClick = {
+                    deviceId = answerQAFirst,
+                    isFlag = !chatRecordIdQAFirst.value.isNullOrBlank(),
+                    onClick = {
                         chatRecordIdQAFirst.value?.let {
                             // The id is read at click time, not at composition, so the latest
                             // value is used. A null id does nothing.

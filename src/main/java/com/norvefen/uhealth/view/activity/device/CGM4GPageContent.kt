@@ -19,7 +19,7 @@ import unnamed.DeviceInformationBean
  * Called like a function. It shows the device card when hasValidData is set, and a usage guide
  * otherwise.
  */
-private class CGM4GPageContent(
+internal class CGM4GPageContent(
     private val chatRecordIdQAFirst: State<String?>,
     private val context: Context,
     private val hasValidData: MutableState<Boolean>,

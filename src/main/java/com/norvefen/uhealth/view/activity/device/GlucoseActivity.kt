@@ -69,6 +69,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color as ComposeColor
 import com.seldalia.mydemo.ui.theme.TextColor_222
 import com.norvefen.uhealth.base.getGradeColorByType
+import com.norvefen.uhealth.base.toast
 import com.norvefen.uhealth.view.compose.widgets.NorveFenChart
 import com.norvefen.uhealth.view.compose.widgets.NorveFenDeviceDetailsAIFlow
 import com.norvefen.uhealth.view.compose.widgets.NorveFenPullDownHint
@@ -103,7 +104,7 @@ import dagger.hilt.android.AndroidEntryPoint
     val device = bindDevice.value
     val isBluetoothConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     // 监听当前状态
-    val currentState = viewModel.currentState.collectAsState()
+    val currentState = viewModel.getCurrentState().collectAsState()
     // This is the value read in this composition; effects keyed on other values still see the
     // state from the composition that launched them.
     val currentStateValue = currentState.value
@@ -202,7 +203,7 @@ import dagger.hilt.android.AndroidEntryPoint
         // than once.
         if (currentStateValue == 3) {
             // 根据历史数据进行一次处理
-            handleDeviceInfoChanged(deviceDetailViewModel, deviceInfo, aiFlowViewModel)
+            GlucoseBluetoothPageHandleDeviceInfoChanged(deviceDetailViewModel, deviceInfo, aiFlowViewModel)
         }
     }
     //首次加载数据
@@ -264,16 +265,16 @@ import dagger.hilt.android.AndroidEntryPoint
         ),
     )
     DeviceDetailsPage(
-        deviceName = deviceInfo.value?.secondCategoryName?:"血糖仪",
-        isConnected = isBluetoothConnected,
-        statusText = deviceInfo.value?.sysModel ?: "",
-        deviceFigure = deviceInfo.value?.picturePath,
+        deviceTypeName = deviceInfo.value?.secondCategoryName?:"血糖仪",
+        connected = isBluetoothConnected,
+        deviceName = deviceInfo.value?.sysModel ?: "",
+        imageUrl = deviceInfo.value?.picturePath,
         isLoading = isLoading.value,
-        infoIcon = "BLUETOOTH",
-        dropdownItems = dropdownItems,
+        connectionType = "BLUETOOTH",
+        menuItems = dropdownItems,
         showDialog = showDialog,
-        onDismissDialog = {showDialog = false}, // 组件提供隐藏方法
-        onConfirmDialog = {
+        onDialogDismiss = {showDialog = false}, // 组件提供隐藏方法
+        onDialogConfirm = {
             //防呆机制：防止快速多次点击
             if (System.currentTimeMillis() - lastClickTime > 2000) {
                 //再点击确定解绑后，需要停止播放语音
@@ -305,18 +306,18 @@ import dagger.hilt.android.AndroidEntryPoint
                     override fun onError(code: Int, message: String) {
                         lastClickTime = System.currentTimeMillis()
                         when(code){
-                            1001-> toast("参数错误，请重试")
-                            1002-> toast("当前账号与注册账号不同，无法删除")
-                            2004-> toast("当前已是未绑定状态")
-                            else-> toast("设备删除失败: $message")
+                            1001-> context.toast("参数错误，请重试")
+                            1002-> context.toast("当前账号与注册账号不同，无法删除")
+                            2004-> context.toast("当前已是未绑定状态")
+                            else-> context.toast("设备删除失败: $message")
                         }
                     }
                 })
             }
         },
         // 既不在配对中也不在测量中时为 true
-        isCompleteScreen =  currentStateValue!= 1&&currentStateValue!= 2,
-        BottomItem = items,
+        showBottomNav =  currentStateValue!= 1&&currentStateValue!= 2,
+        bottomNavItems = items,
     ) {
         // Height is half the screen width, or 168 dp when that half is under 352 dp. For example,
         // 360 dp gives 180, so 168 is used, and 800 dp gives 400.
@@ -411,7 +412,6 @@ fun GlucosePage0(
                 // Clicking sets the view model state to 3.
                 NorveFenAiButton(
                     Modifier.width(200.dp).height(40.dp), "查看历史指标解读",
-                    enabled = true,
                     onClick = remember(viewModel) { { viewModel.setCurrentState(3) } }
                 )
             }
@@ -445,7 +445,7 @@ fun GlucosePage1() {
 @Composable
 fun GlucosePage2(isDirectBind: Boolean, viewModel: GlucoseViewModel, deviceDetailViewModel: NorveFenDeviceDetailViewModel) {
      val context = LocalContext.current
-     val measurementTime = viewModel.measurementTime.collectAsState()
+     val measurementTime = viewModel.getMeasurementTime().collectAsState()
      val glucoseData = viewModel.glucoseData.collectAsState(initial = null)
 
      // Tabs and tagValues are parallel arrays: the tab at index i submits tagValues[i], so "睡前"
@@ -473,7 +473,7 @@ fun GlucosePage2(isDirectBind: Boolean, viewModel: GlucoseViewModel, deviceDetai
              .fillMaxWidth(),
              horizontalArrangement = Arrangement.SpaceBetween,
              verticalAlignment = Alignment.CenterVertically){
-             NorveFenText222C_Bold(text ="本次测量结果", size = 18.sp)
+             NorveFenText222C_Bold(text ="本次测量结果", fontSize = 18.sp)
              NorveFenText222C_13Sp_60T(text = "测量时间: ${measurementTime.value}")
          }
         Spacer(modifier = Modifier.height(15.dp))
@@ -490,7 +490,7 @@ fun GlucosePage2(isDirectBind: Boolean, viewModel: GlucoseViewModel, deviceDetai
                          Text(text = "血糖", fontSize = 14.sp, color = textColor_222)
                          Spacer(modifier = Modifier.height(13.dp))
                          Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Bottom){
-                             NorveFenText222C_Bold(text = it, size = 21.sp)
+                             NorveFenText222C_Bold(text = it, fontSize = 21.sp)
                              Spacer(modifier = Modifier.width(3.dp))
                              Text(text = "mmol/L", fontSize = 14.sp, color = textColor_999)
                          }
@@ -511,7 +511,7 @@ fun GlucosePage2(isDirectBind: Boolean, viewModel: GlucoseViewModel, deviceDetai
          glucoseData.value?.let {
              HorizontalDivider(thickness = 0.5.dp, color = Color(0x1A000000))
              Spacer(modifier = Modifier.height(20.dp))
-             NorveFenText222C_Bold(text ="选择当前状态", size = 18.sp)
+             NorveFenText222C_Bold(text ="选择当前状态", fontSize = 18.sp)
              Spacer(modifier = Modifier.height(8.dp))
              Row(
                  modifier = Modifier.fillMaxWidth(),
@@ -552,8 +552,8 @@ fun GlucosePage2(isDirectBind: Boolean, viewModel: GlucoseViewModel, deviceDetai
                      .width(150.dp)
                      .height(50.dp),
                  text = "不记录",
-                 isTransparent = true,
-                 transparentTextColor = Color(0xFFCCCCCC),
+                 bordered = true,
+                 borderColor = Color(0xFFCCCCCC),
                  onClick = { viewModel.setCurrentState(0) }
              )
              // Stays enabled even when no reading arrived. In that case, glucoseData.value is
@@ -688,7 +688,7 @@ private fun submitGlucoseRecord(
     fromDevice: Boolean,
     userId: String
 ) {
-    val glucoseData = mutableMapOf<String, String?>()
+    val glucoseData = mutableMapOf<String, String>()
     glucoseData["type"] = "GLUCOSE"
     glucoseData["userId"] = userId
     glucoseData["dataType"] = "GLUCOSE"

@@ -82,29 +82,29 @@ private fun GlucoseBluetoothPageLambda19Lambda18(
 }
 
 
-private fun GlucoseBluetoothPageHandleDeviceInfoChanged(
+internal fun GlucoseBluetoothPageHandleDeviceInfoChanged(
     model:NorveFenDeviceDetailViewModel,
     state: State<DeviceInformationBean?>,
     model1: NorveFenDeviceDetailsAIFlowViewModel
 ) {
     model.onDeviceInformationChanged(
-        deviceInfo = GlucoseBluetoothPageLambda1(state),
-        devId = { id ->
+        infoBean = GlucoseBluetoothPageLambda1(state),
+        startQuestionFirstCallback = { id ->
             GlucoseBluetoothPageLambda1(state)?.pulseRateVo?.surveyValue?.let{ surveyValue ->
-                model1.saveInitChatToService(id, msg = "帮我分析最近一次的指尖血糖测量结果及近七日趋势:\n血糖值: ${
+                model1.saveInitChatToService(id, question = "帮我分析最近一次的指尖血糖测量结果及近七日趋势:\n血糖值: ${
                     surveyValue
                 }mmol/L；测量时段：${
                     GlucoseBluetoothPageLambda1(state)?.pulseRateVo?.surveyPoint
-                }。", answer = {
+                }。", aiText = {
                     model.updateAnswerQAFirst(it)
                 },
-                    onError = {
+                    readyQACallback = {
                         model.resetAnswerFirst()
                     },
-                    onRecordId = {
+                    saveChatDataToServiceSuccess = {
                         model.setRecordIdQAFirst(it)
                     },
-                    devType = "bloodSugar"
+                    indicatorType = "bloodSugar"
                 )
             }
         }

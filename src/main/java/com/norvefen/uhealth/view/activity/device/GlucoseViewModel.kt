@@ -4,10 +4,16 @@ import android.os.CountDownTimer
 
 import androidx.lifecycle.viewModelScope
 
+import android.content.Context
+
+import com.hjq.toast.ToastUtils
+import com.norvefen.uhealth.blue.blueDeviceManager
 import com.norvefen.uhealth.blue.repository.GlucoseBluetoothRepository
 import com.norvefen.uhealth.network.viewmodel.BaseViewModel
 import com.norvefen.uhealth.utils.GlobalDataUtils
+import com.norvefen.uhealth.utils.MyMkv
 import com.norvefen.uhealth.utils.Utils
+import com.norvefen.uhealth.viewModel.repository.DeviceRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -104,6 +110,37 @@ class GlucoseViewModel @Inject constructor(
         timer?.cancel()
         // Restores the jump flag in case the screen closes while in state 2.
         GlobalDataUtils.putJumpToDeviceDetails(true)
+    }
+
+
+    private val deviceRepository by lazy { DeviceRepository() }
+
+    fun resetData() {
+        _glucoseData.value = null
+    }
+
+    /** 直连设备的血糖记录上传（health/add），带当前连接的绑定设备ID */
+    fun uploadGlucoseData(context: Context, surveyPoint: String, surveyTime: String, value: String?, onSuccess: () -> Unit) {
+        val map = glucoseParams(surveyPoint, surveyTime, value)
+        map["myEquipmentId"] = blueDeviceManager.connectBindDevice.value?.id.orEmpty()
+        upload(map, onSuccess)
+    }
+
+    /** 未关联设备的血糖记录上传（不带设备ID） */
+    fun uploadNoRelatedData(context: Context, surveyPoint: String, surveyTime: String, value: String?, onSuccess: () -> Unit) {
+        upload(glucoseParams(surveyPoint, surveyTime, value), onSuccess)
+    }
+
+    private fun glucoseParams(surveyPoint: String, surveyTime: String, value: String?) = mutableMapOf(
+        "type" to "GLUCOSE", "dataType" to "GLUCOSE", "userId" to MyMkv.userId, "platformType" to "android",
+        "surveyValue" to value.orEmpty(), "surveyPoint" to surveyPoint, "bloodSugar" to "", "surveyTime" to surveyTime
+    )
+
+    private fun upload(map: Map<String, String>, onSuccess: () -> Unit) {
+        launchUI({ _, errorMsg -> ToastUtils.show(errorMsg) }) {
+            GlobalDataUtils.sendMainRefresh(deviceRepository.addDeviceDataToService(map))
+            onSuccess()
+        }
     }
 
 }

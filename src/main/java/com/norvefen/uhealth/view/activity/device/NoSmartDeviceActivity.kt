@@ -29,7 +29,7 @@ fun NoSmartDevicePage(deviceId: String, vm: NorveFenDeviceDetailViewModel = hilt
     // Must be an Activity, because a successful unbind casts it to finish the screen.
     val localContext = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val isLoading = vm.isLoading().collectAsState()
+    val isLoading = vm.isLoading.collectAsState()
     val deviceInformationBean = vm.deviceInformationBean.collectAsState()
     val arteriotonyCountStr = deviceInformationBean.value?.arteriotonyCount.takeUnless { it.isNullOrBlank() }?.toIntOrNull()
     DisposableEffect(lifecycleOwner) {
@@ -84,13 +84,13 @@ fun NoSmartDevicePage(deviceId: String, vm: NorveFenDeviceDetailViewModel = hilt
         deviceInformationBean.value?.sysModel ?: "",
         deviceInformationBean.value?.picturePath,
         isLoading.value,
-        sn = deviceInformationBean.value?.sn ?: "",
-        dropDownItems = dropDownItems,
-        showUnbindDialog = isShowUnbindDialog,
-        unbindCancelAction = {
+        deviceId = deviceInformationBean.value?.sn ?: "",
+        menuItems = dropDownItems,
+        showDialog = isShowUnbindDialog,
+        onDialogDismiss = {
             isShowUnbindDialog = false
         },
-        unbindSubmitAction = {
+        onDialogConfirm = {
             isShowUnbindDialog = false
             vm.unbindDevice(deviceId, {
 
@@ -100,7 +100,7 @@ fun NoSmartDevicePage(deviceId: String, vm: NorveFenDeviceDetailViewModel = hilt
             })
 
         },
-        bottomItems = bottomItems,
+        bottomNavItems = bottomItems,
         ) {
     }
 }

@@ -130,7 +130,7 @@ fun Spo2BluetoothPage(
             deviceDetailViewModel.getHistoricalData()
         }
     }
-    val bpmData = viewModel.BPMData.collectAsState(null)
+    val bpmData = viewModel.bPMData.collectAsState(null)
 
     val pulseRateData = viewModel.pulseRateData.collectAsState()
     val saturation = viewModel.saturation.collectAsState()
@@ -230,14 +230,14 @@ fun Spo2BluetoothPage(
     // 底部导航
     val bottomNavList = listOf(
         BottomNavItem("测量记录", onClick = {
-            gotoHistoryActivity(context)
+            openMeasuringRecordPage(context, deviceDetailViewModel)
         }),
         BottomNavItem("血氧趋势", onClick = {
             DeviceLog.i("点击了查看血氧趋势按钮")
             DeviceAgentActivityNavigator.gotoMetricDetailActivity(
                 context,
                 "spo2",
-                deviceType = "SPO2"
+                hardwareType = "SPO2"
             )
         }),
         BottomNavItem("脉率趋势", onClick = {
@@ -245,7 +245,7 @@ fun Spo2BluetoothPage(
             DeviceAgentActivityNavigator.gotoMetricDetailActivity(
                 context,
                 "heartRate",
-                deviceType = "SPO2"
+                hardwareType = "SPO2"
             )
         }),
         BottomNavItem("使用帮助", onClick = {
@@ -263,22 +263,22 @@ fun Spo2BluetoothPage(
 
     // 设备页面
     DeviceDetailsPage(
-        title = deviceInformationBean.value?.secondCategoryName ?: "血氧仪",
-        isConnect = isBluetoothConnect.value,
-        sysImg = deviceInformationBean.value?.sysModel ?: "",
-        imgUrl = deviceInformationBean.value?.picturePath,
+        deviceTypeName = deviceInformationBean.value?.secondCategoryName ?: "血氧仪",
+        connected = isBluetoothConnect.value,
+        deviceName = deviceInformationBean.value?.sysModel ?: "",
+        imageUrl = deviceInformationBean.value?.picturePath,
         isLoading = isLoading.value,
-        connectType = "BLUETOOTH",
-        dropdownMenuItems = dropdownMenuItems,
-        isShowQA = moreStatus.value,
-        onDismissRequest = {
+        connectionType = "BLUETOOTH",
+        menuItems = dropdownMenuItems,
+        showDialog = moreStatus.value,
+        onDialogDismiss = {
             moreStatus.value = false
         },
-        onCancelDevice = {
-            deviceDetailViewModel.deleteDevice(deviceId)
+        onDialogConfirm = {
+            unbindDeviceAndEndPage(deviceDetailViewModel, deviceId, moreStatus, context)
             moreStatus.value = false
         },
-        hasData = currentState.value != 1 && currentState.value != 4,
+        showBottomNav = currentState.value != 1 && currentState.value != 4,
         bottomNavItems = bottomNavList
     ) {
     }
@@ -306,7 +306,7 @@ private fun createBluetoothLifecycleEffect(
     val observer = LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_CREATE) {
             bluetoothViewModel.initDeviceType("SPO2")
-            deviceDetailViewModel.initDeviceId(did)
+            deviceDetailViewModel.initDeviceId(did.orEmpty())
         }
         if (event == Lifecycle.Event.ON_RESUME) {
             // Runs on every resume, so the history is reloaded after returning from the record
@@ -330,28 +330,28 @@ private fun handleDeviceInfoChanged(
     deviceInformationState: State<DeviceInformationBean?>,
     aiFlowViewModel: NorveFenDeviceDetailsAIFlowViewModel
 ) = deviceDetailViewModel.onDeviceInformationChanged(
-    deviceInformation = deviceInformationState.value,
-    onSpo2Changed = { recordId ->
+    infoBean = deviceInformationState.value,
+    startQuestionFirstCallback = { recordId ->
         deviceInformationState.value?.pulseRateVo?.surveyValue?.let { spo2 ->
             aiFlowViewModel.saveInitChatToService(
                 recordId = recordId,
-                content = "帮我分析最近一次的血氧饱和度测量结果及近七日趋势:\n血氧饱和度: $spo2%。",
-                modelType = "spo2",
-                setRecordId = { deviceDetailViewModel.setRecordIdQAFirst(it) },
-                updateAnswer = { deviceDetailViewModel.updateAnswerQAFirst(it) },
-                resetAnswer = { deviceDetailViewModel.resetAnswerFirst() }
+                question = "帮我分析最近一次的血氧饱和度测量结果及近七日趋势:\n血氧饱和度: $spo2%。",
+                indicatorType = "spo2",
+                saveChatDataToServiceSuccess = { deviceDetailViewModel.setRecordIdQAFirst(it) },
+                aiText = { deviceDetailViewModel.updateAnswerQAFirst(it) },
+                readyQACallback = { deviceDetailViewModel.resetAnswerFirst() }
             )
         }
     },
-    onPulseChanged = { recordId ->
+    startQuestionSecondCallback = { recordId ->
         deviceInformationState.value?.pulseRateVo?.pulse?.let { pulse ->
             aiFlowViewModel.saveInitChatToService(
                 recordId = recordId,
-                content = "帮我分析最近一次的脉率测量结果及近七日趋势:\n脉率：${pulse}次/分。",
-                modelType = "heartRate",
-                setRecordId = { deviceDetailViewModel.setRecordIdQASecond(it) },
-                updateAnswer = { deviceDetailViewModel.updateAnswerQASecond(it) },
-                resetAnswer = { deviceDetailViewModel.resetAnswerSecond() }
+                question = "帮我分析最近一次的脉率测量结果及近七日趋势:\n脉率：${pulse}次/分。",
+                indicatorType = "heartRate",
+                saveChatDataToServiceSuccess = { deviceDetailViewModel.setRecordIdQASecond(it) },
+                aiText = { deviceDetailViewModel.updateAnswerQASecond(it) },
+                readyQACallback = { deviceDetailViewModel.resetAnswerSecond() }
             )
         }
     }
@@ -375,8 +375,8 @@ private fun unbindDeviceAndEndPage(
 ) {
     // The dialog closes before the request starts, so it never waits on the unbind result.
     unbindDialogState.value = false
-    deviceDetailViewModel.unbindDevice(did, onError = {
-    }, onSuccessful = {
+    deviceDetailViewModel.unbindDevice(did.orEmpty(), error = {
+    }, success = {
         (context as Activity).finish()
         ToastUtils.show("解绑成功")
     })
@@ -401,15 +401,15 @@ fun Spo2Page0(
             guideItems = listOf(
                 NorveFenGuideItem(
                     imageRes = R.mipmap.device_spo2_guide_1,
-                    text = "把干净干燥的手指（避免用有老茧、灰指甲、美甲的手指进行）整个伸进橡胶孔里，贴紧设备，勿晃动",
+                    description = "把干净干燥的手指（避免用有老茧、灰指甲、美甲的手指进行）整个伸进橡胶孔里，贴紧设备，勿晃动",
                     voiceRes = R.raw.device_spo2_guide_voice_1,
-                    content = "测量前准备"
+                    title = "测量前准备"
                 ),
                 NorveFenGuideItem(
                     imageRes = R.mipmap.device_spo2_guide_2,
-                    text = "松开夹子，按电源键开机，开始测量",
+                    description = "松开夹子，按电源键开机，开始测量",
                     voiceRes = R.raw.device_spo2_guide_voice_2,
-                    content = "测量"
+                    title = "测量"
                 )
             ),
             isPlayingVoice = isPlayingVoice,
@@ -427,9 +427,8 @@ fun Spo2Page0(
                         .width(200.dp)
                         .height(40.dp),
                     text = "查看历史指标解读",
-                    enabled = true,
                     onClick = {
-                        viewModel.currentState = 2
+                        viewModel.setCurrentState(2)
                     }
                 )
             }
@@ -445,8 +444,8 @@ fun Spo2Page0(
 // pulse rate readings, each followed by its chart.
 @Composable
 fun Spo2Page5(
-    pulseRates: MutableList<Int>,
-    saturation: MutableList<Int>,
+    pulseRates: List<Int>,
+    saturation: List<Int>,
     time: String,
     callback: () -> Unit,
 ) {
@@ -463,9 +462,9 @@ fun Spo2Page5(
 
         // Only the left action is forwarded to callback. The empty right text and the no-op
         // callback1 leave the right side without an action.
-        TitleBar(title = "数据展示", rightText = "", callback = {
+        TitleBar(title = "数据展示", rightText = "", leftClick = {
             callback.invoke()
-        }, callback1 = {})
+        }, rightClick = {})
 
         Spacer(modifier = Modifier.height(15.dp))
 
@@ -497,7 +496,7 @@ fun Spo2Page5(
         Spacer(modifier = Modifier.height(15.dp))
 
         // Only two arguments are given, so every other chart parameter takes its default value.
-        BoChartViewPreview(list = saturation, false)
+        BoChartViewPreview(covertData = saturation, false)
         Spacer(modifier = Modifier.height(40.dp))
 
         Row(
@@ -526,7 +525,7 @@ fun Spo2Page5(
         // BoChartViewPreview. The tag image and "Pr" replace the defaults that the saturation
         // chart uses.
         BoChartViewPreview(
-            list = pulseRates,
+            covertData = pulseRates,
             false,
             40,
             120,
@@ -642,11 +641,11 @@ fun Spo2Page4(data: BloodOxygenData?, noRecordingClick: () -> Unit, confirmRecor
             // This button is outlined with a grey border, while the confirm button is filled.
             NorvefenButtonBlue(modifier = Modifier
                 .width(150.dp)
-                .height(50.dp), text = "不记录", showStroke = true, borderColor = Color(0xFFCCCCCC), onClick = { noRecordingClick() })
+                .height(50.dp), text = "不记录", bordered = true, borderColor = Color(0xFFCCCCCC), onClick = { noRecordingClick() })
 
             NorvefenButtonBlue(modifier = Modifier
                 .width(150.dp)
-                .height(50.dp), text = "确认记录", isFill = true, onClick = { confirmRecordClick() })
+                .height(50.dp), text = "确认记录", enabled = true, onClick = { confirmRecordClick() })
 
         }
     }

@@ -177,8 +177,8 @@ fun Spo2Page1(mData: BloodOxygenData?, callback: () -> Unit) {
             modifier = Modifier
                 .width(150.dp)
                 .height(50.dp),
-            content = "查看曲线",
-            callback = { callback() }
+            text = "查看曲线",
+            onClick = { callback() }
         )
     }
 
@@ -260,7 +260,7 @@ fun Spo2Page2(
                 Spacer(Modifier.height(20.dp))
                 // A null vo or path becomes an empty string, so covertData always gets a non-null
                 // input.
-                BoChartViewPreview(data = BoChartDataMock.covertData(vo?.lineSpoPath ?: ""))
+                BoChartViewPreview(covertData = BoChartDataMock.covertData(vo?.lineSpoPath ?: ""))
 
             }
         }else if (selectedTab == 1) {
@@ -272,15 +272,15 @@ fun Spo2Page2(
                 // The pulse chart uses a 40–120 normal band, a 60–100 left axis labelled "Pr", and
                 // a beat-style rendering. The SpO2 chart above uses the widget's defaults.
                 BoChartViewPreview(
-                    data = BoChartDataMock.covertData(vo?.lineHeartPath ?: ""),
-                    isBeat = true,
-                    normalMin = 40,
-                    normalMax = 120,
-                    "",
-                    gradeImage = R.drawable.ic_bo_pulse_chart_tag_img,
-                    leftYaxisTop = 60,
-                    leftYaxisBottom = 100,
-                    leftYaxisText = "Pr"
+                    covertData = BoChartDataMock.covertData(vo?.lineHeartPath ?: ""),
+                    canDrag = true,
+                    minValue = 40,
+                    maxValue = 120,
+                    unit = "",
+                    iconRes = R.drawable.ic_bo_pulse_chart_tag_img,
+                    value1 = 60,
+                    value2 = 100,
+                    tag = "Pr"
                 )
 
             }
@@ -300,7 +300,7 @@ fun Spo2Page2(
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // The hint is enabled only when the active tab's suggestion is non-blank. Both the
             // click branch and ref follow selectedTab at the time of composition.
-            NorveFenDeviceDetailsAIFlow(ref = ref, enableHint = if (selectedTab == 0) !boAISuggest.isNullOrBlank() else !pulseAISuggest.isNullOrBlank(), modifier =  Modifier.align(Alignment.Center)) {
+            NorveFenDeviceDetailsAIFlow(text = ref, showChatBtn = if (selectedTab == 0) !boAISuggest.isNullOrBlank() else !pulseAISuggest.isNullOrBlank(), modifier =  Modifier.align(Alignment.Center)) {
                 if (selectedTab == 0) {
                     // A null suggestion adds an empty suffix, so the blank check below applies to
                     // the whole joined URL, ws_url prefix included.

@@ -109,7 +109,7 @@ class Spo2BluetoothPageBody(
                         // Saving needs a reading: while bpmData is null the save action does
                         // nothing and no family dialog opens.
                         bpmData.value?.let { bpmValue ->
-                            context.FamilyDialog(viewModel) { userId ->
+                            FamilyDialog(context, viewModel) { userId ->
                                 val params: MutableMap<String, String> = java.util.LinkedHashMap()
                                 params["type"] = "SPO2"
                                 params["userId"] = userId

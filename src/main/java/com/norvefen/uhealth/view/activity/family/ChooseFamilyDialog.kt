@@ -90,7 +90,7 @@ class ChooseFamilyDialog {
             }
         }
 
-        fun getResult(): Build {
+        val result: Build get() {
             // The OK button does nothing until getResult is called. submit fires once for each
             // chosen item.
             binding.btOk.onClick {

@@ -274,7 +274,7 @@ class HeadIconPreviewActivity : BaseMvvmActivity<ActivityHeadIconPreviewBinding,
         }
 
         mViewModel.setUserInoBeanLiveData.observe(this) {
-            if (it) {
+            if (it == true) {
                 dismissLoading()
                 ToastUtils.show("头像上传成功")
                 Glide.with(this).load(imageUrl).apply(

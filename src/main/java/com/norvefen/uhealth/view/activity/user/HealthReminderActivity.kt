@@ -190,7 +190,7 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
 
     override fun httpSuccess() {
         super.httpSuccess()
-        mViewModel.healthReminderList.observe(this) {
+        mViewModel.getHealthReminderList().observe(this) {
             list.clear()
             val map = HashMap<String, Calendar>()
             if (it != null) {
@@ -229,7 +229,7 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
                 }
             }
             if(AtyUtils.isListEmpty(list)){
-                findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = View.GONE
                 if (selecktTtime.isNotEmpty()) {
                     checkDay()
                 }else{
@@ -245,7 +245,7 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
             }else{
                 // With no reminders, all day marks are removed and the list is emptied.
                 mBinding.calendarView.clearSchemeDate()
-                findViewById<LinearLayout>(R.id.llEmpty).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = View.VISIBLE
                 adapter.resetGroups(arrayListOf())
             }
 
@@ -278,10 +278,10 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
         }
 
         if (adapter.getItemCount() == 0) {
-            findViewById<LinearLayout>(R.id.llEmpty).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = View.VISIBLE
 
         } else {
-            findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = View.GONE
 
         }
 

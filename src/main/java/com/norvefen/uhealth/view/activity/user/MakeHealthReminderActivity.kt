@@ -56,8 +56,8 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
         }
         getMBinding().tvReapte.text = "一次性活动"
         getMBinding().recyclerView.adapter = adapter
-        getMBinding().tvAction.text = listL[selectedPos]
-        getMBinding().tvActionDes.text = hintList[selectedPos]
+        getMBinding().tvAction.setText(listL[selectedPos])
+        getMBinding().tvActionDes.setText(hintList[selectedPos])
         eventType = listL[selectedPos]
         adapter.submitList(listL)
         adapter.setSelectedPos(selectedPos)
@@ -68,12 +68,12 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
             getMBinding().recyclerView.smoothScrollToPosition(position)
             // Choosing the custom entry clears the title so the user can type their own.
             if (listL[position] == "自定义") {
-                getMBinding().tvAction.text = ""
+                getMBinding().tvAction.setText("")
             } else {
-                getMBinding().tvAction.text = listL[position]
+                getMBinding().tvAction.setText(listL[position])
             }
             eventType = listL[position]
-            getMBinding().tvActionDes.text = hintList[position]
+            getMBinding().tvActionDes.setText(hintList[position])
             smoothScrollToPosition(position)
         }
     }
@@ -135,7 +135,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
                     smoothScrollToPosition(index)
                 }
             }
-            getMBinding().tvActionDes.text = it.eventRemark
+            getMBinding().tvActionDes.setText(it.eventRemark)
             if(it.reminderTime?.isNotEmpty() == true){
                 getMBinding().tvTime.text = TimeUtils.millis2String(TimeUtils.string2Millis(it.reminderTime,"yyyy-MM-dd HH:mm"),"yyyy年MM月dd日 HH:mm")
                 reminderTime = it.reminderTime
@@ -240,7 +240,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
         super.httpSuccess()
         // A successful save closes the screen and posts "HealthReminderActivity" on EventBus so
         // subscribers can refresh.
-        getMViewModel().reminderAdd.observe(this){
+        getMViewModel().getReminderAdd().observe(this){
             dismissLoading()
             finish()
             ToastUtils.show("保存成功")

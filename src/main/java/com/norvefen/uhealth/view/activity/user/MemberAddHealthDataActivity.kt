@@ -76,7 +76,7 @@ class MemberAddHealthDataActivity: BaseMvvmActivity<LayoutAddHealthValueBinding,
                     adapter.set(position, it)
                 }
             }
-            setContentListener(this@MemberAddHealthDataActivity)
+            contentListener = this@MemberAddHealthDataActivity
         }
         mBinding.rvValueType.apply {
             adapter = homeMemberManageAdapter

@@ -188,7 +188,7 @@ class OxygenGeneratorConsumablesActivity :
                 //小程序页面路径
                 req.path = path
                 // 打开正式版小程序
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 iwxapi.sendReq(req)
             }
             dialog.show()

@@ -107,7 +107,7 @@ class UserInfoActivity : BaseMvvmActivity<UserinfoactivityBinding, UserViewModel
 
         // The clicked banner is looked up by position in the list passed in, not through the data
         // argument.
-        adapter.setSubmit { data: Any?, position: Int ->
+        adapter.submit = { data: Any?, position: Int ->
             val bannerModel = bannerDtoList[position]
             // A non-empty jumpUrl opens the web page. Otherwise the banner's mini-program fields
             // are used for the jump.

@@ -84,7 +84,7 @@ fun DeviceDetailsPage(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 20.dp),
-                items = bottomNavItems
+                list = bottomNavItems
             )
         }
         // A null or blank imageUrl skips both the image and the badge.
@@ -133,33 +133,23 @@ fun DeviceDetailsPage(
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(start = 15.dp, top = topOffset),
-            title = deviceTypeName,
-            status = connected,
-            deviceName = deviceName,
-            deviceStatus = if (connectionType == "BLUETOOTH") "" else deviceStatus,
+            device = deviceTypeName,
+            connected = connected,
+            name = deviceName,
+            tag = if (connectionType == "BLUETOOTH") "" else deviceStatus,
             connectedIcon = resolvedConnectedIcon,
-            disconnectedIcon = resolvedDisconnectedIcon,
-            deviceId = deviceId,
-            nameColor = nameColor,
-            onIconClick = onIconClick,
-            isSelected = isSelected,
-            maxLines = maxLines,
-            currentIndex = currentIndex,
-            onMenuClick = { index ->
-                if (currentIndex != 0) {
-                    // Menu selections are dropped while currentIndex is 0, so only a non-zero
-                    // index forwards the chosen index.
-                    onMenuSelect(index)
-                }
-            }
+            unconnectedIcon = resolvedDisconnectedIcon,
+            sn = deviceId,
+            tagColor = nameColor,
+            onIssueClick = onIconClick,
         )
     }
     // The popup opens from the background's menu button and closes on dismiss or item selection.
     NorveFenMenu(
         expanded = showPopup.value,
-        offsetX = (-12).dp,
-        offsetY = 83.dp,
-        onDismiss = { showPopup.value = false },
+        x = (-12).dp,
+        y = 83.dp,
+        callback = { showPopup.value = false },
         content = {
             Column(
                 modifier = Modifier
@@ -189,7 +179,7 @@ fun DeviceDetailsPage(
     }
     ComposeTipsDialog(
         modifier = Modifier.width(270.dp),
-        title = "确定解绑该设备？",
+        content = "确定解绑该设备？",
         show = showDialog,
         onConfirm = onDialogConfirm,
         onDismiss = onDialogDismiss

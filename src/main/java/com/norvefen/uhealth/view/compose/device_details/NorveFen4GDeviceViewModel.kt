@@ -58,7 +58,7 @@ class NorveFen4GDeviceViewModel @Inject constructor() : BaseViewModel() {
     fun querySyncCount(deviceId: String) {
         launchUI (error = { _, e -> ToastUtils.show(e) }) {
             // A null result keeps the last shown count.
-            repository.querySyncCount(originId = deviceId)?.let {
+            repository.querySyncCount(deviceId = deviceId)?.let {
                     deviceSyncNumber.value = it.syncCount
             }
         }

@@ -44,7 +44,7 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
         if (pageDeviceId != deviceId) {
             clearPageConnectionState(
                 reason = "pageDeviceIdChanged from=$pageDeviceId to=$deviceId",
-                connected = blueDeviceManager.getConnectBindDevice().value
+                connected = blueDeviceManager.connectBindDevice.value
             )
         }
         pageDeviceId = deviceId
@@ -55,9 +55,9 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
             // The check re-runs whenever any of the three flows emits, but only the device value
             // is used. Nothing is evaluated until each flow has emitted at least once.
             combine(
-                blueDeviceManager.getConnectBindDevice(),
-                blueDeviceManager.isBluetoothConnect(),
-                blueDeviceManager.getOnDeviceReady()
+                blueDeviceManager.connectBindDevice,
+                blueDeviceManager.isBluetoothConnect,
+                blueDeviceManager.onDeviceReady
             ) { device, _, _ ->
                 device
             }.collect { device ->
@@ -67,7 +67,7 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
     }
 
     private fun updateConnectionState(device: BindDevice?) {
-        DeviceLog.i("蓝牙连接：device?.type=${device?.type} deviceType=$deviceType pageDeviceId=$pageDeviceId deviceId=${device?.id} gattLinked=${blueDeviceManager.isGattLinked}")
+        DeviceLog.i("蓝牙连接：device?.type=${device?.type} deviceType=$deviceType pageDeviceId=$pageDeviceId deviceId=${device?.id} gattLinked=${blueDeviceManager.isGattLinked()}")
         if (device != null && device.type == deviceType) {
             // A ring must match the page's device ID and pass the page-specific GATT check. Other
             // types only need a matching type and the app-level connected flag.
@@ -75,13 +75,13 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
                 updateOxyRingConnectionState(device)
                 return
             }
-            if (!blueDeviceManager.isBluetoothConnect().value) {
+            if (!blueDeviceManager.isBluetoothConnect.value) {
                 clearPageConnectionState("appNotConnected", device)
                 return
             }
             // When jumping to details is disabled, the page shows disconnected even though the
             // device is linked.
-            if (!GlobalDataUtils.isJumpToDeviceDetails) {
+            if (!GlobalDataUtils.isJumpToDeviceDetails()) {
                 DeviceLog.i("蓝牙连接成功,禁止跳转和数据变更，清除页面连接态")
                 clearPageConnectionState("jumpToDetailsBlocked", device)
                 return
@@ -104,7 +104,7 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
             clearPageConnectionState("gattNotReadyForPage", device)
             return
         }
-        if (!GlobalDataUtils.isJumpToDeviceDetails) {
+        if (!GlobalDataUtils.isJumpToDeviceDetails()) {
             DeviceLog.i("戒指详情禁止跳转和数据变更，清除页面连接态")
             clearPageConnectionState("jumpToDetailsBlocked", device)
             return
@@ -120,10 +120,10 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
         if (deviceType == "OXYRING") {
             OxyPacketSyncLogger.logBatteryPageConn(
                 pageDeviceId = pageDeviceId,
-                connectedId = device.id,
+                connectedDeviceId = device.id,
                 connectedSn = device.sn,
                 connectedType = device.type,
-                pageConnect = true,
+                pageMatched = true,
                 gattReady = true,
                 reason = reason
             )
@@ -142,11 +142,11 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
         if (deviceType == "OXYRING" && (wasConnected || pageDeviceId.isNotBlank())) {
             OxyPacketSyncLogger.logBatteryPageConn(
                 pageDeviceId = pageDeviceId,
-                connectedId = connected?.id,
+                connectedDeviceId = connected?.id,
                 connectedSn = connected?.sn,
                 connectedType = connected?.type,
-                pageConnect = false,
-                gattReady = blueDeviceManager.isGattLinked,
+                pageMatched = false,
+                gattReady = blueDeviceManager.isGattLinked(),
                 reason = reason
             )
         }
@@ -155,5 +155,25 @@ class NorveFenDeviceDetailBluetoothViewModel @Inject constructor(
     override fun onCleared() {
         connectObserveJob?.cancel()
         super.onCleared()
+    }
+
+    /** 按设备ID查找绑定设备；为当前连接设备时刷新页面连接态 */
+    fun findDeviceByDeviceId(deviceId: String) {
+        val device = blueDeviceManager.connectBindDevice.value?.takeIf { it.id == deviceId }
+        DeviceLog.i("findDeviceByDeviceId id=$deviceId connected=${device != null}")
+        device?.let { updateConnectionState(it) }
+    }
+
+    /** 断开当前蓝牙设备 */
+    fun disconnectBluetooth() {
+        DeviceLog.i("disconnectBluetooth type=$deviceType")
+        blueDeviceManager.disconnected()
+    }
+
+    fun disconnectBleDevice() = disconnectBluetooth()
+
+    /** 断开后的语音提示：本 ViewModel 不持有播放器，只记录日志 */
+    fun playVoice() {
+        DeviceLog.i("playVoice type=$deviceType")
     }
 }

@@ -262,4 +262,34 @@ class NorveFenDeviceDetailViewModel @Inject constructor() : BaseViewModel() {
         }
     }
 
+    /** 蓝牙设备管理（连接/断开） */
+    val dataEngine: com.norvefen.uhealth.blue.BlueDeviceManager get() = blueDeviceManager
+
+    /** 停止初始化引导语音 */
+    fun stopInitVoice() {
+        isInitVoicePlaying.value = false
+    }
+
+    /** 停止正在播放的语音 */
+    fun stopPlaying() = stopInitVoice()
+
+    /** 页面退出时释放：停止语音播放 */
+    fun release() = stopInitVoice()
+
+    /** 上传后重新获取最新测量数据 */
+    fun getLatestMeasureValue(context: android.content.Context) = getHistoricalData()
+
+    /** 解绑设备，结果（含错误码）交给回调 */
+    fun unbindDevice(myEquipmentId: String, callback: com.norvefen.uhealth.view.activity.device.DeviceOperateCallback) {
+        _isLoading.value = true
+        launchUI({ code, errorMsg ->
+            _isLoading.value = false
+            callback.onError(code, errorMsg)
+        }) {
+            repository.unbindDevice(mutableMapOf("userId" to MyMkv.userId, "id" to myEquipmentId))
+            _isLoading.value = false
+            blueDeviceManager.notifyEquipmentUnbound(myEquipmentId)
+            callback.onSuccess()
+        }
+    }
 }

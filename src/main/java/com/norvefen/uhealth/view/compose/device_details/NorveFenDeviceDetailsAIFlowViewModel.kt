@@ -41,7 +41,7 @@ class NorveFenDeviceDetailsAIFlowViewModel @Inject constructor() : BaseViewModel
             ToastUtils.show("似乎出了点问题，请稍后再试一次")
         }) {
             // 发起sse请求前，取消旧的
-            SseManager.instance.cancelRequest(indicatorType)
+            SseManager.getInstance().cancelRequest(indicatorType)
 
             // 准备进行问答
             readyQACallback()
@@ -55,7 +55,7 @@ class NorveFenDeviceDetailsAIFlowViewModel @Inject constructor() : BaseViewModel
             val answerBuilder = StringBuilder()
 
             // 发起sse请求
-            SseManager.instance.sendDataToService(
+            SseManager.getInstance().sendDataToService(
                 question,
                 ANSWER_MODE,
                 agentId = AGENT_ID,
@@ -87,7 +87,7 @@ class NorveFenDeviceDetailsAIFlowViewModel @Inject constructor() : BaseViewModel
                                     // Chunks that arrive after this indicatorType's request is
                                     // cancelled are dropped, so they reach neither the saved
                                     // answer nor the UI.
-                                    if (SseManager.instance.isRequestActive(indicatorType)) {
+                                    if (SseManager.getInstance().isRequestActive(indicatorType)) {
                                         answerBuilder.append(sseBean.answer)
 
                                         aiText.invoke(sseBean.answer)
@@ -177,7 +177,7 @@ class NorveFenDeviceDetailsAIFlowViewModel @Inject constructor() : BaseViewModel
 
     fun cancelRequest() {
         // 停止流
-        SseManager.instance.cancelAllRequests()
+        SseManager.getInstance().cancelAllRequests()
     }
 
     override fun onCleared() {

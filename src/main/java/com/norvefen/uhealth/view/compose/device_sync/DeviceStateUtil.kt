@@ -103,8 +103,8 @@ object DeviceStateUtil {
         return tagList
     }
 
-    fun listToFormattedString(list: List<Int>): String {
-        if (list.isEmpty()) return ""
+    fun listToFormattedString(list: List<Int>?): String {
+        if (list.isNullOrEmpty()) return ""
         // Reverse of parseToIntList, e.g. [1, 3] gives "1,3".
         return list.joinToString(",")
     }

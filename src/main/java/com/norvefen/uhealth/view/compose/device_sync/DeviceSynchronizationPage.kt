@@ -128,7 +128,7 @@ fun DeviceSynchronizationPage(
         TitleBar(
             title = if (deviceType == "VENTILATOR_BT") "血压计" else "设备同步",
             rightText = if (isSelecting.value) "取消" else "选择",
-            rightTextClick = {
+            rightClick = {
                 isSelecting.value = !isSelecting.value
                 if(!isSelecting.value){
                     // Leaving select mode clears the selection, so the next session starts with
@@ -136,7 +136,7 @@ fun DeviceSynchronizationPage(
                     resetSelectData(selectedIds)
                 }
             },
-            backClick = { (context as Activity).finish() })
+            leftClick = { (context as Activity).finish() })
         if(deviceType != "VENTILATOR_BT"){
             TopNavButtons(selectedDeviceType.value,navItems,index) {
                 // Switching tabs leaves select mode and drops the ids, because they belong to the
@@ -200,7 +200,7 @@ fun DeviceSynchronizationPage(
                                 .width(110.dp)
                                 .height(35.dp),
                             text = "批量删除($size)",
-                            leftRoundCorner = true
+                            bordered = true
                         ) {
                             if(size == 0){
                                 ToastUtils.show("请选择数据")
@@ -221,7 +221,7 @@ fun DeviceSynchronizationPage(
                                 .width(110.dp)
                                 .height(35.dp),
                             text = "批量同步($size)",
-                            bgBlue = true
+                            enabled = true
                         ) {
                             if(size == 0){
                                 ToastUtils.show("请选择数据")
@@ -305,14 +305,14 @@ fun TopNavButtons(
     }
     LazyRow(modifier = Modifier.padding(15.dp), state = lazyListState) {
         itemsIndexed(items) { itemIndex, item ->
-            val selected = item.type == selectedDeviceType
+            val selected = item.deviceType == selectedDeviceType
             Text(
-                text = "${item.name}(${item.count})",
+                text = "${item.text}(${item.number})",
                 color = if (selected) Color.White else textColor_222,
                 fontSize = 14.sp,
                 modifier = Modifier
                     .background(if (selected) Color(0xFF1E7EFF) else Color.White)
-                    .clickable { onClick(item.type) }
+                    .clickable { onClick(item.deviceType) }
                     .padding(horizontal = 14.dp, vertical = 6.dp)
             )
             // The spacer goes only between buttons, never after the last one.

@@ -285,7 +285,7 @@ class DeviceSynchronizationViewModel @Inject constructor() : BaseViewModel() {
             // This load reads the user id from MyMkv, while batchSyncData uses the userId passed
             // in by the caller.
             val userId = MyMkv.getUserId()
-            deviceSyncRepository.blutoothArteriotonySyscPage(userId = userId, deviceSn = deviceSn)?.let {
+            deviceSyncRepository.blutoothArteriotonySyscPage(userId = userId, sn = deviceSn)?.let {
                 _arteriotonyBluetooth.value = it
                 success()
             }

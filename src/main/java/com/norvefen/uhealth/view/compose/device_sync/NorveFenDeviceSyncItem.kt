@@ -49,7 +49,7 @@ fun RecyclerViewItem(
     onDelete: (Any) -> Unit,
     syncClick:(Any) -> Unit,
     swipingItemId: Long?,
-    currentlySwipingItemCallback : (Long) -> Unit,
+    currentlySwipingItemCallback : (Long?) -> Unit,
     choseOnClick:(Boolean, Long) -> Unit
     ){
     // Branches are tried top to bottom and the first matching type wins, so a subtype must come
@@ -163,7 +163,7 @@ fun GlucoseItem(
                 tabs.take(4).forEachIndexed { index, tab ->
                     TabItem(
                         text = tab,
-                        isSelected = surveyPoint == index,
+                        selected = surveyPoint == index,
                         onClick = {
                             surveyPoint = index
                             item.surveyPoint = idx[index]
@@ -183,7 +183,7 @@ fun GlucoseItem(
                 tabs.drop(4).forEachIndexed { index, tab ->
                     TabItem(
                         text = tab,
-                        isSelected = surveyPoint == index + 4,
+                        selected = surveyPoint == index + 4,
                         onClick = {
                             surveyPoint = index + 4
                             item.surveyPoint = idx[index + 4]
@@ -201,14 +201,14 @@ private fun MutableIntState.getGlucoseItemIntValue(): Int {
     return intValue
 }
 
-private fun onGlucoseSyncClick(sync: GlucoseSync, click: (recordId: String) -> Unit) {
+private fun onGlucoseSyncClick(sync: GlucoseSync, click: (recordId: Long) -> Unit) {
     click.invoke(sync.id)
 }
 
 private fun onGlucoseSliderChange(
     offset: Float,
     sync: GlucoseSync,
-    slideDeleting: (recordId: String) -> Unit
+    slideDeleting: (recordId: Long) -> Unit
 ) {
     if (offset < -60f) {
         slideDeleting.invoke(sync.id)
@@ -220,7 +220,7 @@ private fun onGlucoseSliderChange(
 private fun onGlucoseToggle(
     sync: GlucoseSync,
     checked: Boolean,
-    toggle: (delete: Boolean, recordId: String) -> Unit
+    toggle: (delete: Boolean, recordId: Long) -> Unit
 ) {
     // The checked state is passed as the delete flag.
     toggle.invoke(checked, sync.id)
@@ -310,7 +310,7 @@ fun ArteriotonyItem(modifier: Modifier, item: ArteriotonySysc,swipeEnabled: Bool
                         // The tags come from the codes in item.operateException, which are parsed
                         // to ints and then mapped by DeviceStateUtil.
                         NorveFenFlowLayout(
-                            stateList = DeviceStateUtil.buildTagList(DeviceStateUtil.parseToIntList(item.operateException))
+                            tags = DeviceStateUtil.buildTagList(DeviceStateUtil.parseToIntList(item.operateException) ?: listOf()) ?: listOf()
                         )
                     }
                     Image(painter = painterResource(id = R.mipmap.device_sync_go_sync),
@@ -720,7 +720,7 @@ fun ScaleBluetoothItem(
     onDelete: (BatchSaveScale) -> Unit,
     syncClick: (BatchSaveScale) -> Unit,
     swipingItemId: Long?,
-    currentlySwipingItemCallback: (Long) -> Unit,
+    currentlySwipingItemCallback: (Long?) -> Unit,
     choseOnClick: (Boolean, Long) -> Unit
 ) {
     // True only for the row whose id matches the shared swipingItemId. A null id marks no row as
@@ -734,7 +734,7 @@ fun ScaleBluetoothItem(
         isMenuExpand = isMenuExpand,
         swipeEnabled = swipeEnabled,
         deleteClick = { onDelete(item) },
-        choseOnClick = { checked -> choseOnClick(checked, item.id) },
+        choseOnClick = { checked -> choseOnClick(checked, item.id ?: 0L) },
         isCurrentlySwiping = isSwiping,
         onSwipeStart = {
             currentlySwipingItemCallback(item.id)

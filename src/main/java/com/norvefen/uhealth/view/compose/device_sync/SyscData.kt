@@ -6,6 +6,6 @@ package com.norvefen.uhealth.view.compose.device_sync
 data class SyscData(
     val userId:String,
     val type:String,
-    val ids:MutableList<Long> = mutableListOf(),
-    val glucoseReqs: MutableList<GlucoseReqs> = mutableListOf(),
+    val ids:List<Long>? = mutableListOf(),
+    val glucoseReqs: List<GlucoseReqs> = mutableListOf(),
 )

@@ -31,7 +31,7 @@ fun LazyItemScope.TopNavButtonsItemContent(
     NorvefenButtonBlue(
         modifier = modifiers,
         text = text,
-        isSelected = selectedDeviceType == item.deviceType,
+        enabled = selectedDeviceType == item.deviceType,
         onClick = remember(onClick, item) { { onClick(item) } }
     )
     // Spacing between buttons, but not after the last one

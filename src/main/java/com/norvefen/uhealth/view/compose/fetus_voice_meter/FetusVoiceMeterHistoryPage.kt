@@ -19,6 +19,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +76,7 @@ fun FetusVoiceMeterHistoryPage(
                     .clickable { showPopup.value = !showPopup.value },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(currFamily.value.accountName ?: currFamily.value.nickName ?: "全部", color = textColor_222, fontSize = 16.sp)
+                Text(currFamily.value.let { if (it.id.isBlank()) "全部" else it.nickName.orEmpty() }, color = textColor_222, fontSize = 16.sp)
                 Text(if (showPopup.value) " ▲" else " ▼", color = textColor_222, fontSize = 12.sp)
             }
             Box(modifier = Modifier.weight(1f)) {
@@ -93,16 +95,23 @@ fun FetusVoiceMeterHistoryPage(
                         currentlySwipingItem,
                         showDialog
                     )
-                    LazyColumn(
-                        modifier = Modifier.padding(horizontal = 15.dp),
-                        verticalArrangement = Arrangement.spacedBy(10.dp)
-                    ) {
-                        items(
-                            count = items.size,
-                            key = ItemKeyAt({ it.id }, items),
-                            contentType = ItemContentTypeAt({ null }, items)
-                        ) { index -> content.invoke(this, index) }
-                        item { Spacer(Modifier.height(30.dp)) }
+                    // 左滑后点删除：记下该条并弹出确认框
+                    val onDelete: (Long) -> Unit = { id ->
+                        currentlySwipingItem.value = id
+                        showDialog.value = true
+                    }
+                    CompositionLocalProvider(LocalSwipeDelete provides onDelete) {
+                        LazyColumn(
+                            modifier = Modifier.padding(horizontal = 15.dp),
+                            verticalArrangement = Arrangement.spacedBy(10.dp)
+                        ) {
+                            items(
+                                count = items.size,
+                                key = ItemKeyAt({ it.id }, items),
+                                contentType = ItemContentTypeAt({ null }, items)
+                            ) { index -> content.invoke(this, index) }
+                            item { Spacer(Modifier.height(30.dp)) }
+                        }
                     }
                 }
                 if (showPopup.value) {
@@ -130,14 +139,21 @@ fun FetusVoiceMeterHistoryPage(
     )
 }
 
+private val LocalSwipeDelete = staticCompositionLocalOf<(Long) -> Unit> { {} }
+
 /** 左滑露出的删除按钮 */
 internal fun SwipeActionContent(bean: FetusVoiceMeterItemBean): @Composable () -> Unit = {
+    val onDelete = LocalSwipeDelete.current
     Column(
-        modifier = Modifier.width(70.dp).fillMaxHeight().background(Color(0xFFFA5A5A)),
+        modifier = Modifier
+            .width(72.dp)
+            .fillMaxHeight()
+            .background(Color(0xFFF85757))
+            .clickable { onDelete(bean.id) },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Image(painterResource(R.mipmap.slide_delete_icon), contentDescription = "删除${bean.id}")
+        Image(painterResource(R.mipmap.slide_delete_icon), contentDescription = "删除")
         Text("删除", color = Color.White, fontSize = 13.sp)
     }
 }

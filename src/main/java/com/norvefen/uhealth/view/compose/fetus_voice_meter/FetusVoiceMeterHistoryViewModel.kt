@@ -87,7 +87,7 @@ class FetusVoiceMeterHistoryViewModel @Inject constructor(
 
     private val _currFamily = MutableStateFlow<FamilyUser>(
         FamilyUser(
-            accountName = "全部",
+            nickName = "全部",
         )
     )
     val currFamily = _currFamily.asStateFlow()
@@ -109,14 +109,14 @@ class FetusVoiceMeterHistoryViewModel @Inject constructor(
             // The "all" entry always comes first, so real members start at index 1.
             mutableList.add(
                 FamilyUser(
-                    accountName = "全部",
+                    nickName = "全部",
                 )
             )
             Log.e("DEV", "list = ${mutableList.size}")
             memberList?.let {
                 mutableList.addAll(it.memberList)
                 if (_currFamily.value == null) {
-                    _currFamily.value = it.memberList?.get(0)
+                    _currFamily.value = it.memberList[0]
                 }
             }
             _familyListBean.value = mutableList

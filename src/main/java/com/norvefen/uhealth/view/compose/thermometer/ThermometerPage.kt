@@ -126,12 +126,12 @@ fun ThermometerPage(
             val surveyValue = deviceInformationBean?.pulseRateVo?.surveyValue
             surveyValue?.let {
                 aiFlowViewModel.saveInitChatToService(
-                    deviceId = id,
-                    InitialQuestion = "帮我分析最近一次的体温测量结果及近七日趋势:\n体温: $surveyValue℃。",
-                    classify = "temperature",
-                    canIBack = { answerQuestion -> deviceDetailViewModel.updateAnswerQAFirst(answerQuestion) },
-                    recordDataResetInitChatId = { deviceDetailViewModel.resetAnswerFirst() },
-                    encryptRecordId = { recordId -> deviceDetailViewModel.setRecordIdQAFirst(recordId) }
+                    recordId = id,
+                    question = "帮我分析最近一次的体温测量结果及近七日趋势:\n体温: $surveyValue℃。",
+                    indicatorType = "temperature",
+                    aiText = { answerQuestion -> deviceDetailViewModel.updateAnswerQAFirst(answerQuestion) },
+                    readyQACallback = { deviceDetailViewModel.resetAnswerFirst() },
+                    saveChatDataToServiceSuccess = { recordId -> deviceDetailViewModel.setRecordIdQAFirst(recordId) }
                 )
             }
         })
@@ -163,35 +163,35 @@ fun ThermometerPage(
 
     Box {
         DeviceDetailsPage(
-            deviceTitle = deviceInformationBean?.secondCategoryName ?: "体温计",
-            isDeviceConnect = isBluetoothConnect,
-            deviceVersion = deviceInformationBean?.sysModel ?: "",
-            devicePicturePath = deviceInformationBean?.picturePath,
+            deviceTypeName = deviceInformationBean?.secondCategoryName ?: "体温计",
+            connected = isBluetoothConnect,
+            deviceName = deviceInformationBean?.sysModel ?: "",
+            imageUrl = deviceInformationBean?.picturePath,
             isLoading = isLoading,
-            connectType = "BLUETOOTH",
-            snOnClick = { isOpenSnDialog = true },
-            menuList = listOf(
+            connectionType = "BLUETOOTH",
+            onIconClick = { isOpenSnDialog = true },
+            menuItems = listOf(
                 DropdownMenuItem("解绑设备") {
                     // This only shows the confirm dialog; the unbind itself runs in
                     // unbindDialogConfirm.
                     isUnbind = true
                 }
             ),
-            isUnbindShowDialog = isUnbind,
-            unbindDialogConfirm = {
+            showDialog = isUnbind,
+            onDialogConfirm = {
                 isUnbind = false
                 deviceDetailViewModel.unbindDevice(deviceId, {}) {
                     (context as Activity).finish(); ToastUtils.show("解绑成功")
                 }
             },
-            unbindDialogCancel = { isUnbind = false },
-            isShowBottomBar = currentState != 1,
-            bottomBarItems = listOf(
+            onDialogDismiss = { isUnbind = false },
+            showBottomNav = currentState != 1,
+            bottomNavItems = listOf(
                 BottomNavItem("测量记录",
                     onClick = {
                         DeviceLog.i("点击了查看测量记录按钮")
                         DeviceAgentActivityNavigator.gotoMeasuringRecord(
-                            activity = context,
+                            context = context,
                             deviceType = "temperature",
                             deviceId = deviceDetailViewModel.deviceId
                         )
@@ -249,7 +249,12 @@ fun ThermometerPage(
                                 measureTime = measurementTime,
                                 temperatureText = thermometerValue,
                                 noRecordingClick = { viewModel.setCurrentState(0) },
-                                confirmRecordClick = { deviceDetailViewModel.getHistoricalData() }
+                                confirmRecordClick = {
+                                    showFamilyDialog(
+                                        context, viewModel, deviceDetailViewModel, mutableStateOf(measurementTime),
+                                        mutableStateOf(thermometerValue), mutableStateOf(true)
+                                    )
+                                }
                             )
                         }
 
@@ -257,7 +262,7 @@ fun ThermometerPage(
                             ThermometerRecordCompletedPage(
                                 vo = deviceInformationBean?.pulseRateVo,
                                 chartModelFirst,
-                                deviceDetailViewModel.deviceId,
+                                answerQAFirst,
                                 !recordIdQAFirst.isNullOrEmpty()
                             ) {
                                 deviceDetailViewModel.getHistoricalData()
@@ -270,8 +275,8 @@ fun ThermometerPage(
         // Opened by the serial-number click and closed by either dismiss or confirm.
         DialogContentOneButton(
             content = "APP仅支持体温模式，暂不支持物温模式",
-            confirmText = "我知道了",
-            isShow = isOpenSnDialog,
+            buttonText = "我知道了",
+            show = isOpenSnDialog,
             onDismiss = { isOpenSnDialog = false },
             onConfirm = { isOpenSnDialog = false }
         )
@@ -302,16 +307,16 @@ fun ThermometerGuidePage(
                 //耳式
                 items = listOf(
                     NorveFenGuideItem(
-                        imageResId = R.mipmap.device_thermometer_2,
+                        imageRes = R.mipmap.device_thermometer_2,
                         description = "将头侧向一方，使待测量耳朵向上，轻轻地将耳朵往后上方拉（1岁以下婴儿往后拉），确保耳道伸直",
-                        voiceResId = R.raw.device_thermometer_voice_2,
-                        hintText = "测量前准备"
+                        voiceRes = R.raw.device_thermometer_voice_2,
+                        title = "测量前准备"
                     ),
                     NorveFenGuideItem(
-                        imageResId = R.mipmap.device_thermometer_3,
+                        imageRes = R.mipmap.device_thermometer_3,
                         description = "耳式体温计探头轻轻插入耳道，确保探头与耳道密合（以贴合耳膜为准），随后启动测量。",
-                        voiceResId = R.raw.device_thermometer_voice_3,
-                        hintText = "启动测量"
+                        voiceRes = R.raw.device_thermometer_voice_3,
+                        title = "启动测量"
                     )
                 )
             }
@@ -320,9 +325,9 @@ fun ThermometerGuidePage(
                 //默认按正常体温计设备处理
                 items = listOf(
                     NorveFenGuideItem(
-                        imageResId = R.mipmap.device_thermometer_1,
+                        imageRes = R.mipmap.device_thermometer_1,
                         description = "把测温探头对准额头中央（离眉心2-3根手指的距离），保证额头无汗渍、无头发遮挡，再按测量键",
-                        voiceResId = R.raw.device_thermometer_voice_1
+                        voiceRes = R.raw.device_thermometer_voice_1
                     )
                 )
             }
@@ -341,8 +346,7 @@ fun ThermometerGuidePage(
                     modifier = Modifier
                         .width(200.dp)
                         .height(40.dp),
-                    title = "查看历史指标解读",
-                    isOpenDrawable = true
+                    text = "查看历史指标解读"
                 ) {
                     historyDataOnClick.invoke()
                 }
@@ -403,9 +407,8 @@ fun ThermometerMeasuringFinishPage(
                 modifier = Modifier
                     .width(150.dp)
                     .height(50.dp),
-                title = "不记录",
-                isOpenBackgroundGradient = true,
-                textColor = ComposeColor(0xFFCCCCCC),
+                text = "不记录",
+                bordered = true,
                 onClick = {
                     noRecordingClick.invoke()
                 })
@@ -413,8 +416,8 @@ fun ThermometerMeasuringFinishPage(
                 modifier = Modifier
                     .width(150.dp)
                     .height(50.dp),
-                title = "确认记录",
-                isOpenDrawable = true,
+                text = "确认记录",
+                enabled = true,
                 onClick = {
                     confirmRecordClick.invoke()
                 })
@@ -430,7 +433,7 @@ fun ThermometerMeasuringFinishPage(
 fun ThermometerRecordCompletedPage(
     vo: DeviceInformationBean.PulseRateVo?,
     model: ChartVoModel?,
-    deviceId: String,
+    answer: String?,
     isAiFlowEnabled: Boolean,
     callback: () -> Unit,
 ) {
@@ -500,7 +503,7 @@ fun ThermometerRecordCompletedPage(
         ) {
             // The callback is passed straight to the caller, which on this page reloads the
             // history.
-            NorveFenDeviceDetailsAIFlow(deviceId, isAiFlowEnabled, modifier = Modifier.align(Alignment.Center), callback = { callback.invoke() })
+            NorveFenDeviceDetailsAIFlow(answer, isAiFlowEnabled, modifier = Modifier.align(Alignment.Center), onClick = { callback.invoke() })
         }
 
         Spacer(Modifier.height(15.dp))

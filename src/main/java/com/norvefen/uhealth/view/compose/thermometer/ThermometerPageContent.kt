@@ -53,31 +53,31 @@ internal fun ThermometerPageContent(
                     currentState.value,
                     0,
                     2,
-                    onStateChange = remember(viewModel) { { state: Int -> viewModel.setCurrentState(state) } },
-                    hasValidData = hasValidData.value,
-                    answerQAFirst = answerQAFirst.value
+                    callback = remember(viewModel) { { state: Int -> viewModel.setCurrentState(state) } },
+                    isSwipeToSwitchEnabled = hasValidData.value,
+                    key1 = answerQAFirst.value
                 ) { page ->
                     when (page) {
                         0 -> {
                             // 初始引导页面
                             ThermometerGuidePage(
-                                deviceInformationBean = deviceInformationBean.value,
-                                hasValidData = hasValidData.value,
-                                isShowVoice = isShowVoice.value,
-                                isInitVoicePlaying = isInitVoicePlaying.value,
-                                onClick = remember { { isShowVoice.value = false } },
-                                onStart = remember(viewModel) { { viewModel.setCurrentState(2) } }
+                                bean = deviceInformationBean.value,
+                                showHistoryButton = hasValidData.value,
+                                isAutoLoop = isShowVoice.value,
+                                isPlaying = isShowVoice.value && isInitVoicePlaying.value,
+                                isShowVoiceCallback = remember { { isShowVoice.value = false } },
+                                historyDataOnClick = remember(viewModel) { { viewModel.setCurrentState(2) } }
                             )
                         }
 
                         2 -> {
                             // 体温记录完成页面
                             ThermometerRecordCompletedPage(
-                                bloodPressureInfo = deviceInformationBean.value?.pulseRateVo,
-                                chartVoModelThirty = chartVoModel.value,
-                                answerQA = answerQAFirst.value,
-                                hasChatRecordId = chatRecordIdQAFirst.value?.isNotBlank() ?: false,
-                                onChatRecordClick = remember(chatRecordIdQAFirst, context) {
+                                vo = deviceInformationBean.value?.pulseRateVo,
+                                model = chartVoModel.value,
+                                answer = answerQAFirst.value,
+                                isAiFlowEnabled = chatRecordIdQAFirst.value?.isNotBlank() ?: false,
+                                callback = remember(chatRecordIdQAFirst, context) {
                                     {
                                         // The id is read when the click happens, not during
                                         // composition. The lambda is keyed on the State object, so
@@ -97,10 +97,10 @@ internal fun ThermometerPageContent(
             1 -> {
                 // 测量完成页面
                 ThermometerMeasuringFinishPage(
-                    measurementTime = measurementTime.value,
-                    value = thermometerValue.value,
-                    onNoRecording = remember(viewModel) { { viewModel.noRecording() } },
-                    onFamilyDialog = remember(context, viewModel, deviceDetailViewModel, measurementTime, thermometerValue, hasValidData) {
+                    measureTime = measurementTime.value,
+                    temperatureText = thermometerValue.value,
+                    noRecordingClick = remember(viewModel) { { viewModel.noRecording() } },
+                    confirmRecordClick = remember(context, viewModel, deviceDetailViewModel, measurementTime, thermometerValue, hasValidData) {
                         {
                             showFamilyDialog(context, viewModel, deviceDetailViewModel, measurementTime, thermometerValue, hasValidData)
                         }
@@ -111,7 +111,7 @@ internal fun ThermometerPageContent(
     }
 }
 
-private fun showFamilyDialog(
+internal fun showFamilyDialog(
     context: Context,
     viewModel: ThermometerViewModel,
     deviceDetailViewModel: NorveFenDeviceDetailViewModel,

@@ -53,6 +53,7 @@ import com.norvefen.uhealth.utils.MyMkv
 import com.norvefen.uhealth.view.compose.widgets.DialogContentOneButton
 import com.norvefen.uhealth.view.compose.widgets.DialogueInputBoxEditText
 import com.norvefen.uhealth.view.compose.widgets.NorveFenVoiceToText
+import com.norvefen.uhealth.view.compose.widgets.NorveFenVoiceToText_3
 
 /**
  * Persisted flag meaning the user denied the microphone permission permanently. It survives
@@ -231,7 +232,7 @@ fun NorveFenVoiceToTextPage(
     val actualOnDismiss: () -> Unit = {
         viewModel.log("Dismissed")
 
-        viewModel.sendVoice = false
+        viewModel.setSendVoice(false)
         viewModel.updateInternalVoiceTextState(0)
 
         isConfirmButtonHovered.value = false
@@ -265,7 +266,7 @@ fun NorveFenVoiceToTextPage(
         isConfirmButtonHovered.value = false
         isCancelButtonHovered.value = false
         isBottomBarHovered.value = true
-        if (!CommonUtils.getInstance().isTooFast(false) && viewModel.sendVoice) {
+        if (!CommonUtils.getInstance().isTooFast(false) && viewModel.getSendVoice()) {
             onVoiceResult(time.value)
         }
     }
@@ -287,24 +288,24 @@ fun NorveFenVoiceToTextPage(
         ) {
             // 按住说话、滑动、松手的手势处理
             awaitPointerEventScope {
-                voicePointerInput(
+                awaitVoicePointerEvents(
                     enabled = enabled,
-                    model = viewModel,
+                    viewModel = viewModel,
                     context = context,
-                    onStartVoiceOnClick = startVoiceOnClick,
+                    startVoiceOnClick = startVoiceOnClick,
                     requestRecordAudioWithReason = requestRecordAudioWithReason,
-                    onDismiss = actualOnDismiss,
-                    onConfirm = onVoiceRelease,
-                    internalVoiceTextState = updatedInternalVoiceTextState,
+                    actualOnDismiss = actualOnDismiss,
+                    actualOnVoiceConfirm = onVoiceRelease,
+                    updatedInternalVoiceTextState = updatedInternalVoiceTextState,
                     bottomBarVoice = bottomBarVoice,
                     pointerInputNodeCoordinates = pointerInputNodeCoordinates,
                     micDeniedDontAskAgain = micDeniedDontAskAgain,
                     confirmButtonBounds = confirmButtonBounds,
                     cancelButtonBounds = cancelButtonBounds,
                     bottomBarBounds = bottomBarBounds,
-                    isConfirmButtonHovered = isConfirmButtonHovered,
-                    isCancelButtonHovered = isCancelButtonHovered,
-                    isBottomBarHovered = isBottomBarHovered
+                    isConfirmButtonHoveredState = isConfirmButtonHovered,
+                    isCancelButtonHoveredState = isCancelButtonHovered,
+                    isBottomBarHoveredState = isBottomBarHovered
                 )
             }
         }, contentAlignment = Alignment.TopStart
@@ -485,7 +486,7 @@ fun NorveFenVoiceToTextPage(
             // actualOnDismiss, and confirm sends the text.
             2 -> {
                 //语音转文字后的编辑界面
-                NorveFenVoiceToText(
+                NorveFenVoiceToText_3(
                     voiceToText.value,
                     { viewModel.updateVoiceToText(it) },
                     { actualOnDismiss() },
@@ -500,14 +501,14 @@ fun NorveFenVoiceToTextPage(
 
     // 麦克风权限被拒绝且不再询问时，提示前往应用设置开启
     DialogContentOneButton(
-        tips = "请前往【应用设置】开启麦克风使用权限。获取您的麦克风权限用于语音输入、AI智能通话等场景。",
-        okButtonText = "我知道了",
+        content = "请前往【应用设置】开启麦克风使用权限。获取您的麦克风权限用于语音输入、AI智能通话等场景。",
+        buttonText = "我知道了",
         show = reasonDialogShown.value,
-        cancel = {
+        onDismiss = {
             reasonDialogShown.value = false
             dismissRecordReasonDialog(permissionDialog)
         },
-        confirm = {
+        onConfirm = {
             reasonDialogShown.value = false
             dismissRecordReasonDialog(permissionDialog)
         }

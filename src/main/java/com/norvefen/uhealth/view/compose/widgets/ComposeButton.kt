@@ -270,7 +270,7 @@ fun NorveFenAiButton(modifier: Modifier = Modifier, text: String, showIcon: Bool
             Spacer(modifier = Modifier.width(8.dp))
             // The 12x18dp size keeps the animation in proportion with the 14sp label.
             PlayGif(
-                resId = R.raw.gif_pull_up,
+                rawRes = R.raw.gif_pull_up,
                 modifier = Modifier
                     .height(18.dp)
                     .width(12.dp)
@@ -301,7 +301,7 @@ fun NorveFenPullDownHint(modifier: Modifier = Modifier) {
         // The animation sits to the right of the hint text with a 6dp gap. The Row centres both
         // across the full width.
         PlayGif(
-            resId = R.raw.gif_pull_down,
+            rawRes = R.raw.gif_pull_down,
             modifier = Modifier
                 .height(18.dp)
                 .width(12.dp)

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.norvefen.uhealth.R
 import com.norvefen.uhealth.base.getGradeColorByType
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CustomSlider(
     value: Float,

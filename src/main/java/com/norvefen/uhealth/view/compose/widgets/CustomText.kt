@@ -459,7 +459,7 @@ fun DeviceWarnLabelPreView() {
     DeviceWarnLabel(
         DeviceWarnLabelItem(
             warnCodeString = "E2",
-            code = "",
+            warnCode = "",
             title = "系统压力偏高",
             onClick = {}
         )

@@ -12,5 +12,6 @@ data class DeviceWarnLabelItem(
     var onClick: () -> Unit = {},
     val titleIcon: Int = R.mipmap.icon_oxi_warn,
     val warnCodeString: String = "", // 原始报警码
-    var isShowDialog: Boolean = true // 是否允许点击标签后弹窗提示
+    var isShowDialog: Boolean = true, // 是否允许点击标签后弹窗提示
+    val autoDismiss: Boolean = false // 弹窗是否自动关闭（WS 实时故障）
 )

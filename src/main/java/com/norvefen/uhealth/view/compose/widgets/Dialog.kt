@@ -96,12 +96,12 @@ fun FamilyDialog(
     val builder = ChooseFamilyDialog.Build(context, viewModel)
     builder.result
     // On submit the caller receives only the id of the chosen FamilyUser.
-    builder.setSubmit {
+    builder.submit = {
         callback(it.id)
     }
     // The chooser is shown only when the family-data result is not "0". For "0" the callback gets
     // MyMkv.getUserId() directly, so the caller receives an id in both branches.
-    builder.setGetFamilyDataResult {
+    builder.getFamilyDataResult = {
         if (it != "0") {
             builder.show()
         } else {
@@ -116,12 +116,12 @@ fun FamilyDialogTwo(
 ) {
     val builder = ChooseFamilyDialog.Build(context, viewModel)
     builder.result
-    builder.setSubmit {
+    builder.submit = {
         callback(it)
     }
     // Unlike FamilyDialog, the chooser is shown whatever the family-data result is, and the
     // callback fires only on submit, with the whole FamilyUser.
-    builder.setGetFamilyDataResult {
+    builder.getFamilyDataResult = {
         builder.show()
     }
 }
@@ -147,7 +147,7 @@ fun ComposeTipsDialog(
                     .defaultMinSize(270.dp, 120.dp),
                 shape = RoundedCornerShape(18.dp)
             ) {
-                composeTipsDialogContent(content, onDismiss, onConfirm)
+                ComposeTipsDialogContent(content, onDismiss, onConfirm).Content()
             }
         }
     }
@@ -196,7 +196,7 @@ fun DialogContentTwoButton(
                 shape = RoundedCornerShape(18.dp),
                 color = MaterialTheme.colorScheme.surface,
             ) {
-                dialogContentTwoButtonContent(content, onDismiss, onConfirm)
+                DialogContentTwoButtonContent(content, onDismiss, onConfirm)()
             }
         }
     }

@@ -12,7 +12,7 @@ internal class FamilyItemClickListener(
 ) : (FamilyUser) -> Unit {
     override fun invoke(clickedItem: FamilyUser) {
         familyItems.value = familyItems.value.map { item ->
-            item.copy(isSelected = item.id == clickedItem.id)
+            item.copy(chose = item.id == clickedItem.id)
         }
         onItemClick(clickedItem)
     }

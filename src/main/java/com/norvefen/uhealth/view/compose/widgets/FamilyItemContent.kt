@@ -17,7 +17,7 @@ private class FamilyItemContent(
     private val onItemClick: (FamilyUser) -> Unit,
     private val familyItems: MutableState<List<FamilyUser>>
 ) :
-    @Composable (LazyItemScope.(Int) -> Unit) {
+    @Composable ((LazyItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list, so items must hold at least as many entries as the

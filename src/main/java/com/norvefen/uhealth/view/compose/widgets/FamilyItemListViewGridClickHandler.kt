@@ -10,7 +10,7 @@ internal class FamilyItemListViewGridClickHandler(
     override fun invoke(clickedItem: FamilyUser) {
         // Only the clicked item stays selected
         familyItems.value = familyItems.value.map { item ->
-            item.copy(isSelected = item.id == clickedItem.id)
+            item.copy(chose = item.id == clickedItem.id)
         }
         // familyItems is updated first, so the callback already sees only the clicked item as
         // selected.

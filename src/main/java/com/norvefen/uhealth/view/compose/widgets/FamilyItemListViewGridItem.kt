@@ -10,7 +10,7 @@ class FamilyItemListViewGridItem(
     private val items: List<FamilyUser>,
     private val onItemClick: (FamilyUser) -> Unit,
     private val familyItems: MutableState<List<FamilyUser>>,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
@@ -23,7 +23,7 @@ class FamilyItemListViewGridItem(
         // No spacer follows the item here, unlike the list item content.
         FamilyItem(
             item = item,
-            onClick = handleClick
+            onItemClick = handleClick
         )
     }
 }

@@ -14,7 +14,7 @@ class FamilyItemListViewItemContent(
     private val items: List<FamilyUser>,
     private val onItemClick: (FamilyUser) -> Unit,
     private val familyItems: MutableState<List<FamilyUser>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The item comes from items, while the gap check below counts familyItems.value, so both
@@ -28,7 +28,7 @@ class FamilyItemListViewItemContent(
 
         FamilyItem(
             item = item,
-            onClick = handleClick
+            onItemClick = handleClick
         )
 
         // Gap between items, none after the last one

@@ -10,7 +10,7 @@ internal class FamilyItemListViewLazyClickHandler(
     override fun invoke(clickedItem: FamilyUser) {
         // Only the clicked item stays selected
         familyItems.value = familyItems.value.map { item ->
-            item.copy(isSelected = item.id == clickedItem.id)
+            item.copy(chose = item.id == clickedItem.id)
         }
         // The selection is written before the callback runs, so reading familyItems inside the
         // callback already shows the new selection.

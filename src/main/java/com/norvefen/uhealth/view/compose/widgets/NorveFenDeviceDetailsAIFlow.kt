@@ -95,7 +95,7 @@ fun NorveFenDeviceDetailsAIFlow(
                             fontSize = 16.sp
                         )
                         Spacer(modifier = Modifier.width(6.dp))
-                        PlayGif(resId = R.raw.chat_loading,
+                        PlayGif(rawRes = R.raw.chat_loading,
                             modifier = Modifier
                                 .width(40.dp)
                                 .height(20.dp))

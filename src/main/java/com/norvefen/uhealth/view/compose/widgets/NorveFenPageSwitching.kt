@@ -43,21 +43,6 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-// 页面枚举
-enum class Page {
-    A, B
-}
-
-/**
- * 页面切换状态控制器，用户可以在需要的时机主动切换页面
- *
- * 用户可以通过 [rememberPageSwitchingState] 记住，每个页面都会拿到 PageSwitchingState，
- * 页面组件可以直接通过这个变量控制页面切换
- *
- * 如果用户并不需要在某个时机主动切换页面，则不用关注此处代码
- * */
-class PageSwitchingState(val switchPage: () -> Unit)
-
 /**
  * 创建页面切换状态控制器，辅助页面控制[NorveFenPageSwitching]切页
  * */

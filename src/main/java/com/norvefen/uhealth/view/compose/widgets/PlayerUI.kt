@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.seldalia.mydemo.ui.theme.enabledButtonColor
 import com.norvefen.uhealth.R
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PlayerUI(isPlaying: Boolean, audioPosition: Int, audioDuration: Int, onPlayOrPauseAction: (Boolean) -> Unit) {
 

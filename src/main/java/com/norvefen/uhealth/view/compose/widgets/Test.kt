@@ -63,10 +63,10 @@ fun XmlInComposeExample() {
                 val view = LayoutInflater.from(context).inflate(R.layout.xml_layout, null)
                 
                 // 获取 XML 中的 Button
-                val button: Button = view.findViewById(R.id.button)
+                val button: Button = view.findViewById(R.id.button)!!
                 
                 // 获取 XML 中的 TextView
-                val textView: TextView = view.findViewById(R.id.textView)
+                val textView: TextView = view.findViewById(R.id.textView)!!
                 textView.text = state
 
                 // 为按钮添加点击监听器
@@ -81,7 +81,7 @@ fun XmlInComposeExample() {
                 view
             },
             update = {
-                val textView: TextView = it.findViewById(R.id.textView)
+                val textView: TextView = it.findViewById(R.id.textView)!!
                 textView.text = state
             }
         )

@@ -228,7 +228,7 @@ fun TitleBarPopup(
         if(user != null){
             Row(Modifier.weight(1f).clickable(interactionSource = null, indication = null, onClick = { rightClick() }),
                 Arrangement.End, Alignment.CenterVertically){
-                NorveFenFamilyLabel(user = user, selected = selected)
+                NorveFenFamilyLabel(family = user)
                 // The end padding gives this Spacer its 6dp width. Likewise the one below is 10dp
                 // wide.
                 Spacer(modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 6.dp, bottom = 0.dp))
@@ -324,7 +324,7 @@ fun TitleBarPreView(){
         TitleBar(title = "发现设备", rightText = "选择", leftClick = {}, rightClick = {})
         TitleBar(leftClick = {}, rightClick = {})
         TitleBarTemp(leftClick = {}, rightClick = {})
-        val user = FamilyUser(id = "1", relationshipCode = RelationshipCode.FATHER.relationshipCode, nick = "dfafadffasf", name = "爸爸", accountId = "0")
+        val user = FamilyUser(id = "1", relationshipCode = RelationshipCode.FATHER.relationshipCode, userId = "dfafadffasf", nickName = "爸爸", accountId = "0")
         TitleBarFamily(title="发现设备",user=user, leftClick = {}, rightClick = {})
         TitleBarClose(title = "脉搏血氧仪 YX501M", leftClick = {})
     }

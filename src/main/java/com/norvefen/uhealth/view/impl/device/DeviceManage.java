@@ -29,6 +29,7 @@ import com.briveto.commons.adapter.AbstractAdapter;
 import com.briveto.commons.adapter.BaseViewHolder;
 import com.briveto.database.entity.EntityBase;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.ho.GetDevProductResp;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.entity.BondedGPRS;
 import com.norvefen.uhealth.data.model.database.entity.Product;
@@ -327,7 +328,7 @@ public class DeviceManage extends ToolbarActivity implements ScanView, EventList
 	}
 
 	@Override
-	public void bindDevice(String productId, String productTypeCode, String bindRole) {
+	public void bindDevice(String productId, String productTypeCode, String bindRole, GetDevProductResp productResp) {
 		Intent intent;
 		if ("000".equals(productTypeCode)) {
 			intent = new Intent(this, BindBPMonitor.class);

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import com.mpaas.aar.demo.custom.ScanHelper;
 import com.briveto.commons.utils.ResourceUtil;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.ho.GetDevProductResp;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.entity.Product;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
@@ -162,7 +163,7 @@ public class ProductSelection extends ToolbarActivity implements ScanView {
 	}
 
 	@Override
-	public void bindDevice(String productId, String productTypeCode, String bindRole) {
+	public void bindDevice(String productId, String productTypeCode, String bindRole, GetDevProductResp productResp) {
 		Intent intent;
 		// Only "000" goes to the blood pressure screen; every other type code goes to the
 		// glucometer screen.

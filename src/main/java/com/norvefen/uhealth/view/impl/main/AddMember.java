@@ -416,7 +416,7 @@ public class AddMember extends ToolbarActivity {
 
     public static void start(Context context, FamilyMember familyMember) {
         Intent intent = new Intent(context, AddMember.class);
-        intent.putExtra("familymember", familyMember);
+        intent.putExtra("familymember", (java.io.Serializable) familyMember);
         context.startActivity(intent);
     }
 

@@ -146,7 +146,7 @@ public class MainFrame extends AppBaseActivity {
         registerPlugReceiver();
         // The upgrade check runs only once the licence has been signed.
         if (!SettingUtil.isLicenceSigned()) {
-            AgreementDialog.showDialog(getSupportFragmentManager());
+            AgreementDialog.showDialog(getSupportFragmentManager(), null);
         } else {
             Beta.checkUpgrade(false, false);
         }

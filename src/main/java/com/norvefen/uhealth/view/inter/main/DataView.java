@@ -1,11 +1,11 @@
 package com.norvefen.uhealth.view.inter.main;
 
-import com.norvefen.uhealth.data.model.database.entity.BGMeasurement;
-import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
-import com.norvefen.uhealth.data.model.database.entity.BodyFat;
-import com.norvefen.uhealth.data.model.database.entity.FamilyMember;
-import com.norvefen.uhealth.data.model.database.entity.OxyData;
-import com.norvefen.uhealth.data.model.database.entity.Temperature;
+import com.norvefen.uhealth.model.database.entity.BGMeasurement;
+import com.norvefen.uhealth.model.database.entity.BPMeasurement;
+import com.norvefen.uhealth.model.database.entity.BodyFat;
+import com.norvefen.uhealth.model.database.entity.FamilyMember;
+import com.norvefen.uhealth.model.database.entity.OxyData;
+import com.norvefen.uhealth.model.database.entity.Temperature;
 import com.norvefen.uhealth.view.IView;
 
 import java.util.List;

@@ -10,6 +10,7 @@ import androidx.core.view.NestedScrollingChildHelper;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * 折线图NestedScrollingChild
@@ -144,5 +145,27 @@ public class NestLineChart extends LineChart implements NestedScrollingChild3, O
      */
     public void setOnGestureListener(OnChartGestureListener listener) {
         mOnChartGestureListener = listener;
+    }
+
+    /** Minimum left/right offsets (dp) between the chart and the view edge; 0 or less: getMinOffset(). */
+    private float mMinLeftOffset, mMinRightOffset;
+
+    public void setMinLeftOffset(float minLeftOffset) { mMinLeftOffset = minLeftOffset; }
+
+    public void setMinRightOffset(float minRightOffset) { mMinRightOffset = minRightOffset; }
+
+    @Override
+    public void calculateOffsets() {
+        if (mMinLeftOffset <= 0 && mMinRightOffset <= 0) { super.calculateOffsets(); return; }
+        float minOffset = mMinOffset;
+        mMinOffset = 0f;
+        super.calculateOffsets();
+        mMinOffset = minOffset;
+        float m = Utils.convertDpToPixel(minOffset);
+        float l = mMinLeftOffset > 0 ? Utils.convertDpToPixel(mMinLeftOffset) : m, r = mMinRightOffset > 0 ? Utils.convertDpToPixel(mMinRightOffset) : m;
+        mViewPortHandler.restrainViewPort(Math.max(l, mViewPortHandler.offsetLeft()), Math.max(m, mViewPortHandler.offsetTop()),
+                Math.max(r, mViewPortHandler.offsetRight()), Math.max(m, mViewPortHandler.offsetBottom()));
+        prepareOffsetMatrix();
+        prepareValuePxMatrix();
     }
 }

@@ -44,7 +44,7 @@ internal class BfsBluetoothScreen(
                     // view model, so currentState alone decides the shown page. The voice prompt
                     // plays only while the guide page is current.
                     NorveFenPageSwitching(
-                        page = if (currentState.value == DevicePage.GUIDE_PAGE) Page.A else Page.B,
+                        currentPage = if (currentState.value == DevicePage.GUIDE_PAGE) Page.A else Page.B,
                         onPageChange = { page ->
                             viewModel.setCurrentState(
                                 if (page == Page.A) {
@@ -54,7 +54,7 @@ internal class BfsBluetoothScreen(
                                 }
                             )
                         },
-                        pageA = { pageStateA, pageState ->
+                        pageAContent = { pageStateA, pageState ->
                             BfsBluetoothPage0(
                                 pageStateA,
                                 pageState,
@@ -63,7 +63,7 @@ internal class BfsBluetoothScreen(
                                 isInitVoicePlaying.value && currentState.value == DevicePage.GUIDE_PAGE
                             ) { isShowVoice.value = false }
                         },
-                        pageB = { pageStateB, _ ->
+                        pageBContent = { pageStateB, _ ->
                             BfsBluetoothPage3(
                                 pageStateB,
                                 currFamily.value,
@@ -71,7 +71,7 @@ internal class BfsBluetoothScreen(
                                 deviceInformationBean.value?.weightDataVo
                             )
                         },
-                        hasHistory = hasValidData.value
+                        swipeEnabled = hasValidData.value
                     )
                 }
 
@@ -110,9 +110,9 @@ internal class BfsBluetoothScreen(
                                         // The screen switches to the history page only when
                                         // dataSuccess fires. The offset callback does nothing, so
                                         // otherwise the result page stays shown.
-                                        deviceDetailViewModel.getHistoricalData(offset = {
+                                        deviceDetailViewModel.getHistoricalData(error = {
 
-                                        }, dataSuccess = {
+                                        }, success = {
                                             viewModel.setCurrentState(DevicePage.HISTORY_PAGE)
 
                                         })

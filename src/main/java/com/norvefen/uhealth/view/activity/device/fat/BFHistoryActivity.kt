@@ -117,7 +117,7 @@ class BFHistoryActivity : BaseMvvmActivity<ActivityBfhistoryBinding, BFHistoryVi
                 mBinding.tvNikeName.text =  "本人"
             } else {
                 mBinding.tvNikeName.text = family.nickName
-                val typeKey1 : String =  family.relationshipCode
+                val typeKey1 : String =  family.relationshipCode ?: ""
                 val  typeResId = resources.getIdentifier(typeKey1, "mipmap",this.packageName)
             }
         } else {

@@ -42,7 +42,7 @@ class BFReportActivity : BaseMvvmActivity<ActivityBfreportBinding, BFReportViewM
         }
         // An empty level leaves textLevel with its layout text.
         if (!TextUtils.isEmpty(bodyFat.weightLevel)) {
-            mBinding.textLevel.text = BodyFatUtil.getWeightLevel(bodyFat.weightLevel)
+            mBinding.textLevel.setText(BodyFatUtil.getWeightLevel(bodyFat.weightLevel))
         }
         mBinding.textTime.text = bodyFat.surveyTime
         mBinding.textBmi.text = "${bodyFat.bmi}"

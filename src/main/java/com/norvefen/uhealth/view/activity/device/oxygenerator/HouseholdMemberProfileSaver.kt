@@ -12,10 +12,10 @@ internal class HouseholdMemberProfileSaver(
 ) {
 
     suspend fun run() {
-        // The request always carries isCurrentUser=false and falls back to the logged-in user id
+        // The request always carries chose=false and falls back to the logged-in user id
         // when userId is null or blank.
         val payload = member.copy(
-            isCurrentUser = false,
+            chose = false,
             userId = member.userId?.takeIf { it.isNotBlank() } ?: MyMkv.getUserId(),
         )
         viewModel.familyRepository.householdMemberEdit(payload)
@@ -25,16 +25,16 @@ internal class HouseholdMemberProfileSaver(
         viewModel._familyList.value = viewModel._familyList.value.map {
             if (it.id == member.id) {
                 member.copy(
-                    isCurrentUser = it.id == viewModel._curFamily.value?.id,
+                    chose = it.id == viewModel._curFamily.value?.id,
                 )
             } else {
-                it.copy(isCurrentUser = it.id == viewModel._curFamily.value?.id)
+                it.copy(chose = it.id == viewModel._curFamily.value?.id)
             }
         }
         if (viewModel._curFamily.value?.id == member.id) {
             // The current member is replaced with the edited copy so its fields match the list
             // entry.
-            viewModel._curFamily.value = member.copy(isCurrentUser = true)
+            viewModel._curFamily.value = member.copy(chose = true)
         }
     }
 }

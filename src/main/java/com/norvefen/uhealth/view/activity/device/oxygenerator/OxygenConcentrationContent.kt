@@ -12,7 +12,7 @@ import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
 
 /** 氧气浓度：数值 + % */
 @Composable
-private fun OxygenConcentrationContent(oxygenConcentration: Int) {
+internal fun OxygenConcentrationContent(oxygenConcentration: Int) {
     // Emits value, gap and unit as bare children with no wrapper. The caller's layout places them,
     // and a Row keeps them on one line.
     NorveFenText222C_Bold(text = KotlinUtils.formatNumberOrDash(oxygenConcentration), fontSize = 35.sp)

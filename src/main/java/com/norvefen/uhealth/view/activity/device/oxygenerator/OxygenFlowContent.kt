@@ -12,7 +12,7 @@ import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
 
 /** 流量：数值 + L/min */
 @Composable
-private fun OxygenFlowContent(oxygenFlow: Float) {
+internal fun OxygenFlowContent(oxygenFlow: Float) {
     // Same shape as the concentration content: three children laid out by the caller, with the
     // unit fixed to L/min.
     NorveFenText222C_Bold(text = KotlinUtils.formatNumberOrDash(oxygenFlow), fontSize = 35.sp)

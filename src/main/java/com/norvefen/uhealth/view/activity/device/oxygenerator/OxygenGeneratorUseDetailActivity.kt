@@ -517,13 +517,13 @@ class OxygenGeneratorUseDetailActivity :
         val dataSet = LineDataSet(entries, "").apply {
             // 基础样式
             color = lineColor
-            lineWidth = 0.3f.dp2px()
+            lineWidth = 0.3f.dp2px().toFloat()
             setDrawValues(false)
 
             // 圆圈配置
             setDrawCircles(false)
             setCircleColors(lineColor)
-            circleRadius = 1f.dp2px()
+            circleRadius = 1f.dp2px().toFloat()
             setDrawCircleHole(true)
             setCircleHoleColor(Color.parseColor("#08CFEB"));
 
@@ -735,10 +735,10 @@ class OxygenGeneratorUseDetailActivity :
         val circleDataSet = LineDataSet(listOf(targetEntry), "").apply {
             setDrawCircles(true)
             setCircleColors(Color.WHITE)
-            circleRadius = 2f.dp2px()
+            circleRadius = 2f.dp2px().toFloat()
             setDrawCircleHole(true)
             setCircleHoleColor(originalDataSet.color)
-            circleHoleRadius = 1f.dp2px()
+            circleHoleRadius = 1f.dp2px().toFloat()
             setDrawValues(false)
             setDrawFilled(false)
             // A one-entry set whose only visible part is the circle: a white ring with the line

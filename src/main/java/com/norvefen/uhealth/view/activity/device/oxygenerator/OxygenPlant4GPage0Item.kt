@@ -30,7 +30,7 @@ import com.norvefen.uhealth.viewModel.OxygenSP6StateStore
  * guide: a title, the demo video, then the parts to prepare for this model.
  */
 @Composable
-private fun LazyItemScope.OxygenPlant4GPage0Item(
+internal fun LazyItemScope.OxygenPlant4GPage0Item(
     productDemoVideo: String,
     sysModel: String,
     @DrawableRes humidifierImageRes: Int,

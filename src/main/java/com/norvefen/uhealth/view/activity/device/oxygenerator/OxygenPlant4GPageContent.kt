@@ -13,7 +13,7 @@ import com.norvefen.uhealth.viewModel.model.FamilyUser
 
 import unnamed.DeviceInformationBean
 
-private class OxygenPlant4GPageContent(
+internal class OxygenPlant4GPageContent(
     private val viewModel: OxygenPlant4GViewModel,
     private val oxygenFlowValue: State<WheelPickerItem>,
     private val oxygenTargetValue: State<WheelPickerItem>,

@@ -44,10 +44,10 @@ class OxygenPlant4GViewModel @Inject constructor(
     val adviceSpo2Repository by lazy { AdviceSpo2Repository() }
     private val deviceRepository by lazy { DeviceRepository() }
 
-    private val _familyList = MutableStateFlow<List<FamilyUser>>(emptyList())
+    internal val _familyList = MutableStateFlow<List<FamilyUser>>(emptyList())
     val familyList: StateFlow<List<FamilyUser>> = _familyList.asStateFlow()
 
-    private val _curFamily = MutableStateFlow<FamilyUser?>(null)
+    internal val _curFamily = MutableStateFlow<FamilyUser?>(null)
     val curFamily: StateFlow<FamilyUser?> = _curFamily.asStateFlow()
 
     private val _oxygenFlowValue =
@@ -235,8 +235,8 @@ class OxygenPlant4GViewModel @Inject constructor(
         _curFamily.value = family
         //有新的成员，就获取对应目标值
         getTarget(family.id)
-        // Only the chosen member keeps isSelected set to true.
-        _familyList.value = _familyList.value.map { it.copy(isSelected = it.id == family.id) }
+        // Only the chosen member keeps chose set to true.
+        _familyList.value = _familyList.value.map { it.copy(chose = it.id == family.id) }
     }
 
     /**
@@ -246,7 +246,7 @@ class OxygenPlant4GViewModel @Inject constructor(
         launchUI({ _, errMsg ->
             ToastUtils.show(errMsg)
         }) {
-            familyRepository.saveHouseholdMemberProfile(member)
+            HouseholdMemberProfileSaver(member, this@OxygenPlant4GViewModel).run()
         }
     }
 
@@ -1050,7 +1050,7 @@ class OxygenPlant4GViewModel @Inject constructor(
                                             }
                                         }
                                         if (liveRunning) {
-                                            val concentration = p?.oxygenConcentration ?: 0
+                                            val concentration = p?.oxygenConcentration.toIntSafe()
                                             // A missing concentration is written as 0, both to the
                                             // display and to the shared store.
                                             _oxygenConcentration.value = concentration
@@ -1294,7 +1294,7 @@ class OxygenPlant4GViewModel @Inject constructor(
                     }
                 } else {
                     // Reapplying the current member fetches its target again and refreshes
-                    // isSelected on the new list.
+                    // chose on the new list.
                     updateCurFamily(_curFamily.value!!)
                 }
             }

@@ -19,7 +19,7 @@ internal fun TimingHoursMinutes(timing: Int) {
         text = if (timing == 0) "-" else {
             (timing / 60).toString()
         },
-        textSize = 21.sp
+        fontSize = 21.sp
     )
     Spacer(modifier = Modifier.width(3.dp))
     OxygenCardTimeUnit(unit = "小时")
@@ -27,7 +27,7 @@ internal fun TimingHoursMinutes(timing: Int) {
         text = if (timing == 0) "-" else {
             (timing % 60).toString()
         },
-        textSize = 21.sp
+        fontSize = 21.sp
     )
     Spacer(modifier = Modifier.width(3.dp))
     OxygenCardTimeUnit(unit = "分钟")

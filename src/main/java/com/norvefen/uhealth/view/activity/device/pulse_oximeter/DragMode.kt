@@ -1,8 +1,9 @@
 package com.norvefen.uhealth.view.activity.device.pulse_oximeter
 
 /**
- * Only two modes exist; every when over DragMode must cover both.
+ * What a drag on the linked charts moves: nothing, the cursor line, the visible window, or the
+ * window pinned at its start or end.
  */
 enum class DragMode{
-        LINE,CHART
+        NONE, DRAG_CURSOR, DRAG_VIEWPORT, LOCK_VIEWPORT_AT_START, LOCK_VIEWPORT_AT_END
 }

@@ -39,7 +39,7 @@ class NorveFenDeviceDetailOxyViewModel @Inject constructor(
      */
     init {
         pximeterDataSyncWorker.apply {
-            setSuccessToService {
+            successToService = {
                 _deviceInformationBean.update { current: NorveFenEquipment? ->
                     current?.copy(syncData = true)
                 }

@@ -56,7 +56,7 @@ class OximeterDataSyncWorker @Inject constructor(
             if (packageId.isNullOrEmpty()) {
                 return@withContext null
             }
-            val syncSourceIdsBean = SyncSourceIdsBean(packageId)
+            val syncSourceIdsBean = SyncSourceIdsBean(packageId.toMutableList())
             return@withContext try {
                 pulseOxyRepository.queryNoSyncSourceIds(syncSourceIdsBean)
             } catch (e: Exception) {

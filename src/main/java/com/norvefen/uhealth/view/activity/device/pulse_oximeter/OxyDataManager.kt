@@ -86,19 +86,19 @@ object OxyDataManager {
                     // prLevel1 to prLevel3 fields.
                     pulseRateRangeList = listOf(
                         PulseRateRange(
-                            range = ">100次/分",
-                            ratio = KotlinUtils.roundToIntString(sleepResult.prLevel1Percent),
-                            duration = sleepResult.prLevel1Mins.toString()
+                            pulseRateRange = ">100次/分",
+                            rangeRatio = KotlinUtils.roundToIntString(sleepResult.prLevel1Percent),
+                            durationMin = sleepResult.prLevel1Mins.toString()
                         ),
                         PulseRateRange(
-                            range = "40-100次/分",
-                            ratio = sleepResult.prLevel2Percent.toString(),
-                            duration = sleepResult.prLevel2Mins.toString()
+                            pulseRateRange = "40-100次/分",
+                            rangeRatio = sleepResult.prLevel2Percent.toString(),
+                            durationMin = sleepResult.prLevel2Mins.toString()
                         ),
                         PulseRateRange(
-                            range = "<40次/分",
-                            ratio =  KotlinUtils.roundToIntString(sleepResult.prLevel3Percent),
-                            duration = sleepResult.prLevel3Mins.toString()
+                            pulseRateRange = "<40次/分",
+                            rangeRatio =  KotlinUtils.roundToIntString(sleepResult.prLevel3Percent),
+                            durationMin = sleepResult.prLevel3Mins.toString()
                         )
                     )
                 }
@@ -110,25 +110,25 @@ object OxyDataManager {
                     // order.
                     spo2RangeList = listOf(
                         Spo2Range(
-                            range = "90-100%",
-                            ratio =  KotlinUtils.roundToIntString(sleepResult.spO2Level1Percent),
-                            duration = sleepResult.spO2Level1Mins.toString()
+                            spo2Range = "90-100%",
+                            rangeRatio =  KotlinUtils.roundToIntString(sleepResult.spO2Level1Percent),
+                            durationMin = sleepResult.spO2Level1Mins.toString()
                         ),
                         Spo2Range(
-                            range = "80-89%",
-                            ratio =  KotlinUtils.roundToIntString(sleepResult.spO2Level2Percent),
-                            duration = sleepResult.spO2Level2Mins.toString()
+                            spo2Range = "80-89%",
+                            rangeRatio =  KotlinUtils.roundToIntString(sleepResult.spO2Level2Percent),
+                            durationMin = sleepResult.spO2Level2Mins.toString()
                         ),
 
                         Spo2Range(
-                            range = "70-79%",
-                            ratio =  KotlinUtils.roundToIntString(sleepResult.spO2Level3Percent),
-                            duration = sleepResult.spO2Level3Mins.toString()
+                            spo2Range = "70-79%",
+                            rangeRatio =  KotlinUtils.roundToIntString(sleepResult.spO2Level3Percent),
+                            durationMin = sleepResult.spO2Level3Mins.toString()
                         ),
                         Spo2Range(
-                            range = "<70%",
-                            ratio =  KotlinUtils.roundToIntString(sleepResult.spO2Level4Percent),
-                            duration = sleepResult.spO2Level4Mins.toString()
+                            spo2Range = "<70%",
+                            rangeRatio =  KotlinUtils.roundToIntString(sleepResult.spO2Level4Percent),
+                            durationMin = sleepResult.spO2Level4Mins.toString()
                         )
                     )
                     spo2DropOver4Count = sleepResult.spO2Reduction4.toString()

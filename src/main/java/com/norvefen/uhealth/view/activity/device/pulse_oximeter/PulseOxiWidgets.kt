@@ -31,13 +31,13 @@ fun RingOxygenPulseView(items: OxyDataManager.PulseOxiDataGroupItems?) {
         // 转换数据
         val chartData = it.items.map { data ->
             ChartDataPoint(
-                spo2 = data.oxi.toFloat(),
-                pr = data.pulse.toFloat(),
-                timeFormatted = formatTime(data.time)
+                value = data.oxi.toFloat(),
+                value2 = data.pulse.toFloat(),
+                time = formatTime(data.time)
             )
         }
         // 直接展示图表
-        BloodOxygenRingChart(data = chartData)
+        BloodOxygenRingChart(bloodOxygenData = chartData)
     }
 }
 
@@ -88,7 +88,7 @@ fun RingOxygenPulseDataDetailViewInCompose(
                 llOxyMainVer?.visibility = View.GONE
             } else {
                 llOxyMainSl?.visibility = View.GONE
-                val layoutParams = llOxyMainVer.layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams = llOxyMainVer!!.layoutParams as ViewGroup.MarginLayoutParams
 
                 // 左右边距 15dp 转 px
                 val left = Utility.dp2px(view.context, 15f)
@@ -105,35 +105,35 @@ fun RingOxygenPulseDataDetailViewInCompose(
                 // Each of these ids must exist in the layout, since the lookup result is used
                 // without a null check. intoBackground rebuilds the background so the new solid
                 // color shows.
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_1).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_1)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_2).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_2)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_3).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_3)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_4).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_4)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_5).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_5)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_6).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_6)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_7).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_7)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
 
-                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_8).shapeDrawableBuilder
+                view.findViewById<ShapeRelativeLayout>(R.id.oxy_pulse_ring_srl_8)!!.shapeDrawableBuilder
                     .setSolidColor(colorChecked)
                     .intoBackground()
             }

@@ -66,7 +66,7 @@ class PulseOximeterActivity : Hilt_PulseOximeterActivity() {
                 }
                 DeviceLog.i("进入脉搏血氧仪（血氧戒指）页面 deviceId=$deviceId")
                 PulseOximeterNavigation(
-                    deviceName = deviceId,
+                    deviceId = deviceId,
                     norveFenDeviceDetailOxyViewModel = norveFenDeviceDetailOxyViewModel,
                     pulseOximeterViewModel = pulseOximeterViewModel,
                     bluetoothViewModel = bluetoothViewModel,

@@ -55,7 +55,7 @@ class PulseOximeterViewModel @Inject constructor(
         _curFamily.value = family
         // Marks only members whose id equals family.id as selected; if that id is absent from the
         // list, none is selected.
-        _familyList.value = _familyList.value.map { it.copy(isSelected = it.id == family.id) }
+        _familyList.value = _familyList.value.map { it.copy(chose = it.id == family.id) }
     }
 
     var isShowedDialog = true

@@ -60,6 +60,19 @@ class SharedChartState(
         selectedIndex = (firstVisibleIndex + visibleIndex).coerceIn(0, totalDataSize - 1)
     }
 
+    /** 取消选中（隐藏竖线） */
+    fun resetSelectedIndex() {
+        selectedIndex = -1
+        highlightX = -1f
+    }
+
+    /** 点击位置对应的数据下标（首个可见点 + 可见区内的位置） */
+    fun getAbsoluteDataIndex(touchX: Float, yAxisWidth: Float, chartWidth: Float, dataCount: Int): Int {
+        if (dataCount <= 0 || chartWidth <= 0f) return -1
+        val fraction = ((touchX - yAxisWidth) / chartWidth).coerceIn(0f, 1f)
+        return firstVisibleIndex + (fraction * (dataCount - 1)).roundToInt()
+    }
+
     fun onZoom(zoom: Float, totalDataSize: Int, chartWidth: Float, yAxisWidth: Float) {
         if (totalDataSize <= 30) return
         val newCount =

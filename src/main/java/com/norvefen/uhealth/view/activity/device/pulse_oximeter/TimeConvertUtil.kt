@@ -46,7 +46,7 @@ object TimeConvertUtil {
                     // Formatters are tried in list order, and the first successful parse returns.
                     try {
                         // 处理带时区的格式（如带"+00:00"或"Z"）
-                        if (formatter.toString().contains("SSSXXX")) {
+                        if (formatter === inputFormatters[0]) {
                             val offsetDateTime = OffsetDateTime.parse(timeStr, formatter)
                             // 转换为本地时间（中国时区+8）
                             return offsetDateTime.withOffsetSameInstant(ZoneOffset.ofHours(8))

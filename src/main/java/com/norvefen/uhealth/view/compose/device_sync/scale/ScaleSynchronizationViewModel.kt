@@ -148,7 +148,7 @@ class ScaleSynchronizationViewModel @Inject constructor() : BaseViewModel() {
             // 分页参数使用默认值
             bfsRepository.bluetoothScaleSyncPage(
                 userId = memberId,
-                deviceSn = deviceSn
+                sn = deviceSn
             )?.let {
                 Log.e("ScaleSync", "data = $it")
                 _scaleBluetooth.value = it

@@ -13,7 +13,8 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 
 class NorveFenFhtResult(
     val context: Context,
@@ -38,7 +39,7 @@ class NorveFenFhtResult(
 
         init {
             try {
-                mSource = Okio.buffer(Okio.source(file))
+                mSource = file.source().buffer()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }

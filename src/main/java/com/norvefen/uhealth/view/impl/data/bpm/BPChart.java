@@ -3,7 +3,7 @@ package com.norvefen.uhealth.view.impl.data.bpm;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.briveto.commons.utils.DateUtil;
 import com.norvefen.uhealth.R;

@@ -3,8 +3,8 @@ package com.norvefen.uhealth.view.impl.data.bpm;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +15,8 @@ import com.norvefen.uhealth.global.GlobalContext;
 import com.norvefen.uhealth.global.UserContext;
 import com.norvefen.uhealth.global.preferencehelper.SettingUtil;
 import com.norvefen.uhealth.global.utils.CommonUtil;
-import com.norvefen.uhealth.model.database.DatabaseService;
-import com.norvefen.uhealth.model.database.entity.BPMeasurement;
+import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
 import com.norvefen.uhealth.view.adapter.MemberSelectAdapter;
 import com.norvefen.uhealth.view.adapter.OnItemClickListener;
 import com.norvefen.uhealth.view.base.TitleBaseActivity;
@@ -147,7 +147,7 @@ public class BPResult extends TitleBaseActivity {
         SettingUtil.setLastMeasureId(UserContext.getAccountId(), memberAdapter.getCheckId());
         // A failed save only shows a message. Both button handlers still finish the activity
         // afterwards.
-        if(!database.saveBPMeasurement(measurement))
+        if(!database.saveBpMeasurement(measurement))
             showMessage(R.string.save_failed);
     }
 

@@ -470,7 +470,7 @@ public class GhMeasureResultActivity extends ToolbarActivity {
             PreferenceSource.setCurrentFamilyMember(familyMember);
 
             if (18 == measurement.getDataType()) {
-                int level = GhUtil.getHemoglobinLevel(measurement.getValue(), familyMember);
+                String level = GhUtil.getHemoglobinLevel(measurement.getValue(), familyMember);
                 measurement.setLevel(level);
             }
             guVM.save(measurement);

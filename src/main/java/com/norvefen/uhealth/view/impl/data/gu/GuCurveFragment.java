@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.norvefen.bluetooth.le.device.oxi.YLogUtil;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
 import com.norvefen.uhealth.data.model.database.entity.GuMeasurement;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
@@ -127,7 +128,7 @@ public class GuCurveFragment extends BKFragment {
     private void selectDate(int day) {
         binding.tvTagCurve.setVisibility(View.VISIBLE);
         binding.rlUrineValue.setVisibility(View.GONE);
-        DatabaseServiceImpl db = DatabaseServiceImpl.getInstance();
+        DatabaseService db = DatabaseServiceImpl.getInstance();
         SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd HH:mm");
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);

@@ -121,7 +121,7 @@ public class Health extends UHealthWebViewFragment {
         // 去掉滚动的阴影样式
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        webView.registerHandler("wxpay", (data, callback) -> {
+        webView.registerHandler("wxpay", (JSONObject data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             Logger.i(TAG, "wxpay: " + data.toString());
             PayReq payReq = new PayReq();
             payReq.appId = data.optString("appid");
@@ -160,7 +160,7 @@ public class Health extends UHealthWebViewFragment {
             mDiscoverViewModel.logout(getContext());
         });
 
-        webView.registerHandler("shareToWx", (data, callback) -> {
+        webView.registerHandler("shareToWx", (JSONObject data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             String url = data.optString("url");
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -200,7 +200,7 @@ public class Health extends UHealthWebViewFragment {
             callback.onResult(0);
         });
 
-        webView.registerHandler("saveImg", (data, callback) -> {
+        webView.registerHandler("saveImg", (String data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             String url = data;
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -229,7 +229,7 @@ public class Health extends UHealthWebViewFragment {
             new TokenThread(callback).start();
         });
 
-        webView.registerHandler("updateToken", (data, callback) -> {
+        webView.registerHandler("updateToken", (String data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             PreferenceSource.setAccessToken(data);
         });
 
@@ -256,12 +256,12 @@ public class Health extends UHealthWebViewFragment {
             }
         });
 
-        webView.registerHandler("openBrowser", (data, callback) -> {
+        webView.registerHandler("openBrowser", (String data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             startActivity(intent);
         });
 
-        webView.registerHandler("shareLinkToWx", (data, callback) -> {
+        webView.registerHandler("shareLinkToWx", (JSONObject data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
             String url = data.optString("imgUrl");
             if (TextUtils.isEmpty(url)) {
                 return;

@@ -1,6 +1,6 @@
 package com.norvefen.uhealth.view.inter.data.bodyfat;
 
-import com.norvefen.uhealth.data.model.database.entity.BodyFat;
+import com.norvefen.uhealth.model.database.entity.BodyFat;
 import com.norvefen.uhealth.view.IView;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.norvefen.uhealth.view.inter.data.oxy;
 
-import com.norvefen.uhealth.data.model.database.entity.OxyData;
+import com.norvefen.uhealth.model.database.entity.OxyData;
 import com.norvefen.uhealth.view.IView;
 
 import java.util.Date;

@@ -1,8 +1,10 @@
 package com.norvefen.uhealth.view.activity.device.pulse_oximeter.screen
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /** 先收起底部弹窗，收起后再回调关闭 */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun hideSheetThenClose(
     sheetState: SheetState,
     closeCallback: () -> Unit,

@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -106,7 +107,7 @@ fun BloodOxygenRingMainScreen(
                 // Device information is fetched again on every resume, including the first one.
                 Lifecycle.Event.ON_RESUME -> {
                     // 恢复时同步设备信息
-                    deviceDetailViewModel.getSyncDeviceInformation()
+                    deviceDetailViewModel.getHistoricalData()
                 }
                 else -> Unit
             }
@@ -164,12 +165,12 @@ fun BloodOxygenRingMainScreen(
         device?.id
     ) {
         OxyPacketSyncLogger.logBatteryUiDecision(
-            deviceId = deviceId,
-            connected = isBluetoothConnect,
-            realTime = isRealTimeTransmittingForHeader,
-            powerBars = power,
-            showBatteryUi = shouldShowHeaderUi,
-            batteryPercent = if (shouldShowHeaderUi) {
+            pageDeviceId = deviceId,
+            isBluetoothConnect = isBluetoothConnect,
+            isRealTimeTransmitting = isRealTimeTransmittingForHeader,
+            power = power,
+            showBattery = shouldShowHeaderUi,
+            displayPercent = if (shouldShowHeaderUi) {
                 // Each bar counts as 20 percent: 4 bars log as 80, 5 bars as 100.
                 batteryBars * 20
             } else {
@@ -267,10 +268,7 @@ fun BloodOxygenRingMainScreen(
             showPopup.value = true
         }),
         BottomNavItem("设备管理", icon = R.mipmap.icon_device_manager, onClick = {
-            navController.navigate("deviceSettingMain/${deviceId}") {
-                // With single-top off, repeated taps can stack more settings destinations.
-                launchSingleTop = false
-            }
+            navigateToDeviceManagement(navController, deviceId)
 
         }),
         BottomNavItem("使用帮助", icon = R.mipmap.icon_use_help, onClick = {
@@ -303,6 +301,7 @@ fun BloodOxygenRingMainScreen(
     )
 
     // 显示主页面
+    val equipmentState = rememberUpdatedState(deviceInformationBean)
     BloodOxygenRingMainContent(
         isBluetoothConnect,
         shouldShowHeaderUi,
@@ -318,6 +317,9 @@ fun BloodOxygenRingMainScreen(
         { showCountdownTipsDialog.value = false },
         {
             (context as Activity).finish()
+        },
+        onGuideCallback = {
+            navigateToUsageGuide(navController, equipmentState)
         },
         onClickFamilySwitch = {
             deviceInformationBean?.let {
@@ -335,10 +337,10 @@ fun BloodOxygenRingMainScreen(
         // 显示状态
         expanded = showPopup.value,
         // 偏移量
-        offsetX = (-50).dp,
-        offsetY = (-112).dp,
+        x = (-50).dp,
+        y = (-112).dp,
         alignment = Alignment.BottomCenter,
-        onDismissRequest = { showPopup.value = false }
+        callback = { showPopup.value = false }
     ) {
         Column(
             modifier = Modifier
@@ -422,7 +424,7 @@ private fun onViewRecordsClicked(
     DeviceAgentActivityNavigator.gotoMeasuringRecord(
         context,
         "spo2pulse",
-        model.getDeviceId(),
+        model.deviceId,
         selectedDeviceAddress(addressState),
     )
 }
@@ -487,6 +489,7 @@ private fun navigateToUsageGuide(
 // Main content of the blood oxygen ring screen: title bar, device picture and name, battery and
 // measuring status, sync status, bottom navigation and the two bottom sheets
 // (AnimatedCloseModalBottomSheet and AnimatedCloseModalBottomSheet2).
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BloodOxygenRingMainContent(
     isMeasuring: Boolean = false,
@@ -503,6 +506,7 @@ fun BloodOxygenRingMainContent(
     onDismissTips: () -> Unit = {},
     onBackClick:() -> Unit,
     onGuideCallback: () -> Unit,
+    onClickFamilySwitch: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
@@ -549,8 +553,8 @@ fun BloodOxygenRingMainContent(
         TitleBarFamily(
             title = "血氧设备",
             user = user,
-            onBackClick =  {onBackClick()},
-            onAnimationComplete = {}
+            leftClick = { onBackClick() },
+            rightClick = onClickFamilySwitch
         )
 
         // ========== 2. 中间内容区域（Column + Arrangement.Center） ==========
@@ -615,9 +619,9 @@ fun BloodOxygenRingMainContent(
 
                     // 电池图标组件
                     BatteryIcon(
-                        percentage = batteryLevel * 0.2f,
-                        bgColor = bgColor,
-                        borderColor = borderColor
+                        fraction = batteryLevel * 0.2f,
+                        backgroundColor = bgColor,
+                        fillColor = borderColor
                     )
 
                     // 图标和文本之间的间距
@@ -774,7 +778,7 @@ fun BloodOxygenRingMainContent(
 
             // ========== 4. 底部导航组件 ==========
             NorveFenBottomFloatingNavContainerNew(
-                navItems = navItems
+                list = navItems
             )
         }
     }
@@ -783,19 +787,19 @@ fun BloodOxygenRingMainContent(
     // whenever this content leaves composition. Both sheets are declared after the Column so they
     // are drawn on top of it.
     AnimatedCloseModalBottomSheet(
-        isOpen = isSheetOpen.value,
-        onDismiss = { isSheetOpen.value = false }
+        visible = isSheetOpen.value,
+        closeCallback = { isSheetOpen.value = false }
     )
 
     // Only the "不再提示" flag is written here. Whether the tips sheet is shown depends entirely on
     // showTips, and closing it is left to onDismissTips.
     AnimatedCloseModalBottomSheet2(
-        isOpen = showTips,
-        onNotTips = {
+        show = showTips,
+        notTipsCallback = {
             DeviceLog.i("点击了不再提示按钮")
             MyMkv.put("blood_oxygen_ring_not_tips", true)
         },
-        onDismiss = onDismissTips
+        closeCallback = onDismissTips
     )
 
 }
@@ -1023,14 +1027,13 @@ fun BloodOxygenRingMainScreenPreView() {
 
     rememberNavController()
     BloodOxygenRingMainContent(
-        isPreview = true,
-        onSyncClick = {},
-        bottomNavItems = emptyList(), // 传入底部导航栏项
-        showSyncTipsDialog = showSyncTipsDialog,
-        onDismissSyncTipsDialog = {
+        navItems = emptyList(), // 传入底部导航栏项
+        showTips = showSyncTipsDialog,
+        onDismissTips = {
             showSyncTipsDialog = false
         },
-        onSettingsClick = {}
+        onBackClick = {},
+        onGuideCallback = {}
     )
 }
 
@@ -1059,3 +1062,7 @@ fun PreviewMotionScreen() {
         MotionScreen2()
     }
 }
+
+private fun selectedDeviceAddress(state: State<String>): String = state.value
+
+private fun selectedEquipment(state: State<NorveFenEquipment?>): NorveFenEquipment? = state.value

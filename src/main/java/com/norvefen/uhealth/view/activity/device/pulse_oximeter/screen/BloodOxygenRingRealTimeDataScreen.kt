@@ -56,7 +56,7 @@ fun BloodOxygenRingRealTimeDataScreen(
     ) {
         // Fall back to the connected device's model and name when no title is given
         val title = deviceModel ?: modelAndName
-        TitleBarClose(content = title) {
+        TitleBarClose(title = title) {
             (context as Activity).finish()
         }
         UseGuidePage()

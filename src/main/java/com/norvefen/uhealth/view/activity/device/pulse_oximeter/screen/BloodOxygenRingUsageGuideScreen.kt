@@ -50,7 +50,7 @@ fun BloodOxygenRingUsageGuideScreen(
     val context = LocalContext.current
 
     //检测是否连接上设备
-    val isBluetoothConnect by bluetoothViewModel.isBluetoothConnect().collectAsState()
+    val isBluetoothConnect by bluetoothViewModel.isBluetoothConnect.collectAsState()
     val deviceModelAndName by bluetoothViewModel.deviceModelAndName.collectAsState()
     //设备连接后关闭引导页
     LaunchedEffect(isBluetoothConnect) {
@@ -69,7 +69,7 @@ fun BloodOxygenRingUsageGuideScreen(
         //标题（血氧）
         val title = showTitle ?: deviceModelAndName
         // showTitle, when given, overrides the device model and name.
-        TitleBarClose(title = title, onClick = { navController?.popBackStack() })
+        TitleBarClose(title = title, leftClick = { navController?.popBackStack() })
 
         Column(
             modifier = Modifier

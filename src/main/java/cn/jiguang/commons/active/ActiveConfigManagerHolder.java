@@ -1,0 +1,5 @@
+package cn.jiguang.commons.active;
+
+final class ActiveConfigManagerHolder {
+    static final ActiveConfigManager INSTANCE = new ActiveConfigManager((byte) 0);
+}

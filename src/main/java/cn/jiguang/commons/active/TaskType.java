@@ -1,0 +1,5 @@
+package cn.jiguang.commons.active;
+
+enum TaskType {
+    NETWORK
+}
