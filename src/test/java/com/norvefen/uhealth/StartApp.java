@@ -38,7 +38,7 @@ public class StartApp {
         out.mkdirs();
         Activity splash = Robolectric.buildActivity(com.norvefen.uhealth.view.activity.SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        shot(splash, "splash");
+        shot(splash, "splash", 0);
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
             privacy.findViewById(R.id.sll_agreement).performClick();
@@ -47,23 +47,25 @@ public class StartApp {
         Intent next = Shadows.shadowOf(splash.getApplication()).getNextStartedActivity();
         while (next != null && shots < 6) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            int before = ShadowDialog.getShownDialogs().size();
             Activity screen = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            shot(screen, type.getSimpleName());
+            shot(screen, type.getSimpleName(), before);
             next = Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
         }
         BackendStandIn.stop();
     }
 
-    /** Draws the activity and any dialog on top of it, at the size Robolectric lays them out. */
-    private void shot(Activity activity, String name) throws Exception {
+    /** Draws the activity and the dialogs it opened on top of it, at the size Robolectric lays them out. */
+    private void shot(Activity activity, String name, int firstDialog) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing() || dialog.getOwnerActivity() != null && dialog.getOwnerActivity() != activity) continue;
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : dialogs.subList(Math.min(firstDialog, dialogs.size()), dialogs.size())) {
+            if (!dialog.isShowing()) continue;
             View d = dialog.getWindow().getDecorView();
             canvas.save();
             canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
