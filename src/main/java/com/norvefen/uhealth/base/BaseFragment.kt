@@ -52,7 +52,7 @@ abstract class BaseFragment:Fragment(){
         initView(view, savedInstanceState)
         // Registration depends on the BindEventBus annotation; onDestroy checks the same
         // annotation to unregister.
-        if (this.javaClass.isAnnotationPresent(BindEventBus::class.java)) {
+        if (this.javaClass.isAnnotationPresent(BindEventBus::class.java) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         initData()

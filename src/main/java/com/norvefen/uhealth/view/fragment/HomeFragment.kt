@@ -244,7 +244,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
             .setBackgroundColor("#0ACFEB")
             .setVoiceTimeColor("#ffffff")
             .setPlayIng(R.mipmap.icon_play1, R.mipmap.icon_stop1,R.mipmap.icon_vocegif,R.mipmap.icon_play12)
-        chatFragment.chatCardResBuild = chatCardResBuild
+        chatFragment.setChatCardResBuild(chatCardResBuild)
 
         // 监听 键盘的弹出收起 解决底部 卡片被挡住
         mBinding.llMain.viewTreeObserver.addOnGlobalLayoutListener {

@@ -1,0 +1,111 @@
+package com.norvefen.uhealth.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.norvefen.uhealth.MainActivity;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.network.manager.ApiManager;
+import com.norvefen.uhealth.network.response.BaseResponse;
+import com.norvefen.uhealth.utils.MyMkv;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import standin.backend.BackendStandIn;
+
+/** Job A5 (SMS-code login, LoginActivity → InputCodeActivity) and the login rules, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private static final String PHONE = "13812345678";
+    private static final int[] BOXES = {R.id.et_code1, R.id.et_code2, R.id.et_code3, R.id.et_code4, R.id.et_code5, R.id.et_code6};
+
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @Before public void loggedOut() { MyMkv.INSTANCE.clearAll(); }
+
+    private static ShadowApplication app() { return Shadows.shadowOf(RuntimeEnvironment.getApplication()); }
+
+    private static void await(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static Intent awaitStarted(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            Intent i = app().getNextStartedActivity();
+            if (i != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** On the login screen: agree, type the phone, ask for the code; returns the code screen the app opens. */
+    private static InputCodeActivity requestCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tvAgree).performClick();
+        ((EditText) login.findViewById(R.id.phone)).setText(PHONE);
+        assertTrue(login.findViewById(R.id.tv_get_ver_code).isEnabled());
+        login.findViewById(R.id.tv_get_ver_code).performClick();
+        Intent next = awaitStarted(InputCodeActivity.class); // getUuidSign, then the signed smsCaptcha
+        assertEquals(PHONE, next.getStringExtra("phone"));
+        assertNotNull("the stand-in sent a code", BackendStandIn.lastSmsCode(PHONE));
+        return Robolectric.buildActivity(InputCodeActivity.class, next).setup().get();
+    }
+
+    private static void type(InputCodeActivity screen, String code) {
+        for (int i = 0; i < 6; i++) ((EditText) screen.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BaseResponse<?> deviceUpdate() throws InterruptedException {
+        return (BaseResponse<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ApiManager.INSTANCE.api().userDeviceUpdate((Continuation) c));
+    }
+
+    @Test public void smsCodeLoginStoresTheLoginAndOpensMain() throws Exception {
+        InputCodeActivity screen = requestCode();
+        type(screen, BackendStandIn.lastSmsCode(PHONE));
+        awaitStarted(MainActivity.class);
+        assertEquals(BackendStandIn.tokenOf(PHONE), MyMkv.getToken());
+        assertEquals(BackendStandIn.userIdOf(PHONE), MyMkv.getUserId());
+        assertEquals(PHONE, MyMkv.INSTANCE.getPhoneNumber());
+        assertTrue(screen.isFinishing());
+        assertEquals(200, deviceUpdate().getCode()); // the login gate now lets calls through, with the token
+    }
+
+    @Test public void wrongCodeIsRefused() throws Exception {
+        InputCodeActivity screen = requestCode();
+        String code = BackendStandIn.lastSmsCode(PHONE);
+        type(screen, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        long end = System.currentTimeMillis() + 1500; // let the refused ai/smsLogin come back
+        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        assertEquals("", MyMkv.getToken());
+        assertNull(app().getNextStartedActivity());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test public void loggedOutCallGetsTheClientsOwnCode204() throws Exception {
+        BaseResponse<?> r = deviceUpdate();
+        assertEquals(204, r.getCode());
+        assertNull(r.getData());
+    }
+}
