@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.network.error.ApiException;
+import com.norvefen.uhealth.network.error.ExceptionHandler;
 import com.norvefen.uhealth.network.manager.ApiManager;
 import com.norvefen.uhealth.network.response.BaseResponse;
 import com.norvefen.uhealth.utils.MyMkv;
+import com.norvefen.uhealth.viewModel.repository.UserRepository;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import retrofit2.HttpException;
 import standin.backend.BackendStandIn;
 
 /** Job A5 (SMS-code login, LoginActivity → InputCodeActivity) and the login rules, against the backend stand-in. */
@@ -107,5 +111,33 @@ public class LoginJobsTest {
         BaseResponse<?> r = deviceUpdate();
         assertEquals(204, r.getCode());
         assertNull(r.getData());
+    }
+
+    @Test public void badSmsSignIsRefusedAndSendsNoCode() throws Exception {
+        String phone = "13912345678";
+        UserRepository repo = new UserRepository();
+        assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.getUUIDBeforeCode(phone, c)));
+        Throwable refused = null;
+        try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.getVerificationCode(phone, "0123456789abcdef", "login", c)); }
+        catch (Throwable t) { refused = t; }
+        assertTrue(String.valueOf(refused), refused instanceof ApiException);
+        assertEquals(500, ((ApiException) refused).getErrCode());
+        assertEquals("签名校验失败", ((ApiException) refused).getErrMsg());
+        assertNull(BackendStandIn.lastSmsCode(phone));
+        assertNull(app().getNextStartedActivity()); // no InputCodeActivity
+    }
+
+    @Test public void expiredTokenGets401ThroughTheAppsClient() throws Exception {
+        type(requestCode(), BackendStandIn.lastSmsCode(PHONE));
+        awaitStarted(MainActivity.class);
+        assertEquals(200, deviceUpdate().getCode());
+        BackendStandIn.expireToken(MyMkv.getToken());
+        Throwable failed = null;
+        try { deviceUpdate(); } catch (Throwable t) { failed = t; }
+        assertTrue(String.valueOf(failed), failed instanceof HttpException);
+        assertEquals(401, ((HttpException) failed).code());
+        ApiException e = ExceptionHandler.handleException(failed);
+        assertEquals(401, e.getErrCode());
+        assertEquals("登录已失效，请重新登录", e.getErrMsg());
     }
 }
