@@ -7,7 +7,7 @@ set -euo pipefail
 BASE=$1; BD=$2; LIST=$3; PKG=com.norvefen.uhealth
 FW=/usr/share/android-framework-res/framework-res.apk
 X=$BD/aapt/x; FR=$BD/aapt/res; GEN=$BD/generated-sources/r
-mkdir -p "$X" "$FR" "$GEN" "$BD/classes" "$BD/test-classes" "$BD/assets"
+mkdir -p "$X" "$FR" "$GEN" "$BD/assets"
 # class folders start empty each build, so no class of a file that left the list stays behind
 rm -rf "$BD/classes" "$BD/test-classes"; mkdir -p "$BD/classes" "$BD/test-classes"
 for scope in main test; do

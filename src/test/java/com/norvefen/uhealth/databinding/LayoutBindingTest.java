@@ -31,7 +31,7 @@ public class LayoutBindingTest {
         for (String name : names) {
             if (!name.endsWith("Binding.class")) continue;
             Class<?> c = Class.forName("com.norvefen.uhealth.databinding." + name.replace(".class", ""));
-            if (!ViewBinding.class.isAssignableFrom(c) || Modifier.isAbstract(c.getModifiers()) && impl(c) == null) continue;
+            if (!ViewBinding.class.isAssignableFrom(c) || Modifier.isAbstract(c.getModifiers()) && !exists(c.getName() + "Impl")) continue;
             // DataBinding layouts inflate through the app's mapper, so they are checked once it is in the build
             if (androidx.databinding.ViewDataBinding.class.isAssignableFrom(c) && !exists("androidx.databinding.DataBinderMapperImpl")) continue;
             // a fresh host each time: layouts that hold a <fragment> may be inflated once per activity
@@ -58,9 +58,5 @@ public class LayoutBindingTest {
 
     private static boolean exists(String name) {
         try { Class.forName(name); return true; } catch (ClassNotFoundException e) { return false; }
-    }
-
-    private static Class<?> impl(Class<?> c) {
-        try { return Class.forName(c.getName() + "Impl"); } catch (ClassNotFoundException e) { return null; }
     }
 }
