@@ -1,0 +1,110 @@
+package standin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norvefen.uhealth.utils.MyMkv;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import standin.backend.BackendStandIn;
+
+/** What the job tests share: signing in through the backend stand-in, waiting on the main looper, finding views by text. */
+public final class JobKit {
+    private JobKit() {
+    }
+
+    /** Signs in through the stand-in's SMS login and stores token, user id and phone as InputCodeActivity does; returns the user id. */
+    public static String signIn(String phone) {
+        try {
+            String base = BackendStandIn.start().baseUrl() + "/health/";
+            String uuid = call("GET", base + "getUuidSign?phoneNumber=" + phone, null).getAsJsonObject("data").get("uuid").getAsString();
+            JsonObject sms = new JsonObject();
+            sms.addProperty("phoneNumber", phone);
+            sms.addProperty("sign", md5(uuid + phone + uuid.substring(uuid.length() - 4)));
+            assertEquals(200, call("POST", base + "smsCaptcha", sms).get("code").getAsInt());
+            JsonObject login = new JsonObject();
+            login.addProperty("phonenumber", phone);
+            login.addProperty("smsCode", BackendStandIn.lastSmsCode(phone));
+            login.addProperty("platformType", "android");
+            JsonObject data = call("POST", base + "ai/smsLogin", login).getAsJsonObject("data");
+            MyMkv.putToken(data.get("token").getAsString());
+            MyMkv.putUserId(data.get("userId").getAsString());
+            MyMkv.INSTANCE.putPhoneNumber(phone);
+            return data.get("userId").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject call(String method, String url, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) { o.write(body.toString().getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
+        return b.toString();
+    }
+
+    /** Idles the main looper until done holds; fails after 10 s of real time. */
+    public static void await(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** Waits for the app to start the given screen and returns its intent (other started screens are passed over). */
+    public static Intent awaitStarted(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static View withText(View v, String text) { return find(v, text, true); }
+
+    public static View containing(View v, String text) { return find(v, text, false); }
+
+    private static View find(View v, String text, boolean exact) {
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            if (exact ? t.equals(text) : t.contains(text)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), text, exact);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
