@@ -163,7 +163,8 @@ final class AppApi {
             st.delete("profile", row -> id.equals(str(row.get("id"))));
             return null;
         });
-        s.api("POST", "business/householdMember/queryNickNameExist", r -> nickTaken(st, r.userId, r.b("nickName"), r.b("id")));
+        // EditorFamilyActivity sends "nickname" and saves only on true: true means the name is free
+        s.api("POST", "business/householdMember/queryNickNameExist", r -> !nickTaken(st, r.userId, r.b("nickname").isEmpty() ? r.b("nickName") : r.b("nickname"), r.b("id")));
 
         // ---- devices ----
         s.api("POST", "business/equipment/queryNewEquipments", r -> {
@@ -193,6 +194,7 @@ final class AppApi {
         s.api("POST", "business/myEquipment/bindMyEquipment", r -> {
             List<Map<String, Object>> cgm = st.where("device", d -> r.userId.equals(str(d.get("_acct"))) && "CGM".equals(d.get("fromType")));
             if (!cgm.isEmpty()) return cgm.get(0);
+            if (!inCgmCloud(st, r.userId)) throw new Fail(500, "当前手机号未查询到CGM设备");
             Map<String, Object> body = m("type", "CGM", "fromType", "CGM", "sn", "CG" + r.userId, "model", "CGM-C1", "deviceId", "CG" + r.userId);
             return newDevice(s, r.userId, body, Dicts.product("CGM", "CGM", null));
         });
@@ -204,7 +206,7 @@ final class AppApi {
         });
         s.api("POST", "business/myEquipment/queryCgmEquipment", r -> {
             boolean bound = !st.where("device", d -> r.userId.equals(str(d.get("_acct"))) && "CGM".equals(d.get("fromType"))).isEmpty();
-            return m("isBind", bound ? "1" : "0", "bindStatus", bound ? "1" : "0");
+            return m("isBind", bound ? "1" : "0", "bindStatus", bound ? "haveBind" : inCgmCloud(st, r.userId) ? "canBind" : "canNotBind");
         });
         s.api("GET", "business/myEquipment/{id}", r -> {
             Map<String, Object> d = device(st, r.userId, r.var("id"));
@@ -221,6 +223,7 @@ final class AppApi {
 
         // ---- messages ----
         s.api("POST", "business/MessageCenter/list", r -> {
+            HealthApi.ensureWeeklyReports(st, r.userId); // the week's reports are announced as messages
             String status = r.b("status");
             List<Map<String, Object>> list = st.where("message", x -> r.userId.equals(str(x.get("_acct"))) && (status.isEmpty() || status.equals(str(x.get("status")))));
             list.sort(Comparator.comparing((Map<String, Object> x) -> str(x.get("createTime"))).reversed());
@@ -561,6 +564,12 @@ final class AppApi {
         for (String k : new String[]{"nickName", "relationship", "relationshipCode", "sex", "birthday", "height", "weight", "avatar"})
             if (body.containsKey(k) && body.get(k) != null) mem.put(k, str(body.get(k)));
         return memberView(mem);
+    }
+
+    /** True when the CGM maker's cloud holds a sensor under the account's phone number (BackendStandIn.cloudCgm). */
+    static boolean inCgmCloud(Store st, String userId) {
+        String phone = str(st.user(userId).get("phonenumber"));
+        return !st.where("cgmCloud", x -> phone.equals(str(x.get("phone")))).isEmpty();
     }
 
     static Map<String, Object> device(Store st, String acct, String id) {

@@ -10,7 +10,8 @@
 //                                                      // HttpManager/ServiceGenerator (they read the base once).
 //   BackendStandIn.start(new File("target/backend.json")) also persists the store as JSON (reloaded on start).
 //   s.baseUrl()                                        // http://127.0.0.1:<port>
-//   BackendStandIn.lastSmsCode("13800000000")          // code "sent" by smsCaptcha / legacy sendcode / SOAP
+//   BackendStandIn.lastSmsCode("13800000000")          // code "sent" by smsCaptcha / legacy sendcode / SOAP;
+//   BackendStandIn.expireSmsCodes(phone)               // ages its codes past their 5-minute life
 //   BackendStandIn.tokenOf("13800000000") / expireToken(token) / expireTokensOf(phone)  // next call -> 401
 //   BackendStandIn.setLegacyAccessTtl(ms)              // legacy access-token lifetime (negative = already expired)
 //   BackendStandIn.userIdOf(phone); records(userId); rows("member"|"device"|"message"|"reminder"|"document"|
@@ -139,6 +140,8 @@ public final class BackendStandIn {
     /** Forgets every user, token, record and file (the server keeps running on its port). */
     public static void reset() { s().store.clear(); }
     public static String lastSmsCode(String phone) { return s().store.lastSmsCode(phone); }
+    /** Ages every code sent to phone past its 5-minute life, as if it had been sent long ago. */
+    public static void expireSmsCodes(String phone) { s().store.ageSms(phone, Store.SMS_TTL_MS + 1000); }
     public static String tokenOf(String phone) { return s().store.tokenOf(phone); }
     public static void expireToken(String token) { s().store.expireToken(token); }
     public static void expireTokensOf(String phone) { s().store.expireTokensOf(phone); }
@@ -152,6 +155,8 @@ public final class BackendStandIn {
         return out;
     }
     public static byte[] file(String url) { return s().store.fileByUrl(url); }
+    /** The CGM maker's cloud holds a sensor registered under this phone number (the app may then authorise it). */
+    public static void cloudCgm(String phone) { s().store.insert("cgmCloud", m("phone", phone)); }
     public static OxygenSocket.Concentrator concentrator(String sn) { return s().ws.concentrator(sn); }
     public static Map<String, Object> deviceReport(String sn, String type, Map<String, Object> fields) {
         return HealthApi.deviceReport(s().store, sn, type, fields);

@@ -1274,27 +1274,28 @@ final class HealthApi {
             boolean fresh = rep == null;
             if (fresh) rep = st.insert("report", m("id", "rep-" + who + "-" + w.getKey(), "_acct", st.accountOf(who), "userId", who, "isRead", "0"));
             List<String> bad = new ArrayList<>();
-            StringBuilder target = new StringBuilder("# " + personName(st, who) + "的健康周报（" + date + "）\n\n");
+            // in the app's report markup: <td>summary</td>, then <style-heading-1>/<style-list-1> sections
+            StringBuilder target = new StringBuilder("<style-heading-1>" + personName(st, who) + "的健康周报（" + date + "）");
             for (String[] mt : METRICS) {
                 List<Map<String, Object>> recs = new ArrayList<>();
                 for (Map<String, Object> x : w.getValue()) if (has(x, mt[1])) recs.add(x);
                 if (recs.isEmpty()) continue;
                 sortTime(recs, true);
                 Map<String, Object> c = circular(recs, mt[0]), last = recs.get(0);
-                target.append("## ").append(mt[2]).append("\n- 测量").append(recs.size()).append("次，平均").append(c.get("average")).append(mt[3])
+                target.append("<style-heading-1>").append(mt[2]).append("<style-list-1>测量").append(recs.size()).append("次，平均").append(c.get("average")).append(mt[3])
                         .append("，最低").append(c.get("min")).append("，最高").append(c.get("max")).append("，达标率").append(c.get("complianceRate"))
-                        .append("%\n- 最近一次：").append(display(last, mt[0])).append(mt[3]).append("（").append(last.get(mt[0] + "ExceptionType")).append("）\n\n");
+                        .append("%<style-list-1>最近一次：").append(display(last, mt[0])).append(mt[3]).append("（").append(last.get(mt[0] + "ExceptionType")).append("）");
                 if (!"100".equals(c.get("complianceRate"))) bad.add(mt[2]);
             }
             rep.put("reportDate", date);
             rep.put("exceptionNumber", Integer.toString(bad.size()));
             rep.put("exceptionTarget", String.join("、", bad));
             rep.put("exceptionType", bad.isEmpty() ? "正常" : "异常");
-            rep.put("reportTarget", target.toString());
-            rep.put("reportSport", bad.contains("体重") || bad.contains("血糖") ? "每周进行不少于150分钟的中等强度有氧运动，如快走、游泳。"
-                    : bad.contains("血压") ? "避免剧烈运动，以散步、太极等舒缓运动为主。" : "保持规律运动，每天步行30分钟以上。");
-            rep.put("reportFood", bad.contains("血糖") ? "控制精制碳水与甜食，定时定量进餐。" : bad.contains("血压") ? "低盐饮食，每日食盐不超过5克。"
-                    : bad.contains("尿酸") ? "减少高嘌呤食物与酒精，多饮水。" : "饮食均衡，多吃蔬果，少油少盐。");
+            rep.put("reportTarget", "<td>" + (bad.isEmpty() ? "本周各项指标均在目标范围内" : "本周" + String.join("、", bad) + "需要关注") + "</td>" + target);
+            rep.put("reportSport", "<style-heading-1>运动建议<style-paragraph>" + (bad.contains("体重") || bad.contains("血糖") ? "每周进行不少于150分钟的中等强度有氧运动，如快走、游泳。"
+                    : bad.contains("血压") ? "避免剧烈运动，以散步、太极等舒缓运动为主。" : "保持规律运动，每天步行30分钟以上。"));
+            rep.put("reportFood", "<style-heading-1>饮食建议<style-paragraph>" + (bad.contains("血糖") ? "控制精制碳水与甜食，定时定量进餐。" : bad.contains("血压") ? "低盐饮食，每日食盐不超过5克。"
+                    : bad.contains("尿酸") ? "减少高嘌呤食物与酒精，多饮水。" : "饮食均衡，多吃蔬果，少油少盐。"));
             if (fresh) st.message(who, "健康报告", "健康周报已生成", personName(st, who) + "的健康周报（" + date + "）已生成。", str(rep.get("id")));
         }
     }

@@ -34,6 +34,19 @@ import java.util.regex.Pattern;
 final class LegacyApi {
     private LegacyApi() { }
 
+    /** The older app's catalogue: typeCode|wireless (1 Bluetooth, 2 GPRS by SN, 3 audio jack, 4 Wi-Fi)|typeName|name|code|SN prefix. */
+    static final List<String[]> V1_CATALOG = List.of(new String[][]{
+            {"000", "1", "血压计", "蓝牙血压计", "BP-B1", ""}, {"000", "2", "血压计", "GPRS血压计", "BP-G1", "BP"},
+            {"000", "4", "血压计", "Wi-Fi血压计", "BP-W1", ""}, {"001", "1", "血糖仪", "蓝牙血糖仪", "GLU-B1", ""},
+            {"001", "2", "血糖仪", "GPRS血糖仪", "GLU-G1", "GL"}, {"001", "3", "血糖仪", "音频血糖仪", "GLU-A1", ""},
+            {"004", "1", "血氧仪", "蓝牙血氧仪", "SPO2-B1", ""}, {"005", "1", "体脂秤", "蓝牙体脂秤", "BFS-B1", ""},
+            {"006", "1", "体温计", "蓝牙体温计", "TEMP-B1", ""}});
+
+    static String[] v1Product(String sn) {
+        for (String[] p : V1_CATALOG) if (!p[5].isEmpty() && sn.toUpperCase().startsWith(p[5])) return p;
+        return null;
+    }
+
     static void register(BackendStandIn s) {
         Store st = s.store;
         // ---- AccountAPI ----
@@ -57,6 +70,10 @@ final class LegacyApi {
                 members.add(m("uid", mem.get("id"), "userUid", u.get("id"), "memberName", mem.get("nickName"), "memberSex", mem.get("sex"),
                         "birthday", mem.get("birthday"), "height", intOr(str(mem.get("height")), 0), "weight", num0(mem.get("weight")),
                         "saiatline", 0, "photo", mem.get("avatar"), "memberTelephone", "", "smsFlag", "0", "updateTime", System.currentTimeMillis()));
+            if (members.isEmpty()) // the account holder is the first member of every account
+                members.add(m("uid", u.get("id"), "userUid", u.get("id"), "memberName", str(u.get("nickName")).isEmpty() ? "本人" : u.get("nickName"),
+                        "memberSex", str(u.get("sex")).isEmpty() ? "0" : u.get("sex"), "birthday", "", "height", 0, "weight", 0f, "saiatline", 0,
+                        "photo", u.get("avatar"), "memberTelephone", phone, "smsFlag", "0", "updateTime", System.currentTimeMillis()));
             t.put("uid", u.get("id"));
             t.put("memberCount", members.size());
             t.put("user", account(u));
@@ -131,7 +148,7 @@ final class LegacyApi {
         s.legacy("GET", "/app2/api/product/search", r -> {
             user(r);
             List<Map<String, Object>> all = new ArrayList<>();
-            for (String[] p : Dicts.catalog())
+            for (String[] p : V1_CATALOG)
                 if ((r.q("productName").isEmpty() || p[3].contains(r.q("productName"))) && (r.q("productCode").isEmpty() || p[4].equalsIgnoreCase(r.q("productCode"))))
                     all.add(product(s, p));
             int page = Math.max(1, intOr(r.q("page"), 1)), size = Math.max(1, intOr(r.q("pageSize"), 20));
@@ -140,7 +157,7 @@ final class LegacyApi {
         });
         s.legacy("GET", "/app2/api/product/get", r -> {
             user(r);
-            for (String[] p : Dicts.catalog()) if (p[4].equals(r.q("id"))) return product(s, p);
+            for (String[] p : V1_CATALOG) if (p[4].equals(r.q("id"))) return product(s, p);
             throw new Fail(500, "产品不存在");
         });
         s.legacy("POST", "/app2/api/product/add", r -> terminal(st, r, true));
@@ -165,11 +182,11 @@ final class LegacyApi {
         // ---- TerminalAPI ----
         s.legacy("GET", "/app2/api/terminalbinding/checkterminalbinding", r -> {
             String uid = user(r), sn = r.q("terminalSN");
-            String[] p = Dicts.product(null, "", sn);
+            String[] p = v1Product(sn);
             Map<String, Object> b = st.find("legacyBinding", sn);
             boolean mine = b != null && uid.equals(str(b.get("_acct")));
             return m("productTypeCode", p == null ? "" : p[0], "iotType", p != null && "4G".equals(p[1]) ? 1 : 0, "productID", p == null ? "" : p[4],
-                    "product", p == null ? null : product(s, p), "bindStatus", b == null ? 0 : 1, "bindStatus2", b == null ? 0 : 1, "exists", p != null,
+                    "product", p == null ? null : product(s, p), "bindStatus", b == null ? 0 : mine ? 1 : 3, "bindStatus2", b == null ? 0 : 1, "exists", p != null,
                     "bindingUser", b == null || mine ? null : m("uid", b.get("_acct")));
         });
         s.legacy("POST", "/app2/api/terminalbindingble/updatemac", r -> {
@@ -361,7 +378,7 @@ final class LegacyApi {
     }
 
     static Map<String, Object> product(BackendStandIn s, String[] p) {
-        int wireless = "4G".equals(p[1]) ? 0 : "BLUETOOTH".equals(p[1]) ? 1 : 2;
+        int wireless = p[1].matches("\\d") ? Integer.parseInt(p[1]) : "4G".equals(p[1]) ? 0 : "BLUETOOTH".equals(p[1]) ? 1 : 2;
         return m("uid", p[4], "productType", m("uid", p[0], "productTypeCode", p[0], "productTypeName", p[2], "productTypeFlag", Integer.toString(wireless),
                 "productTypeRemark", ""), "productTypeCode", p[0], "productCode", p[4], "productName", p[3], "productUnit", "台",
                 "productModelUID", p[4], "productColor", "", "productPhoto", AppApi.picture(s, p[0]),

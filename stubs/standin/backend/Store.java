@@ -189,6 +189,11 @@ public final class Store {
         return s == null ? null : str(s.get("code"));
     }
 
+    synchronized void ageSms(String phone, long ms) {
+        for (Map.Entry<String, Map<String, Object>> e : sms.entrySet())
+            if (e.getKey().startsWith(phone + "|")) e.getValue().put("time", (long) BackendStandIn.num(e.getValue().get("time")) - ms);
+    }
+
     /** Checks and uses up the code sent to phone for type; throws with the app's messages otherwise. */
     synchronized void useSms(String phone, String type, String code) {
         Map<String, Object> s = sms.get(phone + "|" + type);

@@ -28,6 +28,7 @@ class NorveFenApplication : Hilt_NorveFenApplication() {
         Logger.init(this)
         Utils.init(this)
         ToastUtils.init(this)
+        `in`.srain.cube.Cube.onCreate(this) // the older screens' network state (NetworkStatusManager)
     }
 
     companion object {

@@ -9,9 +9,7 @@ import android.content.SharedPreferences;
 import com.norvefen.uhealth.base.action.AppHelper;
 import com.norvefen.uhealth.global.preferencehelper.SettingUtil;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
@@ -22,7 +20,6 @@ import cn.jpush.android.api.JPushInterface;
 public class GlobalContext extends ContextWrapper {
 
     private static volatile GlobalContext instance;
-    private static Object database;
 
     private Activity activity;
     private boolean guestModel;
@@ -46,32 +43,18 @@ public class GlobalContext extends ContextWrapper {
 
     /**
      * 本地数据库服务。两代数据层（data.model.database 与 model.database）各有一个 DatabaseService 接口，
-     * 返回的对象同时实现两者，调用转给各自的实现。
+     * getBondedBT 的返回类型相冲突，无法由一个对象同时实现：按调用类所声明的字段类型给出对应的实现。
      */
     @SuppressWarnings("unchecked")
-    public static synchronized <T> T getDatabase() {
-        if (database == null) {
-            final Object current = com.norvefen.uhealth.data.model.database.DatabaseServiceImpl.getInstance();
-            final Object legacy = com.norvefen.uhealth.model.database.DatabaseServiceImpl.getInstance();
-            database = Proxy.newProxyInstance(GlobalContext.class.getClassLoader(),
-                    new Class<?>[]{com.norvefen.uhealth.data.model.database.DatabaseService.class,
-                            com.norvefen.uhealth.model.database.DatabaseService.class},
-                    (proxy, method, args) -> {
-                        Object target = method.getDeclaringClass() == com.norvefen.uhealth.model.database.DatabaseService.class
-                                ? legacy : current;
-                        if (method.getDeclaringClass() == Object.class) target = current;
-                        try {
-                            return invoke(target, method, args);
-                        } catch (InvocationTargetException e) {
-                            throw e.getCause();
-                        }
-                    });
+    public static <T> T getDatabase() {
+        boolean legacy = false;
+        try {
+            Class<?> caller = Class.forName(new Throwable().getStackTrace()[1].getClassName(), false, GlobalContext.class.getClassLoader());
+            for (Field f : caller.getDeclaredFields()) legacy |= f.getType() == com.norvefen.uhealth.model.database.DatabaseService.class;
+        } catch (ClassNotFoundException ignored) {
         }
-        return (T) database;
-    }
-
-    private static Object invoke(Object target, Method method, Object[] args) throws Exception {
-        return method.invoke(target, args);
+        return (T) (legacy ? com.norvefen.uhealth.model.database.DatabaseServiceImpl.getInstance()
+                : com.norvefen.uhealth.data.model.database.DatabaseServiceImpl.getInstance());
     }
 
     /** 本机安装标识（首次使用时生成并保存），随数据上传以区分设备 */

@@ -16,6 +16,8 @@ import com.norvefen.androidbase.tool.ToastUtil;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.global.utils.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 微信交互
  */
@@ -77,6 +79,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			Message msg = Message.obtain();
 			msg.what = 210;
 			msg.arg1 = resp.errCode;
+			EventBus.getDefault().post(msg); // the web store (Health) waits for this result
 		}
 		
 		// The activity closes for every response, whether or not it is a payment result.

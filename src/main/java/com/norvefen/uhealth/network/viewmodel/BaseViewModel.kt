@@ -1,11 +1,15 @@
 package com.norvefen.uhealth.network.viewmodel
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norvefen.uhealth.network.error.ERROR
 import com.norvefen.uhealth.network.error.ExceptionHandler
+import com.norvefen.uhealth.utils.ActivityUtils
 import com.norvefen.uhealth.utils.LogT
+import com.norvefen.uhealth.utils.MyMkv
+import com.norvefen.uhealth.view.activity.LoginActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,7 +25,8 @@ open class BaseViewModel : ViewModel() {
     val dismissLoading = MutableLiveData<Boolean>()
 
     /**
-     * 在主线程协程中执行 block；异常统一转换为错误码后交给 error（未知错误与 401 只关闭加载弹窗、不回调）。
+     * 在主线程协程中执行 block；异常统一转换为错误码后交给 error（未知错误与 401 只关闭加载弹窗、不回调；
+     * 401 时清空登录信息并打开登录页，带 tokenOut 提示）。
      */
     fun launchUI(
         error: (code: Int, msg: String) -> Unit,
@@ -37,6 +42,10 @@ open class BaseViewModel : ViewModel() {
             LogT.i("http errCode:${apiException.errCode} errMsg:${apiException.errMsg}")
             if (apiException.errCode == ERROR.UNKNOWN.code || apiException.errCode == 401) {
                 dismissLoading.value = true
+                if (apiException.errCode == 401 && MyMkv.getToken().isNotBlank()) {
+                    MyMkv.clearAll()
+                    ActivityUtils.startActivity(Bundle().apply { putBoolean("tokenOut", true) }, LoginActivity::class.java)
+                }
             } else {
                 error(apiException.errCode, apiException.errMsg)
             }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import retrofit2.HttpException;
 import standin.backend.BackendStandIn;
 
@@ -96,15 +97,24 @@ public class LoginJobsTest {
         assertEquals(200, deviceUpdate().getCode()); // the login gate now lets calls through, with the token
     }
 
-    @Test public void wrongCodeIsRefused() throws Exception {
+    @Test public void wrongOrExpiredCodeIsRefused() throws Exception {
         InputCodeActivity screen = requestCode();
         String code = BackendStandIn.lastSmsCode(PHONE);
         type(screen, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-        long end = System.currentTimeMillis() + 1500; // let the refused ai/smsLogin come back
-        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        settle(); // let the refused ai/smsLogin come back
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        BackendStandIn.expireSmsCodes(PHONE); // the right code, typed after its 5 minutes
+        ((EditText) screen.findViewById(BOXES[0])).setText(code.substring(0, 1));
+        settle();
         assertEquals("", MyMkv.getToken());
         assertNull(app().getNextStartedActivity());
         assertTrue(!screen.isFinishing());
+    }
+
+    private static void settle() throws InterruptedException {
+        ShadowToast.reset();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
     }
 
     @Test public void loggedOutCallGetsTheClientsOwnCode204() throws Exception {

@@ -1,0 +1,311 @@
+package com.norvefen.uhealth.view.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.await;
+import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.withText;
+
+import static org.junit.Assert.assertArrayEquals;
+import static standin.app.JobKit.containing;
+import android.Manifest;
+import android.net.Uri;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hjq.bar.TitleBar;
+import com.norvefen.uhealth.view.activity.HealthInformationDetailActivity;
+import com.norvefen.uhealth.view.activity.PublicAiChatActivity;
+import com.norvefen.uhealth.view.activity.SettingActivity;
+import com.norvefen.uhealth.view.activity.family.EditorFamilyActivity;
+import com.norvefen.uhealth.view.fragment.DiscoveryFragment;
+import com.norvefen.uhealth.viewModel.model.AISmartIdBean;
+import com.norvefen.uhealth.viewModel.model.FamilyUser;
+import com.norvefen.uhealth.widget.stack.SwipeStack;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.norvefen.uhealth.MainActivity;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.utils.MyMkv;
+import com.tencent.mmkv.MMKV;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import standin.app.JobKit;
+import standin.backend.BackendStandIn;
+
+/** Jobs F1–F6 (personal centre, avatar and nickname, health archive, documents, family members, AI agents). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private static final String PHONE = "13800002101";
+    private String userId;
+
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @Before public void signedIn() {
+        BackendStandIn.reset(); // each job starts from a new account
+        MyMkv.INSTANCE.clearAll();
+        MMKV.defaultMMKV().putBoolean("guideStepStatus", true);
+        MMKV.defaultMMKV().putBoolean("cardPopShow", true);
+        MyMkv.INSTANCE.put("position", 0);
+        userId = JobKit.signIn(PHONE);
+    }
+
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
+    }
+
+    /** From the launcher's main screen: the health tab's user picture opens the personal centre. */
+    private static UserInfoActivity openCentre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.ivUserBg).performClick();
+        return open(UserInfoActivity.class);
+    }
+
+    private static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        return d;
+    }
+
+    @Test public void personalCentreShowsTheSignedInUser() {
+        UserInfoActivity centre = openCentre();
+        await("centre data", () -> "用户2101".equals(text(centre, R.id.nickName)));
+        assertEquals("138****2101", text(centre, R.id.phonenumber));
+        assertEquals("去完善", text(centre, R.id.tv1));
+        assertEquals("去记录", text(centre, R.id.tv2));
+    }
+
+    @Test public void nicknameIsContentCheckedAndSaved() {
+        UserInfoActivity centre = openCentre();
+        centre.findViewById(R.id.fl_user).performClick();
+        UserBaseInfoEditActivity edit = open(UserBaseInfoEditActivity.class);
+        await("user info", () -> "用户2101".equals(text(edit, R.id.tv_nickName)));
+        edit.findViewById(R.id.rl_nick_name).performClick();
+        Intent i = awaitStarted(EditNickNameActivity.class);
+        assertEquals("用户2101", i.getStringExtra("nickName"));
+        EditNickNameActivity nick = Robolectric.buildActivity(EditNickNameActivity.class, i).setup().get();
+        ((EditText) nick.findViewById(R.id.ret_nick_name)).setText("赌博大王");
+        nick.findViewById(R.id.ccv_save).performClick();
+        await("refused", () -> "内容不合法".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("用户2101", BackendStandIn.rows("user", "id", userId).get(0).get("nickName"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click guard
+        ((EditText) nick.findViewById(R.id.ret_nick_name)).setText("小明");
+        nick.findViewById(R.id.ccv_save).performClick();
+        await("saved", () -> nick.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("小明", BackendStandIn.rows("user", "id", userId).get(0).get("nickName"));
+        await("edit screen reloads", () -> "小明".equals(text(edit, R.id.tv_nickName)));
+    }
+
+    @Test public void habitsAreSavedToTheHealthArchive() {
+        UserInfoActivity centre = openCentre();
+        centre.findViewById(R.id.conArchive).performClick();
+        UserArchiveEditingActivity archive = open(UserArchiveEditingActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((android.view.ViewGroup) archive.findViewById(R.id.healthyHabits)).getChildAt(0).performClick(); // the card inside the view
+        UserHealthyHabitsActivity habits = open(UserHealthyHabitsActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await("record loaded", () -> { try { return habits.getModel() != null; } catch (RuntimeException e) { return false; } });
+        habits.findViewById(R.id.tvSmoking).performClick();
+        habits.findViewById(R.id.tvDrinkingEnd).performClick();
+        habits.findViewById(R.id.btOk).performClick();
+        await("saved", habits::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        java.util.Map<String, Object> p = BackendStandIn.rows("profile", "id", userId).get(0);
+        assertEquals("有", p.get("smokingStatus"));
+        assertEquals("无", p.get("drinkingStatus"));
+        UserArchiveEditingActivity again = Robolectric.buildActivity(UserArchiveEditingActivity.class).setup().get();
+        await("archive shows it", () -> withText(again.findViewById(R.id.healthyHabits), "有") != null);
+    }
+
+    @Test public void avatarFromTheAlbumIsUploadedCheckedAndSaved() throws Exception {
+        UserInfoActivity centre = openCentre();
+        centre.findViewById(R.id.fl_user).performClick();
+        UserBaseInfoEditActivity edit = open(UserBaseInfoEditActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        edit.findViewById(R.id.rl_head_icon).performClick();
+        HeadIconPreviewActivity preview = open(HeadIconPreviewActivity.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        preview.findViewById(R.id.tv_album).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(preview);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(preview.getCacheDir(), "face.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
+        Files.write(photo.toPath(), bytes);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo))); // the cropped picture
+        await("avatar saved", preview::isFinishing);
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+        String url = (String) BackendStandIn.rows("user", "id", userId).get(0).get("avatar");
+        assertTrue(url, url.endsWith("/face.png"));
+        assertArrayEquals(bytes, BackendStandIn.file(url));
+    }
+
+    @Test public void documentsAreListedShownAndDeleted() throws Exception {
+        String first = seedDocument("血常规", "白细胞正常");
+        String second = seedDocument("尿常规", "尿蛋白阴性");
+        UserInfoActivity centre = openCentre();
+        await("count", () -> "2".equals(text(centre, R.id.tvInfoDatum)));
+        centre.findViewById(R.id.cl_health_information).performClick();
+        HealthInformationActivity list = open(HealthInformationActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_health_information);
+        await("two rows", () -> rv.getChildCount() == 2);
+        rv.getChildAt(0).findViewById(R.id.ll_left).performClick(); // newest first
+        Intent i = awaitStarted(HealthInformationDetailActivity.class);
+        assertEquals(second, i.getStringExtra("docId"));
+        HealthInformationDetailActivity detail = Robolectric.buildActivity(HealthInformationDetailActivity.class, i).setup().get();
+        await("detail", () -> "尿常规".equals(text(detail, R.id.tv_title)) && containing(detail.findViewById(R.id.ll_information), "尿蛋白阴性") != null);
+        ((TitleBar) detail.findViewById(R.id.tb_user)).getRightView().performClick();
+        latestDialog().findViewById(R.id.tvSubmit).performClick();
+        await("deleted", detail::isFinishing);
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, BackendStandIn.rows("document").stream().filter(d -> userId.equals(d.get("userId"))).count());
+        HealthInformationActivity again = Robolectric.buildActivity(HealthInformationActivity.class).setup().get(); // back on the list
+        RecyclerView rv2 = again.findViewById(R.id.rv_health_information);
+        await("one row", () -> rv2.getChildCount() == 1);
+        rv2.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        latestDialog().findViewById(R.id.tvSubmit).performClick();
+        await("list emptied", () -> rv2.getAdapter().getItemCount() == 0);
+        assertTrue(BackendStandIn.rows("document", "id", first).isEmpty());
+    }
+
+    /** Stores a document as the AI camera's upload does (chatDocument/saveDocumentData). */
+    private String seedDocument(String name, String analysis) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/chatDocument/saveDocumentData").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
+        String body = "{\"userId\":\"" + userId + "\",\"docName\":\"" + name + "\",\"docType\":\"jpg\",\"filePath\":\"http://127.0.0.1/x.jpg\",\"aiAnalysis\":\"" + analysis + "\"}";
+        try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // distinct createTime seconds
+        Thread.sleep(1100);
+        return reply.replaceAll(".*\"data\":\"?([^\",}]+).*", "$1");
+    }
+
+    @Test public void familyMemberIsAddedEditedAndRemoved() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_home_member).performClick();
+        HomeMemberManageActivity manage = open(HomeMemberManageActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        manage.findViewById(R.id.ll_add_new_member).performClick();
+        EditorFamilyActivity add = open(EditorFamilyActivity.class);
+        fillMember(add, "妈妈", "王芳");
+        add.findViewById(R.id.btOk).performClick();
+        await("added", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> row = BackendStandIn.rows("member", "nickName", "王芳").get(0);
+        assertEquals("mother", row.get("relationshipCode"));
+        assertEquals("1", row.get("sex"));
+        HomeMemberManageActivity list = Robolectric.buildActivity(HomeMemberManageActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_home_member);
+        await("member listed", () -> rv.getChildCount() == 1 && withText(rv, "王芳") != null);
+        rv.getChildAt(0).performClick();
+        Intent i = awaitStarted(EditorFamilyActivity.class);
+        EditorFamilyActivity edit = Robolectric.buildActivity(EditorFamilyActivity.class, i).setup().get();
+        ((EditText) edit.findViewById(R.id.tvNikanme)).setText("王芳芳");
+        edit.findViewById(R.id.btOk).performClick();
+        await("edited", edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("王芳芳", BackendStandIn.rows("member", "id", (String) row.get("id")).get(0).get("nickName"));
+        EditorFamilyActivity remove = Robolectric.buildActivity(EditorFamilyActivity.class, i).setup().get();
+        remove.findViewById(R.id.btDelete).performClick();
+        withText(latestDialog().getWindow().getDecorView(), "确认删除").performClick();
+        await("removed", remove::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendStandIn.rows("member", "id", (String) row.get("id")).isEmpty());
+    }
+
+    /** Picks the relationship, types the name and confirms the birthday and height pickers. */
+    private static void fillMember(EditorFamilyActivity screen, String relationship, String name) {
+        RecyclerView kinds = screen.findViewById(R.id.tvUserview).findViewById(R.id.recyclerView);
+        await("relationships", () -> withText(kinds, relationship) != null);
+        View item = withText(kinds, relationship);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        ((EditText) screen.findViewById(R.id.tvNikanme)).setText(name);
+        screen.findViewById(R.id.llBirthday).performClick();
+        latestDialog().findViewById(R.id.btOk).performClick();
+        screen.findViewById(R.id.llHeight).performClick();
+        latestDialog().findViewById(R.id.btOk).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test public void memberNicknameMustNotClash() {
+        HomeMemberManageActivity manage = Robolectric.buildActivity(HomeMemberManageActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        manage.findViewById(R.id.ll_add_new_member).performClick();
+        EditorFamilyActivity add = open(EditorFamilyActivity.class);
+        fillMember(add, "爸爸", "用户2101"); // the account holder's own name
+        add.findViewById(R.id.btOk).performClick();
+        await("refused", () -> "姓名重复,请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BackendStandIn.rows("member", "nickName", "用户2101").isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click guard
+        ((EditText) add.findViewById(R.id.tvNikanme)).setText("李强");
+        add.findViewById(R.id.btOk).performClick();
+        await("added", add::isFinishing);
+        Map<String, Object> father = BackendStandIn.rows("member", "nickName", "李强").get(0);
+        // a second member may not take the first one's name; the first may keep its own
+        EditorFamilyActivity second = Robolectric.buildActivity(EditorFamilyActivity.class).setup().get();
+        fillMember(second, "儿子", "李强");
+        ShadowToast.reset();
+        second.findViewById(R.id.btOk).performClick();
+        await("second refused", () -> "姓名重复,请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, BackendStandIn.rows("member", "nickName", "李强").size());
+        FamilyUser model = new FamilyUser();
+        model.setId((String) father.get("id"));
+        model.setNickName("李强");
+        model.setRelationship("爸爸");
+        model.setRelationshipCode("father");
+        model.setSex("0");
+        model.setBirthday((String) father.get("birthday"));
+        model.setHeight((String) father.get("height"));
+        EditorFamilyActivity same = Robolectric.buildActivity(EditorFamilyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditorFamilyActivity.class).putExtra("model", model)).setup().get();
+        same.findViewById(R.id.btOk).performClick();
+        await("kept own name", same::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void agentGridShowsTheAgentsAndOpensTheirChat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DiscoveryFragment grid = DiscoveryFragment.Companion.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        View root = grid.requireView();
+        await("agents", () -> "健康助手".equals(((TextView) root.findViewById(R.id.tvTitle)).getText().toString()));
+        assertEquals(6, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        ((SwipeStack) root.findViewById(R.id.swipeStack)).swipeTopViewToLeft();
+        await("next agent", () -> "血糖管家".equals(((TextView) root.findViewById(R.id.tvTitle)).getText().toString()));
+        root.findViewById(R.id.stv_go_ai_chat).performClick();
+        Intent chat = awaitStarted(PublicAiChatActivity.class);
+        assertEquals("2", ((AISmartIdBean) chat.getSerializableExtra("AISmartIdBean")).getId());
+    }
+}
