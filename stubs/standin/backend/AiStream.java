@@ -27,7 +27,7 @@ public final class AiStream {
 
     /** Test hook: while set, every question is answered with error 50000 (server busy). */
     public static volatile boolean busy;
-    /** Delay between streamed chunks. */
+    /** Delay before the first event and between streamed chunks. */
     public static volatile long chunkDelayMs = 20;
     private static final Map<String, AtomicBoolean> TASKS = new ConcurrentHashMap<>();
 
@@ -62,6 +62,7 @@ public final class AiStream {
         AtomicBoolean stopped = new AtomicBoolean(false);
         TASKS.put(task, stopped);
         try {
+            if (chunkDelayMs > 0) Thread.sleep(chunkDelayMs); // the server's checks take a moment before the first event
             for (String[] e : events) send(out, e[0], e[1]);
             if (answer != null) {
                 for (int i = 0; i < answer.length() && !stopped.get(); i += 8) {
@@ -118,6 +119,8 @@ public final class AiStream {
             a.append("已收到您上传的").append(image ? "图片" : "文件").append("《").append(name).append("》（")
                     .append(Math.max(1, b.length / 1024)).append("KB）。");
         }
+        if (!files.isEmpty()) events.add(card("", "health_document_code", "document", "保存到健康档案", ""));
+        if ("3".equals(r.q("temporaryType"))) return a.append(guide(s, q, events)).toString();
         List<String> metrics = new ArrayList<>();
         for (String[] k : KEYWORDS) if (Pattern.compile(k[1], Pattern.CASE_INSENSITIVE).matcher(q).find()) metrics.add(k[0]);
         Map<String, Object> rec = r.q("recordId").isEmpty() ? null : st.find("record", r.q("recordId"));
@@ -135,6 +138,10 @@ public final class AiStream {
         if (q.matches(".*(绑定|添加设备|连接设备).*")) {
             events.add(new String[]{"card", GSON.toJson(m("msg", "可以在设备页添加您的设备", "data",
                     List.of(m("itemCode", "bind", "itemName", "绑定设备", "itemType", "bind_bluetooth_code", "value", ""))))});
+        } else if (q.matches(".*(购买|商城|买).*") || q.matches(".*(售后|维修|保修).*")) { // the store and after-sales mini programs
+            boolean store = q.matches(".*(购买|商城|买).*");
+            Map<String, Object> p = Dicts.smallPrograms(s.base).get(store ? 1 : 0);
+            events.add(card("", store ? "shopping_mall_code" : "after_sales_code", str(p.get("appId")), str(p.get("appUserName")), str(p.get("path"))));
         } else if (q.contains("报告")) {
             events.add(new String[]{"card", GSON.toJson(m("msg", "", "data",
                     List.of(m("itemCode", "report", "itemName", "健康报告", "itemType", "health_report_code", "value", ""))))});
@@ -159,6 +166,21 @@ public final class AiStream {
             events.add(new String[]{"reference", GSON.toJson(m("code", 200, "data", m("count", refs.size(), "medicalContentList", refs)))});
         }
         return a.toString();
+    }
+
+    private static String[] card(String msg, String kind, String code, String name, String value) {
+        return new String[]{"card", GSON.toJson(m("msg", msg, "data", List.of(m("itemCode", code, "itemName", name, "itemType", kind, "value", value))))};
+    }
+
+    /** Device guidance (temporaryType 3): steps for the catalogue product named in the question, and the guidance card. */
+    static String guide(BackendStandIn s, String q, List<String[]> events) {
+        String[] p = null;
+        for (String[] f : Dicts.catalog()) if (q.contains(f[4]) || q.contains(f[3])) { p = f; break; }
+        if (p == null) return "暂未找到该设备的使用说明，请在设备页确认设备型号后再来咨询。";
+        events.add(card("", "use_device_code", p[0], p[3], p[4]));
+        String how = "NONSMART".equals(p[0]) ? "测量后在设备页手动录入读数" : "BLUETOOTH".equals(p[1]) ? "打开手机蓝牙，在设备页连接后开始测量，数据会自动同步"
+                : "接通电源并确认4G信号，设备会自动上报数据";
+        return "《" + p[3] + "（" + p[4] + "）使用指导》：1. 使用前请确认" + p[2] + "电量充足、状态正常；2. " + how + "；3. 测量时保持安静放松，按说明书要求正确佩戴或放置；4. 如遇故障，可在设备页联系售后。";
     }
 
     /** A number for the metric in the question ("130/85" for blood pressure), or "". */

@@ -57,7 +57,7 @@ public final class BackendStandIn {
     static final Gson GSON_IN = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String[] KEYS = {"base_a", "base_b", "base_c", "base_d", "base_e", "base_f", "sse_service",
-            "sse_assistant", "oxygen_ws", "calc", "calc_test", "upload", "soap_host", "mpaas_report", "ws_url"};
+            "sse_assistant", "oxygen_ws", "calc", "calc_test", "upload", "soap_host", "mpaas_report", "ws_url", "youzan.store"};
 
     private static BackendStandIn instance;
     final Store store;
@@ -132,7 +132,8 @@ public final class BackendStandIn {
                 {"sse_service", b + "/health/ai/streamGet"}, {"sse_assistant", b + "/health/ai/streamGet"},
                 {"oxygen_ws", "ws://127.0.0.1:" + ws.port() + "/ws/webSocket/link"}, {"calc", b + "/jkgjsdk"},
                 {"calc_test", b + "/sdk"}, {"upload", b + "/api/OrderRecord/UploadImage"},
-                {"soap_host", b + "/app"}, {"mpaas_report", b + "/report"}, {"ws_url", b + "/web/"}};
+                {"soap_host", b + "/app"}, {"mpaas_report", b + "/report"}, {"ws_url", b + "/web/"},
+                {"youzan.store", b + "/web/youzan/shop"}};
         for (String[] kv : v) System.setProperty("uhealth." + kv[0], kv[1]);
     }
 

@@ -89,7 +89,8 @@ final class HealthApi {
         s.api("POST", "health/add", r -> Long.parseLong(str(add(st, r, r.body()).get("id"))));
         s.api("POST", "business/common/addHealthData", r -> {
             Map<String, Object> rec = add(st, r, withType(r.body(), "CHAT"));
-            return m("type", str(r.body().get("type")), "record", rec.get("id"), "userId", rec.get("userId"));
+            String type = str(r.body().get("type")).isEmpty() ? str(r.body().get("itemCode")) : str(r.body().get("type")); // the chat card sends itemCode
+            return m("type", type, "record", rec.get("id"), "userId", rec.get("userId"));
         });
         s.api("POST", "business/common/addHealthDataList", r -> {
             List<Object> ids = new ArrayList<>();
@@ -155,9 +156,10 @@ final class HealthApi {
             Calendar end = Calendar.getInstance();
             List<Date> days = lastDays(end.getTime(), Math.max(1, intOr(r.b("days"), 7)));
             List<Map<String, Object>> hi = new ArrayList<>(), lo = new ArrayList<>();
-            for (Date d : days) for (Map<String, Object> rec : onDay(st, who, type, d, false)) {
-                hi.add(point(rec, type, false));
-                if (type.equals("bloodPressure")) lo.add(point(rec, type, true));
+            for (Date d : days) { // one point per day on the chart's 7/30-day axis: the day's latest reading, or a gap
+                List<Map<String, Object>> recs = onDay(st, who, type, d, false);
+                hi.add(dayPoint(recs, type, false, d));
+                if (type.equals("bloodPressure")) lo.add(dayPoint(recs, type, true, d));
             }
             return m("chartVoList", hi, "chartVoList2", type.equals("bloodPressure") ? lo : null);
         });
@@ -445,6 +447,9 @@ final class HealthApi {
             case "GEUDAIO":
                 if (item.toLowerCase(Locale.ROOT).contains("uric") && str(rec.get("bloodUricAcid")).isEmpty()) rec.put("bloodUricAcid", v);
                 else if (str(rec.get("bloodSugar")).isEmpty() && str(rec.get("bloodUricAcid")).isEmpty()) rec.put("bloodSugar", v);
+                break;
+            case "URICACI": // the glucose/uric-acid page saves the uric acid under this type
+                if (str(rec.get("bloodUricAcid")).isEmpty()) rec.put("bloodUricAcid", v);
                 break;
             case "SPO2":
                 if (str(rec.get("bloodOxygenSaturation")).isEmpty()) rec.put("bloodOxygenSaturation", v);
@@ -839,6 +844,13 @@ final class HealthApi {
                 "weightChange", null, "bodyFatChange", null, "skeletalMuscleChange", null, "hour", fmt("HH", t),
                 "maxPulse", str(x.get("heartRate")), "minPulse", str(x.get("heartRate")),
                 "maxOxi", str(x.get("bloodOxygenSaturation")), "minOxi", str(x.get("bloodOxygenSaturation")));
+    }
+
+    static Map<String, Object> dayPoint(List<Map<String, Object>> recs, String type, boolean low, Date d) {
+        Map<String, Object> p = recs.isEmpty() ? m("meaDate", fmt("MM-dd", d), "dayWeek", WEEK[dayStart(d).get(Calendar.DAY_OF_WEEK) - 1],
+                "surveyValue", "", "chartValue", "", "date", fmt("yyyy-MM-dd", d)) : point(recs.get(recs.size() - 1), type, low);
+        p.put("surveyTimeStr", fmt("MM-dd", d));
+        return p;
     }
 
     static String colour(String code) {
@@ -1282,9 +1294,9 @@ final class HealthApi {
                 if (recs.isEmpty()) continue;
                 sortTime(recs, true);
                 Map<String, Object> c = circular(recs, mt[0]), last = recs.get(0);
-                target.append("<style-heading-1>").append(mt[2]).append("<style-list-1>测量").append(recs.size()).append("次，平均").append(c.get("average")).append(mt[3])
+                target.append("\n<style-heading-1>").append(mt[2]).append("\n<style-list-1>测量").append(recs.size()).append("次，平均").append(c.get("average")).append(mt[3])
                         .append("，最低").append(c.get("min")).append("，最高").append(c.get("max")).append("，达标率").append(c.get("complianceRate"))
-                        .append("%<style-list-1>最近一次：").append(display(last, mt[0])).append(mt[3]).append("（").append(last.get(mt[0] + "ExceptionType")).append("）");
+                        .append("%\n<style-list-1>最近一次：").append(display(last, mt[0])).append(mt[3]).append("（").append(last.get(mt[0] + "ExceptionType")).append("）");
                 if (!"100".equals(c.get("complianceRate"))) bad.add(mt[2]);
             }
             rep.put("reportDate", date);

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class CgmSensorStandIn extends StandInPeripheral<CgmSensorStandIn> {
     public static final UUID SERVICE = uuid16(0xFFF0), COMMAND = uuid16(0xFFF1), DATA = uuid16(0xFFF2);
@@ -27,6 +29,18 @@ public class CgmSensorStandIn extends StandInPeripheral<CgmSensorStandIn> {
     public CgmSensorStandIn(String name, String address) {
         super(name, address);
         service(SERVICE, characteristic(COMMAND, WRITE), characteristic(DATA, NOTIFY));
+    }
+
+    /** The CGM library reads its database in GATT callbacks, which Android runs off the main thread. */
+    private static final Executor BINDER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Binder:cgm");
+        t.setDaemon(true);
+        return t;
+    });
+
+    @Override
+    protected Executor appThread() {
+        return BINDER;
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -295,9 +296,20 @@ public abstract class StandInPeripheral<S extends StandInPeripheral<S>> {
     private void deliver(UUID uuid, byte[] value) {
         BluetoothGattCharacteristic c = characteristics.get(uuid);
         if (!connected || gatt == null || c == null || !subscribed.contains(uuid)) return;
-        c.setValue(value);
-        if (Build.VERSION.SDK_INT >= 33) app.onCharacteristicChanged(gatt, c, value.clone());
-        else app.onCharacteristicChanged(gatt, c);
+        BluetoothGatt g = gatt;
+        BluetoothGattCallback a = app;
+        Runnable notify = () -> {
+            c.setValue(value);
+            if (Build.VERSION.SDK_INT >= 33) a.onCharacteristicChanged(g, c, value.clone());
+            else a.onCharacteristicChanged(g, c);
+        };
+        if (appThread() != null) appThread().execute(notify);
+        else notify.run();
+    }
+
+    /** Where the app's GATT callbacks run: null for the main looper; a device may use a worker, as Android's binder threads are. */
+    protected Executor appThread() {
+        return null;
     }
 
     /** Runs task every periodMs while the device is on, until stop(key). */
@@ -334,7 +346,8 @@ public abstract class StandInPeripheral<S extends StandInPeripheral<S>> {
 
         /** Real GATT callbacks come after the call returns; the shadow calls back at once. */
         private void later(Runnable r) {
-            main.post(r);
+            if (appThread() != null) appThread().execute(r);
+            else main.post(r);
         }
 
         private boolean current() {

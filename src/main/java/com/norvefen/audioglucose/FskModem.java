@@ -120,7 +120,7 @@ public class FskModem {
                 idleSamples = 0;
             }
             // Drop consumed levels now and then so the list stays short.
-            if (startIndex < 0 && position > 4096) {
+            if (startIndex < 0 && position > 4096 && position <= levels.size()) {
                 levels.subList(0, position).clear();
                 position = 0;
             }

@@ -17,9 +17,9 @@ class PollTimer {
         release();
         short[] pcm = FskModem.encode(POLL);
         track = new AudioTrack(AudioManager.STREAM_MUSIC, FskModem.SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, pcm.length * 2, AudioTrack.MODE_STATIC);
-        track.write(pcm, 0, pcm.length);
+                AudioFormat.ENCODING_PCM_16BIT, pcm.length * 2, AudioTrack.MODE_STREAM);
         track.play();
+        track.write(pcm, 0, pcm.length);
     }
 
     synchronized void cancel() {

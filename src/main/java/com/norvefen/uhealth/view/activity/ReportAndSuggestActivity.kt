@@ -129,8 +129,9 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
             }else{
                 // Joined with commas and no trailing separator, e.g. "a,b,c".
                 val feedBackType = StringBuilder()
-                questionList.forEachIndexed{index,feedBackModel ->
-                    if (index != questionList.size-1){
+                val chosen = questionList.filter { it.choose }
+                chosen.forEachIndexed{index,feedBackModel ->
+                    if (index != chosen.size-1){
                         feedBackType.append(feedBackModel.string).append(",")
                     }else{
                         feedBackType.append(feedBackModel.string)

@@ -581,10 +581,12 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     val errorCode = gson.fromJson(dataInfo, SseErrorMessageBean::class.java)
                     errorCode?.msg
                     // Code 200 here is the file check passing, not an error. Every other code, and
-                    // an unparsable body, removes the loading placeholders.
+                    // an unparsable body, removes the loading placeholders and ends the flow, so
+                    // onClosed does not save the question a second time.
                     if (errorCode == null || errorCode.code != 200) {
                         removeCardView(-1, false)
                         removeDialogView()
+                        sseState = SSE_STATE_END
                     }
                     when (errorCode?.code) {
                         200 -> {

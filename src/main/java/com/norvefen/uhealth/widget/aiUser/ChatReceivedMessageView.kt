@@ -378,6 +378,7 @@ class ChatReceivedMessageView @JvmOverloads constructor(
         sseOver = true //接收结束
         // A null or blank buffer keeps the previous render.
         if (sbMsg != null && sbMsg.isNotBlank()) {
+            message = sbMsg.toString() // the copy button copies the whole answer
             binding.sllMarkdownContainer.removeAllViews()
             val sb = StringBuffer(sbMsg.toString())
             val messageData = sb.toString()

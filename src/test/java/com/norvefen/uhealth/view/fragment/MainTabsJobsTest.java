@@ -90,8 +90,13 @@ public class MainTabsJobsTest {
         return main;
     }
 
-    /** Waits while the main looper's clock runs (lists lay out their rows on frames). */
-    static void await(String what, BooleanSupplier done) { assertTrue("timed out waiting for " + what, StandInTime.until(10_000, done)); }
+    /** Waits up to 20 s (a cold first test is slow) while the main looper's clock runs (lists lay out their rows on frames). */
+    static void await(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); StandInTime.advance(50)) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
 
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 

@@ -143,6 +143,7 @@ import dagger.hilt.android.AndroidEntryPoint
                 Lifecycle.Event.ON_CREATE -> {
                     DeviceLog.e("当前生命周期事件为 ON_CREATE")
                     deviceDetailViewModel.initDeviceId(deviceId)
+                    bluetoothViewModel.initDeviceType("GLUCOSE")
                     deviceDetailViewModel.getHistoricalData()
                 }
                 Lifecycle.Event.ON_DESTROY -> {

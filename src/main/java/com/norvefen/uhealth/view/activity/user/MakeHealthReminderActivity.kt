@@ -135,6 +135,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
                     smoothScrollToPosition(index)
                 }
             }
+            getMBinding().tvAction.setText(it.eventName)
             getMBinding().tvActionDes.setText(it.eventRemark)
             if(it.reminderTime?.isNotEmpty() == true){
                 getMBinding().tvTime.text = TimeUtils.millis2String(TimeUtils.string2Millis(it.reminderTime,"yyyy-MM-dd HH:mm"),"yyyy年MM月dd日 HH:mm")

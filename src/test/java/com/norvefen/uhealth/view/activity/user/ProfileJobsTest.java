@@ -1,19 +1,27 @@
 package com.norvefen.uhealth.view.activity.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.await;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.containing;
 import static standin.app.JobKit.withText;
 
-import static org.junit.Assert.assertArrayEquals;
-import static standin.app.JobKit.containing;
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bar.TitleBar;
+import com.norvefen.uhealth.MainActivity;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.view.activity.HealthInformationDetailActivity;
 import com.norvefen.uhealth.view.activity.PublicAiChatActivity;
 import com.norvefen.uhealth.view.activity.SettingActivity;
@@ -22,6 +30,7 @@ import com.norvefen.uhealth.view.fragment.DiscoveryFragment;
 import com.norvefen.uhealth.viewModel.model.AISmartIdBean;
 import com.norvefen.uhealth.viewModel.model.FamilyUser;
 import com.norvefen.uhealth.widget.stack.SwipeStack;
+import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,18 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.norvefen.uhealth.MainActivity;
-import com.norvefen.uhealth.R;
-import com.norvefen.uhealth.utils.MyMkv;
-import com.tencent.mmkv.MMKV;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +97,7 @@ public class ProfileJobsTest {
         assertEquals("138****2101", text(centre, R.id.phonenumber));
         assertEquals("去完善", text(centre, R.id.tv1));
         assertEquals("去记录", text(centre, R.id.tv2));
+        assertEquals("今日无日程", text(centre, R.id.tvReminderEm));
     }
 
     @Test public void nicknameIsContentCheckedAndSaved() {
@@ -121,7 +122,7 @@ public class ProfileJobsTest {
         await("edit screen reloads", () -> "小明".equals(text(edit, R.id.tv_nickName)));
     }
 
-    @Test public void habitsAreSavedToTheHealthArchive() {
+    @Test public void habitsAndFamilyHistoryAreSavedToTheHealthArchive() {
         UserInfoActivity centre = openCentre();
         centre.findViewById(R.id.conArchive).performClick();
         UserArchiveEditingActivity archive = open(UserArchiveEditingActivity.class);
@@ -135,11 +136,20 @@ public class ProfileJobsTest {
         habits.findViewById(R.id.btOk).performClick();
         await("saved", habits::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        java.util.Map<String, Object> p = BackendStandIn.rows("profile", "id", userId).get(0);
+        Map<String, Object> p = BackendStandIn.rows("profile", "id", userId).get(0);
         assertEquals("有", p.get("smokingStatus"));
         assertEquals("无", p.get("drinkingStatus"));
         UserArchiveEditingActivity again = Robolectric.buildActivity(UserArchiveEditingActivity.class).setup().get();
         await("archive shows it", () -> withText(again.findViewById(R.id.healthyHabits), "有") != null);
+        again.findViewById(R.id.HomeHistory).findViewById(R.id.llPast).performClick(); // family history: none
+        FamilyHistoryActivity family = open(FamilyHistoryActivity.class);
+        await("family record", () -> { try { return family.getModel() != null; } catch (RuntimeException e) { return false; } });
+        family.findViewById(R.id.tvDrinkingEnd).performClick();
+        ShadowToast.reset();
+        family.findViewById(R.id.btOk).performClick();
+        await("family saved", family::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(java.util.List.of(), BackendStandIn.rows("profile", "id", userId).get(0).get("familyHistoryList"));
     }
 
     @Test public void avatarFromTheAlbumIsUploadedCheckedAndSaved() throws Exception {

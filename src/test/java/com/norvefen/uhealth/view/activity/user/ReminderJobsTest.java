@@ -16,7 +16,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bar.TitleBar;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
@@ -181,6 +179,7 @@ public class ReminderJobsTest {
         edit.findViewById(R.id.tvSave).performClick();
         await("updated", edit::isFinishing);
         assertEquals("饭后两小时", BackendStandIn.rows("reminder").get(0).get("eventRemark"));
+        assertEquals("血糖测量", BackendStandIn.rows("reminder").get(0).get("eventName"));
         assertEquals("饭后两小时", events().get(0).get("description"));
         assertEquals(1, events().size());
     }

@@ -1,0 +1,135 @@
+package com.norvefen.uhealth.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Message;
+import android.widget.TextView;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.model.database.entity.GuMeasurement;
+import com.norvefen.uhealth.global.GlobalContext;
+import com.norvefen.uhealth.global.utils.UHBleCallbacksHandler;
+import com.norvefen.uhealth.data.model.database.entity.TemperatureModel;
+import com.norvefen.uhealth.view.impl.data.gh.GhMeasureResultActivity;
+import com.norvefen.uhealth.view.impl.data.gu.GuMeasureResultActivity;
+import com.norvefen.uhealth.view.impl.data.hts.HtsMeasureResultActivity;
+import standin.devices.ThermometerStandIn;
+import java.util.ArrayList;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.backend.BackendStandIn;
+import standin.devices.GlucoseMeterStandIn;
+import standin.devices.StandInTime;
+
+/** Legacy v1 Bluetooth jobs: the multi-connection service connects a meter, its frames become the v1 messages, and the result screens save them. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyBleJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    /** What the v1 main screen receives from the Bluetooth handler (EventBus messages). */
+    public static final class Inbox {
+        final List<Message> got = new ArrayList<>();
+
+        @Subscribe public void on(Message m) { synchronized (got) { got.add(Message.obtain(m)); } }
+
+        Message await(int what) {
+            Message[] hit = new Message[1];
+            assertTrue("message " + what, StandInTime.until(8000, () -> {
+                synchronized (got) { for (Message m : got) if (m.what == what) hit[0] = m; }
+                return hit[0] != null;
+            }));
+            return hit[0];
+        }
+    }
+
+    private final Inbox inbox = new Inbox();
+
+    /** Waits for the result screen's background save without running the main looper (which would close the screen and its view model first). */
+    private static void saved(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); ) {
+            assertTrue("saved", System.currentTimeMillis() < end);
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        ShadowLooper.idleMainLooper(); // lets the click debouncer re-enable clicks
+    }
+
+    @After public void off() { EventBus.getDefault().unregister(inbox); }
+
+    /** Starts the v1 multi-connection service with the handler the v1 main view model gives it, and connects the device. */
+    private UHBleMulticonnectService.LocalBinder connect(android.bluetooth.BluetoothDevice device) {
+        EventBus.getDefault().register(inbox);
+        UHBleMulticonnectService svc = Robolectric.buildService(UHBleMulticonnectService.class).create().get();
+        UHBleMulticonnectService.LocalBinder b = (UHBleMulticonnectService.LocalBinder) svc.onBind(new Intent());
+        b.setBleManagerCallbacks(new UHBleCallbacksHandler(GlobalContext.getDatabase()));
+        b.connectDevice(device);
+        return b;
+    }
+
+    /** O9/N8: a glucose/uric-acid meter's uric-acid reading reaches the v1 result screen (the intent v1 main builds), which saves it for the member. */
+    @Test public void uricAcidReadingToResultScreenAndDb() {
+        String uid = LegacyKit.signIn("13800007401");
+        GlucoseMeterStandIn gu = GlucoseMeterStandIn.uricAcidMeter().appear();
+        connect(gu.device());
+        assertTrue(StandInTime.until(8000, gu::isConnected));
+        StandInTime.until(1500, () -> false);
+        gu.uricAcid(420);
+        Message m = inbox.await(8194);
+        GuMeasureResultActivity.start(GlobalContext.getInstance().getActivity(), (GuMeasurement) m.obj); // as the v1 main screen does
+        GuMeasureResultActivity screen = Robolectric.buildActivity(GuMeasureResultActivity.class, JobKit.awaitStarted(GuMeasureResultActivity.class)).setup().get();
+        assertEquals("420", ((TextView) screen.findViewById(R.id.textview_urine_value)).getText().toString());
+        screen.findViewById(R.id.button_save).performClick();
+        DatabaseService db = GlobalContext.getDatabase();
+        saved(() -> db.getLastGuMeasurement(2) != null && uid.equals(db.getLastGuMeasurement(2).getFamilyUid()));
+        assertEquals(420f, db.getLastGuMeasurement(2).getValue(), 0.5f);
+    }
+
+    /** O8: a glucose/hemoglobin meter's hemoglobin reading reaches the v1 GH result screen, which saves it for the member. */
+    @Test public void hemoglobinReadingToResultScreenAndDb() {
+        String uid = LegacyKit.signIn("13800007402");
+        GlucoseMeterStandIn gh = GlucoseMeterStandIn.hemoglobinMeter().appear();
+        connect(gh.device());
+        assertTrue(StandInTime.until(8000, gh::isConnected));
+        StandInTime.until(1500, () -> false);
+        gh.hemoglobin(13.5);
+        Message m = inbox.await(12290);
+        GhMeasureResultActivity.start(GlobalContext.getInstance().getActivity(), (GuMeasurement) m.obj);
+        GhMeasureResultActivity screen = Robolectric.buildActivity(GhMeasureResultActivity.class, JobKit.awaitStarted(GhMeasureResultActivity.class)).setup().get();
+        assertEquals("13.5", ((TextView) screen.findViewById(R.id.textview_urine_value)).getText().toString());
+        screen.findViewById(R.id.button_save).performClick();
+        DatabaseService db = GlobalContext.getDatabase();
+        GuMeasurement saved = (GuMeasurement) m.obj;
+        saved(() -> db.getLastGuMeasurement(saved.getDataType()) != null && uid.equals(db.getLastGuMeasurement(saved.getDataType()).getFamilyUid()));
+        assertEquals(13.5f, db.getLastGuMeasurement(saved.getDataType()).getValue(), 0.05f);
+    }
+
+    /** O10: a thermometer's reading reaches the v1 temperature result screen, which saves it for the member. */
+    @Test public void temperatureReadingToResultScreenAndDb() {
+        String uid = LegacyKit.signIn("13800007403");
+        ThermometerStandIn t = new ThermometerStandIn().appear();
+        connect(t.device());
+        assertTrue(StandInTime.until(8000, t::isConnected));
+        StandInTime.until(1500, () -> false);
+        t.reading(37.6);
+        Message m = inbox.await(16385);
+        HtsMeasureResultActivity.start(GlobalContext.getInstance().getActivity(), (TemperatureModel) m.obj);
+        HtsMeasureResultActivity screen = Robolectric.buildActivity(HtsMeasureResultActivity.class, JobKit.awaitStarted(HtsMeasureResultActivity.class)).setup().get();
+        assertEquals("37.6", ((TextView) screen.findViewById(R.id.tv_data)).getText().toString());
+        screen.findViewById(R.id.button_save).performClick();
+        DatabaseService db = GlobalContext.getDatabase();
+        saved(() -> db.getLastHtsTemperature() != null && uid.equals(db.getLastHtsTemperature().getFamilyUid()));
+        assertEquals(37.6f, db.getLastHtsTemperature().getValue(), 0.05f);
+    }
+}

@@ -1,0 +1,240 @@
+package com.norvefen.uhealth.view.activity.body;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.withText;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norvefen.uhealth.MainActivity;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.utils.MyMkv;
+import com.tencent.mmkv.MMKV;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import standin.app.JobKit;
+import standin.backend.BackendStandIn;
+import standin.devices.StandInTime;
+import com.norvefen.uhealth.view.activity.user.MemberAddHealthDataActivity;
+import android.app.Dialog;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs E1–E12 and E17: the indicator host and its charts, the records lists, goals, grading and manual readings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class HistoryJobsTest {
+    static final long DAY = 86_400_000L;
+
+    @Before public void notFirstRun() {
+        MMKV.defaultMMKV().putBoolean("guideStepStatus", true);
+        MMKV.defaultMMKV().putBoolean("cardPopShow", true);
+        MMKV.defaultMMKV().putBoolean("HistoryListPop", true);
+        MyMkv.INSTANCE.put("position", 0);
+    }
+
+    /** Posts to the stand-in as the signed-in user (the way a device uploads a reading); returns the envelope's data. */
+    static JsonElement api(String path, Map<String, ?> body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject env = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                assertEquals(env.toString(), 200, env.get("code").getAsInt());
+                return env.get("data");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String time(long ago) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() - ago)); }
+
+    static String reading(String who, String dataType, long ago, String... kv) {
+        Map<String, Object> b = new HashMap<>(Map.of("userId", who, "dataType", dataType, "surveyTime", time(ago)));
+        for (int i = 0; i < kv.length; i += 2) b.put(kv[i], kv[i + 1]);
+        return api("health/add", b).getAsString();
+    }
+
+    /** Lets the looper's clock and real time pass (network replies arrive on other threads) until done holds, up to 10 s of real time. */
+    static void await(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            StandInTime.until(200, () -> false);
+        }
+    }
+
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    /** The value shown under a summary title (平均值, 最高值 ...) of the visible chart page. */
+    static String summary(View root, String title) {
+        View t = withText(root, title);
+        return t == null ? null : text((View) t.getParent(), R.id.tvMin);
+    }
+
+    /** The view of the host's current page. */
+    static View page(BodyIndexActivity2 host) {
+        await("page", () -> host.getMFragments().get(((ViewPager2) host.findViewById(R.id.viewpager)).getCurrentItem()).getView() != null);
+        return host.getMFragments().get(((ViewPager2) host.findViewById(R.id.viewpager)).getCurrentItem()).getView();
+    }
+
+    /** Opens the main screen's health tab, taps an indicator tile and starts the screen the app asks for. */
+    static BodyIndexActivity2 openIndicator(int tile) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(tile).performClick();
+        Intent i = awaitStarted(BodyIndexActivity2.class);
+        return Robolectric.buildActivity(BodyIndexActivity2.class, i).setup().get();
+    }
+
+    @Test public void indicatorHostShowsBloodPressureAndSwitchesMember() {
+        String me = JobKit.signIn("13800008501");
+        String mum = api("business/householdMember/add", Map.of("nickName", "妈妈", "relationship", "母亲", "relationshipCode", "mother"))
+                .getAsJsonObject().get("id").getAsString();
+        reading(me, "ARTERIOTONY", 0, "highArteriotony", "150", "lowArteriotony", "95");
+        reading(me, "ARTERIOTONY", DAY, "highArteriotony", "130", "lowArteriotony", "85");
+        reading(mum, "ARTERIOTONY", 0, "highArteriotony", "118", "lowArteriotony", "76");
+        BodyIndexActivity2 host = openIndicator(R.id.llXueYa);
+        assertEquals(2, ((ViewPager2) host.findViewById(R.id.viewpager)).getCurrentItem()); // the 血压 page
+        View root = page(host);
+        await("own summary", () -> "140".equals(summary(root, "平均值")));
+        assertEquals("150", summary(root, "最高值"));
+        assertEquals("130", summary(root, "最低值"));
+        tap(host.findViewById(R.id.viewChoseUser).findViewById(R.id.recyclerView), "妈妈");
+        await("member's summary", () -> "118".equals(summary(root, "平均值")));
+        assertEquals(mum, host.getFamilyUserId());
+    }
+
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "[" + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? ":" + ((TextView) v).getText() : "") + "]");
+        if (v instanceof android.view.ViewGroup) { b.append("{"); for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(","); b.append("}"); }
+        return b.toString();
+    }
+
+    /** Taps the confirm button of the app's latest TipsDialog. */
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("dialog", d);
+        d.findViewById(R.id.tvSubmit).performClick();
+    }
+
+    static View row(View list, String text) {
+        View v = withText(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Scrolls a list to the item showing this text (swipe) and taps it. */
+    static void tap(View list, String text) {
+        RecyclerView rv = (RecyclerView) list;
+        await(text, () -> {
+            if (withText(rv, text) != null) return true;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                StandInTime.advance(50);
+                if (withText(rv, text) != null) return true;
+            }
+            return false;
+        });
+        row(rv, text).performClick();
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
+    }
+
+    @Test public void recordsListDeletesChosenReadings() {
+        String me = JobKit.signIn("13800008502");
+        String keep = reading(me, "ARTERIOTONY", DAY, "highArteriotony", "131", "lowArteriotony", "81");
+        String gone = reading(me, "ARTERIOTONY", 0, "highArteriotony", "152", "lowArteriotony", "96");
+        BodyIndexActivity2 host = openIndicator(R.id.llXueYa);
+        View page = page(host);
+        page.findViewById(R.id.tvLookAll).performClick();
+        IndexMeanActivity list = start(IndexMeanActivity.class);
+        View rows = list.findViewById(R.id.listView);
+        await("normal rows", () -> withText(rows, "131/81") != null && withText(rows, "152/96") == null); // first tab: 正常
+        tap(list.findViewById(R.id.recyclerView), "轻度");
+        await("mildly high rows", () -> withText(rows, "152/96") != null && withText(rows, "131/81") == null);
+        ((com.hjq.bar.TitleBar) list.findViewById(R.id.titleBar)).getRightView().performClick(); // 批量删除
+        row(rows, "152/96").findViewById(R.id.llShape).performClick();
+        list.findViewById(R.id.tvSave).performClick();
+        confirm();
+        await("deleted", () -> BackendStandIn.records(me).stream().noneMatch(r -> gone.equals(String.valueOf(r.get("id")))));
+        assertEquals(1, BackendStandIn.records(me).size());
+        await("row gone", () -> withText(rows, "152/96") == null);
+    }
+
+    @Test public void manualReadingsAreCheckedAndSaved() {
+        String me = JobKit.signIn("13800008503");
+        MyMkv.INSTANCE.put("position", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.srl_add_value).performClick();
+        MemberAddHealthDataActivity add = start(MemberAddHealthDataActivity.class);
+        View types = add.findViewById(R.id.rv_value_type);
+        await("types", () -> withText(types, "血压") != null);
+        row(types, "血压").performClick();
+        StandInTime.advance(100);
+        View bp = row(types, "血压");
+        ((EditText) bp.findViewById(R.id.et_value1)).setText("320");
+        ((EditText) bp.findViewById(R.id.et_value2)).setText("95");
+        add.findViewById(R.id.sll_push_to_service).performClick();
+        assertEquals("高压区间为60~300", ShadowToast.getTextOfLatestToast());
+        ((EditText) bp.findViewById(R.id.et_value1)).setText("145");
+        StandInTime.advance(600); // a second tap within 500 ms is ignored
+        add.findViewById(R.id.sll_push_to_service).performClick();
+        await("saved", () -> !BackendStandIn.records(me).isEmpty());
+        assertEquals("145", BackendStandIn.records(me).get(0).get("highArteriotony"));
+        assertEquals("轻度偏高", BackendStandIn.records(me).get(0).get("bloodPressureExceptionType"));
+        await("closed", add::isFinishing);
+    }
+
+    @Test public void glucoseGoalsAreSavedAndGradeReadings() {
+        String me = JobKit.signIn("13800008504");
+        reading(me, "GLUCOSE", 0, "bloodSugar", "7.0", "surveyPoint", "2");
+        BodyIndexActivity2 host = openIndicator(R.id.llXueTang);
+        View page = page(host);
+        page.findViewById(R.id.tvMuBiao).performClick();
+        GoalSettingActivity goals = start(GoalSettingActivity.class);
+        View list = goals.findViewById(R.id.listView);
+        await("goals", () -> withText(list, "3.9～6.1") != null);
+        goals.getList().get(0).setValue2(7.5f); // what the goal dialog hands back for 空腹
+        goals.findViewById(R.id.tvSubmit).performClick();
+        await("saved", () -> "7.5".equals(BackendStandIn.rows("goal", "userId", me).get(0).get("maxKf")));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        reading(me, "GLUCOSE", 0, "bloodSugar", "7.0", "surveyPoint", "2");
+        assertEquals("正常", BackendStandIn.records(me).get(1).get("bloodSugarExceptionType")); // the same 7.0 was 偏高 before
+        assertEquals("偏高", BackendStandIn.records(me).get(0).get("bloodSugarExceptionType"));
+    }
+}
