@@ -275,7 +275,7 @@ final class HealthApi {
             sortTime(rows, true);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> x : rows) {
-                Map<String, Object> v = m("id", Long.parseLong(str(x.get("id"))), "avgValue", (int) Math.round(avg(str(x.get("surveyValue")))),
+                Map<String, Object> v = m("id", Long.parseLong(str(x.get("id"))), "avgValue", (int) Math.round(avg(fetalRates(st, str(x.get("surveyValue"))))),
                         "exceptionType", x.get("exceptionType"), "exceptionTypeCode", x.get("exceptionTypeCode"), "surveyTimeStr", str(x.get("surveyTime")));
                 v.putAll(personFields(st, who));
                 out.add(v);
@@ -286,7 +286,7 @@ final class HealthApi {
             Map<String, Object> x = ownRecord(st, r, r.var("id"));
             Map<String, Object> d = st.find("device", str(x.get("myEquipmentId")));
             Map<String, Object> pf = personFields(st, str(x.get("userId")));
-            double avg = avg(str(x.get("surveyValue")));
+            double avg = avg(fetalRates(st, str(x.get("surveyValue"))));
             return m("id", Long.parseLong(str(x.get("id"))), "chatRecordId", 0, "myEquipmentId", intOr(str(x.get("myEquipmentId")), 0),
                     "sn", d == null ? "" : d.get("sn"), "userId", intOr(str(x.get("userId")), 0), "surveyValue", x.get("surveyValue"),
                     "avgValue", (int) Math.round(avg), "dataType", "HEARTMONITOR", "platformType", str(x.get("platformType")),
@@ -462,7 +462,7 @@ final class HealthApi {
                 break;
             case "HEARTMONITOR":
                 rec.put("_read", false);
-                rec.put("fetalHeart", one(avg(v)));
+                rec.put("fetalHeart", one(avg(fetalRates(st, v))));
                 break;
             default:
         }
@@ -612,6 +612,12 @@ final class HealthApi {
         if (type.equals("bloodPressure")) return str(rec.get("highArteriotony")) + "/" + str(rec.get("lowArteriotony"));
         if (type.equals("fetal") && !has(rec, "fetalHeart")) return Long.toString(Math.round(avg(str(rec.get("surveyValue")))));
         return str(rec.get(metricField(type)));
+    }
+
+    /** The fetal rates of a record: the app uploads them as a JSON file {"fetalHeart":[...]} and sends its URL. */
+    static String fetalRates(Store st, String v) {
+        byte[] f = v.startsWith("http") ? st.fileByUrl(v) : null;
+        return f == null ? v : new String(f, java.nio.charset.StandardCharsets.UTF_8).replaceAll("[^0-9.]+", " ");
     }
 
     static double avg(String csv) {
@@ -771,8 +777,9 @@ final class HealthApi {
                 "fat", num0(x.get("bodyFatRate")), "muscle", num0(x.get("muscleMass")), "bones", num0(x.get("bones")), "water", num0(x.get("water")),
                 "visceralFat", (int) num0(x.get("visceralFat")), "bmr", (int) num0(x.get("bmr")), "bodyAge", (int) num0(x.get("bodyAge")),
                 "height", (int) num0(p.get("height")), "sexCode", "1".equals(str(p.get("sex"))) ? 1 : 0, "age", intOr(AppApi.age(str(p.get("birthday"))), 0),
-                "birthdayStr", str(p.get("birthday")), "bmiExceptionType", str(x.get("weightExceptionType")), "weightLevel", str(x.get("weightExceptionType")),
-                "bmiLevel", str(x.get("weightExceptionType")), "deepAnalysisData", str(x.get("deepAnalysisData")));
+                "birthdayStr", str(p.get("birthday")), "bmiExceptionType", str(x.get("weightExceptionType")),
+                "weightLevel", "3".equals(str(x.get("weightExceptionTypeCode"))) ? "2" : str(x.get("weightExceptionTypeCode")), // level codes: 0 偏瘦, 1 标准, 2 偏胖 (bmi: 3 肥胖)
+                "bmiLevel", str(x.get("weightExceptionTypeCode")), "deepAnalysisData", str(x.get("deepAnalysisData")));
         for (String k : new String[]{"fatLevel", "bonesLevel", "muscleLevel", "visceralFatLevel", "waterLevel", "bmrLevel", "bodyAgeLevel"})
             v.put(k, str(x.get(k)));
         v.putAll(pf);
@@ -998,6 +1005,13 @@ final class HealthApi {
                 for (String k : new String[]{"sleepScore", "sleepOdiLevel", "deepSleepRatio", "lightSleepRatio", "remSleepRatio", "awakeRatio",
                         "sleepDuration", "deepSleepDuration", "lightSleepDuration", "remSleepDuration", "awakeDuration"})
                     cs.put(k, str(sl.get(k)).isEmpty() ? str(x.get(k)) : str(sl.get(k)));
+                double total = num0(cs.get("sleepDuration")); // CharSleepModel: ratios (percent of the night) are numbers, durations whole minutes
+                for (String k : new String[]{"deepSleep", "lightSleep", "remSleep", "awake"}) {
+                    double part = num0(cs.get(k + "Duration"));
+                    cs.put(k + "Ratio", str(cs.get(k + "Ratio")).isEmpty() ? (total > 0 ? Math.round(part * 1000 / total) / 10.0 : 0) : num0(cs.get(k + "Ratio")));
+                    cs.put(k + "Duration", (int) part);
+                }
+                cs.put("sleepDuration", (int) total);
                 scoreSum += num0(cs.get("sleepScore"));
                 durSum += num0(cs.get("sleepDuration"));
                 n++;

@@ -169,15 +169,17 @@ final class LegacyApi {
         });
         // ---- SyncAPI ----
         s.legacy("POST", "/app2/api/datasync/index", r -> {
+            // uploadData and entityValue are JSON arrays of records, DES-encrypted as the app's EncryptUtil does
             String uid = user(r), key = r.b("entityKey");
             Date since = parseTime(r.b("lastDownTime"));
-            if (!r.b("uploadData").isEmpty())
-                st.insert("legacySync", m("_acct", uid, "entityKey", key, "deviceId", r.b("deviceId"), "data", r.b("uploadData"), "time", System.currentTimeMillis()));
+            String plain = des(false, r.b("uploadData"));
+            if (plain.startsWith("[") && plain.length() > 2)
+                st.insert("legacySync", m("_acct", uid, "entityKey", key, "deviceId", r.b("deviceId"), "data", plain, "time", System.currentTimeMillis()));
             List<Object> values = new ArrayList<>();
             for (Map<String, Object> x : st.owned("legacySync", uid))
                 if (key.equals(x.get("entityKey")) && !r.b("deviceId").equals(x.get("deviceId")) && (since == null || num(x.get("time")) > since.getTime()))
-                    values.add(x.get("data"));
-            return m("entityKey", key, "entityValue", GSON.toJson(values), "entityValue2", "", "lastDownTime", System.currentTimeMillis());
+                    values.addAll(GSON.fromJson(str(x.get("data")), List.class));
+            return m("entityKey", key, "entityValue", des(true, GSON.toJson(values)), "entityValue2", "", "lastDownTime", System.currentTimeMillis());
         });
         // ---- TerminalAPI ----
         s.legacy("GET", "/app2/api/terminalbinding/checkterminalbinding", r -> {
@@ -350,6 +352,19 @@ final class LegacyApi {
     }
 
     interface Handler { Object handle(Req r) throws Exception; }
+
+    /** DES/ECB/PKCS5 with the app's sync key, Base64 text (what the app's EncryptUtil sends and reads). */
+    static String des(boolean encrypt, String text) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new javax.crypto.spec.DESKeySpec("uhealth!".getBytes(StandardCharsets.UTF_8))));
+            return encrypt ? Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                    : new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return text;
+        }
+    }
 
     // ---- helpers ----
     static double num0(Object o) { double d = num(o); return Double.isNaN(d) ? 0 : d; }
@@ -535,7 +550,7 @@ final class LegacyApi {
             }
             case "CheckDeviceBindingStatus": {
                 String sn = a.getOrDefault("terminalSN", "");
-                String[] p = Dicts.product(null, "", sn);
+                String[] p = v1Product(sn);
                 if (p == null) return m("result", "1", "EXIST_STATUS", "0");
                 Map<String, Object> b = st.find("legacyBinding", sn);
                 boolean other = b != null && !uid.equals(str(b.get("_acct")));
@@ -544,10 +559,10 @@ final class LegacyApi {
             }
             case "GetProduct": {
                 List<Map<String, Object>> out = new ArrayList<>();
-                for (String[] p : Dicts.catalog())
+                for (String[] p : V1_CATALOG)
                     out.add(m("PRODUCT_UID", p[4], "PRODUCT_TYPE_CODE", p[0], "PRODUCT_TYPE_NAME", p[2], "PRODUCT_MODEL_CODE", p[4],
                             "PRODUCT_MODEL_NAME", p[3], "PRODUCT_CODE", p[4], "PRODUCT_NAME", p[3], "PRODUCT_PHOTO", AppApi.picture(s, p[0]),
-                            "PRODUCT_REMARK", "", "PRODUCT_WIRELESS_TYPE", "4G".equals(p[1]) ? 0 : 1));
+                            "PRODUCT_REMARK", "", "PRODUCT_WIRELESS_TYPE", Integer.parseInt(p[1])));
                 return m("result", "1", "products", out);
             }
             case "SynData":

@@ -185,7 +185,7 @@ public class RealTencentUtil {
         @Override
         public void onSuccess(AudioRecognizeRequest request, String result) {
             dispatch(id, flag, l -> l.voiceStateCallBack("SUCCESS"));
-            if (file != null) dispatch(id, flag, l -> l.voiceSendCallBack(file.getAbsolutePath(), file.getName()));
+            if (file != null) dispatch(id, flag, l -> l.voiceSendCallBack(file.getParent(), file.getName())); // callers join folder + "/" + name
         }
 
         @Override

@@ -8,6 +8,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import com.norvefen.uhealth.viewModel.model.ChartVoModel
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -113,6 +115,7 @@ fun Spo2BluetoothPage(
             deviceDetailViewModel.stopInitVoice()
         }
     }
+    DisposableEffect(lifeCycle) { createBluetoothLifecycleEffect(lifeCycle, bluetoothModel, deviceDetailViewModel, deviceId, this) }
     val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val deviceInformationBean = deviceDetailViewModel.deviceInformationBean.collectAsState()
     // The details page reports no data while in states 1 and 4.
@@ -281,6 +284,20 @@ fun Spo2BluetoothPage(
         showBottomNav = currentState.value != 1 && currentState.value != 4,
         bottomNavItems = bottomNavList
     ) {
+        // 页面主体：按 currentState 显示引导、测量中、记录、超时与结果页
+        val isShowVoice = remember { mutableStateOf(true) }
+        val hasValidData = remember(deviceInformationBean.value) { mutableStateOf(isHasData.value) }
+        val chartFirst = remember { derivedStateOf { chartModelFirst.value ?: ChartVoModel(null, null) } }
+        val chartSecond = remember { derivedStateOf { chartModelSecond.value ?: ChartVoModel(null, null) } }
+        val answerSecond = remember { derivedStateOf { answerQASecond.value ?: "" } }
+        val recordFirst = remember { derivedStateOf { chatRecordIdQAFirst.value ?: "" } }
+        val recordSecond = remember { derivedStateOf { chatRecordIdQASecond.value ?: "" } }
+        Column {
+            Spacer(Modifier.height(130.dp))
+            Spo2BluetoothPageBody(viewModel, bpmData, context, saturation, pulseRateData, deviceDetailViewModel, hasValidData, currentState,
+                answerQAFirst, isShowVoice, isInitVoicePlaying, deviceInformationBean, chartFirst, chartSecond, answerSecond, recordFirst,
+                recordSecond, isMeasure, measureDateTime)()
+        }
     }
     if (isMeasure.value) {
         Spo2Page5(

@@ -61,7 +61,7 @@ public class HistoryJobsTest {
     }
 
     /** Posts to the stand-in as the signed-in user (the way a device uploads a reading); returns the envelope's data. */
-    static JsonElement api(String path, Map<String, ?> body) {
+    public static JsonElement api(String path, Map<String, ?> body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
             c.setRequestMethod("POST");
@@ -79,7 +79,7 @@ public class HistoryJobsTest {
         }
     }
 
-    static String time(long ago) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() - ago)); }
+    public static String time(long ago) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() - ago)); }
 
     static String reading(String who, String dataType, long ago, String... kv) {
         Map<String, Object> b = new HashMap<>(Map.of("userId", who, "dataType", dataType, "surveyTime", time(ago)));
@@ -88,14 +88,14 @@ public class HistoryJobsTest {
     }
 
     /** Lets the looper's clock and real time pass (network replies arrive on other threads) until done holds, up to 10 s of real time. */
-    static void await(String what, BooleanSupplier done) {
+    public static void await(String what, BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             StandInTime.until(200, () -> false);
         }
     }
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+    public static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** The value shown under a summary title (平均值, 最高值 ...) of the visible chart page. */
     static String summary(View root, String title) {
@@ -143,13 +143,13 @@ public class HistoryJobsTest {
     }
 
     /** Taps the confirm button of the app's latest TipsDialog. */
-    static void confirm() {
+    public static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("dialog", d);
         d.findViewById(R.id.tvSubmit).performClick();
     }
 
-    static View row(View list, String text) {
+    public static View row(View list, String text) {
         View v = withText(list, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
