@@ -130,6 +130,31 @@ final class LegacyApi {
             if (st.delete("legacyFetal", x -> uid.equals(str(x.get("_acct"))) && id.equals(str(x.get("uid")))) == 0) throw new Fail(500, "记录不存在");
             return id;
         });
+        // ---- PulseOxiAPI: one row per finished pulse-oximetry session ----
+        s.legacy("POST", "/app2/api/PulseOxi/Add", r -> {
+            Map<String, Object> row = new LinkedHashMap<>(r.body());
+            row.put("_acct", user(r));
+            row.put("uid", str(row.get("uid")).isEmpty() ? UUID.randomUUID().toString() : str(row.get("uid")));
+            row.put("id", row.get("uid"));
+            for (String k : new String[]{"startTime", "endTime"}) row.put(k, (long) num0(row.get(k)));
+            if (st.find("legacyPulseOxi", str(row.get("id"))) == null) st.insert("legacyPulseOxi", row);
+            return row.get("uid");
+        });
+        s.legacy("GET", "/app2/api/pulseoxi/getindaterange", r -> {
+            String uid = user(r), from = r.q("start"), to = r.q("end");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> x : st.owned("legacyPulseOxi", uid)) {
+                String day = fmt("yyyy-MM-dd", new Date((long) num0(x.get("startTime"))));
+                if (r.q("familyUid").equals(str(x.get("familyUid"))) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) out.add(x);
+            }
+            out.sort((a, b) -> Double.compare(num0(a.get("startTime")), num0(b.get("startTime"))));
+            return out;
+        });
+        s.legacy("POST", "/app2/api/pulseoxi/remove", r -> {
+            String uid = user(r), id = r.b("uid");
+            if (st.delete("legacyPulseOxi", x -> uid.equals(str(x.get("_acct"))) && id.equals(str(x.get("uid")))) == 0) throw new Fail(500, "记录不存在");
+            return id;
+        });
         s.legacy("POST", "/app2/api/appshare/tosharefetalheart", r -> {
             user(r);
             return m("ShareFetalheartRequest", r.b("dataUid"), "url", s.base + "/web/fetal/" + r.b("dataUid"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +88,12 @@ public final class JobKit {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Closes every window a test left open, so late replies on other threads draw into none of them once the next test starts. */
+    public static void closeWindows() {
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        ShadowLooper.idleMainLooper();
     }
 
     public static View withText(View v, String text) { return find(v, text, true); }

@@ -335,6 +335,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
                 )
             }
         }
+        lifecycleScope.launch { blueDeviceManager.connectBindDevice.collect(BindDeviceCollector(this@MainActivity)) }
+        lifecycleScope.launch { blueDeviceManager.isBluetoothConnect.collect(BleDisconnectCollector(kotlin.jvm.internal.Ref.BooleanRef(), this@MainActivity)) }
         lifecycleScope.launch {
             blueDeviceManager.glucoseBluetoothRepository.glucoseDataStateFlow.collect(GlucoseDataCollector(this@MainActivity))
         }

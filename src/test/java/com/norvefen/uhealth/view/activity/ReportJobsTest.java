@@ -68,6 +68,13 @@ public class ReportJobsTest {
         RecyclerView targets = shared.findViewById(R.id.rvSharedList);
         until("share targets", () -> withText(targets, "更多") != null);
         assertNull("WeChat is not installed", withText(targets, "微信"));
+        shareThroughMore(shared);
+    }
+
+    /** Taps "更多" in the share row and checks the system chooser gets the long PNG the screen drew. */
+    private static void shareThroughMore(Activity shared) {
+        RecyclerView targets = shared.findViewById(R.id.rvSharedList);
+        until("share targets", () -> withText(targets, "更多") != null);
         View more = withText(targets, "更多");
         while (more.getParent() != targets) more = (View) more.getParent();
         more.performClick();
@@ -78,6 +85,28 @@ public class ReportJobsTest {
         java.io.File png = new java.io.File(new java.io.File(shared.getExternalCacheDir() != null ? shared.getExternalCacheDir() : shared.getCacheDir(), "share_images"), image.getLastPathSegment());
         Bitmap b = BitmapFactory.decodeFile(png.getPath());
         assertTrue("long image of the report", b.getWidth() > 0 && b.getHeight() > b.getWidth());
+    }
+
+    @Test public void userSharesANightsRingResultAsAnImage() throws Exception {
+        String uid = JobKit.signIn("13800007722");
+        String night = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - 86_400_000L));
+        postJson("health/addOxy", "{\"list\":[{\"sourceId\":\"ring-night-1\",\"myEquipmentId\":\"ring-1\",\"ringAddBo\":{\"avgSpo2\":\"95\",\"avgPulseRate\":\"62\",\"oxyStartTime\":\"" + night
+                + " 23:00:00\"},\"sleepAddBo\":{\"sleepDuration\":\"430\",\"sleepScore\":\"82\",\"sleepStartTime\":\"" + night + " 23:00:00\"}}]}");
+        String recordId = String.valueOf(BackendStandIn.records(uid).get(0).get("id"));
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), RingCheckResultRecordActivity.class) // as the ring's device card opens it
+                .putExtra("dict", "spo2pulse").putExtra("deviceId", "ring-1").putExtra("familyUserId", uid);
+        Activity list = Robolectric.buildActivity(RingCheckResultRecordActivity.class, records).setup().get();
+        until("night listed", () -> ((android.view.ViewGroup) list.findViewById(R.id.listView)).getChildCount() > 0);
+        ((android.view.ViewGroup) list.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.sllItem).performClick();
+        Activity result = Robolectric.buildActivity(RingCheckResultDetailActivity.class, awaitStarted(RingCheckResultDetailActivity.class)).setup().get();
+        until("night's detail fetched", () -> Boolean.TRUE.equals(BackendStandIn.rows("record", "id", recordId).get(0).get("_read")));
+        result.findViewById(R.id.tvShareImage).performClick();
+        Intent open = awaitStarted(SharedActivity.class);
+        assertEquals(0, open.getIntExtra("type", -1)); // the SpO2 and pulse result of the night
+        com.norvefen.uhealth.viewModel.model.RingAddVo ring = (com.norvefen.uhealth.viewModel.model.RingAddVo) open.getSerializableExtra("ringAddVo");
+        assertEquals("95", String.valueOf(ring.getAvgSpo2()));
+        Activity shared = Robolectric.buildActivity(SharedActivity.class, open).setup().get();
+        shareThroughMore(shared);
     }
 
     /** Signs in with one blood-pressure reading this week, opens the drawer's messages and taps the report message. */
@@ -115,6 +144,16 @@ public class ReportJobsTest {
         StringBuilder b = new StringBuilder();
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    private static void postJson(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
+        try (OutputStream o = c.getOutputStream()) { o.write(json.getBytes(StandardCharsets.UTF_8)); }
+        assertEquals(200, c.getResponseCode());
     }
 
     private static void post(String path, Map<String, String> body) throws Exception {

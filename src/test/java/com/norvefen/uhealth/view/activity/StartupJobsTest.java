@@ -61,7 +61,7 @@ public class StartupJobsTest {
         MyMkv.INSTANCE.put("position", 0);
     }
 
-    @After public void noNewerVersion() { BackendStandIn.publishAppVersion(1, "1.0.0", "当前已是最新版本", false); }
+    @After public void noNewerVersion() { BackendStandIn.publishAppVersion(1, "1.0.0", "当前已是最新版本", false); JobKit.closeWindows(); }
 
     private static Application app() { return RuntimeEnvironment.getApplication(); }
 

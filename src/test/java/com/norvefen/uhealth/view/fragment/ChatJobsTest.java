@@ -5,6 +5,7 @@ import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.await;
 import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.bp;
 import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.first;
 import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,26 @@ import com.norvefen.uhealth.view.activity.LoginActivity;
 import com.norvefen.uhealth.view.activity.PublicAiChatActivity;
 import com.norvefen.uhealth.viewModel.model.AISmartIdBean;
 import com.norvefen.uhealth.widget.aiUser.ChatReceivedMessageView;
+import androidx.viewpager.widget.ViewPager;
+import com.norvefen.uhealth.view.activity.TemporaryChatActivity;
+import com.norvefen.uhealth.view.activity.body.BodyIndexActivity2;
+import com.norvefen.uhealth.view.activity.device.NoSmartDeviceActivity;
+import com.norvefen.uhealth.widget.BindDeviceRecordIndexView;
+import com.norvefen.uhealth.widget.DeviceSallSallServiceView;
+import com.norvefen.uhealth.widget.DeviceStoreView;
+import com.norvefen.uhealth.widget.HealthReportView;
+import com.norvefen.uhealth.widget.PublicCardView;
+import com.norvefen.uhealth.widget.UseDeviceGuidanceView;
+import com.norvefen.uhealth.widget.aiUser.AiUserInfoCardView;
+import android.net.Uri;
+import com.norvefen.uhealth.view.activity.NoClassificationCameraActivity;
+import com.norvefen.uhealth.widget.HealthDocumentView;
+import com.norvefen.uhealth.widget.SseUploadImageView;
+import com.norvefen.uhealth.widget.SseUploadPdfView;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.Shadows;
 import com.tencent.mmkv.MMKV;
 import unnamed.TagBean;
 import java.util.ArrayList;
@@ -89,7 +110,7 @@ public class ChatJobsTest {
 
     /** Types the question into the input bar and taps the button after the text field (send, or stop while answering). */
     @SuppressWarnings("unchecked")
-    static void ask(Activity a, String question) {
+    public static void ask(Activity a, String question) {
         SemanticsNode[] field = new SemanticsNode[1];
         await("input bar", () -> { for (SemanticsNode n : nodes(a.getWindow().getDecorView(), new ArrayList<>()))
             if (isField(n)) field[0] = n;
@@ -211,5 +232,155 @@ public class ChatJobsTest {
         assertEquals("是", rec.get("answerStop"));
         assertTrue(String.valueOf(rec.get("answer")), String.valueOf(rec.get("answer")).length() < 40); // the server stopped the task
         await("stream closed", () -> chat.getSseState() == chat.getSSE_STATE_END());
+    }
+
+    @Test public void healthCardIsRecordedAndStoreCardOpensWeChat() {
+        String user = JobKit.signIn("13800003205");
+        MainActivity main = aiTab();
+        ChatFragment chat = homeChat(main);
+        ask(main, "帮我记录血压130/85");
+        await("record card", () -> first(chat.getView(), PublicCardView.class) != null && withText(chat.getView(), "请确认要记录的血压数据") != null);
+        PublicCardView card = first(chat.getView(), PublicCardView.class);
+        assertEquals("130", ((EditText) card.findViewById(R.id.et_value1)).getText().toString());
+        card.findViewById(R.id.sll_push_to_service).performClick(); // confirm: business/common/addHealthData
+        await("recorded", () -> containing(chat.getView(), "已记录") != null);
+        assertTrue(BackendStandIn.records(user).stream().anyMatch(r -> "130".equals(String.valueOf(r.get("highArteriotony")))));
+        chat.getView().findViewById(R.id.sll_go_index_detail).performClick();
+        assertEquals("bloodPressure", awaitStarted(BodyIndexActivity2.class).getStringExtra("dictLabel"));
+        ask(main, "我想买一个血氧仪");
+        await("store card", () -> first(chat.getView(), DeviceStoreView.class) != null);
+        first(chat.getView(), DeviceStoreView.class).findViewById(R.id.ll_card_main).performClick();
+        await("mini program prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await("WeChat missing", () -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test public void eachCardKindShowsItsCardAndANewQuestionClearsThem() {
+        JobKit.signIn("13800003206");
+        MainActivity main = aiTab();
+        ChatFragment chat = homeChat(main);
+        Object[][] kinds = {{"我想绑定设备", BindDeviceRecordIndexView.class}, {"我要买血压计", DeviceStoreView.class},
+                {"设备坏了需要维修", DeviceSallSallServiceView.class}, {"完善健康档案", AiUserInfoCardView.class}, {"看看我的健康报告", HealthReportView.class}};
+        Class<?> before = null;
+        for (Object[] k : kinds) {
+            ask(main, (String) k[0]);
+            await(k[0] + " card", () -> first(chat.getView(), (Class<?>) k[1]) != null && chat.getSseState() == chat.getSSE_STATE_END());
+            if (before != null) assertNull(before.getSimpleName(), first(chat.getView(), before));
+            before = (Class<?>) k[1];
+        }
+        first(chat.getView(), HealthReportView.class).findViewById(R.id.ll_card_main).performClick(); // the report card opens the Health tab's report
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(Integer.valueOf(2), main.getHealthReportUpStateFlow().getValue());
+        ask(main, "我想绑定设备");
+        await("bind card", () -> first(chat.getView(), BindDeviceRecordIndexView.class) != null);
+        first(chat.getView(), BindDeviceRecordIndexView.class).findViewById(R.id.sll_show_index_card).performClick();
+        assertNull(first(chat.getView(), BindDeviceRecordIndexView.class)); // opened into the fill-in card
+        assertNotNull(first(chat.getView(), PublicCardView.class));
+    }
+
+    @Test public void deviceGuideChatFromTheDevicePage() {
+        JobKit.signIn("13800003207");
+        api("business/myEquipment/add", Map.of("type", "NONSMART", "fromType", "NONSMART", "sn", "MANUAL-3207"));
+        MyMkv.INSTANCE.put("position", 2);
+        MainActivity main = aiTab();
+        View tabs = main.findViewById(R.id.viewpager);
+        await("device row", () -> withText(tabs, "MANUAL") != null);
+        row(tabs, "MANUAL").findViewById(R.id.shapeFather).performClick();
+        Activity page = Robolectric.buildActivity(NoSmartDeviceActivity.class, awaitStarted(NoSmartDeviceActivity.class)).setup().get();
+        tapText(page, "使用帮助");
+        Intent guide = awaitStarted(TemporaryChatActivity.class);
+        assertEquals("3", guide.getStringExtra("temporaryType"));
+        TemporaryChatActivity screen = Robolectric.buildActivity(TemporaryChatActivity.class, guide).setup().get();
+        ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        answered(chat, "MANUAL)使用指导》：1. 使用前请确认非智能设备"); // the markdown view shows ASCII brackets
+        assertTrue(String.valueOf(saved("请为我提供MANUAL型非智能设备的使用指导").get("chatParam")).contains("agentId=2&agentType=0&inType=&temporaryType=3"));
+        first(chat.getView(), UseDeviceGuidanceView.class).findViewById(R.id.ll_card_main).performClick(); // ask the product expert
+        Intent expert = awaitStarted(PublicAiChatActivity.class);
+        assertEquals("2", ((AISmartIdBean) expert.getSerializableExtra("AISmartIdBean")).getId());
+    }
+
+    @Test public void imageAndPdfAreUploadedAndAttachedToQuestions() throws Exception {
+        JobKit.signIn("13800003208");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TemporaryChatActivity.class) // as DeviceAgentActivityNavigator.gotoChatActivity builds it
+                .putExtra("temporaryType", "2").putExtra("title", "指标分析").putExtra("fromType", "index_analysis").putExtra("chatid", "");
+        TemporaryChatActivity screen = Robolectric.buildActivity(TemporaryChatActivity.class, open).setup().get();
+        ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        byte[] png = "PNG 化验单 空腹血糖 5.6 mmol/L".getBytes(StandardCharsets.UTF_8);
+        attach(screen, "lab.png", png, "image");
+        ask(screen, "这张化验单正常吗");
+        answered(chat, "已收到您上传的图片《lab.png》");
+        await("image accepted", () -> ((TagBean) first(chat.getView(), SseUploadImageView.class).getTag()).getImageCheckState() == 0);
+        Map<String, Object> rec = saved("这张化验单正常吗");
+        String url = String.valueOf(((Map<?, ?>) ((List<?>) rec.get("fileUrls")).get(0)).get("url"));
+        assertArrayEquals(png, BackendStandIn.file(url)); // the app's presigned PUT stored it
+        first(chat.getView(), HealthDocumentView.class).findViewById(R.id.stv_save_health_document).performClick();
+        await("saved to the health documents", () -> BackendStandIn.rows("document").stream().anyMatch(d -> url.equals(d.get("filePath"))));
+        attach(screen, "report.pdf", "%PDF-1.4 体检报告 血压 128/82".getBytes(StandardCharsets.UTF_8), "pdf");
+        ask(screen, "帮我解读这份报告");
+        answered(chat, "已收到您上传的文件《report.pdf》");
+        assertNotNull(first(chat.getView(), SseUploadPdfView.class));
+        assertEquals("3", saved("帮我解读这份报告").get("chatType")); // text with a pdf
+    }
+
+    @Test public void indicatorAnalysisTopicChat() {
+        String user = JobKit.signIn("13800003209");
+        bp(user, "150", "95");
+        Intent index = new Intent(RuntimeEnvironment.getApplication(), BodyIndexActivity2.class).putExtra("dictLabel", "bloodPressure"); // as the AI home's card opens it
+        BodyIndexActivity2 body = Robolectric.buildActivity(BodyIndexActivity2.class, index).setup().get();
+        await("indicator page", () -> body.findViewById(R.id.tv_zhibiaofenxi) != null);
+        body.findViewById(R.id.tv_zhibiaofenxi).performClick();
+        Intent topic = awaitStarted(TemporaryChatActivity.class);
+        assertEquals("2", topic.getStringExtra("temporaryType"));
+        TemporaryChatActivity screen = Robolectric.buildActivity(TemporaryChatActivity.class, topic).setup().get();
+        ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        answered(chat, "最近一次血压为150/95");
+        assertTrue(String.valueOf(saved(topic.getStringExtra("autoCallText")).get("chatParam")).contains("temporaryType=2&indicatorType=bloodPressure"));
+    }
+
+    @Test public void rejectedAttachmentsAreMarkedAndSaved() throws Exception {
+        JobKit.signIn("13800003210");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TemporaryChatActivity.class)
+                .putExtra("temporaryType", "2").putExtra("title", "指标分析").putExtra("fromType", "index_analysis").putExtra("chatid", "");
+        TemporaryChatActivity screen = Robolectric.buildActivity(TemporaryChatActivity.class, open).setup().get();
+        ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        attach(screen, "bad.png", "违禁图片".getBytes(StandardCharsets.UTF_8), "image"); // 20001
+        ask(screen, "看看这张图");
+        await("image rejected", () -> "图片不合规，请重新上传".equals(ShadowToast.getTextOfLatestToast())
+                && ((TagBean) first(chat.getView(), SseUploadImageView.class).getTag()).getImageCheckState() == 1);
+        assertEquals(true, saved("看看这张图").get("illegal"));
+        attach(screen, "bad.pdf", "%PDF 毒品".getBytes(StandardCharsets.UTF_8), "pdf"); // 20002
+        ask(screen, "看看这个文件");
+        await("file rejected", () -> "文件内容不合规".equals(ShadowToast.getTextOfLatestToast())
+                && ((TagBean) first(chat.getView(), SseUploadPdfView.class).getTag()).getPdfCheckState() == 1);
+        assertEquals(true, saved("看看这个文件").get("illegal"));
+        assertEquals(1, BackendStandIn.rows("chatDetail", "question", "看看这个文件").size());
+    }
+
+    /** Taps the picker button, and answers the picker screen with a file as NoClassificationCameraActivity does; waits for the upload. */
+    static void attach(TemporaryChatActivity screen, String name, byte[] bytes, String type) throws Exception {
+        File f = new File(screen.getCacheDir(), name);
+        Files.write(f.toPath(), bytes);
+        ask(screen, null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the picker opens 200 ms after the keyboard hides
+        Intent picker = awaitStarted(NoClassificationCameraActivity.class);
+        Shadows.shadowOf(screen).receiveResult(picker, 10086, new Intent().putExtra("attachmentFileType", type).putExtra("fileUrl", Uri.fromFile(f)));
+        await("upload of " + name, () -> screen.getSendButtonState().getValue() == 0);
+    }
+
+    /** Taps the Compose node showing this text (or its clickable ancestor). */
+    @SuppressWarnings("unchecked")
+    static void tapText(Activity a, String text) {
+        SemanticsNode[] hit = new SemanticsNode[1];
+        await(text, () -> {
+            for (SemanticsNode n : nodes(a.getWindow().getDecorView(), new ArrayList<>())) {
+                List<AnnotatedString> t = n.getConfig().contains(SemanticsProperties.INSTANCE.getText()) ? n.getConfig().get(SemanticsProperties.INSTANCE.getText()) : List.of();
+                if (t.stream().anyMatch(x -> x.getText().contains(text))) hit[0] = n;
+            }
+            return hit[0] != null;
+        });
+        SemanticsNode n = hit[0];
+        while (n != null && !n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
+        ((AccessibilityAction<Function0<Boolean>>) n.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 }

@@ -172,11 +172,37 @@ public class VoiceChatJobsTest {
     }
 
     /** Runs the main looper forward (frames, delays) until done holds; fails after 15 s of real time. */
-    static void until(String what, java.util.function.BooleanSupplier done) {
+    public static void until(String what, java.util.function.BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             sleep(20);
+        }
+    }
+
+    @Test public void voiceCallHearsTheQuestionAnswersAloudAndListensAgain() {
+        JobKit.signIn("13800007711");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(mic(1200, 330));
+        long pace = standin.backend.AiStream.chunkDelayMs;
+        standin.backend.AiStream.chunkDelayMs = 300;
+        try {
+            int spokenBefore = tts.texts().size();
+            MainActivity main = startMain();
+            List<Hit> bar = inputBar(main.getWindow().getDecorView());
+            tap(bar.get(bar.size() - 1)); // the call button
+            Dialog call = ShadowDialog.getLatestDialog();
+            assertTrue("call dialog open", call != null && call.isShowing());
+            View callView = call.getWindow().getDecorView();
+            until("question heard after the pause", () -> containing(callView.findViewById(R.id.ll_call), "一段1.2秒的语音") != null);
+            until("question asked", () -> BackendStandIn.rows("chatDetail").stream().anyMatch(d -> String.valueOf(d.get("question")).contains("一段1.2秒的语音")));
+            until("answer read aloud", () -> tts.texts().size() > spokenBefore);
+            until("listening again", () -> callView.findViewById(R.id.recording_ll).getVisibility() == View.VISIBLE);
+            callView.findViewById(R.id.ai_call_close).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue("call ended", !call.isShowing());
+        } finally {
+            standin.backend.AiStream.chunkDelayMs = pace;
         }
     }
 
@@ -241,7 +267,7 @@ public class VoiceChatJobsTest {
     }
 
     // ---- Compose views: find nodes by their semantics, touch them as a finger does ----
-    static final class Hit {
+    public static final class Hit {
         final View view; final SemanticsNode node; final Rect bounds;
         Hit(View view, SemanticsNode node) { this.view = view; this.node = node; this.bounds = node.getBoundsInRoot(); }
         float centerX() { return (bounds.getLeft() + bounds.getRight()) / 2; }
@@ -295,14 +321,14 @@ public class VoiceChatJobsTest {
     }
 
     /** The clickable icons of the chat's input bar (voice switch, send/camera, call), left to right. */
-    static List<Hit> inputBar(View root) {
+    public static List<Hit> inputBar(View root) {
         List<Hit> out = new ArrayList<>();
         for (Hit h : all(root)) if (h.node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && h.view.getHeight() - h.bounds.getBottom() < 200) out.add(h);
         out.sort((a, b) -> Float.compare(a.bounds.getLeft(), b.bounds.getLeft()));
         return out;
     }
 
-    static void tap(Hit h) {
+    public static void tap(Hit h) {
         long down = SystemClock.uptimeMillis();
         touch(h.view, down, MotionEvent.ACTION_DOWN, h.centerX(), h.centerY());
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

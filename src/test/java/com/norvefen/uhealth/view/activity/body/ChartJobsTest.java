@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.app.JobKit;
 import standin.devices.StandInTime;
 
-/** Jobs E3–E6: the CGM curve, weight, heart-rate and sleep trends of the indicator host, and the chart aggregation rules. */
+/** Jobs E3–E7: the CGM curve, weight, heart-rate and sleep trends of the indicator host, and the chart aggregation rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ChartJobsTest {
@@ -161,6 +161,20 @@ public class ChartJobsTest {
         assertEquals("8.3", text(page, R.id.avgValue)); // mean of 5, 8, 12
         assertEquals("12", text(page, R.id.higValue));
         assertEquals("5", text(page, R.id.lowValue));
+    }
+
+    /** E7: the older indicator host (no caller: started by its intent) shows the dynamic glucose day. */
+    @Test public void olderHostShowsTheDynamicGlucoseDay() {
+        String me = JobKit.signIn("13800008516");
+        today(me, "CGM", "00:05", "bloodSugar", "3.5");
+        today(me, "CGM", "00:10", "bloodSugar", "6.5");
+        android.content.Intent open = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BodyIndexActivity.class)
+                .putExtra("dictLabel", "bloodSugar").putExtra("glucoseType", "1");
+        BodyIndexActivity host = org.robolectric.Robolectric.buildActivity(BodyIndexActivity.class, open).setup().get();
+        View root = host.findViewById(android.R.id.content);
+        await("dynamic statistics", () -> root.findViewById(R.id.avgValue) != null && "5".equals(text(root, R.id.avgValue)));
+        assertEquals("50", text(root, R.id.tirValue)); // 3.5 is below the 3.9–10 range
+        assertEquals("3.5", text(root, R.id.lowValue));
     }
 
     @Test public void weightTrendShowsTheDaysAverage() {

@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1–E12 and E17: the indicator host and its charts, the records lists, goals, grading and manual readings. */
+/** Jobs E1, E2, E8–E11 and E17: the indicator host and its charts, the records lists, goals, grading and manual readings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HistoryJobsTest {
@@ -59,6 +60,8 @@ public class HistoryJobsTest {
         MMKV.defaultMMKV().putBoolean("HistoryListPop", true);
         MyMkv.INSTANCE.put("position", 0);
     }
+
+    @After public void closeWindows() { JobKit.closeWindows(); }
 
     /** Posts to the stand-in as the signed-in user (the way a device uploads a reading); returns the envelope's data. */
     public static JsonElement api(String path, Map<String, ?> body) {
@@ -222,19 +225,45 @@ public class HistoryJobsTest {
 
     @Test public void glucoseGoalsAreSavedAndGradeReadings() {
         String me = JobKit.signIn("13800008504");
+        api("glucoseGoal/addOrUpdateGlucose", Map.of("userId", me, "maxKf", "6.5")); // an earlier goal
         reading(me, "GLUCOSE", 0, "bloodSugar", "7.0", "surveyPoint", "2");
         BodyIndexActivity2 host = openIndicator(R.id.llXueTang);
         View page = page(host);
         page.findViewById(R.id.tvMuBiao).performClick();
         GoalSettingActivity goals = start(GoalSettingActivity.class);
         View list = goals.findViewById(R.id.listView);
-        await("goals", () -> withText(list, "3.9～6.1") != null);
+        await("goals", () -> withText(list, "3.9～6.5") != null);
         goals.getList().get(0).setValue2(7.5f); // what the goal dialog hands back for 空腹
         goals.findViewById(R.id.tvSubmit).performClick();
-        await("saved", () -> "7.5".equals(BackendStandIn.rows("goal", "userId", me).get(0).get("maxKf")));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        await("saved", () -> "7.5".equals(BackendStandIn.rows("goal", "userId", me).get(0).get("maxKf"))
+                && goals.isFinishing()); // saved: the screen closes
         reading(me, "GLUCOSE", 0, "bloodSugar", "7.0", "surveyPoint", "2");
         assertEquals("正常", BackendStandIn.records(me).get(1).get("bloodSugarExceptionType")); // the same 7.0 was 偏高 before
         assertEquals("偏高", BackendStandIn.records(me).get(0).get("bloodSugarExceptionType"));
+    }
+
+    @Test public void weightSourcesListAndDeleteAReading() {
+        String me = JobKit.signIn("13800008505");
+        String gone = reading(me, "BFS", 0, "weight", "65.5");
+        reading(me, "BFS", DAY, "weight", "66.5");
+        BodyIndexActivity2 host = openIndicator(R.id.sll_weight);
+        page(host).findViewById(R.id.tvLookAll).performClick();
+        WeightIndexMeanActivity list = start(WeightIndexMeanActivity.class);
+        View rows = list.findViewById(R.id.listView);
+        await("weights", () -> withText(rows, "65.5") != null && withText(rows, "66.5") != null);
+        row(rows, "65.5").findViewById(R.id.tvDelete).performClick(); // the row's swipe menu
+        confirm();
+        await("deleted", () -> BackendStandIn.records(me).stream().noneMatch(r -> gone.equals(String.valueOf(r.get("id")))));
+        await("row gone", () -> withText(rows, "65.5") == null);
+        assertNotNull(withText(rows, "66.5"));
+    }
+
+    @Test public void gradingStandardOpensForTheShownIndicator() {
+        JobKit.signIn("13800008506");
+        View page = page(openIndicator(R.id.llXueYa));
+        page.findViewById(R.id.tvShuoMing).performClick(); // 了解更多
+        GradingStandardActivity grading = start(GradingStandardActivity.class);
+        assertEquals("bloodPressure", grading.getIntent().getStringExtra("currentType"));
+        assertEquals(1, ((android.view.ViewGroup) grading.findViewById(R.id.ll_fenji_type)).getChildCount()); // the blood-pressure table
     }
 }

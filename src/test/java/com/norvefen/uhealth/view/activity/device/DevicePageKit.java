@@ -58,6 +58,7 @@ public final class DevicePageKit {
             try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
             try (InputStream in = c.getInputStream()) {
                 JsonObject env = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                if (env.get("code").getAsInt() != 200) throw new AssertionError(path + ": " + env);
                 return new Gson().fromJson(env.get("data"), Object.class);
             }
         } catch (Exception e) {

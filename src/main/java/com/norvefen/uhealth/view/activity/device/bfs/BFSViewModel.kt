@@ -13,6 +13,7 @@ import com.norvefen.uhealth.utils.KotlinUtils
 import com.norvefen.uhealth.utils.MyMkv
 import com.norvefen.uhealth.view.activity.device.device_utils.DevicePage
 import com.norvefen.uhealth.viewModel.model.AddScaleDataList
+import com.norvefen.uhealth.viewModel.model.BatchSaveScaleList
 import com.norvefen.uhealth.viewModel.model.FamilyUser
 import com.norvefen.uhealth.viewModel.model.RelationshipCode
 import com.norvefen.uhealth.viewModel.repository.FamilyRepository
@@ -70,6 +71,15 @@ class BFSViewModel @Inject constructor(
                     _ppBodyBaseModel.value = it
                     setCurrentState(DevicePage.RESULT_PAGE)
                 }
+            }
+        }
+        viewModelScope.launch {
+            // 秤内离线记录上传到同步列表，在“离线数据”页认领给家人；sn 为去掉冒号的 MAC
+            newScaleBluetoothRepository.monitorHistoryListEventFlow.collect { event ->
+                val list = event.getContentIfNotHandled()?.filterNotNull().orEmpty().map {
+                    NewScaleConversion.ppBodyBaseModelToBatchSaveScale(it, it.deviceModel?.deviceCalcuteType?.type ?: 8, sn = it.deviceModel?.deviceMac?.replace(":", "") ?: "")
+                }
+                if (list.isNotEmpty()) launchUI({ _, message -> ToastUtils.show(message) }) { bfsRepository.batchSaveScale(BatchSaveScaleList(list)) }
             }
         }
     }

@@ -122,6 +122,7 @@ fun OxygenPlant4GPage(
     DisposableEffect(owner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
+                deviceDetailViewModel.initDeviceId(deviceId)
                 deviceDetailViewModel.getHistoricalData()
                 viewModel.refreshStatusOnResume()
             }

@@ -1,0 +1,92 @@
+package com.norvefen.uhealth.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.view.impl.data.bpm.BPManual;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.global.GlobalContext;
+import java.util.List;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.backend.BackendStandIn;
+
+/** Legacy v1 background jobs (N8 sync/product/log services) and the token refresh on 401. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyServicesJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    private static Intent startedService(Class<?> service) {
+        Intent[] hit = new Intent[1];
+        JobKit.await(service.getSimpleName(), () -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (i != null && service.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    private static boolean sleep() {
+        try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        return true;
+    }
+
+    /** N8: the sync the login starts uploads the records made since (a manual BP reading) to api/datasync/index. */
+    @Test public void loginSyncUploadsNewReadings() {
+        String uid = LegacyKit.signIn("13800007501");
+        Intent sync = startedService(SyncService.class);
+        BPManual manual = Robolectric.buildActivity(BPManual.class, new Intent(RuntimeEnvironment.getApplication(), BPManual.class).putExtra("id", uid)).setup().get();
+        ((EditText) manual.findViewById(R.id.et_sbp)).setText("128");
+        ((EditText) manual.findViewById(R.id.et_dbp)).setText("82");
+        ((EditText) manual.findViewById(R.id.et_pulse_rate)).setText("66");
+        manual.findViewById(R.id.tv_measure_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        manual.findViewById(R.id.btn_save).performClick();
+        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 30_000; BackendStandIn.rows("legacySync", "_acct", uid).stream().noneMatch(r -> String.valueOf(r.get("data")).contains("128")); )
+            assertTrue("reading synced", System.currentTimeMillis() < end && sleep());
+        Map<String, Object> row = BackendStandIn.rows("legacySync", "_acct", uid).stream().filter(r -> String.valueOf(r.get("data")).contains("128")).findFirst().get();
+        assertEquals(GlobalContext.getAppId(), row.get("deviceId"));
+        assertTrue(String.valueOf(row.get("data")).contains("82"));
+    }
+
+    /** Rule: an expired access token gets a 401; the client refreshes it (api/account/refreshtoken) and the call goes through. */
+    @Test public void expiredAccessTokenIsRefreshedOn401() {
+        BackendStandIn.setLegacyAccessTtl(-120_000);
+        LegacyKit.signIn("13800007502");
+        BackendStandIn.setLegacyAccessTtl(2 * 3600_000L);
+        String old = PreferenceSource.getAccessToken();
+        Robolectric.buildService(ProductService.class, new Intent()).create().startCommand(0, 1);
+        DatabaseService db = GlobalContext.getDatabase();
+        JobKit.await("products after refresh", () -> db.getProductById("BP-B1") != null);
+        assertNotEquals(old, PreferenceSource.getAccessToken());
+        assertTrue(PreferenceSource.getAccessExpireTime().getTime() > System.currentTimeMillis());
+    }
+
+    /** N7: the keep-alive service (started by its own startService; nothing in the app starts it) opens the one-pixel screen when the screen turns off. */
+    @Test public void keepAliveOpensPixelScreenOnScreenOff() {
+        KeepAliveService.startService(RuntimeEnvironment.getApplication());
+        Robolectric.buildService(KeepAliveService.class, startedService(KeepAliveService.class)).create().startCommand(0, 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        JobKit.awaitStarted(com.quanerix.cgmblelib.activity.PixelActivity.class);
+    }
+}

@@ -1,0 +1,69 @@
+package com.norvefen.uhealth.view.activity.device.bfs;
+
+import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
+import static org.junit.Assert.assertTrue;
+
+import com.norvefen.uhealth.view.compose.device_sync.DeviceSynchronizationActivity;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.app.JobKit;
+import standin.backend.BackendStandIn;
+import standin.devices.NewScaleStandIn;
+import standin.devices.StandInTime;
+
+/** D10 weighing on the new scale saved for the chosen member; D21 weighings kept offline by the scale synced and claimed. */
+@RunWith(RobolectricTestRunner.class)
+public class NewScalePageJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @Test public void d10WeighingIsSavedForTheChosenMember() {
+        String user = JobKit.signIn("13800001210");
+        profile(user);
+        NewScaleStandIn scale = open(new NewScaleStandIn("CF597BLE", "C4:7F:51:70:00:10").appear());
+        scale.reading(70.2, 500, 72);
+        waitFor("选择测量人");
+        assertTrue(screen(), shown("70.2"));
+        tap("保存");
+        assertTrue(StandInTime.until(10_000, () -> hasWeight(user, 70.2)));
+    }
+
+    @Test public void d21OfflineWeighingsAreSyncedAndClaimed() {
+        String user = JobKit.signIn("13800001221");
+        profile(user);
+        NewScaleStandIn scale = new NewScaleStandIn("CF597BLE", "C4:7F:51:70:00:21").appear();
+        scale.reading(68.4, 480, 0); // on the scale while the phone was away: kept in its memory
+        open(scale);
+        scale.reading(68.9, 480, 0); // after a weighing the app pulls the scale's memory
+        waitFor("选择测量人");
+        tap("不保存");
+        assertTrue("uploaded for review", StandInTime.until(20_000, () -> !BackendStandIn.rows("scaleSync").isEmpty()));
+        tap("离线数据");
+        Robolectric.buildActivity(DeviceSynchronizationActivity.class, JobKit.awaitStarted(DeviceSynchronizationActivity.class)).setup();
+        waitFor("68.4");
+        tap("选择");
+        tap("选择"); // the select-all check box
+        tap("批量同步(1)");
+        press("确定"); // the member chooser
+        assertTrue(StandInTime.until(10_000, () -> hasWeight(user, 68.4)));
+    }
+
+    private static void profile(String user) {
+        api("chatMine/personData", Map.of("userId", user, "sex", "0", "height", "175", "birthDateStr", "1988-08-08"));
+    }
+
+    private static boolean hasWeight(String user, double kg) {
+        return BackendStandIn.records(user).stream().anyMatch(r -> Math.abs(Double.parseDouble(String.valueOf(r.getOrDefault("weight", "0"))) - kg) < 0.05);
+    }
+
+    private static NewScaleStandIn open(NewScaleStandIn scale) {
+        bind("NEWBFS", "BLUETOOTH", scale.address().replace(":", ""));
+        openFromDevicesTab(main(), "BFS-N1", BFSActivity.class);
+        assertTrue("connected", StandInTime.until(15_000, () -> scale.isSubscribed(NewScaleStandIn.DATA)));
+        StandInTime.advance(500);
+        return scale;
+    }
+}

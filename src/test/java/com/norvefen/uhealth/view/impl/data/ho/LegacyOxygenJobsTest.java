@@ -1,0 +1,39 @@
+package com.norvefen.uhealth.view.impl.data.ho;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import com.norvefen.uhealth.R;
+import java.util.List;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.backend.BackendStandIn;
+
+/** O15: the v1 home oxygen generator's modes (base E patterns). */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyOxygenJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    /** A new mode needs a name; its flow level and time go to applet/app/pattern/add. */
+    @Test public void addOxygenMode() {
+        String uid = LegacyKit.signIn("13800007901");
+        AddHoModeActivity add = Robolectric.buildActivity(AddHoModeActivity.class).setup().get();
+        add.findViewById(R.id.tv_save_add).performClick();
+        assertEquals(add.getString(R.string.empty_mode_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_modeName)).setText("睡眠模式");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.tv_save_add).performClick();
+        JobKit.await("mode added", () -> !BackendStandIn.rows("pattern", "_acct", uid).isEmpty());
+        List<Map<String, Object>> rows = BackendStandIn.rows("pattern", "_acct", uid);
+        assertEquals("睡眠模式", rows.get(0).get("name"));
+        assertEquals(1, ((Number) rows.get(0).get("oxygenFlow")).intValue()); // the lowest flow level
+        JobKit.await("screen closes", add::isFinishing);
+    }
+}

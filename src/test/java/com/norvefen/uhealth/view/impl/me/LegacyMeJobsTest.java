@@ -1,0 +1,43 @@
+package com.norvefen.uhealth.view.impl.me;
+
+import static org.junit.Assert.assertNull;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.view.impl.main.Login;
+import com.norvefen.uhealth.view.impl.main.my.UnregestActivity;
+import com.norvefen.uhealth.view.impl.main.my.UnregestActivity1;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.backend.BackendStandIn;
+
+/** Legacy v1 "me" jobs: settings and account cancellation (O18). */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyMeJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    /** O18: cancelling the account needs the notice ticked; the reasons go to api/account/cancel, the account is gone and Login opens. */
+    @Test public void cancelAccount() {
+        String phone = "13800007601";
+        LegacyKit.signIn(phone);
+        UnregestActivity notice = Robolectric.buildActivity(UnregestActivity.class).setup().get();
+        notice.findViewById(R.id.tvUnregister).performClick();
+        assertNull(Shadows.shadowOf(notice).peekNextStartedActivity()); // the notice is not ticked yet
+        ((CheckBox) notice.findViewById(R.id.cbUnregister)).setChecked(true);
+        notice.findViewById(R.id.tvUnregister).performClick();
+        UnregestActivity1 reasons = Robolectric.buildActivity(UnregestActivity1.class, JobKit.awaitStarted(UnregestActivity1.class)).setup().get();
+        ((EditText) reasons.findViewById(R.id.etReason)).setText("不再使用");
+        reasons.findViewById(R.id.tvUnregister).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvUnregSure).performClick();
+        JobKit.awaitStarted(Login.class);
+        assertNull(BackendStandIn.userIdOf(phone));
+    }
+}
