@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.awaitStarted;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,7 +16,6 @@ import com.norvefen.uhealth.network.manager.ApiManager;
 import com.norvefen.uhealth.network.response.BaseResponse;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.viewModel.repository.UserRepository;
-import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -44,24 +44,6 @@ public class LoginJobsTest {
     @Before public void loggedOut() { MyMkv.INSTANCE.clearAll(); }
 
     private static ShadowApplication app() { return Shadows.shadowOf(RuntimeEnvironment.getApplication()); }
-
-    private static void await(String what, BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
-    private static Intent awaitStarted(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        await(screen.getSimpleName(), () -> {
-            Intent i = app().getNextStartedActivity();
-            if (i != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** On the login screen: agree, type the phone, ask for the code; returns the code screen the app opens. */
     private static InputCodeActivity requestCode() {
