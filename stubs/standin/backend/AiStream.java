@@ -208,7 +208,7 @@ public final class AiStream {
         }
         b.append("。");
         String code = str(last.get(metric + "ExceptionTypeCode"));
-        b.append("1".equals(code) ? "目前" + label + "处于正常范围，请继续保持良好的生活习惯。"
+        b.append(HealthApi.normal(code) ? "目前" + label + "处于正常范围，请继续保持良好的生活习惯。"
                 : label + "结果" + grade + "，建议规律复测，如持续异常请及时就医。");
         return b.toString();
     }

@@ -106,7 +106,10 @@ final class HealthApi {
         s.api("POST", "health/queryOxyRingList", r -> {
             String who = r.person(r.b("userId")), eq = r.b("equipmentId");
             List<Map<String, Object>> rows = st.where("record", x -> who.equals(str(x.get("userId"))) && "OXYRING".equals(x.get("dataType"))
-                    && (eq.isEmpty() || eq.equals(str(x.get("myEquipmentId")))));
+                    && (eq.isEmpty() || eq.equals(str(x.get("myEquipmentId"))))
+                    // the record list's tabs: "sleep" lists the sleep reports, "spo2pulse" the SpO2/pulse records
+                    && (!"sleep".equals(r.b("type")) || !asMap(x.get("sleepAddBo")).isEmpty())
+                    && (!"spo2pulse".equals(r.b("type")) || asMap(x.get("sleepAddBo")).isEmpty() || !asMap(x.get("ringAddBo")).isEmpty()));
             sortTime(rows, !"asc".equalsIgnoreCase(r.b("isAsc")));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> x : rows) out.add(ringItem(st, x));
@@ -500,7 +503,7 @@ final class HealthApi {
         rec.put("exceptionTypeCode", g.get("code"));
         rec.put("exceptionType", g.get("text"));
         st.insert("record", rec);
-        if (!"1".equals(g.get("code")) && !"fetal".equals(g.get("metric")) && !"oxy".equals(g.get("metric")))
+        if (!normal(g.get("code")) && !"fetal".equals(g.get("metric")) && !"oxy".equals(g.get("metric")))
             st.message(who, "异常提醒", label(str(g.get("metric"))) + "异常", personName(st, who) + "的" + label(str(g.get("metric")))
                     + "测量结果" + display(rec, str(g.get("metric"))) + unit(str(g.get("metric"))) + "，" + g.get("text") + "，请关注。", str(rec.get("id")));
         return rec;
@@ -532,26 +535,30 @@ final class HealthApi {
         return "手动录入";
     }
 
+    /** 正常 and 正常高值 are no abnormal reading (the app shows neither as one). */
+    static boolean normal(Object code) { return "1".equals(code) || "12".equals(code); }
+
     static int rank(String code) {
         switch (code) {
-            case "1": return 0;
-            case "0": case "6": return 1;
-            case "2": return 2;
-            case "3": return 3;
+            case "1": case "12": return 0;
+            case "0": case "5": case "6": return 1;
+            case "2": case "7": return 2;
+            case "3": case "8": return 3;
             default: return 0;
         }
     }
 
-    /** Grade of a metric value: [code, text] with codes 0 偏低, 1 正常, 6 轻度, 2 偏高/中度, 3 严重. */
+    /** Grade of a metric value: [code, text] with codes 0 偏低, 1 正常, 6 轻度, 2 偏高/中度, 3 严重 (blood pressure: the app's own 5/1/12/6/7/8). */
     static String[] grade(Store st, String type, Map<String, Object> rec) {
         double v = num(rec.get(metricField(type)));
         switch (type) {
             case "bloodPressure": {
                 double lo = num(rec.get("lowArteriotony"));
-                if (v >= 180 || lo >= 110) return new String[]{"3", "重度偏高"};
-                if (v >= 160 || lo >= 100) return new String[]{"2", "中度偏高"};
+                if (v >= 180 || lo >= 110) return new String[]{"8", "重度偏高"};
+                if (v >= 160 || lo >= 100) return new String[]{"7", "中度偏高"};
                 if (v >= 140 || lo >= 90) return new String[]{"6", "轻度偏高"};
-                if (v < 90 || lo < 60) return new String[]{"0", "偏低"};
+                if (v < 90 || lo < 60) return new String[]{"5", "偏低"};
+                if (v >= 120 || lo >= 80) return new String[]{"12", "正常高值"};
                 return new String[]{"1", "正常"};
             }
             case "bloodSugar": {
@@ -862,10 +869,10 @@ final class HealthApi {
 
     static String colour(String code) {
         switch (code) {
-            case "0": return "#3D8BFF";
+            case "0": case "5": return "#3D8BFF";
             case "6": return "#FFC53D";
-            case "2": return "#FF8A3D";
-            case "3": return "#FF4D4F";
+            case "2": case "7": return "#FF8A3D";
+            case "3": case "8": return "#FF4D4F";
             default: return "#7CD313";
         }
     }
@@ -921,7 +928,7 @@ final class HealthApi {
             double b = num(x.get("bmi"));
             if (!Double.isNaN(b)) { bsum += b; nb++; bmin = Double.isNaN(bmin) ? b : Math.min(bmin, b); bmax = Double.isNaN(bmax) ? b : Math.max(bmax, b); }
             String code = str(x.get(type + "ExceptionTypeCode"));
-            if ("1".equals(code)) normal++;
+            if (normal(code)) normal++;
             byCode.merge(code, 1, Integer::sum);
             names.put(code, str(x.get(type + "ExceptionType")));
         }
@@ -1092,7 +1099,7 @@ final class HealthApi {
             h.put(timeKey + "TimeYmd", t.substring(0, 10));
             h.put(mp[2] + "ExceptionType", str(x.get(mp[0] + "ExceptionType")));
             h.put(mp[2] + "ExceptionTypeCode", str(x.get(mp[0] + "ExceptionTypeCode")));
-            if (!"1".equals(str(x.get(mp[0] + "ExceptionTypeCode")))) abnormal++;
+            if (!normal(str(x.get(mp[0] + "ExceptionTypeCode")))) abnormal++;
             if (mp[0].equals("weight") && has(x, "bmi")) h.put("bmi", num(x.get("bmi")));
             if (mp[0].equals("bloodSugar")) { h.put("bloodSugarSurveyPoint", pointLabel(str(x.get("surveyPoint")))); h.put("sugarExist", "1"); h.put("bloodSugarFlag", "0"); }
         }
@@ -1124,7 +1131,7 @@ final class HealthApi {
         Set<String> abnormal = new LinkedHashSet<>();
         String lastTime = "";
         for (Map<String, Object> x : recent) {
-            for (String[] mt : METRICS) if (has(x, mt[1]) && !"1".equals(str(x.get(mt[0] + "ExceptionTypeCode")))) abnormal.add(mt[2]);
+            for (String[] mt : METRICS) if (has(x, mt[1]) && !normal(str(x.get(mt[0] + "ExceptionTypeCode")))) abnormal.add(mt[2]);
             if (str(x.get("surveyTime")).compareTo(lastTime) > 0) lastTime = str(x.get("surveyTime"));
         }
         if (str(p.get("sex")).isEmpty() || str(p.get("birthDateStr")).isEmpty() || str(p.get("height")).isEmpty())
@@ -1144,7 +1151,7 @@ final class HealthApi {
                     "latestSyncTypeUrl", AppApi.picture(BackendStandIn.get(), str(last.get("type"))));
         } else if (lastAll != null) {
             String metric = null;
-            for (String[] mt : METRICS) if (has(lastAll, mt[1]) && !"1".equals(str(lastAll.get(mt[0] + "ExceptionTypeCode")))) { metric = mt[0]; break; }
+            for (String[] mt : METRICS) if (has(lastAll, mt[1]) && !normal(str(lastAll.get(mt[0] + "ExceptionTypeCode")))) { metric = mt[0]; break; }
             right.put("cardCode", metric == null ? "7" : "8");
             right.put("latestTargetAbnormal", metric);
             Map<String, Object> bp = latest(st, who, "highArteriotony");

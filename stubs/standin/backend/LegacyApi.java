@@ -130,6 +130,13 @@ final class LegacyApi {
             if (st.delete("legacyFetal", x -> uid.equals(str(x.get("_acct"))) && id.equals(str(x.get("uid")))) == 0) throw new Fail(500, "记录不存在");
             return id;
         });
+        // ---- OssAPI: upload credentials for one folder; the app PUTs to <endpoint>/<bucket>/<folder>/<name> (path style for an IP host) ----
+        s.legacy("GET", "/app2/api/oss/gettoken", r -> {
+            String uid = user(r), id = st.newId();
+            st.insert("file", m("id", id, "_acct", uid, "name", r.q("fileName"), "url", s.base + "/oss/" + id + "/" + r.q("fileName"), "uploaded", false));
+            return m("accessKeyId", "STS." + id, "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
+                    "bucket", "oss", "endpoint", s.base, "folder", id);
+        });
         // ---- PulseOxiAPI: one row per finished pulse-oximetry session ----
         s.legacy("POST", "/app2/api/PulseOxi/Add", r -> {
             Map<String, Object> row = new LinkedHashMap<>(r.body());
@@ -725,7 +732,7 @@ final class LegacyApi {
         Map<String, Object> r = m("score", score, "sleepRecommendations", score >= 80 ? "睡眠质量良好，请保持规律作息。"
                         : odi >= 5 ? "夜间血氧下降次数偏多，建议关注睡眠呼吸情况并咨询医生。" : "睡眠质量一般，建议保持规律作息，睡前避免使用电子设备。",
                 "oxiScore", (float) Math.max(0, 100 - odi * 3), "date", fmt("yyyy-MM-dd", new Date(start)), "scoreState", score >= 80 ? 1 : score >= 60 ? 2 : 3,
-                "risk", odi >= 30 ? 3 : odi >= 15 ? 2 : odi >= 5 ? 1 : 0, "durationMins", (double) minutes,
+                "risk", odi >= 30 ? 4 : odi >= 15 ? 3 : odi >= 5 ? 2 : 1, "durationMins", (double) minutes,
                 "durationStartTime", Long.toString(start), "durationEndTime", Long.toString(start + minutes * 60_000L), "sleepLevelTotalMins", minutes);
         String[] lv = {"sleepLevel1", "sleepLevel2", "sleepLevel3", "sleepLevel4"};
         for (int i = 0; i < 4; i++) { r.put(lv[i] + "Mins", mins[i]); r.put(lv[i] + "Percent", Math.round(mins[i] * 1000.0 / minutes) / 10.0); }

@@ -2,7 +2,7 @@
 // Pressure service 0x1810 (measurement, intermediate cuff pressure, Date Time, RACP), Current Time
 // 0x1805, the FE60 command service (FE61 commands [01, header, data], FE62 indications [op, 00,
 // data]) and Battery. A measurement inflates the cuff (start signal, rising cuff pressures) and
-// indicates the result; results stay in memory for RACP.
+// indicates the result; results stay in memory for RACP (reported newest first).
 package standin.devices;
 
 import java.util.ArrayList;
@@ -132,6 +132,7 @@ public class BloodPressureMonitorStandIn extends StandInPeripheral<BloodPressure
         } else if (RACP.equals(characteristic) && v.length >= 2) {
             if (v[0] == 1) {
                 List<byte[]> records = RecordFilter.select(memory, v, 7);
+                java.util.Collections.reverse(records); // newest first: after a measurement the app drops the first, the one it just showed
                 for (byte[] r : records) send(MEASUREMENT, r);
                 send(RACP, SigFrames.racpResponse(1, records.isEmpty() ? 6 : 1));
             } else if (v[0] == 2) {

@@ -123,7 +123,7 @@ public class OxygenRingStandIn extends StandInPeripheral<OxygenRingStandIn> {
             clockOffsetMs = c.getTimeInMillis() - System.currentTimeMillis();
         } else if (a == 0xF0 && b == 0xE0) {
             repeat("live", 1000, () -> {
-                if (onFinger) send(DATA, RingFrames.live(spo2, pulse, battery));
+                if (onFinger) send(DATA, RingFrames.live(spo2, pulse, Math.round(battery / 20f))); // the frame carries 20 % steps (0-5)
             });
         } else if (a == 0xF0 && b == 0xEA) {
             stop("live");

@@ -219,6 +219,7 @@ class ChatReceivedMessageView @JvmOverloads constructor(
                     // reason field null.
                     answerDislikeDialog.addOnDismissListener(object : BaseDialog.OnDismissListener {
                         override fun onDismiss(dialog: BaseDialog?) {
+                            if (tagBean.evaluate == "1") return // submitted: the dislike with its reasons is stored
                             //如果点踩弹窗点外面
                             feedBackValue = "1"
                             viewModel. singleMessageFeedBack(

@@ -191,6 +191,10 @@ public class ChatJobsTest {
         ((EditText) dialog.findViewById(R.id.et_add)).setText("回答太笼统");
         dialog.findViewById(R.id.btUpload).performClick();
         await("dislike stored", () -> "1".equals(BackendStandIn.rows("chatDetail", "id", id).get(0).get("evaluate")));
+        await("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        long settle = System.currentTimeMillis() + 1000;
+        await("no second dislike", () -> System.currentTimeMillis() > settle);
+        assertEquals("回答太笼统", ((Map<?, ?>) BackendStandIn.rows("chatDetail", "id", id).get(0).get("comment")).get("otherSuggestions")); // closing after the upload keeps its reasons
         answer.findViewById(R.id.iv_copy_answer).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(BackendStandIn.rows("chatDetail", "id", id).get(0).get("answer"), clip.getPrimaryClip().getItemAt(0).getText().toString());

@@ -64,7 +64,6 @@ fun BFBluetoothPage(
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     val info = deviceDetailViewModel.deviceInformationBean.collectAsState()
-    val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val isConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     val bindDevice = bluetoothViewModel.bindDevice.collectAsState()
     val currentState = viewModel.currentState.collectAsState()
@@ -72,7 +71,6 @@ fun BFBluetoothPage(
     val familyList = viewModel.familyListBean.collectAsState()
     val currFamily = viewModel.currFamily.collectAsState()
     val isSync = viewModel.isSync.collectAsState()
-    val showUnbind = remember { mutableStateOf(false) }
 
     DisposableEffect(owner) {
         val observer = LifecycleEventObserver { _, event ->
@@ -101,20 +99,10 @@ fun BFBluetoothPage(
     }
     LaunchedEffect(isConnect.value) { DeviceLog.i("体脂秤连接状态：${isConnect.value} measure=$isMeasure") }
 
-    DeviceDetailsPage(
-        deviceTypeName = info.value?.secondCategoryName ?: "体脂秤",
+    ScaleDetailsPage(
+        deviceId = deviceId,
+        deviceDetailViewModel = deviceDetailViewModel,
         connected = isConnect.value,
-        deviceName = info.value?.sysModel ?: "",
-        imageUrl = info.value?.picturePath,
-        isLoading = isLoading.value,
-        connectionType = "BLUETOOTH",
-        menuItems = listOf(DropdownMenuItem("解绑设备") { showUnbind.value = true }),
-        showDialog = showUnbind.value,
-        onDialogDismiss = { showUnbind.value = false },
-        onDialogConfirm = {
-            showUnbind.value = false
-            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
-        },
         bottomNavItems = listOf(
             BottomNavItem("测量记录", onClick = {
                 ActivityUtils.startActivity(Intent(context, BFHistoryActivity::class.java).putExtra("deviceId", deviceId))
@@ -162,20 +150,9 @@ fun BFBluetoothPage(
                 if (data == null) {
                     NorveFenText222C_13Sp_60T("暂无测量数据")
                 } else {
-                    Row(horizontalArrangement = Arrangement.SpaceBetween, modifier = Modifier.fillMaxWidth()) {
-                        NorveFenText222C_Bold("最近一次测量", fontSize = 18.sp)
-                        NorveFenText222C_13Sp_60T(data.surveyTime ?: "")
-                    }
+                    ScaleLatestTitle(data.surveyTime ?: "")
                     Spacer(Modifier.height(15.dp))
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        DeviceValueCard("体重", "${data.weight}", "kg")
-                        DeviceValueCard("BMI", "${data.bmi}", "")
-                    }
-                    Spacer(Modifier.height(12.dp))
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        DeviceValueCard("体脂率", "${data.fat}", "%")
-                        DeviceValueCard("肌肉量", "${data.muscle}", "kg")
-                    }
+                    ScaleBodyValues("${data.weight}", "${data.bmi}", "${data.fat}", "${data.muscle}")
                     Spacer(Modifier.height(12.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         DeviceValueCard("水分", "${data.water}", "%")
@@ -189,5 +166,65 @@ fun BFBluetoothPage(
             }
             Spacer(Modifier.height(90.dp))
         }
+    }
+}
+
+/** 体脂秤设备页外壳：设备信息、连接状态，菜单中解绑设备并确认 */
+@Composable
+internal fun ScaleDetailsPage(
+    deviceId: String,
+    deviceDetailViewModel: NorveFenDeviceDetailViewModel,
+    connected: Boolean,
+    showBottomNav: Boolean = true,
+    bottomNavItems: List<BottomNavItem>,
+    content: @Composable () -> Unit,
+) {
+    val context = LocalContext.current
+    val info = deviceDetailViewModel.deviceInformationBean.collectAsState()
+    val isLoading = deviceDetailViewModel.isLoading.collectAsState()
+    val showUnbind = remember { mutableStateOf(false) }
+    DeviceDetailsPage(
+        deviceTypeName = info.value?.secondCategoryName ?: "体脂秤",
+        connected = connected,
+        deviceName = info.value?.sysModel ?: "",
+        imageUrl = info.value?.picturePath,
+        isLoading = isLoading.value,
+        connectionType = "BLUETOOTH",
+        menuItems = listOf(DropdownMenuItem("解绑设备") { showUnbind.value = true }),
+        showDialog = showUnbind.value,
+        onDialogDismiss = { showUnbind.value = false },
+        onDialogConfirm = {
+            showUnbind.value = false
+            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
+        },
+        showBottomNav = showBottomNav,
+        bottomNavItems = bottomNavItems,
+        content = content,
+    )
+}
+
+/** "最近一次测量"标题与测量时间 */
+@Composable
+internal fun ScaleLatestTitle(time: String) {
+    Row(horizontalArrangement = Arrangement.SpaceBetween, modifier = Modifier.fillMaxWidth()) {
+        NorveFenText222C_Bold("最近一次测量", fontSize = 18.sp)
+        NorveFenText222C_13Sp_60T(time)
+    }
+}
+
+/** 体重、BMI、体脂率、肌肉量两行卡片，可附带各项评价 */
+@Composable
+internal fun ScaleBodyValues(
+    weight: String?, bmi: String?, fat: String?, muscle: String?,
+    weightGrade: String? = null, bmiGrade: String? = null, fatGrade: String? = null, muscleGrade: String? = null,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        DeviceValueCard("体重", weight, "kg", weightGrade)
+        DeviceValueCard("BMI", bmi, "", bmiGrade)
+    }
+    Spacer(Modifier.height(12.dp))
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        DeviceValueCard("体脂率", fat, "%", fatGrade)
+        DeviceValueCard("肌肉量", muscle, "kg", muscleGrade)
     }
 }

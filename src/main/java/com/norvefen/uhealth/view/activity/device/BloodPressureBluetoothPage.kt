@@ -13,10 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,29 +26,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.norvefen.bluetooth.le.device.bpm.BPMData
 import com.norvefen.uhealth.R
 import com.norvefen.uhealth.view.activity.device.device_utils.DeviceAgentActivityNavigator
-import com.norvefen.uhealth.view.compose.device_details.DeviceDetailsPage
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailBluetoothViewModel
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailViewModel
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailsAIFlowViewModel
 import com.norvefen.uhealth.view.compose.device_sync.DeviceStateUtil
 import com.norvefen.uhealth.view.compose.widgets.BottomNavItem
-import com.norvefen.uhealth.view.compose.widgets.DeviceSynchronizationLabel
-import com.norvefen.uhealth.view.compose.widgets.DropdownMenuItem
 import com.norvefen.uhealth.view.compose.widgets.NorveFenAiButton
 import com.norvefen.uhealth.view.compose.widgets.NorveFenAutoLoopGuidePlayingButton
-import com.norvefen.uhealth.view.compose.widgets.NorveFenChart
-import com.norvefen.uhealth.view.compose.widgets.NorveFenDeviceDetailsAIFlow
 import com.norvefen.uhealth.view.compose.widgets.NorveFenGuideItem
-import com.norvefen.uhealth.view.compose.widgets.NorveFenPullDownHint
-import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_13Sp_60T
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
-import com.norvefen.uhealth.view.compose.widgets.NorvefenButtonBlue
 import com.norvefen.uhealth.view.compose.widgets.PlayGif
 import com.norvefen.uhealth.viewModel.model.ChartVoModel
 import com.seldalia.mydemo.ui.theme.textColor_999
@@ -70,16 +57,10 @@ fun BloodPressureBluetoothPage(
     bluetoothViewModel: NorveFenDeviceDetailBluetoothViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val owner = LocalLifecycleOwner.current
     val deviceInformationBean = deviceDetailViewModel.deviceInformationBean.collectAsState()
     val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val isInitVoicePlaying = deviceDetailViewModel.isInitVoicePlaying.collectAsState()
-    val answerFirst = deviceDetailViewModel.answerQAFirst.collectAsState()
-    val answerSecond = deviceDetailViewModel.answerQASecond.collectAsState()
-    val recordFirst = deviceDetailViewModel.chatRecordIdQAFirst.collectAsState()
-    val recordSecond = deviceDetailViewModel.chatRecordIdQASecond.collectAsState()
-    val chartFirst = deviceDetailViewModel.chartModelFirst.collectAsState()
-    val chartSecond = deviceDetailViewModel.chartModelSecond.collectAsState()
+    val qa = rememberDeviceQaStates(deviceDetailViewModel)
     val isBluetoothConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     val bindDevice = bluetoothViewModel.bindDevice.collectAsState()
     val currentState = viewModel.currentState.collectAsState()
@@ -91,32 +72,14 @@ fun BloodPressureBluetoothPage(
     }
     val isShowVoice = remember { mutableStateOf(true) }
     var measureMode by remember { mutableStateOf(isMeasure) }
-    var showUnbind by remember { mutableStateOf(false) }
-    // 页面主体要求非空的值
-    val answerQAFirst = remember { derivedStateOf { answerFirst.value ?: "" } }
-    val answerQASecond = remember { derivedStateOf { answerSecond.value ?: "" } }
-    val chatRecordIdQAFirst = remember { derivedStateOf { recordFirst.value ?: "" } }
-    val chatRecordIdQASecond = remember { derivedStateOf { recordSecond.value ?: "" } }
-    val chartModelFirst = remember { derivedStateOf { chartFirst.value ?: ChartVoModel(null, null) } }
-    val chartModelSecond = remember { derivedStateOf { chartSecond.value ?: ChartVoModel(null, null) } }
 
-    DisposableEffect(owner) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_CREATE -> {
-                    bluetoothViewModel.initDeviceType("ARTERIOTONY")
-                    deviceDetailViewModel.initDeviceId(deviceId)
-                }
-                Lifecycle.Event.ON_RESUME -> {
-                    deviceDetailViewModel.getHistoricalData()
-                    viewModel.querySyncCount()
-                }
-                else -> {}
-            }
-        }
-        owner.lifecycle.addObserver(observer)
-        BloodPressureBluetoothPageDisposable(owner, observer)
-    }
+    DeviceLifecycleEffect({
+        bluetoothViewModel.initDeviceType("ARTERIOTONY")
+        deviceDetailViewModel.initDeviceId(deviceId)
+    }, {
+        deviceDetailViewModel.getHistoricalData()
+        viewModel.querySyncCount()
+    }, ::BloodPressureBluetoothPageDisposable)
     LaunchedEffect(bindDevice.value) {
         bindDevice.value?.let {
             deviceDetailViewModel.initDeviceId(it.id)
@@ -150,81 +113,57 @@ fun BloodPressureBluetoothPage(
         }
     }
     LaunchedEffect(currentState.value, deviceInformationBean.value) {
-        if (currentState.value != 2) return@LaunchedEffect
-        val info = deviceInformationBean.value
-        deviceDetailViewModel.onDeviceInformationChanged(info, { recordId ->
-            val vo = info?.pulseRateVo ?: return@onDeviceInformationChanged
-            aiFlowViewModel.saveInitChatToService(
-                recordId,
-                "帮我分析最近一次的血压测量结果及近七日趋势:\n收缩压: ${vo.highArteriotony}mmHg，舒张压: ${vo.lowArteriotony}mmHg。",
-                "bloodPressure",
-                aiText = { deviceDetailViewModel.updateAnswerQAFirst(it) },
-                readyQACallback = { deviceDetailViewModel.resetAnswerFirst() },
-                saveChatDataToServiceSuccess = { deviceDetailViewModel.setRecordIdQAFirst(it) }
-            )
-        }, { recordId ->
-            val vo = info?.pulseRateVo ?: return@onDeviceInformationChanged
-            aiFlowViewModel.saveInitChatToService(
-                recordId,
-                "帮我分析最近一次的脉率测量结果及近七日趋势:\n脉率：${vo.pulse}次/分。",
-                "heartRate",
-                aiText = { deviceDetailViewModel.updateAnswerQASecond(it) },
-                readyQACallback = { deviceDetailViewModel.resetAnswerSecond() },
-                saveChatDataToServiceSuccess = { deviceDetailViewModel.setRecordIdQASecond(it) }
-            )
-        })
+        if (currentState.value == 2) askBloodPressureAi(deviceInformationBean.value, deviceDetailViewModel, aiFlowViewModel)
     }
 
-    val info = deviceInformationBean.value
     Box {
-        DeviceDetailsPage(
-            deviceTypeName = info?.secondCategoryName ?: "血压计",
-            connected = isBluetoothConnect.value,
-            deviceName = info?.sysModel ?: "",
-            imageUrl = info?.picturePath,
-            isLoading = isLoading.value,
-            connectionType = "BLUETOOTH",
-            menuItems = listOf(DropdownMenuItem("解绑设备") { showUnbind = true }),
-            showDialog = showUnbind,
-            onDialogDismiss = { showUnbind = false },
-            onDialogConfirm = {
-                showUnbind = false
-                unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
-            },
-            showBottomNav = currentState.value != 1 && currentState.value != 4,
-            bottomNavItems = listOf(
+        DeviceDetailFrame(
+            deviceInformationBean.value, "血压计", isBluetoothConnect.value, isLoading.value, "BLUETOOTH", deviceId, deviceDetailViewModel,
+            listOf(
                 BottomNavItem("测量记录", onClick = {
                     DeviceAgentActivityNavigator.gotoMeasuringRecord(context, "bloodPressure", deviceDetailViewModel.deviceId)
                 }),
                 BottomNavItem("血压趋势", onClick = {
                     DeviceAgentActivityNavigator.gotoMetricDetailActivity(context, "bloodPressure", hardwareType = "ARTERIOTONY")
                 }),
-                deviceHelpNavItem(context, info),
             ),
+            showBottomNav = currentState.value != 1 && currentState.value != 4,
         ) {
-            Column {
-                Spacer(Modifier.height(130.dp))
-                // 设备中的记忆数据：有待同步时可进入同步页
-                if (isBluetoothConnect.value || (deviceSyncNumber.value ?: 0) > 0) {
-                    Box(Modifier.padding(horizontal = 20.dp, vertical = 6.dp)) {
-                        DeviceSynchronizationLabel(deviceSyncNumber.value ?: 0, syncState.value) {
-                            if (it == 2) {
-                                DeviceAgentActivityNavigator.gotoDeviceSyncActivity(
-                                    context, "VENTILATOR_BT", viewModel.deviceSn, deviceDetailViewModel.deviceId, true
-                                )
-                            }
-                        }
+            // 设备中的记忆数据：有待同步时可进入同步页
+            if (isBluetoothConnect.value || (deviceSyncNumber.value ?: 0) > 0) {
+                DeviceSyncLabel(deviceSyncNumber.value, syncState.value) {
+                    if (it == 2) {
+                        DeviceAgentActivityNavigator.gotoDeviceSyncActivity(
+                            context, "VENTILATOR_BT", viewModel.deviceSn, deviceDetailViewModel.deviceId, true
+                        )
                     }
                 }
-                BloodPressureBluetoothPageBody(
-                    viewModel, bpmData, context, deviceInformationBean, deviceDetailViewModel, hasValidData,
-                    currentState, answerQAFirst, isShowVoice, isInitVoicePlaying, chartModelFirst, chartModelSecond,
-                    answerQASecond, chatRecordIdQAFirst, chatRecordIdQASecond
-                )()
             }
+            BloodPressureBluetoothPageBody(
+                viewModel, bpmData, context, deviceInformationBean, deviceDetailViewModel, hasValidData,
+                currentState, qa.answerFirst, isShowVoice, isInitVoicePlaying, qa.chartFirst, qa.chartSecond,
+                qa.answerSecond, qa.recordFirst, qa.recordSecond
+            )()
         }
     }
 }
+
+/** 血压与脉率两条 AI 解读（蓝牙与 4G 血压计共用） */
+internal fun askBloodPressureAi(
+    info: DeviceInformationBean?,
+    detail: NorveFenDeviceDetailViewModel,
+    ai: NorveFenDeviceDetailsAIFlowViewModel,
+) = detail.onDeviceInformationChanged(info, { recordId ->
+    val vo = info?.pulseRateVo ?: return@onDeviceInformationChanged
+    ai.askDeviceAi(
+        detail, true, recordId,
+        "帮我分析最近一次的血压测量结果及近七日趋势:\n收缩压: ${vo.highArteriotony}mmHg，舒张压: ${vo.lowArteriotony}mmHg。",
+        "bloodPressure"
+    )
+}, { recordId ->
+    val vo = info?.pulseRateVo ?: return@onDeviceInformationChanged
+    ai.askDeviceAi(detail, false, recordId, "帮我分析最近一次的脉率测量结果及近七日趋势:\n脉率：${vo.pulse}次/分。", "heartRate")
+})
 
 /** 0：使用引导 */
 @Composable
@@ -284,55 +223,23 @@ fun BloodPressurePage2(
     chatRecordIdQAFirst: String,
     chatRecordIdQASecond: String,
 ) {
-    val context = LocalContext.current
     val vo = info?.pulseRateVo
-    var bpLabel by remember { mutableStateOf("") }
-    var pulseLabel by remember { mutableStateOf("") }
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
-        NorveFenPullDownHint()
-        Spacer(Modifier.height(20.dp))
-        NorveFenText222C_13Sp_60T("${vo?.meaDate ?: ""} ${vo?.dayWeek ?: ""} ${vo?.meaTime ?: ""}")
-        Spacer(Modifier.height(12.dp))
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            DeviceValueCard("血压", "${vo?.highArteriotony ?: "--"}/${vo?.lowArteriotony ?: "--"}", "mmHg", vo?.exceptionType)
-            DeviceValueCard("脉率", vo?.pulse, "次/分", vo?.pulseExceptionType)
-        }
-        BloodPressureWarnings(DeviceStateUtil.parseToIntList(vo?.operateException).orEmpty())
-        if (!chartModelFirst.chartVoList.isNullOrEmpty()) {
-            Spacer(Modifier.height(20.dp))
-            NorveFenChart(chartModelFirst, 30f, 210f, "${bpLabel}mmHg") { high, low ->
-                bpLabel = if (high == null) "" else "${high.toInt()}/${low?.toInt() ?: "--"}"
-            }
-        }
-        Spacer(Modifier.height(20.dp))
-        NorveFenDeviceDetailsAIFlow(answerQAFirst, chatRecordIdQAFirst.isNotEmpty(), Modifier) {
-            DeviceAgentActivityNavigator.gotoChatActivity(context, chatRecordIdQAFirst)
-        }
-        if (!chartModelSecond.chartVoList.isNullOrEmpty()) {
-            Spacer(Modifier.height(25.dp))
-            NorveFenChart(chartModelSecond, 30f, 210f, "${pulseLabel}次/分") { value, _ ->
-                pulseLabel = value?.toInt()?.toString() ?: ""
-            }
-        }
-        Spacer(Modifier.height(20.dp))
-        NorveFenDeviceDetailsAIFlow(answerQASecond, chatRecordIdQASecond.isNotEmpty(), Modifier) {
-            DeviceAgentActivityNavigator.gotoChatActivity(context, chatRecordIdQASecond)
-        }
-        Spacer(Modifier.height(80.dp))
+    DeviceLatestRecord(
+        vo,
+        DeviceTrend(chartModelFirst, 30f, 210f, "mmHg", answerQAFirst, chatRecordIdQAFirst) { high, low ->
+            if (high == null) "" else "${high.toInt()}/${low?.toInt() ?: "--"}"
+        },
+        DeviceTrend(chartModelSecond, 30f, 210f, "次/分", answerQASecond, chatRecordIdQASecond) { v, _ -> v?.toInt()?.toString() ?: "" },
+        { BloodPressureWarnings(DeviceStateUtil.parseToIntList(vo?.operateException).orEmpty()) },
+    ) {
+        DeviceValueCard("血压", "${vo?.highArteriotony ?: "--"}/${vo?.lowArteriotony ?: "--"}", "mmHg", vo?.exceptionType)
+        DeviceValueCard("脉率", vo?.pulse, "次/分", vo?.pulseExceptionType)
     }
 }
 
 /** 3：测量超时 */
 @Composable
-fun BloodPressurePage3() {
-    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        Spacer(Modifier.height(60.dp))
-        Image(painterResource(R.mipmap.icon_blood_pressure_measure_timeout), contentDescription = "")
-        Spacer(Modifier.height(40.dp))
-        NorveFenText222C_Bold("测量超时，请重启设备进行测量", fontSize = 16.sp)
-        Spacer(Modifier.height(80.dp))
-    }
-}
+fun BloodPressurePage3() = DeviceMeasureTimeout()
 
 /** 4：本次测量结果 */
 @Composable
@@ -356,10 +263,7 @@ fun BloodPressurePage4(
         }
         BloodPressureWarnings(DeviceStateUtil.getBPMDataList(bpmData, true, info?.operateFlag == "1").orEmpty())
         Spacer(Modifier.height(35.dp))
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(15.dp)) {
-            NorvefenButtonBlue(Modifier.weight(1f).height(50.dp), "不记录", bordered = true, onClick = noRecordingClick)
-            NorvefenButtonBlue(Modifier.weight(1f).height(50.dp), "确认记录", enabled = true, onClick = confirmRecordClick)
-        }
+        DeviceRecordButtons(noRecordingClick, confirmRecordClick)
         Spacer(Modifier.height(80.dp))
     }
 }

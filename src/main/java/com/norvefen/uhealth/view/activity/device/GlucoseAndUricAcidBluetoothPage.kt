@@ -1,7 +1,6 @@
 package com.norvefen.uhealth.view.activity.device
 
 import android.content.Context
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,10 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,30 +21,20 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.norvefen.uhealth.R
 import com.norvefen.uhealth.utils.MyMkv
 import com.norvefen.uhealth.view.activity.device.device_utils.DeviceAgentActivityNavigator
-import com.norvefen.uhealth.view.compose.device_details.DeviceDetailsPage
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailBluetoothViewModel
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailViewModel
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailsAIFlowViewModel
 import com.norvefen.uhealth.view.compose.widgets.BottomNavItem
-import com.norvefen.uhealth.view.compose.widgets.DropdownMenuItem
 import com.norvefen.uhealth.view.compose.widgets.FamilyDialog
 import com.norvefen.uhealth.view.compose.widgets.NorveFenAiButton
-import com.norvefen.uhealth.view.compose.widgets.NorveFenChart
-import com.norvefen.uhealth.view.compose.widgets.NorveFenDeviceDetailsAIFlow
-import com.norvefen.uhealth.view.compose.widgets.NorveFenPullDownHint
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_13Sp_60T
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
-import com.norvefen.uhealth.view.compose.widgets.NorvefenButtonBlue
 import com.norvefen.uhealth.view.compose.widgets.PlayGif
 import com.norvefen.uhealth.viewModel.model.ChartVoModel
 import com.seldalia.mydemo.ui.theme.textColor_999
@@ -67,16 +54,10 @@ fun GlucoseAndUricAcidBluetoothPage(
     bluetoothViewModel: NorveFenDeviceDetailBluetoothViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val owner = LocalLifecycleOwner.current
     val deviceInformationBean = deviceDetailViewModel.deviceInformationBean.collectAsState()
     val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val isInitVoicePlaying = deviceDetailViewModel.isInitVoicePlaying.collectAsState()
-    val answerFirst = deviceDetailViewModel.answerQAFirst.collectAsState()
-    val answerSecond = deviceDetailViewModel.answerQASecond.collectAsState()
-    val recordFirst = deviceDetailViewModel.chatRecordIdQAFirst.collectAsState()
-    val recordSecond = deviceDetailViewModel.chatRecordIdQASecond.collectAsState()
-    val chartFirst = deviceDetailViewModel.chartModelFirst.collectAsState()
-    val chartSecond = deviceDetailViewModel.chartModelSecond.collectAsState()
+    val qa = rememberDeviceQaStates(deviceDetailViewModel)
     val isBluetoothConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     val bindDevice = bluetoothViewModel.bindDevice.collectAsState()
     val currentState = viewModel.getCurrentState().collectAsState()
@@ -88,28 +69,11 @@ fun GlucoseAndUricAcidBluetoothPage(
     }
     val isShowVoice = remember { mutableStateOf(true) }
     var measureMode by remember { mutableStateOf(isMeasure) }
-    var showUnbind by remember { mutableStateOf(false) }
-    val answerQAFirst = remember { derivedStateOf { answerFirst.value ?: "" } }
-    val answerQASecond = remember { derivedStateOf { answerSecond.value ?: "" } }
-    val chatRecordIdQAFirst = remember { derivedStateOf { recordFirst.value ?: "" } }
-    val chatRecordIdQASecond = remember { derivedStateOf { recordSecond.value ?: "" } }
-    val chartVoModel = remember { derivedStateOf { chartFirst.value ?: ChartVoModel(null, null) } }
-    val chartUricVoModel = remember { derivedStateOf { chartSecond.value ?: ChartVoModel(null, null) } }
 
-    DisposableEffect(owner) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_CREATE -> {
-                    bluetoothViewModel.initDeviceType("GEUDAIO")
-                    deviceDetailViewModel.initDeviceId(deviceId)
-                }
-                Lifecycle.Event.ON_RESUME -> deviceDetailViewModel.getHistoricalData()
-                else -> {}
-            }
-        }
-        owner.lifecycle.addObserver(observer)
-        LifecycleObserverDisposable(owner, observer)
-    }
+    DeviceLifecycleEffect({
+        bluetoothViewModel.initDeviceType("GEUDAIO")
+        deviceDetailViewModel.initDeviceId(deviceId)
+    }, { deviceDetailViewModel.getHistoricalData() })
     LaunchedEffect(bindDevice.value) {
         bindDevice.value?.let {
             deviceDetailViewModel.initDeviceId(it.id)
@@ -142,60 +106,32 @@ fun GlucoseAndUricAcidBluetoothPage(
         val info = deviceInformationBean.value
         deviceDetailViewModel.onDeviceInformationChanged(info, { recordId ->
             val sugar = info?.pulseRateVo?.bloodSugar ?: return@onDeviceInformationChanged
-            aiFlowViewModel.saveInitChatToService(
-                recordId,
-                "帮我分析最近一次的血糖测量结果及近七日趋势:\n血糖值: ${sugar}mmol/L。",
-                "bloodSugar",
-                aiText = { deviceDetailViewModel.updateAnswerQAFirst(it) },
-                readyQACallback = { deviceDetailViewModel.resetAnswerFirst() },
-                saveChatDataToServiceSuccess = { deviceDetailViewModel.setRecordIdQAFirst(it) }
+            aiFlowViewModel.askDeviceAi(
+                deviceDetailViewModel, true, recordId, "帮我分析最近一次的血糖测量结果及近七日趋势:\n血糖值: ${sugar}mmol/L。", "bloodSugar"
             )
         }, { recordId ->
             val uric = info?.pulseRateVo?.surveyValue ?: return@onDeviceInformationChanged
-            aiFlowViewModel.saveInitChatToService(
-                recordId,
-                "帮我分析最近一次的尿酸测量结果及近七日趋势:\n尿酸值: ${uric}μmol/L。",
-                "uricacid",
-                aiText = { deviceDetailViewModel.updateAnswerQASecond(it) },
-                readyQACallback = { deviceDetailViewModel.resetAnswerSecond() },
-                saveChatDataToServiceSuccess = { deviceDetailViewModel.setRecordIdQASecond(it) }
+            aiFlowViewModel.askDeviceAi(
+                deviceDetailViewModel, false, recordId, "帮我分析最近一次的尿酸测量结果及近七日趋势:\n尿酸值: ${uric}μmol/L。", "uricacid"
             )
         })
     }
 
-    val info = deviceInformationBean.value
-    DeviceDetailsPage(
-        deviceTypeName = info?.secondCategoryName ?: "血糖尿酸仪",
-        connected = isBluetoothConnect.value,
-        deviceName = info?.sysModel ?: "",
-        imageUrl = info?.picturePath,
-        isLoading = isLoading.value,
-        connectionType = "BLUETOOTH",
-        menuItems = listOf(DropdownMenuItem("解绑设备") { showUnbind = true }),
-        showDialog = showUnbind,
-        onDialogDismiss = { showUnbind = false },
-        onDialogConfirm = {
-            showUnbind = false
-            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
-        },
-        showBottomNav = currentState.value != 1 && currentState.value != 2,
-        bottomNavItems = listOf(
+    DeviceDetailFrame(
+        deviceInformationBean.value, "血糖尿酸仪", isBluetoothConnect.value, isLoading.value, "BLUETOOTH", deviceId, deviceDetailViewModel,
+        listOf(
             BottomNavItem("测量记录", onClick = {
                 DeviceAgentActivityNavigator.gotoMeasuringRecord(context, "uricacid", deviceDetailViewModel.deviceId)
             }),
             BottomNavItem("血糖趋势", onClick = { DeviceAgentActivityNavigator.gotoMetricDetailActivity(context, "bloodSugar") }),
             BottomNavItem("尿酸趋势", onClick = { DeviceAgentActivityNavigator.gotoMetricDetailActivity(context, "uricacid") }),
-            deviceHelpNavItem(context, info),
         ),
+        showBottomNav = currentState.value != 1 && currentState.value != 2,
     ) {
-        Column {
-            Spacer(Modifier.height(130.dp))
-            GlucoseAndUricAcidBluetoothContent(
-                viewModel, deviceDetailViewModel, currentState, hasValidData, answerQAFirst, answerQASecond,
-                isShowVoice, isInitVoicePlaying, deviceInformationBean, chartVoModel, chartUricVoModel,
-                chatRecordIdQAFirst, chatRecordIdQASecond
-            )()
-        }
+        GlucoseAndUricAcidBluetoothContent(
+            viewModel, deviceDetailViewModel, currentState, hasValidData, qa.answerFirst, qa.answerSecond,
+            isShowVoice, isInitVoicePlaying, deviceInformationBean, qa.chartFirst, qa.chartSecond, qa.recordFirst, qa.recordSecond
+        )()
     }
 }
 
@@ -268,15 +204,12 @@ fun GlucoseAndUricAcidPage2(
             DeviceValueCard("尿酸", urine, "μmol/L")
         }
         Spacer(Modifier.height(35.dp))
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(15.dp)) {
-            NorvefenButtonBlue(Modifier.weight(1f).height(50.dp), "不记录", bordered = true) {
-                viewModel.resetData()
-                viewModel.setCurrentState(if (hasValidData) 3 else 0)
-            }
-            NorvefenButtonBlue(Modifier.weight(1f).height(50.dp), "确认记录", enabled = true) {
-                FamilyDialog(context, viewModel) { userId ->
-                    saveGlucoseAndUric(context, viewModel, deviceDetailViewModel, userId, glucose, urine, time)
-                }
+        DeviceRecordButtons({
+            viewModel.resetData()
+            viewModel.setCurrentState(if (hasValidData) 3 else 0)
+        }) {
+            FamilyDialog(context, viewModel) { userId ->
+                saveGlucoseAndUric(context, viewModel, deviceDetailViewModel, userId, glucose, urine, time)
             }
         }
         Spacer(Modifier.height(80.dp))
@@ -321,46 +254,16 @@ fun GlucoseAndUricAcidPage3(
     chatRecordIdQAFirst: String,
     chatRecordIdQASecond: String,
 ) {
-    val context = LocalContext.current
-    var sugarLabel by remember { mutableStateOf("") }
-    var uricLabel by remember { mutableStateOf("") }
-    Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
-        NorveFenPullDownHint()
-        Spacer(Modifier.height(20.dp))
-        NorveFenText222C_13Sp_60T("${vo?.meaDate ?: ""} ${vo?.dayWeek ?: ""} ${vo?.meaTime ?: ""}")
-        Spacer(Modifier.height(12.dp))
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            DeviceValueCard("血糖", vo?.bloodSugar, "mmol/L", vo?.bloodExceptionType)
-            DeviceValueCard("尿酸", vo?.surveyValue, "μmol/L", vo?.exceptionType)
-        }
-        if (!chartVoModel.chartVoList.isNullOrEmpty()) {
-            Spacer(Modifier.height(20.dp))
-            NorveFenChart(chartVoModel, 0f, 33f, "${sugarLabel}mmol/L") { v, _ -> sugarLabel = v?.toString() ?: "" }
-        }
-        Spacer(Modifier.height(20.dp))
-        NorveFenDeviceDetailsAIFlow(answerQAFirst, chatRecordIdQAFirst.isNotEmpty(), Modifier) {
-            DeviceAgentActivityNavigator.gotoChatActivity(context, chatRecordIdQAFirst)
-        }
-        if (!chartUricVoModel.chartVoList.isNullOrEmpty()) {
-            Spacer(Modifier.height(25.dp))
-            NorveFenChart(chartUricVoModel, 0f, 1200f, "${uricLabel}μmol/L") { v, _ -> uricLabel = v?.toInt()?.toString() ?: "" }
-        }
-        Spacer(Modifier.height(20.dp))
-        NorveFenDeviceDetailsAIFlow(answerQASecond, chatRecordIdQASecond.isNotEmpty(), Modifier) {
-            DeviceAgentActivityNavigator.gotoChatActivity(context, chatRecordIdQASecond)
-        }
-        Spacer(Modifier.height(80.dp))
+    DeviceLatestRecord(
+        vo,
+        DeviceTrend(chartVoModel, 0f, 33f, "mmol/L", answerQAFirst, chatRecordIdQAFirst) { v, _ -> v?.toString() ?: "" },
+        DeviceTrend(chartUricVoModel, 0f, 1200f, "μmol/L", answerQASecond, chatRecordIdQASecond) { v, _ -> v?.toInt()?.toString() ?: "" },
+    ) {
+        DeviceValueCard("血糖", vo?.bloodSugar, "mmol/L", vo?.bloodExceptionType)
+        DeviceValueCard("尿酸", vo?.surveyValue, "μmol/L", vo?.exceptionType)
     }
 }
 
 /** 4：测量超时 */
 @Composable
-fun GlucoseAndUricAcidPage4() {
-    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        Spacer(Modifier.height(60.dp))
-        Image(painterResource(R.mipmap.icon_blood_pressure_measure_timeout), contentDescription = "")
-        Spacer(Modifier.height(40.dp))
-        NorveFenText222C_Bold("测量超时，请重启设备进行测量", fontSize = 16.sp)
-        Spacer(Modifier.height(80.dp))
-    }
-}
+fun GlucoseAndUricAcidPage4() = DeviceMeasureTimeout()

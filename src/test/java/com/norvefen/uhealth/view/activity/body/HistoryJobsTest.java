@@ -179,23 +179,23 @@ public class HistoryJobsTest {
 
     @Test public void recordsListDeletesChosenReadings() {
         String me = JobKit.signIn("13800008502");
-        String keep = reading(me, "ARTERIOTONY", DAY, "highArteriotony", "131", "lowArteriotony", "81");
-        String gone = reading(me, "ARTERIOTONY", 0, "highArteriotony", "152", "lowArteriotony", "96");
+        String keep = reading(me, "ARTERIOTONY", DAY, "highArteriotony", "118", "lowArteriotony", "76");
+        String gone = reading(me, "ARTERIOTONY", 0, "highArteriotony", "165", "lowArteriotony", "102");
         BodyIndexActivity2 host = openIndicator(R.id.llXueYa);
         View page = page(host);
         page.findViewById(R.id.tvLookAll).performClick();
         IndexMeanActivity list = start(IndexMeanActivity.class);
         View rows = list.findViewById(R.id.listView);
-        await("normal rows", () -> withText(rows, "131/81") != null && withText(rows, "152/96") == null); // first tab: 正常
-        tap(list.findViewById(R.id.recyclerView), "轻度");
-        await("mildly high rows", () -> withText(rows, "152/96") != null && withText(rows, "131/81") == null);
+        await("normal rows", () -> withText(rows, "118/76") != null && withText(rows, "165/102") == null); // first tab: 正常
+        tap(list.findViewById(R.id.recyclerView), "中度"); // the tab asks for its own grade code (7)
+        await("moderately high rows", () -> withText(rows, "165/102") != null && withText(rows, "118/76") == null);
         ((com.hjq.bar.TitleBar) list.findViewById(R.id.titleBar)).getRightView().performClick(); // 批量删除
-        row(rows, "152/96").findViewById(R.id.llShape).performClick();
+        row(rows, "165/102").findViewById(R.id.llShape).performClick();
         list.findViewById(R.id.tvSave).performClick();
         confirm();
         await("deleted", () -> BackendStandIn.records(me).stream().noneMatch(r -> gone.equals(String.valueOf(r.get("id")))));
         assertEquals(1, BackendStandIn.records(me).size());
-        await("row gone", () -> withText(rows, "152/96") == null);
+        await("row gone", () -> withText(rows, "165/102") == null);
     }
 
     @Test public void manualReadingsAreCheckedAndSaved() {

@@ -33,6 +33,7 @@ public class BloodPressurePageJobsTest {
         assertTrue(screen(), shown("135") && shown("88") && shown("72"));
         // after a measurement the app pulls the monitor's memory and uploads it for review (D20)
         assertTrue("memory synced", StandInTime.until(10_000, () -> BackendStandIn.rows("btBpSync").stream().anyMatch(r -> "131".equals(String.valueOf(r.get("sbp"))))));
+        assertTrue(BackendStandIn.rows("btBpSync").stream().noneMatch(r -> "135".equals(String.valueOf(r.get("sbp"))))); // the reading just shown is not sent again
         tap("确认记录");
         assertTrue(StandInTime.until(10_000, () -> !BackendStandIn.records(user).isEmpty()));
         Map<String, Object> r = BackendStandIn.records(user).get(0);

@@ -35,20 +35,19 @@ import com.norvefen.uhealth.R
 import com.norvefen.uhealth.utils.ActivityUtils
 import com.norvefen.uhealth.view.activity.device.DeviceValueCard
 import com.norvefen.uhealth.view.activity.device.FamilyChips
+import com.norvefen.uhealth.view.activity.device.ScaleBodyValues
+import com.norvefen.uhealth.view.activity.device.ScaleDetailsPage
+import com.norvefen.uhealth.view.activity.device.ScaleLatestTitle
 import com.norvefen.uhealth.view.activity.device.deviceHelpNavItem
 import com.norvefen.uhealth.view.activity.device.device_utils.DeviceAgentActivityNavigator
 import com.norvefen.uhealth.view.activity.device.device_utils.DevicePage
-import com.norvefen.uhealth.view.activity.device.unbindDeviceAndFinish
 import com.norvefen.uhealth.view.activity.user.NewBodyFatScaleResultRecordActivity
-import com.norvefen.uhealth.view.compose.device_details.DeviceDetailsPage
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailBluetoothViewModel
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailViewModel
 import com.norvefen.uhealth.view.compose.widgets.BottomNavItem
-import com.norvefen.uhealth.view.compose.widgets.DropdownMenuItem
 import com.norvefen.uhealth.view.compose.widgets.NorveFenAiButton
 import com.norvefen.uhealth.view.compose.widgets.NorveFenAutoLoopGuidePlayingButton
 import com.norvefen.uhealth.view.compose.widgets.NorveFenGuideItem
-import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_13Sp_60T
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
 import com.norvefen.uhealth.view.compose.widgets.NorvefenButtonBlue
 import com.norvefen.uhealth.view.compose.widgets.PageSwitchingState
@@ -71,7 +70,6 @@ fun BFSBluetoothPage(
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     val info = deviceDetailViewModel.deviceInformationBean.collectAsState()
-    val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val isInitVoicePlaying = deviceDetailViewModel.isInitVoicePlaying.collectAsState()
     val isConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     val bindDevice = bluetoothViewModel.bindDevice.collectAsState()
@@ -83,7 +81,6 @@ fun BFSBluetoothPage(
     val isShowVoice = remember { mutableStateOf(true) }
     val canNavigate = remember { mutableStateOf(true) }
     val measureMode = remember { mutableStateOf(isMeasure) }
-    val showUnbind = remember { mutableStateOf(false) }
 
     DisposableEffect(owner) {
         val observer = LifecycleEventObserver { _, event ->
@@ -118,20 +115,10 @@ fun BFSBluetoothPage(
         else if (hasValidData.value && currentState.value == DevicePage.GUIDE_PAGE) viewModel.setCurrentState(DevicePage.HISTORY_PAGE)
     }
 
-    DeviceDetailsPage(
-        deviceTypeName = info.value?.secondCategoryName ?: "体脂秤",
+    ScaleDetailsPage(
+        deviceId = deviceId,
+        deviceDetailViewModel = deviceDetailViewModel,
         connected = isConnect.value,
-        deviceName = info.value?.sysModel ?: "",
-        imageUrl = info.value?.picturePath,
-        isLoading = isLoading.value,
-        connectionType = "BLUETOOTH",
-        menuItems = listOf(DropdownMenuItem("解绑设备") { showUnbind.value = true }),
-        showDialog = showUnbind.value,
-        onDialogDismiss = { showUnbind.value = false },
-        onDialogConfirm = {
-            showUnbind.value = false
-            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
-        },
         showBottomNav = currentState.value != DevicePage.RESULT_PAGE && currentState.value != DevicePage.MEASURING_PAGE,
         bottomNavItems = listOf(
             BottomNavItem("测量记录", onClick = {
@@ -245,25 +232,17 @@ fun BfsBluetoothPage3(
 ) {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(horizontal = 20.dp)) {
         Spacer(Modifier.height(130.dp))
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            NorveFenText222C_Bold("最近一次测量", fontSize = 18.sp)
-            NorveFenText222C_13Sp_60T("${weightData?.meaDate ?: ""} ${weightData?.dayWeek ?: ""} ${weightData?.meaTime ?: ""}")
-        }
+        ScaleLatestTitle("${weightData?.meaDate ?: ""} ${weightData?.dayWeek ?: ""} ${weightData?.meaTime ?: ""}")
         val member = familyList.firstOrNull { it.id == weightData?.memberId } ?: currFamily
         member?.let {
             Spacer(Modifier.height(6.dp))
             Text("测量人：${it.nickName.orEmpty()}", color = textColor_999, fontSize = 13.sp)
         }
         Spacer(Modifier.height(15.dp))
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            DeviceValueCard("体重", weightData?.surveyValue, "kg", weightData?.weightExceptionType)
-            DeviceValueCard("BMI", weightData?.bmi, "", weightData?.bmiExceptionType)
-        }
-        Spacer(Modifier.height(12.dp))
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            DeviceValueCard("体脂率", weightData?.bodyFatRate, "%", weightData?.bodyFatRateExceptionType)
-            DeviceValueCard("肌肉量", weightData?.muscleMass, "kg", weightData?.muscleMassExceptionType)
-        }
+        ScaleBodyValues(
+            weightData?.surveyValue, weightData?.bmi, weightData?.bodyFatRate, weightData?.muscleMass,
+            weightData?.weightExceptionType, weightData?.bmiExceptionType, weightData?.bodyFatRateExceptionType, weightData?.muscleMassExceptionType
+        )
         Spacer(Modifier.height(90.dp))
     }
 }

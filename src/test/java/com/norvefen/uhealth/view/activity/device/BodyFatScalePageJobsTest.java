@@ -1,0 +1,77 @@
+package com.norvefen.uhealth.view.activity.device;
+
+import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.view.activity.BodyFatUserEditActivity;
+import java.util.Map;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.app.JobKit;
+import standin.backend.BackendStandIn;
+import standin.devices.BodyFatScaleStandIn;
+import standin.devices.StandInTime;
+
+/** D9 weighing on the BFS scale for the chosen member, D11 the scale user's profile completed first. */
+@RunWith(RobolectricTestRunner.class)
+public class BodyFatScalePageJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @After public void close() { JobKit.closeWindows(); }
+
+    @Test public void d9WeighingIsShownAndSaved() {
+        String user = JobKit.signIn("13800001209");
+        api("chatMine/personData", Map.of("userId", user, "sex", "0", "height", "172", "birthDateStr", "1990-05-01"));
+        // the user steps on the scale, which wakes it ("设备亮屏后将自动连接"); it weighs once it has the member's profile
+        BodyFatScaleStandIn scale = new BodyFatScaleStandIn().appear().reading(72.5);
+        // the page spins "测量中" until a result comes (frames never stop under Robolectric); an idle scale switches itself off
+        new Handler(Looper.getMainLooper()).postDelayed(scale::vanish, 30_000);
+        bind("BFS", "BLUETOOTH", scale.address().replace(":", ""));
+        openFromDevicesTab(main(), "BFS-B1", BFActivity.class);
+        waitFor("最近一次测量");
+        assertTrue(screen(), shown("72.5"));
+        assertNotNull("the app sent the member's profile to the scale", scale.user());
+        assertEquals(172, scale.user()[1]);
+        assertTrue(StandInTime.until(10_000, () -> BackendStandIn.records(user).stream().anyMatch(r -> "72.5".equals(String.valueOf(r.get("weight"))))));
+    }
+
+    @Test public void d11MemberWithoutProfileCompletesItFirst() {
+        String user = JobKit.signIn("13800001211");
+        bind("BFS", "BLUETOOTH", "C47F51600011");
+        openFromDevicesTab(main(), "BFS-B1", BFActivity.class);
+        tap("去完善资料");
+        BodyFatUserEditActivity edit = Robolectric.buildActivity(BodyFatUserEditActivity.class, JobKit.awaitStarted(BodyFatUserEditActivity.class)).setup().get();
+        edit.findViewById(R.id.llSex).performClick();
+        latestDialog().findViewById(R.id.ivNv).performClick();
+        latestDialog().findViewById(R.id.btOk).performClick();
+        edit.findViewById(R.id.llBirthday).performClick();
+        latestDialog().findViewById(R.id.btOk).performClick();
+        edit.findViewById(R.id.llHeight).performClick();
+        latestDialog().findViewById(R.id.btOk).performClick();
+        StandInTime.advance(600); // past the save button's click guard
+        edit.findViewById(R.id.btOk).performClick();
+        assertTrue("saved", StandInTime.until(10_000, edit::isFinishing));
+        Map<String, Object> profile = BackendStandIn.rows("profile", "id", user).get(0);
+        assertEquals("1", profile.get("sex"));
+        assertEquals("170", profile.get("height"));
+        assertFalse(String.valueOf(profile.get("birthDateStr")).isEmpty());
+    }
+
+    private static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        return d;
+    }
+}

@@ -1,0 +1,49 @@
+package com.norvefen.uhealth.view.fragment;
+
+import static com.norvefen.uhealth.view.activity.device.DevicePageKit.api;
+import static com.norvefen.uhealth.view.activity.device.DevicePageKit.main;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.norvefen.uhealth.MainActivity;
+import com.norvefen.uhealth.R;
+import java.util.Map;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.app.JobKit;
+import standin.backend.BackendStandIn;
+import standin.backend.OxygenSocket;
+import standin.devices.StandInTime;
+
+/** N3: the oxygen devices' live socket, which the Devices tab opens for a bound concentrator and whose reports set its row's state. */
+@RunWith(RobolectricTestRunner.class)
+public class OxygenSocketJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @After public void close() { JobKit.closeWindows(); }
+
+    /** The state pill of the device row showing this model, or null. */
+    private static String state(MainActivity main, String model) {
+        View v = JobKit.withText(main.getWindow().getDecorView(), model);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v == null ? null : ((TextView) v.findViewById(R.id.tvState)).getText().toString();
+    }
+
+    /** Running, standby and offline reach the list only through the socket (the list API says just online or not). */
+    @Test public void socketReportsSetTheConcentratorsRow() {
+        String user = JobKit.signIn("13800001217");
+        api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0017", "snInputType", "1", "equipUserId", user));
+        OxygenSocket.Concentrator c = BackendStandIn.concentrator("OX0017");
+        MainActivity main = main();
+        assertTrue("running: " + state(main, "OC-4G"), StandInTime.until(30_000, () -> "运行".equals(state(main, "OC-4G"))));
+        c.setRunning(false);
+        assertTrue("standby: " + state(main, "OC-4G"), StandInTime.until(30_000, () -> "待机".equals(state(main, "OC-4G"))));
+        c.online = false;
+        assertTrue("offline: " + state(main, "OC-4G"), StandInTime.until(30_000, () -> "离线".equals(state(main, "OC-4G"))));
+    }
+}

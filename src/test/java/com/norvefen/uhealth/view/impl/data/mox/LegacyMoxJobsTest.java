@@ -1,0 +1,66 @@
+package com.norvefen.uhealth.view.impl.data.mox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.service.UHBleMulticonnectService;
+import com.norvefen.uhealth.view.impl.main.MainActivity;
+import com.norvefen.uhealth.view.widget.MoxCardView;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.backend.BackendStandIn;
+import standin.devices.MoxStandIn;
+import standin.devices.StandInRadio;
+import standin.devices.StandInTime;
+
+/** O16: the v1 moxibustion screen (MoxHome on the v1 home) with a paired device, and its recommended modes page. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyMoxJobsTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @After public void close() { JobKit.closeWindows(); }
+
+    /** The paired device connects and reports its state; a recommended mode tapped goes to the device; the guide lists the modes. */
+    @Test public void moxHomeShowsTheDeviceAndSetsARecommendedMode() {
+        LegacyKit.signIn("13800007916");
+        MoxStandIn mox = new MoxStandIn().appear();
+        PreferenceSource.setMoxDevice(mox.name()); // paired earlier
+        PreferenceSource.setHomeTabType(105); // the v1 home was left on the moxibustion tab
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        StandInRadio.on();
+        UHBleMulticonnectService svc = Robolectric.buildService(UHBleMulticonnectService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UHBleMulticonnectService.class),
+                new ComponentName(app, UHBleMulticonnectService.class), svc.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        TextView temp = main.findViewById(R.id.textview_tempurature_value);
+        assertTrue("temperature", StandInTime.until(20_000, () -> "42".equals(temp.getText().toString())));
+        assertEquals("80%", ((TextView) main.findViewById(R.id.textview_battery)).getText().toString());
+        MoxCardView normal = main.findViewById(R.id.cardview_normal_mox);
+        normal.performClick();
+        assertTrue("mode sent", StandInTime.until(5_000, () -> mox.mode == 4));
+        assertTrue(normal.getChecked());
+        StandInTime.advance(300); // the next tap comes later (the views' tap debouncer lets it through)
+        main.findViewById(R.id.textview_illustration).performClick();
+        RecommendModel guide = Robolectric.buildActivity(RecommendModel.class, JobKit.awaitStarted(RecommendModel.class)).setup().get();
+        RecyclerView list = guide.findViewById(R.id.recyclerview);
+        assertEquals(5, list.getAdapter().getItemCount());
+        StandInTime.advance(100);
+        assertTrue(JobKit.containing(list, guide.getString(R.string.warm_mox_setting)) != null);
+    }
+}
