@@ -535,20 +535,21 @@ final class HealthApi {
         return "手动录入";
     }
 
-    /** 正常 and 正常高值 are no abnormal reading (the app shows neither as one). */
-    static boolean normal(Object code) { return "1".equals(code) || "12".equals(code); }
+    /** 正常, 正常高值 and sleep's 优秀/良好 are no abnormal reading (the app shows none as one). */
+    static boolean normal(Object code) { return "1".equals(code) || "12".equals(code) || "14".equals(code) || "15".equals(code); }
 
     static int rank(String code) {
         switch (code) {
-            case "1": case "12": return 0;
-            case "0": case "5": case "6": return 1;
-            case "2": case "7": return 2;
-            case "3": case "8": return 3;
+            case "1": case "12": case "14": case "15": return 0;
+            case "5": case "6": case "9": case "16": return 1;
+            case "0": case "2": case "4": case "7": case "10": case "17": return 2;
+            case "3": case "8": case "11": return 3;
             default: return 0;
         }
     }
 
-    /** Grade of a metric value: [code, text] with codes 0 偏低, 1 正常, 6 轻度, 2 偏高/中度, 3 严重 (blood pressure: the app's own 5/1/12/6/7/8). */
+    /** Grade of a metric value: [code, text] in the codes the app's tabs ask for (getExceptionTypeCode: 1 正常, 4 偏高, 5 偏低, 0 过低, 12 正常高值,
+     *  6/7/8 轻度/中度/重度, 2 超重, 3 肥胖, 9 低温, 10 低中热, 11 高热, 14-17 优秀/良好/一般/较差). */
     static String[] grade(Store st, String type, Map<String, Object> rec) {
         double v = num(rec.get(metricField(type)));
         switch (type) {
@@ -572,35 +573,34 @@ final class HealthApi {
                     default: k = "Sj";
                 }
                 double min = num(g.get("min" + k)), max = num(g.get("max" + k));
-                if (v < min) return new String[]{"0", "偏低"};
-                if (v > 16.7) return new String[]{"3", "严重偏高"};
-                if (v > max) return new String[]{"2", "偏高"};
+                if (v < min) return new String[]{"5", "偏低"};
+                if (v > max) return new String[]{"4", "偏高"};
                 return new String[]{"1", "正常"};
             }
             case "uricacid": {
                 boolean female = "1".equals(str(AppApi.profile(st, str(rec.get("userId"))).get("sex")));
-                if (v > 540) return new String[]{"3", "严重偏高"};
-                if (v > (female ? 360 : 420)) return new String[]{"2", "偏高"};
-                if (v < (female ? 89 : 149)) return new String[]{"0", "偏低"};
+                if (v > (female ? 360 : 420)) return new String[]{"4", "偏高"}; // the app's own bands (GuUtil): men 210-420, women 150-360
+                if (v < (female ? 150 : 210)) return new String[]{"5", "偏低"};
                 return new String[]{"1", "正常"};
             }
             case "heartRate":
-                return v < 60 ? new String[]{"0", "偏低"} : v > 100 ? new String[]{"2", "偏高"} : new String[]{"1", "正常"};
-            case "spo2":
-                return v < 90 ? new String[]{"3", "严重偏低"} : v < 95 ? new String[]{"0", "偏低"} : new String[]{"1", "正常"};
-            case "temperature":
-                return v >= 38.5 ? new String[]{"3", "高热"} : v >= 37.3 ? new String[]{"2", "发热"} : v < 36 ? new String[]{"0", "偏低"} : new String[]{"1", "正常"};
+                return v < 60 ? new String[]{"5", "偏低"} : v > 100 ? new String[]{"4", "偏高"} : new String[]{"1", "正常"};
+            case "spo2": // the app's bands: 95 and up normal (PulseRateFragment), below 90 counted apart (valueBelowNinety)
+                return v < 90 ? new String[]{"0", "过低"} : v < 95 ? new String[]{"5", "偏低"} : new String[]{"1", "正常"};
+            case "temperature": // the app holds no bands: the usual fever grades (低热 37.3-38, 中等热 38.1-39, 高热 from 39.1), below 36 low
+                return v >= 39.1 ? new String[]{"11", "高热"} : v >= 37.3 ? new String[]{"10", "低中热"} : v < 36 ? new String[]{"9", "低温"} : new String[]{"1", "正常"};
             case "ahi":
-                return v >= 30 ? new String[]{"3", "重度"} : v >= 15 ? new String[]{"2", "中度"} : v >= 5 ? new String[]{"6", "轻度"} : new String[]{"1", "正常"};
+                return v >= 30 ? new String[]{"8", "重度"} : v >= 15 ? new String[]{"7", "中度"} : v >= 5 ? new String[]{"6", "轻度"} : new String[]{"1", "正常"};
             case "weight": {
                 double bmi = num(rec.get("bmi"));
                 if (Double.isNaN(bmi)) return new String[]{"1", "正常"};
-                return bmi >= 28 ? new String[]{"3", "肥胖"} : bmi >= 24 ? new String[]{"2", "超重"} : bmi < 18.5 ? new String[]{"0", "偏瘦"} : new String[]{"1", "正常"};
+                return bmi >= 28 ? new String[]{"3", "肥胖"} : bmi >= 24 ? new String[]{"2", "超重"} : bmi < 18.5 ? new String[]{"5", "偏低"} : new String[]{"1", "正常"};
             }
             case "sleep": {
                 double score = num(rec.get("sleepScore"));
-                if (!Double.isNaN(score)) return score >= 80 ? new String[]{"1", "良好"} : score >= 60 ? new String[]{"6", "一般"} : new String[]{"2", "较差"};
-                return v < 360 ? new String[]{"0", "不足"} : new String[]{"1", "正常"};
+                if (!Double.isNaN(score)) // the app's bands (SleepDesDialog): 90 优秀, 80 良好, 60 一般, below 较差
+                    return score >= 90 ? new String[]{"14", "优秀"} : score >= 80 ? new String[]{"15", "良好"} : score >= 60 ? new String[]{"16", "一般"} : new String[]{"17", "较差"};
+                return v < 360 ? new String[]{"17", "较差"} : new String[]{"15", "良好"};
             }
             default:
                 return new String[]{"1", "正常"};
@@ -785,12 +785,18 @@ final class HealthApi {
                 "visceralFat", (int) num0(x.get("visceralFat")), "bmr", (int) num0(x.get("bmr")), "bodyAge", (int) num0(x.get("bodyAge")),
                 "height", (int) num0(p.get("height")), "sexCode", "1".equals(str(p.get("sex"))) ? 1 : 0, "age", intOr(AppApi.age(str(p.get("birthday"))), 0),
                 "birthdayStr", str(p.get("birthday")), "bmiExceptionType", str(x.get("weightExceptionType")),
-                "weightLevel", "3".equals(str(x.get("weightExceptionTypeCode"))) ? "2" : str(x.get("weightExceptionTypeCode")), // level codes: 0 偏瘦, 1 标准, 2 偏胖 (bmi: 3 肥胖)
-                "bmiLevel", str(x.get("weightExceptionTypeCode")), "deepAnalysisData", str(x.get("deepAnalysisData")));
+                "weightLevel", bmiLevel(x).equals("3") ? "2" : bmiLevel(x), // level codes: 0 偏瘦, 1 标准, 2 偏胖 (bmi: 3 肥胖)
+                "bmiLevel", bmiLevel(x), "deepAnalysisData", str(x.get("deepAnalysisData")));
         for (String k : new String[]{"fatLevel", "bonesLevel", "muscleLevel", "visceralFatLevel", "waterLevel", "bmrLevel", "bodyAgeLevel"})
             v.put(k, str(x.get(k)));
         v.putAll(pf);
         return v;
+    }
+
+    /** The body-fat report's BMI level (0 偏瘦, 1 标准, 2 超重, 3 肥胖) of a record's weight grade (5 偏低 is its 0). */
+    static String bmiLevel(Map<String, Object> x) {
+        String c = str(x.get("weightExceptionTypeCode"));
+        return c.equals("5") ? "0" : c;
     }
 
     static double num0(Object o) { double d = num(o); return Double.isNaN(d) ? 0 : d; }
@@ -869,10 +875,10 @@ final class HealthApi {
 
     static String colour(String code) {
         switch (code) {
-            case "0": case "5": return "#3D8BFF";
-            case "6": return "#FFC53D";
+            case "0": case "5": case "9": case "15": return "#3D8BFF";
+            case "6": case "10": case "16": return "#FFC53D";
             case "2": case "7": return "#FF8A3D";
-            case "3": case "8": return "#FF4D4F";
+            case "3": case "4": case "8": case "11": case "17": return "#FF4D4F";
             default: return "#7CD313";
         }
     }
@@ -1101,7 +1107,7 @@ final class HealthApi {
             h.put(mp[2] + "ExceptionTypeCode", str(x.get(mp[0] + "ExceptionTypeCode")));
             if (!normal(str(x.get(mp[0] + "ExceptionTypeCode")))) abnormal++;
             if (mp[0].equals("weight") && has(x, "bmi")) h.put("bmi", num(x.get("bmi")));
-            if (mp[0].equals("bloodSugar")) { h.put("bloodSugarSurveyPoint", pointLabel(str(x.get("surveyPoint")))); h.put("sugarExist", "1"); h.put("bloodSugarFlag", "0"); }
+            if (mp[0].equals("bloodSugar")) { h.put("bloodSugarSurveyPoint", str(x.get("surveyPoint"))); h.put("sugarExist", "1"); h.put("bloodSugarFlag", "0"); } // the home gauge reads the point code
         }
         h.putIfAbsent("sugarExist", "0");
         Map<String, Object> sl = latest(st, who, "sleepDuration");

@@ -1,14 +1,25 @@
 package standin.app;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.service.UHBleMulticonnectService;
 import com.norvefen.uhealth.view.impl.main.Login;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendStandIn;
+import standin.devices.StandInRadio;
+import standin.devices.StandInTime;
 
 /** What the legacy (v1) job tests share: signing in through the v1 Login screen against the backend stand-in. */
 public final class LegacyKit {
@@ -30,5 +41,33 @@ public final class LegacyKit {
         login.findViewById(R.id.btn_login).performClick();
         JobKit.awaitStarted(MainActivity.class);
         return BackendStandIn.userIdOf(phone);
+    }
+
+    /** Signs in, opens the v1 main screen (radio on, its Bluetooth service bindable as Android binds it) and picks the home page of this title from its menu. */
+    public static MainActivity home(String phone, String page) {
+        signIn(phone);
+        StandInRadio.on();
+        Application app = RuntimeEnvironment.getApplication();
+        UHBleMulticonnectService svc = Robolectric.buildService(UHBleMulticonnectService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UHBleMulticonnectService.class),
+                new ComponentName(app, UHBleMulticonnectService.class), svc.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInTime.advance(500);
+        View row = JobKit.withText(main.findViewById(R.id.llHomeMenu), page);
+        Assert.assertNotNull(page, row);
+        row.performClick();
+        StandInTime.advance(1000); // the page checks the permissions and binds the service
+        return main;
+    }
+
+    /** Lets time pass (looper and real time, for the BLE library) until the app starts the screen, and creates it. */
+    public static <T extends Activity> T started(Class<T> screen) {
+        Intent[] found = new Intent[1];
+        Assert.assertTrue(screen.getSimpleName(), StandInTime.until(10_000, () -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        }));
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 }

@@ -34,7 +34,7 @@ public class OxygenSocketJobsTest {
         return v == null ? null : ((TextView) v.findViewById(R.id.tvState)).getText().toString();
     }
 
-    /** Running, standby and offline reach the list only through the socket (the list API says just online or not). */
+    /** The row follows the socket: standby comes only from its run-status report (the list API says just online or not), offline from its online report. */
     @Test public void socketReportsSetTheConcentratorsRow() {
         String user = JobKit.signIn("13800001217");
         api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0017", "snInputType", "1", "equipUserId", user));

@@ -198,6 +198,26 @@ public class HistoryJobsTest {
         await("row gone", () -> withText(rows, "165/102") == null);
     }
 
+    @Test public void sleepAndWeightListsShowEachTabsGrade() {
+        String me = JobKit.signIn("13800008507");
+        reading(me, "OXYRING", 0, "sleepDuration", "420", "sleepScore", "92");
+        reading(me, "OXYRING", DAY, "sleepDuration", "400", "sleepScore", "85");
+        reading(me, "BFS", 0, "weight", "45.5", "bmi", "16.9");
+        reading(me, "BFS", DAY, "weight", "66.5", "bmi", "22.0");
+        page(openIndicator(R.id.llSleep)).findViewById(R.id.tvLookAll).performClick();
+        IndexMeanActivity sleep = start(IndexMeanActivity.class); // the oxygen-pulse request
+        View nights = sleep.findViewById(R.id.listView);
+        await("excellent nights", () -> withText(nights, "92") != null && withText(nights, "85") == null); // first tab: 优秀 (14)
+        tap(sleep.findViewById(R.id.recyclerView), "良好"); // 15
+        await("good nights", () -> withText(nights, "85") != null && withText(nights, "92") == null);
+        page(openIndicator(R.id.sll_weight)).findViewById(R.id.tvLookAll).performClick();
+        WeightIndexMeanActivity weights = start(WeightIndexMeanActivity.class);
+        View rows = weights.findViewById(R.id.listView);
+        await("standard weights", () -> withText(rows, "66.5") != null && withText(rows, "45.5") == null); // first tab: 标准 (1)
+        tap(weights.findViewById(R.id.recyclerView), "偏低"); // 5
+        await("low weights", () -> withText(rows, "45.5") != null && withText(rows, "66.5") == null);
+    }
+
     @Test public void manualReadingsAreCheckedAndSaved() {
         String me = JobKit.signIn("13800008503");
         MyMkv.INSTANCE.put("position", 1);

@@ -31,7 +31,7 @@ public class OxygenConcentratorPageJobsTest {
         c.bload = 96;
         openFromDevicesTab(main(), "OC-4G", OxygenPlant4GActivity.class);
         waitFor("运行中");
-        assertTrue(screen(), StandInTime.until(15_000, () -> shown("92") && shown("96")));
+        assertTrue(screen(), StandInTime.until(40_000, () -> shown("92") && shown("96"))); // reports every 2 s; a socket signed in by an earlier test switches user with the next 5 s heartbeat
     }
 
     /** 使用者设置: the flow and SpO2 target picked in the sheets are saved for the user and reach the concentrator. */

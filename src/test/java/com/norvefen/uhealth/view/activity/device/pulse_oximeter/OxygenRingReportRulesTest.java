@@ -1,0 +1,73 @@
+package com.norvefen.uhealth.view.activity.device.pulse_oximeter;
+
+import static com.norvefen.uhealth.view.activity.device.DevicePageKit.tap;
+import static com.norvefen.uhealth.view.activity.device.pulse_oximeter.OxygenRingSyncJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.view.activity.RingCheckResultDetailActivity;
+import com.norvefen.uhealth.view.activity.RingCheckResultRecordActivity;
+import java.util.Map;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import standin.app.JobKit;
+import standin.backend.BackendStandIn;
+import standin.devices.OxygenRingStandIn;
+import standin.devices.StandInTime;
+
+/** The ring's sleep and SpO2 statistics, from a synced night to the ring page's records and sleep report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OxygenRingReportRulesTest {
+    @BeforeClass public static void backend() { BackendStandIn.start(); }
+    @After public void close() { JobKit.closeWindows(); }
+
+    /** Six hours at SpO2 96 with a one-minute dip to 89 every ten minutes: 36 desaturations, ODI 6/h (mild), 36 min below 90 %. */
+    @Test public void sleepReportShowsTheNightsStatistics() {
+        String user = JobKit.signIn("13800001420");
+        OxygenRingStandIn ring = ring("20").appear();
+        int[][] s = new int[360 * 15][];
+        for (int i = 0; i < s.length; i++) s[i] = new int[]{i % 150 >= 75 && i % 150 < 90 ? 89 : 96, 62 + (i / 23) % 5 - 2, 0, 15, 40};
+        ring.record(hoursAgo(8), s);
+        open(ring);
+        assertTrue(StandInTime.until(60_000, ring::syncCompleted));
+        Map<String, Object> spo2 = part(saved(user, "ringAddBo", 1).get(0), "ringAddBo");
+        assertEquals("89", spo2.get("minSpo2"));
+        assertEquals("95", spo2.get("avgSpo2"));
+        assertEquals("36", spo2.get("spo2DropOverFourCount"));
+        assertEquals("6.0", spo2.get("spo2DropOverFourPerHour"));
+        assertEquals("2160", spo2.get("spo2BelowNinetyDuration"));
+        Map<String, Object> sleep = part(saved(user, "sleepAddBo", 1).get(0), "sleepAddBo");
+        assertEquals("360", sleep.get("sleepDuration"));
+        assertEquals("2", sleep.get("sleepOdiLevel"));
+        tap("测量记录");
+        RingCheckResultRecordActivity list = Robolectric.buildActivity(RingCheckResultRecordActivity.class, JobKit.awaitStarted(RingCheckResultRecordActivity.class)).setup().get();
+        list.findViewById(R.id.srbSleep).performClick();
+        View rows = list.findViewById(R.id.listView);
+        JobKit.await("sleep row", () -> JobKit.containing(rows, "6 时 0 分") != null);
+        rows.findViewById(R.id.sllItem).performClick();
+        Intent open = JobKit.awaitStarted(RingCheckResultDetailActivity.class);
+        assertEquals(1, open.getIntExtra("type", 0));
+        RingCheckResultDetailActivity detail = Robolectric.buildActivity(RingCheckResultDetailActivity.class, open).setup().get();
+        JobKit.await("report", () -> "疑似轻度".equals(text(detail, R.id.sleepOdiLevel)));
+        assertEquals("6.0次/小时", text(detail, R.id.sleepOdi));
+        assertEquals("6", text(detail, R.id.tvSleepTimHour));
+        assertEquals("0", text(detail, R.id.tvSleepTimMinute));
+        assertEquals("95", text(detail, R.id.avgSleepSpo2));
+        assertEquals("62", text(detail, R.id.tvAvgPulse));
+    }
+
+    private static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+}

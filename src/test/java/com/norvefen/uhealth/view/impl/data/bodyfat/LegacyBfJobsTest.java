@@ -1,0 +1,59 @@
+package com.norvefen.uhealth.view.impl.data.bodyfat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
+import com.norvefen.uhealth.data.model.database.entity.BodyFat;
+import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.view.impl.main.MainActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.devices.BodyFatScaleStandIn;
+import standin.devices.StandInTime;
+
+/** O14: the v1 body-fat page with a scale found by the v1 main screen's Bluetooth service. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyBfJobsTest {
+    @After public void close() { JobKit.closeWindows(); }
+
+    /** The member lacks height and age: the app asks for them and sends them to the scale; the weighing is saved, reported and listed. */
+    @Test public void scaleWeighingReportedSavedAndListed() {
+        MainActivity main = LegacyKit.home("13800008702", "体脂");
+        BodyFatScaleStandIn scale = new BodyFatScaleStandIn().appear();
+        assertTrue("member info asked", StandInTime.until(8000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edittext_height) != null));
+        Dialog fix = ShadowDialog.getLatestDialog();
+        ((EditText) fix.findViewById(R.id.edittext_age)).setText("30");
+        ((EditText) fix.findViewById(R.id.edittext_height)).setText("170");
+        fix.findViewById(R.id.button_ensure).performClick();
+        BfMeasure measure = LegacyKit.started(BfMeasure.class);
+        assertTrue("profile sent", StandInTime.until(5000, () -> scale.user() != null));
+        assertEquals(170, scale.user()[1]);
+        assertEquals(30, scale.user()[2]);
+        scale.reading(65.0);
+        BfReport report = LegacyKit.started(BfReport.class);
+        assertTrue("report", StandInTime.until(5000, () -> "65.0".equals(((TextView) report.findViewById(R.id.text_weight)).getText().toString())));
+        assertTrue(measure.isFinishing());
+        BodyFat saved = DatabaseServiceImpl.getInstance().getLastBfMeasure(PreferenceSource.getCurrentFamilyMember().getId());
+        assertEquals(65.0f, saved.getWeight(), 0.01f);
+        main.findViewById(R.id.textview_record).performClick();
+        BfHistory history = LegacyKit.started(BfHistory.class);
+        ((TabLayout) history.findViewById(R.id.tablayout)).getTabAt(1).select();
+        assertTrue("listed", StandInTime.until(5000, () -> {
+            RecyclerView list = history.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && JobKit.withText(list, "65.0") != null;
+        }));
+    }
+}

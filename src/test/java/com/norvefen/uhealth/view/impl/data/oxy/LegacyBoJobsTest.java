@@ -1,0 +1,47 @@
+package com.norvefen.uhealth.view.impl.data.oxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
+import com.norvefen.uhealth.data.model.database.entity.OxyData;
+import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.view.impl.main.MainActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.app.JobKit;
+import standin.app.LegacyKit;
+import standin.devices.FingerOximeterStandIn;
+import standin.devices.StandInTime;
+
+/** O11: the v1 SpO2 page with a finger oximeter found by the v1 main screen's Bluetooth service. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyBoJobsTest {
+    @After public void close() { JobKit.closeWindows(); }
+
+    /** A reading opens the measure screen and shows there; "complete" saves the session for the member, and the history lists it. */
+    @Test public void oximeterReadingShownSavedAndListed() {
+        MainActivity main = LegacyKit.home("13800008701", "血氧");
+        new FingerOximeterStandIn().reading(97, 72).appear();
+        BoMeasure measure = LegacyKit.started(BoMeasure.class);
+        assertTrue("shown", StandInTime.until(8000, () -> JobKit.withText(measure.getWindow().getDecorView(), "97") != null));
+        assertNotNull(JobKit.withText(measure.getWindow().getDecorView(), "72"));
+        measure.findViewById(R.id.ibBoCompleteMeasure).performClick();
+        assertTrue("saved", StandInTime.until(8000, () -> DatabaseServiceImpl.getInstance().getLastBoMeasurement() != null));
+        OxyData saved = DatabaseServiceImpl.getInstance().getLastBoMeasurement();
+        assertEquals(97, saved.getSpo2());
+        assertEquals(72, saved.getHeartRate());
+        assertEquals(PreferenceSource.getCurrentFamilyMember().getId(), saved.getMemberId());
+        main.findViewById(R.id.tvHistory).performClick();
+        BoHistory history = LegacyKit.started(BoHistory.class);
+        assertTrue("listed", StandInTime.until(8000, () -> {
+            RecyclerView list = history.findViewById(R.id.recyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && JobKit.containing(list, "97") != null;
+        }));
+    }
+}
