@@ -19,20 +19,22 @@ class AiModeAdapter(mode: Int) : BaseQuickAdapter<HomeAiModeBean, QuickViewHolde
     private var expand = false
     private var answerMode = mode
     /**
-     * These hold the views of whichever row was bound last. setCurrenModeText writes into them.
+     * tvAiMode and ivAiMode hold row 0's views; setCurrenModeText writes into them.
      */
     lateinit var tvAiMode:TextView
     lateinit var ivAiMode:ImageView
     lateinit var ivSanjiao:ImageView
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: HomeAiModeBean?) {
-        tvAiMode = holder.getView(R.id.tv_ai_mode)
-        ivAiMode = holder.getView(R.id.iv_ai_mode)
+        val tvMode: TextView = holder.getView(R.id.tv_ai_mode)
+        val ivMode: ImageView = holder.getView(R.id.iv_ai_mode)
         ivSanjiao = holder.getView(R.id.iv_sanjiao)
-        tvAiMode.text = item?.title
-        item?.let { ivAiMode.setImageResource(it.imageId) }
+        tvMode.text = item?.title
+        item?.let { ivMode.setImageResource(it.imageId) }
         // Only row 0 shows the arrow. Its title and icon are replaced by the current mode, right
         // after being set from the item.
         if (position == 0){
+            tvAiMode = tvMode
+            ivAiMode = ivMode
             setCurrenModeText(answerMode)
             ivSanjiao.visibility = View.VISIBLE
 

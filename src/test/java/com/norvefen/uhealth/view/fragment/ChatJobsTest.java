@@ -21,6 +21,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -358,6 +360,27 @@ public class ChatJobsTest {
                 && ((TagBean) first(chat.getView(), SseUploadPdfView.class).getTag()).getPdfCheckState() == 1);
         assertEquals(true, saved("看看这个文件").get("illegal"));
         assertEquals(1, BackendStandIn.rows("chatDetail", "question", "看看这个文件").size());
+    }
+
+    @Test public void netSearchAnswerCarriesItsReferences() {
+        String user = JobKit.signIn("13800003211");
+        bp(user, "150", "95");
+        MainActivity main = aiTab();
+        ChatFragment chat = homeChat(main);
+        RecyclerView modes = main.findViewById(R.id.rv_ai_mode);
+        await("mode list", () -> withText(modes, "极速应答") != null);
+        row(modes, "极速应答").performClick(); // the current mode opens the mode menu
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) withText(menu, "联网搜索").getParent()).performClick();
+        await("net mode shown", () -> withText(modes.getChildAt(0), "联网搜索") != null);
+        assertNotNull(withText(modes, "在线客服")); // the other rows keep their titles
+        ask(main, "血压多少算正常");
+        ChatReceivedMessageView answer = answered(chat, "最近一次血压为150/95");
+        assertEquals("1", ((TextView) answer.findViewById(R.id.tv_quote_num)).getText().toString());
+        assertNotNull(withText(answer, "1  血压的正常范围与管理建议"));
+        Map<String, Object> rec = saved("血压多少算正常");
+        assertTrue(String.valueOf(rec.get("chatParam")).contains("answerMode=0"));
+        assertTrue(String.valueOf(rec.get("thirdResult")), String.valueOf(rec.get("thirdResult")).contains("\"reference\":\"血压参考标准\""));
     }
 
     /** Taps the picker button, and answers the picker screen with a file as NoClassificationCameraActivity does; waits for the upload. */

@@ -4,21 +4,33 @@ import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.norvefen.uhealth.MainActivity;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.devices.BloodPressureMonitorStandIn;
 import standin.devices.StandInTime;
 
-/** D1: the bound blood-pressure monitor's page, a reading measured on it, and its memory synced. */
+/** D1: the bound blood-pressure monitor's page, a reading measured on it, and its memory synced; C8: unbinding it from the page's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressurePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @After public void close() {
+        JobKit.closeWindows(); // a menu left open closes while frames still wait for the clock
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Test public void d1MeasureSaveAndSyncMemory() {
         String user = JobKit.signIn("13800001201");
@@ -39,5 +51,28 @@ public class BloodPressurePageJobsTest {
         Map<String, Object> r = BackendStandIn.records(user).get(0);
         assertEquals("135", String.valueOf(r.get("highArteriotony")));
         assertEquals("88", String.valueOf(r.get("lowArteriotony")));
+    }
+
+    /** C8: the page's menu unbinds the device: the stand-in drops it, the link ends and the Devices tab no longer lists it. */
+    @Test public void c8UnbindFromThePagesMenu() {
+        JobKit.signIn("13800001231");
+        BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn("Norvefen BP-A200", "C4:7F:51:20:00:31").appear();
+        String id = bind("ARTERIOTONY", "BLUETOOTH", bp.address().replace(":", ""));
+        MainActivity main = main();
+        BloodPressureActivity page = openFromDevicesTab(main, "BP-B1", BloodPressureActivity.class);
+        assertTrue("connected", StandInTime.until(5_000, () -> bp.isSubscribed(BloodPressureMonitorStandIn.MEASUREMENT)));
+        // the menu is a Popup that asks for a frame on every frame: frames wait for the clock instead of running at once
+        ShadowChoreographer.setPaused(true);
+        tap("菜单");
+        tap("解绑设备");
+        waitFor("确定解绑该设备？");
+        tap("确定");
+        assertTrue("unbound", StandInTime.until(10_000, () -> BackendStandIn.rows("device", "id", id).isEmpty()));
+        assertTrue(StandInTime.until(5_000, page::isFinishing));
+        assertTrue("link ended", StandInTime.until(5_000, () -> !bp.isConnected()));
+        // back on the Devices tab: the main screen is paused and resumed as Robolectric's ActivityController does
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume", ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "resume()"));
+        assertTrue("row gone", StandInTime.until(10_000, () -> JobKit.withText(main.getWindow().getDecorView(), "BP-B1") == null));
     }
 }
