@@ -300,7 +300,11 @@ final class AppApi {
             return m("uploadUrl", url + "?signature=" + UUID.randomUUID().toString().replace("-", ""), "url", url, "name", name);
         });
         s.raw("PUT", "/oss/{id}/{name}", r -> {
-            synchronized (st) { st.putFile(r.var("id"), r.body, r.header("Content-Type")); }
+            synchronized (st) { // the object is named by the last segment the app PUT to
+                Map<String, Object> f = st.putFile(r.var("id"), r.body, r.header("Content-Type"));
+                f.put("name", BackendStandIn.dec(r.var("name")));
+                f.put("url", s.base + "/oss/" + r.var("id") + "/" + r.var("name"));
+            }
             st.saveSoon();
             return new Resp(200, null, new byte[0]);
         });

@@ -133,7 +133,7 @@ final class LegacyApi {
         // ---- OssAPI: upload credentials for one folder; the app PUTs to <endpoint>/<bucket>/<folder>/<name> (path style for an IP host) ----
         s.legacy("GET", "/app2/api/oss/gettoken", r -> {
             String uid = user(r), id = st.newId();
-            st.insert("file", m("id", id, "_acct", uid, "name", r.q("fileName"), "url", s.base + "/oss/" + id + "/" + r.q("fileName"), "uploaded", false));
+            st.insert("file", m("id", id, "_acct", uid, "folder", r.q("fileName"), "uploaded", false)); // name and url come with the PUT
             return m("accessKeyId", "STS." + id, "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
                     "bucket", "oss", "endpoint", s.base, "folder", id);
         });

@@ -3,6 +3,7 @@ package standin.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.WindowManagerGlobal;
 import android.view.View;
@@ -82,12 +83,15 @@ public final class JobKit {
     /** Waits for the app to start the given screen and returns its intent (other started screens are passed over). */
     public static Intent awaitStarted(Class<?> screen) {
         Intent[] found = new Intent[1];
-        await(screen.getSimpleName(), () -> {
-            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
+        await(screen.getSimpleName(), () -> found[0] != null || (found[0] = nextStarted(screen)) != null);
         return found[0];
+    }
+
+    /** The next started screen of this class (other started screens are passed over), or null when none was started. */
+    public static Intent nextStarted(Class<?> screen) {
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
     }
 
     /** Closes every window a test left open, so late replies on other threads draw into none of them once the next test starts. */
@@ -95,6 +99,11 @@ public final class JobKit {
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
         ShadowLooper.idleMainLooper();
     }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    public static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
 
     public static View withText(View v, String text) { return find(v, text, true); }
 

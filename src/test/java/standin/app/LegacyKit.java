@@ -43,16 +43,10 @@ public final class LegacyKit {
         return BackendStandIn.userIdOf(phone);
     }
 
-    /** Signs in, opens the v1 main screen (radio on, its Bluetooth service bindable as Android binds it) and picks the home page of this title from its menu. */
+    /** Signs in, opens the v1 main screen and picks the home page of this title from its menu. */
     public static MainActivity home(String phone, String page) {
         signIn(phone);
-        StandInRadio.on();
-        Application app = RuntimeEnvironment.getApplication();
-        UHBleMulticonnectService svc = Robolectric.buildService(UHBleMulticonnectService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UHBleMulticonnectService.class),
-                new ComponentName(app, UHBleMulticonnectService.class), svc.onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandInTime.advance(500);
+        MainActivity main = main();
         View row = JobKit.withText(main.findViewById(R.id.llHomeMenu), page);
         Assert.assertNotNull(page, row);
         row.performClick();
@@ -60,14 +54,29 @@ public final class LegacyKit {
         return main;
     }
 
+    /** The v1 main screen (for the signed-in user), radio on, its Bluetooth service bindable as Android binds it. */
+    public static MainActivity main() {
+        StandInRadio.on();
+        Application app = RuntimeEnvironment.getApplication();
+        UHBleMulticonnectService svc = Robolectric.buildService(UHBleMulticonnectService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UHBleMulticonnectService.class),
+                new ComponentName(app, UHBleMulticonnectService.class), svc.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInTime.advance(500);
+        return main;
+    }
+
+    /** Waits for the member-info dialog (height and age the scale needs) the body-fat page asks with, and returns it. */
+    public static Dialog memberInfoAsked() {
+        Assert.assertTrue("member info asked", StandInTime.until(8000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edittext_height) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Lets time pass (looper and real time, for the BLE library) until the app starts the screen, and creates it. */
     public static <T extends Activity> T started(Class<T> screen) {
         Intent[] found = new Intent[1];
-        Assert.assertTrue(screen.getSimpleName(), StandInTime.until(10_000, () -> {
-            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        }));
+        Assert.assertTrue(screen.getSimpleName(), StandInTime.until(10_000, () -> found[0] != null || (found[0] = JobKit.nextStarted(screen)) != null));
         return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 }

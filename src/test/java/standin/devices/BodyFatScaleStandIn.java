@@ -2,6 +2,7 @@
 // "Norvefen Scale", no real scale here): service FFF0, notifications on FFF1, the app's user frame
 // (sex, height, age, unit) on FFF2. A weighing streams live weights, then the result the scale
 // computes for that user and "finished"; a weight taken before the user frame waits for it.
+// Left idle (nobody weighing) for 30 s, it switches itself off.
 package standin.devices;
 
 import java.util.List;
@@ -9,6 +10,9 @@ import java.util.UUID;
 
 public class BodyFatScaleStandIn extends StandInPeripheral<BodyFatScaleStandIn> {
     public static final UUID SERVICE = uuid16(0xFFF0), DATA = uuid16(0xFFF1), COMMAND = uuid16(0xFFF2);
+    /** How long the scale stays on after it woke or last weighed. */
+    private static final long IDLE_OFF_MS = 30_000;
+    private final Runnable off = this::vanish;
     private int[] user;
     private double pendingKg;
 
@@ -26,8 +30,22 @@ public class BodyFatScaleStandIn extends StandInPeripheral<BodyFatScaleStandIn> 
         return List.of(0xFFF0);
     }
 
+    /** Wakes the scale; it switches itself off when left idle. */
+    @Override
+    public BodyFatScaleStandIn appear() {
+        super.appear();
+        stayOn();
+        return this;
+    }
+
+    private void stayOn() {
+        main.removeCallbacks(off);
+        main.postDelayed(off, IDLE_OFF_MS);
+    }
+
     /** The user steps on the scale. */
     public BodyFatScaleStandIn reading(double kg) {
+        stayOn();
         for (int i = 1; i <= 4; i++) sendAfter(DATA, ScaleFrames.weighing(kg * i / 4), 250);
         pendingKg = kg;
         if (user != null) result();
@@ -36,6 +54,7 @@ public class BodyFatScaleStandIn extends StandInPeripheral<BodyFatScaleStandIn> 
 
     /** A weighing the scale cannot analyse (no contact): error, then finished. */
     public BodyFatScaleStandIn failedReading(double kg) {
+        stayOn();
         sendAfter(DATA, ScaleFrames.weighing(kg), 250);
         sendAfter(DATA, ScaleFrames.frame(ScaleFrames.ERROR, 1), 250);
         sendAfter(DATA, ScaleFrames.frame(ScaleFrames.FINISHED), 50);

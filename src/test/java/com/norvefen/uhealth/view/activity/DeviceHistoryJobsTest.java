@@ -4,7 +4,7 @@ import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.api;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.await;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.confirm;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.row;
-import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.text;
+import static standin.app.JobKit.text;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.time;
 import static org.junit.Assert.assertEquals;
 import static standin.app.JobKit.awaitStarted;

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.text;
 import static standin.app.JobKit.withText;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
@@ -97,8 +97,6 @@ public class MainTabsJobsTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
-
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** Taps the list row that shows this text (the row is the RecyclerView's child holding it). */
     static void tapRow(View root, String text) {

@@ -1,12 +1,11 @@
 package com.norvefen.uhealth.view.fragment;
 
 import static com.norvefen.uhealth.view.activity.device.DevicePageKit.api;
+import static com.norvefen.uhealth.view.activity.device.DevicePageKit.deviceRow;
 import static com.norvefen.uhealth.view.activity.device.DevicePageKit.main;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
 import java.util.Map;
@@ -29,14 +28,13 @@ public class OxygenSocketJobsTest {
 
     /** The state pill of the device row showing this model, or null. */
     private static String state(MainActivity main, String model) {
-        View v = JobKit.withText(main.getWindow().getDecorView(), model);
-        while (v != null && !(v.getParent() instanceof RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        return v == null ? null : ((TextView) v.findViewById(R.id.tvState)).getText().toString();
+        View row = deviceRow(main, model);
+        return row == null ? null : JobKit.text(row, R.id.tvState);
     }
 
     /** The row follows the socket: standby comes only from its run-status report (the list API says just online or not), offline from its online report. */
     @Test public void socketReportsSetTheConcentratorsRow() {
-        String user = JobKit.signIn("13800001217");
+        String user = JobKit.signIn("13800001227");
         api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0017", "snInputType", "1", "equipUserId", user));
         OxygenSocket.Concentrator c = BackendStandIn.concentrator("OX0017");
         MainActivity main = main();

@@ -16,11 +16,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,20 +25,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.norvefen.uhealth.log.model.DeviceLog
 import com.norvefen.uhealth.utils.ActivityUtils
 import com.norvefen.uhealth.view.activity.BodyFatUserEditActivity
 import com.norvefen.uhealth.view.activity.device.device_utils.DeviceAgentActivityNavigator
 import com.norvefen.uhealth.view.activity.device.fat.BFHistoryActivity
 import com.norvefen.uhealth.view.activity.device.fat.BFReportActivity
-import com.norvefen.uhealth.view.compose.device_details.DeviceDetailsPage
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailBluetoothViewModel
 import com.norvefen.uhealth.view.compose.device_details.NorveFenDeviceDetailViewModel
 import com.norvefen.uhealth.view.compose.widgets.BottomNavItem
-import com.norvefen.uhealth.view.compose.widgets.DropdownMenuItem
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_13Sp_60T
 import com.norvefen.uhealth.view.compose.widgets.NorveFenText222C_Bold
 import com.norvefen.uhealth.view.compose.widgets.NorvefenButtonBlue
@@ -62,8 +54,8 @@ fun BFBluetoothPage(
     bluetoothViewModel: NorveFenDeviceDetailBluetoothViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val owner = LocalLifecycleOwner.current
     val info = deviceDetailViewModel.deviceInformationBean.collectAsState()
+    val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val isConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     val bindDevice = bluetoothViewModel.bindDevice.collectAsState()
     val currentState = viewModel.currentState.collectAsState()
@@ -72,25 +64,15 @@ fun BFBluetoothPage(
     val currFamily = viewModel.currFamily.collectAsState()
     val isSync = viewModel.isSync.collectAsState()
 
-    DisposableEffect(owner) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_CREATE -> {
-                    bluetoothViewModel.initDeviceType("BFS")
-                    deviceDetailViewModel.initDeviceId(deviceId)
-                    viewModel.initDeviceId(deviceId)
-                }
-                // 从编辑资料页返回时刷新家人资料
-                Lifecycle.Event.ON_RESUME -> {
-                    deviceDetailViewModel.getHistoricalData()
-                    viewModel.queryMemberList()
-                }
-                else -> {}
-            }
-        }
-        owner.lifecycle.addObserver(observer)
-        LifecycleObserverDisposable(owner, observer)
-    }
+    DeviceLifecycleEffect({
+        bluetoothViewModel.initDeviceType("BFS")
+        deviceDetailViewModel.initDeviceId(deviceId)
+        viewModel.initDeviceId(deviceId)
+    }, {
+        // 从编辑资料页返回时刷新家人资料
+        deviceDetailViewModel.getHistoricalData()
+        viewModel.queryMemberList()
+    })
     LaunchedEffect(bindDevice.value) {
         bindDevice.value?.let {
             deviceDetailViewModel.initDeviceId(it.id)
@@ -99,108 +81,75 @@ fun BFBluetoothPage(
     }
     LaunchedEffect(isConnect.value) { DeviceLog.i("体脂秤连接状态：${isConnect.value} measure=$isMeasure") }
 
-    ScaleDetailsPage(
+    DeviceDetailFrame(
+        info = info.value,
+        typeName = "体脂秤",
+        connected = isConnect.value,
+        isLoading = isLoading.value,
+        connectionType = "BLUETOOTH",
         deviceId = deviceId,
         deviceDetailViewModel = deviceDetailViewModel,
-        connected = isConnect.value,
-        bottomNavItems = listOf(
+        navItems = listOf(
             BottomNavItem("测量记录", onClick = {
                 ActivityUtils.startActivity(Intent(context, BFHistoryActivity::class.java).putExtra("deviceId", deviceId))
             }),
             BottomNavItem("体重趋势", onClick = { DeviceAgentActivityNavigator.gotoMetricDetailActivity(context, "weight") }),
-            deviceHelpNavItem(context, info.value),
         ),
+        modifier = Modifier.verticalScroll(rememberScrollState()),
     ) {
-        Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-            Spacer(Modifier.height(130.dp))
-            NorveFenText222C_Bold("测量人", Modifier.padding(horizontal = 20.dp), fontSize = 16.sp)
-            Spacer(Modifier.height(10.dp))
-            FamilyChips(familyList.value, currFamily.value) { viewModel.updateData(it) }
-            Spacer(Modifier.height(15.dp))
-            Column(modifier = Modifier.padding(horizontal = 20.dp)) {
-                if (isSync.value) {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(Color.White, RoundedCornerShape(12.dp))
-                            .padding(15.dp)
-                    ) {
-                        Text("完善测量人的性别、身高、年龄后才能计算体脂数据", color = textColor_999, fontSize = 14.sp)
-                        Spacer(Modifier.height(10.dp))
-                        NorvefenButtonBlue(Modifier.fillMaxWidth().height(40.dp), "去完善资料", enabled = true) {
-                            currFamily.value?.let {
-                                ActivityUtils.startActivity(Intent(context, BodyFatUserEditActivity::class.java).apply {
-                                    putExtra("fat_model", it as Serializable)
-                                })
-                            }
+        NorveFenText222C_Bold("测量人", Modifier.padding(horizontal = 20.dp), fontSize = 16.sp)
+        Spacer(Modifier.height(10.dp))
+        FamilyChips(familyList.value, currFamily.value) { viewModel.updateData(it) }
+        Spacer(Modifier.height(15.dp))
+        Column(modifier = Modifier.padding(horizontal = 20.dp)) {
+            if (isSync.value) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(Color.White, RoundedCornerShape(12.dp))
+                        .padding(15.dp)
+                ) {
+                    Text("完善测量人的性别、身高、年龄后才能计算体脂数据", color = textColor_999, fontSize = 14.sp)
+                    Spacer(Modifier.height(10.dp))
+                    NorvefenButtonBlue(Modifier.fillMaxWidth().height(40.dp), "去完善资料", enabled = true) {
+                        currFamily.value?.let {
+                            ActivityUtils.startActivity(Intent(context, BodyFatUserEditActivity::class.java).apply {
+                                putExtra("fat_model", it as Serializable)
+                            })
                         }
                     }
-                    Spacer(Modifier.height(15.dp))
                 }
-                if (currentState.value == 0) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        CircularProgressIndicator(Modifier.size(18.dp), color = enabledButtonColor, strokeWidth = 2.dp)
-                        Text("  测量中，请赤脚站上秤面保持不动", color = textColor_999, fontSize = 14.sp)
-                    }
-                } else if (!isConnect.value) {
-                    Text("请赤脚站上秤面，设备亮屏后将自动连接", color = textColor_999, fontSize = 14.sp)
+                Spacer(Modifier.height(15.dp))
+            }
+            if (currentState.value == 0) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    CircularProgressIndicator(Modifier.size(18.dp), color = enabledButtonColor, strokeWidth = 2.dp)
+                    Text("  测量中，请赤脚站上秤面保持不动", color = textColor_999, fontSize = 14.sp)
+                }
+            } else if (!isConnect.value) {
+                Text("请赤脚站上秤面，设备亮屏后将自动连接", color = textColor_999, fontSize = 14.sp)
+            }
+            Spacer(Modifier.height(20.dp))
+            val data = bodyFat.value
+            if (data == null) {
+                NorveFenText222C_13Sp_60T("暂无测量数据")
+            } else {
+                ScaleLatestTitle(data.surveyTime ?: "")
+                Spacer(Modifier.height(15.dp))
+                ScaleBodyValues("${data.weight}", "${data.bmi}", "${data.fat}", "${data.muscle}")
+                Spacer(Modifier.height(12.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    DeviceValueCard("水分", "${data.water}", "%")
+                    DeviceValueCard("基础代谢", "${data.bmr}", "kcal")
                 }
                 Spacer(Modifier.height(20.dp))
-                val data = bodyFat.value
-                if (data == null) {
-                    NorveFenText222C_13Sp_60T("暂无测量数据")
-                } else {
-                    ScaleLatestTitle(data.surveyTime ?: "")
-                    Spacer(Modifier.height(15.dp))
-                    ScaleBodyValues("${data.weight}", "${data.bmi}", "${data.fat}", "${data.muscle}")
-                    Spacer(Modifier.height(12.dp))
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        DeviceValueCard("水分", "${data.water}", "%")
-                        DeviceValueCard("基础代谢", "${data.bmr}", "kcal")
-                    }
-                    Spacer(Modifier.height(20.dp))
-                    NorvefenButtonBlue(Modifier.fillMaxWidth().height(45.dp), "查看体脂报告", enabled = true) {
-                        ActivityUtils.startActivity(Intent(context, BFReportActivity::class.java).putExtra("KEY_FAT_DATA", data))
-                    }
+                NorvefenButtonBlue(Modifier.fillMaxWidth().height(45.dp), "查看体脂报告", enabled = true) {
+                    ActivityUtils.startActivity(Intent(context, BFReportActivity::class.java).putExtra("KEY_FAT_DATA", data))
                 }
             }
-            Spacer(Modifier.height(90.dp))
         }
+        Spacer(Modifier.height(90.dp))
     }
-}
-
-/** 体脂秤设备页外壳：设备信息、连接状态，菜单中解绑设备并确认 */
-@Composable
-internal fun ScaleDetailsPage(
-    deviceId: String,
-    deviceDetailViewModel: NorveFenDeviceDetailViewModel,
-    connected: Boolean,
-    showBottomNav: Boolean = true,
-    bottomNavItems: List<BottomNavItem>,
-    content: @Composable () -> Unit,
-) {
-    val context = LocalContext.current
-    val info = deviceDetailViewModel.deviceInformationBean.collectAsState()
-    val isLoading = deviceDetailViewModel.isLoading.collectAsState()
-    val showUnbind = remember { mutableStateOf(false) }
-    DeviceDetailsPage(
-        deviceTypeName = info.value?.secondCategoryName ?: "体脂秤",
-        connected = connected,
-        deviceName = info.value?.sysModel ?: "",
-        imageUrl = info.value?.picturePath,
-        isLoading = isLoading.value,
-        connectionType = "BLUETOOTH",
-        menuItems = listOf(DropdownMenuItem("解绑设备") { showUnbind.value = true }),
-        showDialog = showUnbind.value,
-        onDialogDismiss = { showUnbind.value = false },
-        onDialogConfirm = {
-            showUnbind.value = false
-            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
-        },
-        showBottomNav = showBottomNav,
-        bottomNavItems = bottomNavItems,
-        content = content,
-    )
 }
 
 /** "最近一次测量"标题与测量时间 */

@@ -75,7 +75,7 @@ fun BloodPressure4GPage(
         ),
         modifier = Modifier.verticalScroll(rememberScrollState()),
     ) {
-        DeviceSyncLabel(deviceSyncNumber.value, syncState.value) {
+        DeviceSyncCountLabel(deviceSyncNumber.value, syncState.value) {
             when (it) {
                 1 -> model4G.startTimer(deviceId)
                 2 -> DeviceAgentActivityNavigator.gotoDeviceSyncActivity(context, "ARTERIOTONY")

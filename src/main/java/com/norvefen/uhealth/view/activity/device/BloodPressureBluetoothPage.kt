@@ -131,7 +131,7 @@ fun BloodPressureBluetoothPage(
         ) {
             // 设备中的记忆数据：有待同步时可进入同步页
             if (isBluetoothConnect.value || (deviceSyncNumber.value ?: 0) > 0) {
-                DeviceSyncLabel(deviceSyncNumber.value, syncState.value) {
+                DeviceSyncCountLabel(deviceSyncNumber.value, syncState.value) {
                     if (it == 2) {
                         DeviceAgentActivityNavigator.gotoDeviceSyncActivity(
                             context, "VENTILATOR_BT", viewModel.deviceSn, deviceDetailViewModel.deviceId, true

@@ -4,7 +4,7 @@ import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.api;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.await;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.openIndicator;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.page;
-import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.text;
+import static standin.app.JobKit.text;
 import static org.junit.Assert.assertEquals;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.summary;
 import static org.junit.Assert.assertNotNull;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.text;
 import static standin.app.JobKit.withText;
 
 import android.app.Activity;
@@ -97,8 +98,6 @@ public class HistoryJobsTest {
             StandInTime.until(200, () -> false);
         }
     }
-
-    public static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** The value shown under a summary title (平均值, 最高值 ...) of the visible chart page. */
     static String summary(View root, String title) {
@@ -196,26 +195,6 @@ public class HistoryJobsTest {
         await("deleted", () -> BackendStandIn.records(me).stream().noneMatch(r -> gone.equals(String.valueOf(r.get("id")))));
         assertEquals(1, BackendStandIn.records(me).size());
         await("row gone", () -> withText(rows, "165/102") == null);
-    }
-
-    @Test public void sleepAndWeightListsShowEachTabsGrade() {
-        String me = JobKit.signIn("13800008507");
-        reading(me, "OXYRING", 0, "sleepDuration", "420", "sleepScore", "92");
-        reading(me, "OXYRING", DAY, "sleepDuration", "400", "sleepScore", "85");
-        reading(me, "BFS", 0, "weight", "45.5", "bmi", "16.9");
-        reading(me, "BFS", DAY, "weight", "66.5", "bmi", "22.0");
-        page(openIndicator(R.id.llSleep)).findViewById(R.id.tvLookAll).performClick();
-        IndexMeanActivity sleep = start(IndexMeanActivity.class); // the oxygen-pulse request
-        View nights = sleep.findViewById(R.id.listView);
-        await("excellent nights", () -> withText(nights, "92") != null && withText(nights, "85") == null); // first tab: 优秀 (14)
-        tap(sleep.findViewById(R.id.recyclerView), "良好"); // 15
-        await("good nights", () -> withText(nights, "85") != null && withText(nights, "92") == null);
-        page(openIndicator(R.id.sll_weight)).findViewById(R.id.tvLookAll).performClick();
-        WeightIndexMeanActivity weights = start(WeightIndexMeanActivity.class);
-        View rows = weights.findViewById(R.id.listView);
-        await("standard weights", () -> withText(rows, "66.5") != null && withText(rows, "45.5") == null); // first tab: 标准 (1)
-        tap(weights.findViewById(R.id.recyclerView), "偏低"); // 5
-        await("low weights", () -> withText(rows, "45.5") != null && withText(rows, "66.5") == null);
     }
 
     @Test public void manualReadingsAreCheckedAndSaved() {

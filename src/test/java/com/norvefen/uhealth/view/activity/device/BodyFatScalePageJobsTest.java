@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.activity.BodyFatUserEditActivity;
 import java.util.Map;
@@ -34,10 +32,9 @@ public class BodyFatScalePageJobsTest {
     @Test public void d9WeighingIsShownAndSaved() {
         String user = JobKit.signIn("13800001209");
         api("chatMine/personData", Map.of("userId", user, "sex", "0", "height", "172", "birthDateStr", "1990-05-01"));
-        // the user steps on the scale, which wakes it ("设备亮屏后将自动连接"); it weighs once it has the member's profile
+        // the user steps on the scale, which wakes it ("设备亮屏后将自动连接"); it weighs once it has the member's profile;
+        // the page spins "测量中" until a result comes (frames never stop under Robolectric) and the idle scale switches itself off
         BodyFatScaleStandIn scale = new BodyFatScaleStandIn().appear().reading(72.5);
-        // the page spins "测量中" until a result comes (frames never stop under Robolectric); an idle scale switches itself off
-        new Handler(Looper.getMainLooper()).postDelayed(scale::vanish, 30_000);
         bind("BFS", "BLUETOOTH", scale.address().replace(":", ""));
         openFromDevicesTab(main(), "BFS-B1", BFActivity.class);
         waitFor("最近一次测量");

@@ -96,13 +96,19 @@ public final class DevicePageKit {
     public static <T extends Activity> T openFromDevicesTab(MainActivity main, String model, Class<T> page) {
         View[] row = new View[1];
         assertTrue("no row " + model + "\n" + screen(), StandInTime.until(10_000, () -> {
-            View t = JobKit.withText(main.getWindow().getDecorView(), model);
-            while (t != null && !(t.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) t = t.getParent() instanceof View ? (View) t.getParent() : null;
+            View t = deviceRow(main, model);
             row[0] = t == null ? null : t.findViewById(R.id.shapeFather);
             return row[0] != null;
         }));
         row[0].performClick();
         return Robolectric.buildActivity(page, JobKit.awaitStarted(page)).setup().get();
+    }
+
+    /** The Devices tab's list item of the device whose model is shown, or null. */
+    public static View deviceRow(MainActivity main, String model) {
+        View t = JobKit.withText(main.getWindow().getDecorView(), model);
+        while (t != null && !(t.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) t = t.getParent() instanceof View ? (View) t.getParent() : null;
+        return t;
     }
 
     // ---- Compose pages, read and tapped through their semantics ----

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.await;
 import static standin.app.JobKit.awaitStarted;
 import static standin.app.JobKit.containing;
+import static standin.app.JobKit.text;
 import static standin.app.JobKit.withText;
 
 import android.Manifest;
@@ -70,8 +71,6 @@ public class ProfileJobsTest {
         MyMkv.INSTANCE.put("position", 0);
         userId = JobKit.signIn(PHONE);
     }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();

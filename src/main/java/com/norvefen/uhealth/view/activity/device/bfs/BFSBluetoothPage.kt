@@ -33,12 +33,11 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dornenex.ppbase.PPBodyBaseModel
 import com.norvefen.uhealth.R
 import com.norvefen.uhealth.utils.ActivityUtils
+import com.norvefen.uhealth.view.activity.device.DeviceDetailFrame
 import com.norvefen.uhealth.view.activity.device.DeviceValueCard
 import com.norvefen.uhealth.view.activity.device.FamilyChips
 import com.norvefen.uhealth.view.activity.device.ScaleBodyValues
-import com.norvefen.uhealth.view.activity.device.ScaleDetailsPage
 import com.norvefen.uhealth.view.activity.device.ScaleLatestTitle
-import com.norvefen.uhealth.view.activity.device.deviceHelpNavItem
 import com.norvefen.uhealth.view.activity.device.device_utils.DeviceAgentActivityNavigator
 import com.norvefen.uhealth.view.activity.device.device_utils.DevicePage
 import com.norvefen.uhealth.view.activity.user.NewBodyFatScaleResultRecordActivity
@@ -70,6 +69,7 @@ fun BFSBluetoothPage(
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     val info = deviceDetailViewModel.deviceInformationBean.collectAsState()
+    val isLoading = deviceDetailViewModel.isLoading.collectAsState()
     val isInitVoicePlaying = deviceDetailViewModel.isInitVoicePlaying.collectAsState()
     val isConnect = bluetoothViewModel.isBluetoothConnect.collectAsState()
     val bindDevice = bluetoothViewModel.bindDevice.collectAsState()
@@ -115,12 +115,17 @@ fun BFSBluetoothPage(
         else if (hasValidData.value && currentState.value == DevicePage.GUIDE_PAGE) viewModel.setCurrentState(DevicePage.HISTORY_PAGE)
     }
 
-    ScaleDetailsPage(
+    DeviceDetailFrame(
+        info = info.value,
+        typeName = "体脂秤",
+        connected = isConnect.value,
+        isLoading = isLoading.value,
+        connectionType = "BLUETOOTH",
         deviceId = deviceId,
         deviceDetailViewModel = deviceDetailViewModel,
-        connected = isConnect.value,
         showBottomNav = currentState.value != DevicePage.RESULT_PAGE && currentState.value != DevicePage.MEASURING_PAGE,
-        bottomNavItems = listOf(
+        top = 0.dp,
+        navItems = listOf(
             BottomNavItem("测量记录", onClick = {
                 ActivityUtils.startActivity(
                     Intent(context, NewBodyFatScaleResultRecordActivity::class.java).putExtra("deviceId", deviceDetailViewModel.deviceId)
@@ -132,7 +137,6 @@ fun BFSBluetoothPage(
                 )
             }),
             BottomNavItem("体重趋势", onClick = { DeviceAgentActivityNavigator.gotoMetricDetailActivity(context, "weight") }),
-            deviceHelpNavItem(context, info.value),
         ),
     ) {
         BfsBluetoothScreen(

@@ -38,7 +38,7 @@ public class OxygenConcentratorPageJobsTest {
     @Test public void d15SetTheUsersTarget() {
         // a finger on a touch screen (out of touch mode the opened sheet's drag handle takes key focus and shows its tooltip popup)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        String user = JobKit.signIn("13800001216");
+        String user = JobKit.signIn("13800001226");
         api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0016", "snInputType", "1", "equipUserId", user));
         openFromDevicesTab(main(), "OC-4G", OxygenPlant4GActivity.class);
         waitFor("运行中");

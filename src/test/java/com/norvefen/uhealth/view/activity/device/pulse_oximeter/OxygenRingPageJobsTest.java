@@ -1,23 +1,26 @@
 package com.norvefen.uhealth.view.activity.device.pulse_oximeter;
 
 import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
+import static com.norvefen.uhealth.view.activity.device.pulse_oximeter.OxygenRingSyncJobsTest.open;
+import static com.norvefen.uhealth.view.activity.device.pulse_oximeter.OxygenRingSyncJobsTest.ring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
-import standin.devices.OxygenRingStandIn;
 import standin.devices.StandInTime;
 
 /** D13: from the oxygen ring's page (D12), its device management gives the ring to a family member. */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenRingPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
+    @After public void close() { JobKit.closeWindows(); }
 
     @Test public void d13RingIsAssignedToAMember() {
         String user = JobKit.signIn("13800001213");
@@ -27,17 +30,5 @@ public class OxygenRingPageJobsTest {
         tap("妈妈");
         assertTrue(StandInTime.until(10_000, () -> !String.valueOf(BackendStandIn.rows("device", "id", device).get(0).get("equipmentUserId")).equals("null")));
         assertEquals(BackendStandIn.rows("member", "nickName", "妈妈").get(0).get("id"), BackendStandIn.rows("device", "id", device).get(0).get("equipmentUserId"));
-    }
-
-    /** A ring of its own per test (the stand-in backend is shared, and a ring binds to one account). */
-    private static OxygenRingStandIn ring(String n) {
-        return new OxygenRingStandIn("Norvefen BO-YX5-00" + n, "C4:7F:51:50:00:" + n);
-    }
-
-    private static String open(OxygenRingStandIn ring) {
-        String id = bind("OXYRING", "BLUETOOTH", ring.address().replace(":", ""));
-        openFromDevicesTab(main(), "RING-B1", PulseOximeterActivity.class);
-        assertTrue("connected", StandInTime.until(15_000, ring::isConnected));
-        return id;
     }
 }

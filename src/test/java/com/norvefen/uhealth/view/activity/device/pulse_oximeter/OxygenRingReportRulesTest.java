@@ -2,13 +2,12 @@ package com.norvefen.uhealth.view.activity.device.pulse_oximeter;
 
 import static com.norvefen.uhealth.view.activity.device.DevicePageKit.tap;
 import static com.norvefen.uhealth.view.activity.device.pulse_oximeter.OxygenRingSyncJobsTest.*;
+import static standin.app.JobKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.activity.RingCheckResultDetailActivity;
 import com.norvefen.uhealth.view.activity.RingCheckResultRecordActivity;
@@ -65,9 +64,5 @@ public class OxygenRingReportRulesTest {
         assertEquals("0", text(detail, R.id.tvSleepTimMinute));
         assertEquals("95", text(detail, R.id.avgSleepSpo2));
         assertEquals("62", text(detail, R.id.tvAvgPulse));
-    }
-
-    private static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
 }

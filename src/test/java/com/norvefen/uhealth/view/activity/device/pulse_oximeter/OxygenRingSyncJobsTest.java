@@ -81,15 +81,16 @@ public class OxygenRingSyncJobsTest {
         return c;
     }
 
-    /** A ring of its own per test (the stand-in backend is shared, and a ring binds to one account). */
+    /** A ring of its own per test (the stand-in backend is shared, and a ring binds to one account): n distinct in every class. */
     static OxygenRingStandIn ring(String n) {
         return new OxygenRingStandIn("Norvefen BO-YX5-01" + n, "C4:7F:51:50:01:" + n);
     }
 
-    /** Binds the ring, opens its page from the Devices tab and waits for the link. */
-    static void open(OxygenRingStandIn ring) {
-        bind("OXYRING", "BLUETOOTH", ring.address().replace(":", ""));
+    /** Binds the ring, opens its page from the Devices tab and waits for the link; returns the bound device's id. */
+    static String open(OxygenRingStandIn ring) {
+        String id = bind("OXYRING", "BLUETOOTH", ring.address().replace(":", ""));
         openFromDevicesTab(main(), "RING-B1", PulseOximeterActivity.class);
         assertTrue("connected", StandInTime.until(15_000, ring::isConnected));
+        return id;
     }
 }

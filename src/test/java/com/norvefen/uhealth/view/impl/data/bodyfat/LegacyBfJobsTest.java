@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.devices.BodyFatScaleStandIn;
@@ -32,9 +31,7 @@ public class LegacyBfJobsTest {
     @Test public void scaleWeighingReportedSavedAndListed() {
         MainActivity main = LegacyKit.home("13800008702", "体脂");
         BodyFatScaleStandIn scale = new BodyFatScaleStandIn().appear();
-        assertTrue("member info asked", StandInTime.until(8000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edittext_height) != null));
-        Dialog fix = ShadowDialog.getLatestDialog();
+        Dialog fix = LegacyKit.memberInfoAsked();
         ((EditText) fix.findViewById(R.id.edittext_age)).setText("30");
         ((EditText) fix.findViewById(R.id.edittext_height)).setText("170");
         fix.findViewById(R.id.button_ensure).performClick();

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
@@ -30,9 +29,7 @@ public class LegacyBfRulesTest {
     @Test public void memberInfoOutOfRangeIsRefused() {
         LegacyKit.home("13800008706", "体脂");
         BodyFatScaleStandIn scale = new BodyFatScaleStandIn().appear();
-        assertTrue("member info asked", StandInTime.until(8000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edittext_height) != null));
-        Dialog fix = ShadowDialog.getLatestDialog();
+        Dialog fix = LegacyKit.memberInfoAsked();
         EditText age = fix.findViewById(R.id.edittext_age), height = fix.findViewById(R.id.edittext_height);
         age.setText("9");
         height.setText("170");

@@ -2,9 +2,9 @@ package com.norvefen.uhealth.view.impl.data.fht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.text;
 
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
@@ -24,8 +24,6 @@ import standin.devices.StandInTime;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFhtJobsTest {
     @After public void close() { JobKit.closeWindows(); }
-
-    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** A heartbeat starts a recording; "stop" uploads the audio to storage and the record to the backend, shows the result and lists it in the history; the guide page opens. */
     @Test public void recordingUploadedShownAndListed() {

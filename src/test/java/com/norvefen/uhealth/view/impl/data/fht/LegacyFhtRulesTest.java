@@ -2,9 +2,9 @@ package com.norvefen.uhealth.view.impl.data.fht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.text;
 
 import android.view.View;
-import android.widget.TextView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
 import java.util.List;
@@ -23,8 +23,6 @@ import standin.devices.StandInTime;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFhtRulesTest {
     @After public void close() { JobKit.closeWindows(); }
-
-    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** "Stop" does nothing in the first seconds; a link lost after more than 15 s of recording still keeps (uploads) the recording and shows it. */
     @Test public void earlyStopIgnoredAndLinkLossKeepsLongRecording() {

@@ -3,14 +3,10 @@ package com.norvefen.uhealth.view.impl.data.mox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
-import com.norvefen.uhealth.service.UHBleMulticonnectService;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
 import com.norvefen.uhealth.view.widget.MoxCardView;
 import org.junit.After;
@@ -25,7 +21,6 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 import standin.devices.MoxStandIn;
-import standin.devices.StandInRadio;
 import standin.devices.StandInTime;
 
 /** O16: the v1 moxibustion screen (MoxHome on the v1 home) with a paired device, and its recommended modes page. */
@@ -41,13 +36,8 @@ public class LegacyMoxJobsTest {
         MoxStandIn mox = new MoxStandIn().appear();
         PreferenceSource.setMoxDevice(mox.name()); // paired earlier
         PreferenceSource.setHomeTabType(105); // the v1 home was left on the moxibustion tab
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
-        StandInRadio.on();
-        UHBleMulticonnectService svc = Robolectric.buildService(UHBleMulticonnectService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UHBleMulticonnectService.class),
-                new ComponentName(app, UHBleMulticonnectService.class), svc.onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        MainActivity main = LegacyKit.main();
         TextView temp = main.findViewById(R.id.textview_tempurature_value);
         assertTrue("temperature", StandInTime.until(20_000, () -> "42".equals(temp.getText().toString())));
         assertEquals("80%", ((TextView) main.findViewById(R.id.textview_battery)).getText().toString());

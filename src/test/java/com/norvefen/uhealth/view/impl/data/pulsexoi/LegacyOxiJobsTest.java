@@ -2,8 +2,8 @@ package com.norvefen.uhealth.view.impl.data.pulsexoi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.text;
 
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.uhealth.R;
@@ -34,8 +34,6 @@ public class LegacyOxiJobsTest {
         m.averagePulse = avgPulse; m.maxPulse = maxPulse; m.minPulse = minPulse;
         assertTrue(new PulseOxiRepository().uploadStaticsData(m).blockingFirst().success);
     }
-
-    private static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     /** The day statistics take only today's sessions (mean of their averages, overall max and min); the list shows the week's. */
     @Test public void todaysSessionsMakeTheDayStatisticsAndTheWeekList() {
