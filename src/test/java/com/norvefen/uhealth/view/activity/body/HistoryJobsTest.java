@@ -197,6 +197,18 @@ public class HistoryJobsTest {
         await("row gone", () -> withText(rows, "165/102") == null);
     }
 
+    /** Rule: the pulse list hides its grade tabs, so it must ask for the readings of every grade. */
+    @Test public void pulseSourcesListShowsEveryGrade() {
+        String me = JobKit.signIn("13800008507");
+        reading(me, "SPO2", DAY, "bloodOxygenSaturation", "97", "heartRate", "72"); // 正常
+        reading(me, "SPO2", 0, "bloodOxygenSaturation", "96", "heartRate", "118"); // 偏高
+        page(openIndicator(R.id.llMAiLv)).findViewById(R.id.tvLookAll).performClick(); // 查看全部
+        IndexMeanActivity list = start(IndexMeanActivity.class);
+        assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
+        View rows = list.findViewById(R.id.listView);
+        await("both rows", () -> withText(rows, "72") != null && withText(rows, "118") != null);
+    }
+
     @Test public void manualReadingsAreCheckedAndSaved() {
         String me = JobKit.signIn("13800008503");
         MyMkv.INSTANCE.put("position", 1);
