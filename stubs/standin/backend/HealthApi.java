@@ -661,7 +661,9 @@ final class HealthApi {
         return rec;
     }
 
+    /** No ids (a records list's 清空): every record that list shows, i.e. the user's readings of the type (and grade, if given). */
     static int deleteIds(Store st, Req r, List<String> ids) {
+        if (ids.isEmpty() && !r.b("type").isEmpty()) return st.delete("record", listed(r, r.b("type")));
         return st.delete("record", x -> r.userId.equals(str(x.get("_acct"))) && ids.contains(str(x.get("id"))));
     }
 
@@ -682,16 +684,21 @@ final class HealthApi {
             "bloodExceptionTypeCode", "pulse", "bloodSugar", "relationship", "relationshipCode", "avatar", "nickName", "sex", "birthday"};
 
     static Page list(Store st, Req r, boolean pulsePage) {
-        String who = r.person(r.b("userId")), type = r.b("type"), eq = r.b("equipmentId"), ex = r.b("exceptionType");
+        String type = r.b("type");
         if (type.isEmpty()) return new Page(new ArrayList<>(), 0);
-        String field = metricField(type);
-        List<Map<String, Object>> rows = st.where("record", x -> who.equals(str(x.get("userId"))) && has(x, field)
-                && (eq.isEmpty() || eq.equals(str(x.get("myEquipmentId"))))
-                && (ex.isEmpty() || ex.equals(str(x.get(type + "ExceptionTypeCode"))) || ex.equals(str(x.get(type + "ExceptionType")))));
+        List<Map<String, Object>> rows = st.where("record", listed(r, type));
         sortTime(rows, !"asc".equalsIgnoreCase(r.b("isAsc")));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> x : rows) out.add(pulsePage ? pulseItem(x, type) : item(st, x, type));
         return AppApi.page(out, intOr(r.b("pageNum"), 1), intOr(r.b("pageSize"), 20));
+    }
+
+    /** The records a list of this type shows: the user's (or member's) readings, of the device and grade when given. */
+    static java.util.function.Predicate<Map<String, Object>> listed(Req r, String type) {
+        String who = r.person(r.b("userId")), eq = r.b("equipmentId"), ex = r.b("exceptionType"), field = metricField(type);
+        return x -> who.equals(str(x.get("userId"))) && has(x, field)
+                && (eq.isEmpty() || eq.equals(str(x.get("myEquipmentId"))))
+                && (ex.isEmpty() || ex.equals(str(x.get(type + "ExceptionTypeCode"))) || ex.equals(str(x.get(type + "ExceptionType"))));
     }
 
     /** IndexRecordBean of a record for one metric. */

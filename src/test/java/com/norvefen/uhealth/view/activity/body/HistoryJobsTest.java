@@ -197,7 +197,7 @@ public class HistoryJobsTest {
         await("row gone", () -> withText(rows, "165/102") == null);
     }
 
-    /** Rule: the pulse list hides its grade tabs, so it must ask for the readings of every grade. */
+    /** Rule: the pulse list hides its grade tabs, so it must ask for (and clear) the readings of every grade. */
     @Test public void pulseSourcesListShowsEveryGrade() {
         String me = JobKit.signIn("13800008507");
         reading(me, "SPO2", DAY, "bloodOxygenSaturation", "97", "heartRate", "72"); // 正常
@@ -207,6 +207,11 @@ public class HistoryJobsTest {
         assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
         View rows = list.findViewById(R.id.listView);
         await("both rows", () -> withText(rows, "72") != null && withText(rows, "118") != null);
+        ((com.hjq.bar.TitleBar) list.findViewById(R.id.titleBar)).getRightView().performClick(); // 批量删除
+        list.findViewById(R.id.tvCancel).performClick(); // 清空: sends no ids, only the indicator and the tab's grade ("" = all)
+        confirm();
+        await("cleared", () -> BackendStandIn.records(me).isEmpty());
+        await("rows gone", () -> withText(rows, "72") == null && withText(rows, "118") == null);
     }
 
     @Test public void manualReadingsAreCheckedAndSaved() {
