@@ -135,19 +135,16 @@ public final class AiStream {
             events.add(new String[]{"card", GSON.toJson(m("msg", "请确认要记录的" + HealthApi.label(metrics.get(0)) + "数据", "data", items))});
             return "";
         }
+        boolean store = q.matches(".*(购买|商城|买).*");
         if (q.matches(".*(绑定|添加设备|连接设备).*")) {
-            events.add(new String[]{"card", GSON.toJson(m("msg", "可以在设备页添加您的设备", "data",
-                    List.of(m("itemCode", "bind", "itemName", "绑定设备", "itemType", "bind_bluetooth_code", "value", ""))))});
-        } else if (q.matches(".*(购买|商城|买).*") || q.matches(".*(售后|维修|保修).*")) { // the store and after-sales mini programs
-            boolean store = q.matches(".*(购买|商城|买).*");
+            events.add(card("可以在设备页添加您的设备", "bind_bluetooth_code", "bind", "绑定设备", ""));
+        } else if (store || q.matches(".*(售后|维修|保修).*")) { // the store and after-sales mini programs
             Map<String, Object> p = Dicts.smallPrograms(s.base).get(store ? 1 : 0);
             events.add(card("", store ? "shopping_mall_code" : "after_sales_code", str(p.get("appId")), str(p.get("appUserName")), str(p.get("path"))));
         } else if (q.contains("报告")) {
-            events.add(new String[]{"card", GSON.toJson(m("msg", "", "data",
-                    List.of(m("itemCode", "report", "itemName", "健康报告", "itemType", "health_report_code", "value", ""))))});
+            events.add(card("", "health_report_code", "report", "健康报告", ""));
         } else if (q.contains("档案")) {
-            events.add(new String[]{"card", GSON.toJson(m("msg", "", "data",
-                    List.of(m("itemCode", "file", "itemName", "完善健康档案", "itemType", "complete_file_code", "value", ""))))});
+            events.add(card("", "complete_file_code", "file", "完善健康档案", ""));
         }
         boolean general = metrics.isEmpty();
         if (general) for (String[] mt : HealthApi.METRICS) if (HealthApi.latest(st, who, mt[1]) != null) metrics.add(mt[0]);

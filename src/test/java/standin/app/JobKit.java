@@ -1,15 +1,19 @@
 package standin.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norvefen.uhealth.utils.MyMkv;
 import java.io.InputStream;
@@ -18,9 +22,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 
@@ -52,9 +58,23 @@ public final class JobKit {
         }
     }
 
-    private static JsonObject call(String method, String url, JsonObject body) throws Exception {
+    /** Posts to the stand-in as the signed-in user (the app's own token), the way the app's screens do; returns the envelope's data. */
+    public static JsonElement api(String path, Map<String, ?> body) {
+        try {
+            JsonObject env = call("POST", BackendStandIn.get().baseUrl() + "/health/" + path, new Gson().toJsonTree(body).getAsJsonObject(), MyMkv.getToken());
+            assertEquals(env.toString(), 200, env.get("code").getAsInt());
+            return env.get("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject call(String method, String url, JsonObject body) throws Exception { return call(method, url, body, null); }
+
+    private static JsonObject call(String method, String url, JsonObject body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("authorization", "Bearer " + token);
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -101,6 +121,20 @@ public final class JobKit {
     }
 
     /** The text of the TextView with this id under root. */
+    /** The list row (the RecyclerView's child) that shows this text. */
+    public static View row(View root, String text) {
+        View v = withText(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The dialog shown last (asserts there is one). */
+    public static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        return d;
+    }
+
     public static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     public static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }

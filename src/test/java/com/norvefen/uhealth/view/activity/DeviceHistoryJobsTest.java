@@ -1,9 +1,9 @@
 package com.norvefen.uhealth.view.activity;
 
-import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.api;
+import static standin.app.JobKit.api;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.await;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.confirm;
-import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.row;
+import static standin.app.JobKit.row;
 import static standin.app.JobKit.text;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.time;
 import static org.junit.Assert.assertEquals;

@@ -15,13 +15,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.Gson;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.widget.ReportSharedActivity;
 import com.tencent.mmkv.MMKV;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -112,7 +110,7 @@ public class ReportJobsTest {
     /** Signs in with one blood-pressure reading this week, opens the drawer's messages and taps the report message. */
     private static ReportActivity openReport(String phone) throws Exception {
         JobKit.signIn(phone);
-        post("health/add", Map.of("dataType", "ARTERIOTONY", "surveyValue", "150/95",
+        JobKit.api("health/add", Map.of("dataType", "ARTERIOTONY", "surveyValue", "150/95",
                 "surveyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -153,16 +151,6 @@ public class ReportJobsTest {
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
         try (OutputStream o = c.getOutputStream()) { o.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    private static void post(String path, Map<String, String> body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-        try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
         assertEquals(200, c.getResponseCode());
     }
 }

@@ -1,17 +1,17 @@
 package com.norvefen.uhealth.view.fragment;
 
-import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.api;
 import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.await;
 import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.bp;
 import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.first;
-import static com.norvefen.uhealth.view.fragment.MainTabsJobsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.api;
 import static standin.app.JobKit.awaitStarted;
 import static standin.app.JobKit.containing;
+import static standin.app.JobKit.row;
 import static standin.app.JobKit.withText;
 
 import android.app.Activity;

@@ -3,7 +3,9 @@ package com.norvefen.uhealth.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.api;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.row;
 import static standin.app.JobKit.text;
 import static standin.app.JobKit.withText;
 
@@ -12,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.utils.MyMkv;
@@ -27,11 +27,6 @@ import com.norvefen.uhealth.view.activity.device.oxygenerator.OxygenPlant4GActiv
 import com.norvefen.uhealth.view.activity.user.UserInfoActivity;
 import com.norvefen.uhealth.widget.aiUser.AiUserInfoCardView;
 import com.tencent.mmkv.MMKV;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -58,25 +53,6 @@ public class MainTabsJobsTest {
         MMKV.defaultMMKV().putBoolean("guideStepStatus", true);
         MMKV.defaultMMKV().putBoolean("cardPopShow", true);
         MyMkv.INSTANCE.put("position", 0);
-    }
-
-    /** Calls the stand-in as the signed-in user, the way the app's screens do; returns the envelope's data. */
-    static JsonObject api(String path, Map<String, ?> body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject env = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-                assertEquals(env.toString(), 200, env.get("code").getAsInt());
-                return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : env;
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void bp(String who, String high, String low) {
@@ -106,7 +82,7 @@ public class MainTabsJobsTest {
 
     @Test public void healthTabSummarisesTheUserAndAMember() {
         userId = JobKit.signIn("13800003101");
-        String mum = api("business/householdMember/add", Map.of("nickName", "妈妈", "relationship", "母亲", "relationshipCode", "mother")).get("id").getAsString();
+        String mum = api("business/householdMember/add", Map.of("nickName", "妈妈", "relationship", "母亲", "relationshipCode", "mother")).getAsJsonObject().get("id").getAsString();
         bp(userId, "150", "95");
         bp(mum, "118", "76");
         MainActivity main = main();
@@ -153,8 +129,8 @@ public class MainTabsJobsTest {
 
     @Test public void devicesTabListsTheBoundDevicesAndOpensThem() {
         userId = JobKit.signIn("13800003103");
-        String bp = api("business/myEquipment/add", Map.of("type", "ARTERIOTONY", "fromType", "BLUETOOTH", "sn", "A1B2C3D4E5F6")).get("id").getAsString();
-        String oxy = api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0000031")).get("id").getAsString();
+        String bp = api("business/myEquipment/add", Map.of("type", "ARTERIOTONY", "fromType", "BLUETOOTH", "sn", "A1B2C3D4E5F6")).getAsJsonObject().get("id").getAsString();
+        String oxy = api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0000031")).getAsJsonObject().get("id").getAsString();
         MainActivity main = main();
         withText(main.findViewById(R.id.MagicIndicator), "设备").performClick();
         View root = main.findViewById(R.id.viewpager);
@@ -168,17 +144,11 @@ public class MainTabsJobsTest {
         assertEquals(oxy, awaitStarted(OxygenPlant4GActivity.class).getStringExtra("deviceId"));
     }
 
-    static View row(View root, String text) {
-        View v = withText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     @Test public void drawerOpensProfileMessagesHistoryServiceAndSettings() {
         userId = JobKit.signIn("13800003104");
         BackendStandIn.pushMessage(userId, "1", "测量提醒", "该测量血压了", "");
-        JsonObject chat = api("ai/chatAppRecord/saveOrUpdate", Map.of("id", "", "title", "最近血糖怎么样", "answerMode", "1", "platformType", "android",
-                "chatParam", "conversationId=&answerMode=1&agentId=5&agentType=1&inType="));
+        String chatId = api("ai/chatAppRecord/saveOrUpdate", Map.of("id", "", "title", "最近血糖怎么样", "answerMode", "1", "platformType", "android",
+                "chatParam", "conversationId=&answerMode=1&agentId=5&agentType=1&inType=")).getAsString();
         MainActivity main = main();
         main.findViewById(R.id.ivMainMenu).performClick();
         View drawer = main.findViewById(R.id.fragment_leftmenu);
@@ -197,6 +167,6 @@ public class MainTabsJobsTest {
         tapRow(drawer, "最近血糖怎么样"); // an agent's chat reopens in that agent's screen
         Intent agent = awaitStarted(PublicAiChatActivity.class);
         assertTrue(agent.getBooleanExtra("history", false));
-        assertEquals(chat.get("data") == null ? null : chat.get("data").getAsString(), agent.getStringExtra("chatId"));
+        assertEquals(chatId, agent.getStringExtra("chatId"));
     }
 }

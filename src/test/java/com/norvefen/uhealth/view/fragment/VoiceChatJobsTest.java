@@ -1,6 +1,5 @@
 package com.norvefen.uhealth.view.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.awaitStarted;
@@ -10,7 +9,6 @@ import static standin.app.JobKit.withText;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -24,24 +22,18 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.Gson;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.view.activity.SettingActivity;
 import com.norvefen.uhealth.view.activity.SmartVoiceActivity;
 import com.tencent.mmkv.MMKV;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -119,8 +111,8 @@ public class VoiceChatJobsTest {
 
     @Test public void userBrowsesRestoresAndDeletesChatHistory() throws Exception {
         JobKit.signIn("13800007714");
-        String chatId = post("ai/chatAppRecord/saveOrUpdate", Map.of("title", "尿酸高吃什么", "answerMode", "1", "platformType", "android"));
-        post("ai/chatAppDetailRecord/save", Map.of("chatRecordId", chatId, "question", "尿酸高吃什么", "answer", "少吃高嘌呤食物，多喝水。", "conversationId", "c-1"));
+        String chatId = JobKit.api("ai/chatAppRecord/saveOrUpdate", Map.of("title", "尿酸高吃什么", "answerMode", "1", "platformType", "android")).getAsString();
+        JobKit.api("ai/chatAppDetailRecord/save", Map.of("chatRecordId", chatId, "question", "尿酸高吃什么", "answer", "少吃高嘌呤食物，多喝水。", "conversationId", "c-1"));
         MainActivity main = startMain();
         View decor = main.getWindow().getDecorView();
         main.findViewById(R.id.ivMainMenu).performClick();
@@ -239,18 +231,6 @@ public class VoiceChatJobsTest {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> userRow(String uid) {
         return BackendStandIn.rows("user", "id", uid).get(0);
-    }
-
-    private static String post(String path, Map<String, String> body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-        try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
-        Map<?, ?> r = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-        Object d = r.get("data");
-        return d instanceof Double ? String.valueOf(((Double) d).longValue()) : String.valueOf(d);
     }
 
     /** A microphone that hears a tone of the given length and pitch, then silence, delivered at the pace of real audio. */

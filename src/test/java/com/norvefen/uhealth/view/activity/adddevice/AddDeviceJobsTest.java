@@ -29,11 +29,6 @@ import com.norvefen.uhealth.view.activity.device.oxygenerator.OxygenPlant4GActiv
 import com.norvefen.uhealth.view.activity.device.pulse_oximeter.PulseOximeterActivity;
 import com.norvefen.uhealth.view.fragment.DeviceFragment;
 import com.tencent.mmkv.MMKV;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -309,20 +304,6 @@ public class AddDeviceJobsTest {
     /** A call to the backend stand-in as the signed-in user (to set up what another screen would have made). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> post(String path, Map<String, Object> body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
-            try (InputStream in = c.getInputStream()) {
-                Map<String, Object> env = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
-                assertEquals(env.toString(), 200.0, env.get("code"));
-                return (Map<String, Object>) env.get("data");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return new Gson().fromJson(JobKit.api(path, body), Map.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.norvefen.uhealth.view.activity.body;
 
-import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.api;
+import static standin.app.JobKit.api;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.await;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.openIndicator;
 import static com.norvefen.uhealth.view.activity.body.HistoryJobsTest.page;

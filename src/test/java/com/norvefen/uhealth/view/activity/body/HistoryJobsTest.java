@@ -3,7 +3,9 @@ package com.norvefen.uhealth.view.activity.body;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static standin.app.JobKit.api;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.row;
 import static standin.app.JobKit.text;
 import static standin.app.JobKit.withText;
 
@@ -13,18 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.tencent.mmkv.MMKV;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -63,25 +57,6 @@ public class HistoryJobsTest {
     }
 
     @After public void closeWindows() { JobKit.closeWindows(); }
-
-    /** Posts to the stand-in as the signed-in user (the way a device uploads a reading); returns the envelope's data. */
-    public static JsonElement api(String path, Map<String, ?> body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject env = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-                assertEquals(env.toString(), 200, env.get("code").getAsInt());
-                return env.get("data");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     public static String time(long ago) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() - ago)); }
 
@@ -149,12 +124,6 @@ public class HistoryJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("dialog", d);
         d.findViewById(R.id.tvSubmit).performClick();
-    }
-
-    public static View row(View list, String text) {
-        View v = withText(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** Scrolls a list to the item showing this text (swipe) and taps it. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.activity.BodyFatUserEditActivity;
 import java.util.Map;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.devices.BodyFatScaleStandIn;
@@ -51,12 +49,12 @@ public class BodyFatScalePageJobsTest {
         tap("去完善资料");
         BodyFatUserEditActivity edit = Robolectric.buildActivity(BodyFatUserEditActivity.class, JobKit.awaitStarted(BodyFatUserEditActivity.class)).setup().get();
         edit.findViewById(R.id.llSex).performClick();
-        latestDialog().findViewById(R.id.ivNv).performClick();
-        latestDialog().findViewById(R.id.btOk).performClick();
+        JobKit.latestDialog().findViewById(R.id.ivNv).performClick();
+        JobKit.latestDialog().findViewById(R.id.btOk).performClick();
         edit.findViewById(R.id.llBirthday).performClick();
-        latestDialog().findViewById(R.id.btOk).performClick();
+        JobKit.latestDialog().findViewById(R.id.btOk).performClick();
         edit.findViewById(R.id.llHeight).performClick();
-        latestDialog().findViewById(R.id.btOk).performClick();
+        JobKit.latestDialog().findViewById(R.id.btOk).performClick();
         StandInTime.advance(600); // past the save button's click guard
         edit.findViewById(R.id.btOk).performClick();
         assertTrue("saved", StandInTime.until(10_000, edit::isFinishing));
@@ -64,11 +62,5 @@ public class BodyFatScalePageJobsTest {
         assertEquals("1", profile.get("sex"));
         assertEquals("170", profile.get("height"));
         assertFalse(String.valueOf(profile.get("birthDateStr")).isEmpty());
-    }
-
-    private static Dialog latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is shown", d);
-        return d;
     }
 }

@@ -17,17 +17,11 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.blue.YueWellBlueDeviceService;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.tencent.mmkv.MMKV;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 import standin.app.JobKit;
-import standin.backend.BackendStandIn;
 import standin.devices.StandInRadio;
 import standin.devices.StandInTime;
 
@@ -49,21 +42,7 @@ public final class DevicePageKit {
 
     /** Calls the backend stand-in as the signed-in user (the app's own token); returns the envelope's data. */
     public static Object api(String path, Map<String, Object> body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) { o.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8)); }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject env = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-                if (env.get("code").getAsInt() != 200) throw new AssertionError(path + ": " + env);
-                return new Gson().fromJson(env.get("data"), Object.class);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return new Gson().fromJson(JobKit.api(path, body), Object.class);
     }
 
     /** Binds a device to the signed-in user as the add-device page does (business/myEquipment/add); returns its id. */

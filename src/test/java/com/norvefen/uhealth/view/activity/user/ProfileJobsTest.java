@@ -2,17 +2,16 @@ package com.norvefen.uhealth.view.activity.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.await;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.latestDialog;
 import static standin.app.JobKit.containing;
 import static standin.app.JobKit.text;
 import static standin.app.JobKit.withText;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
@@ -82,12 +80,6 @@ public class ProfileJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.findViewById(R.id.ivUserBg).performClick();
         return open(UserInfoActivity.class);
-    }
-
-    private static Dialog latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is shown", d);
-        return d;
     }
 
     @Test public void personalCentreShowsTheSignedInUser() {

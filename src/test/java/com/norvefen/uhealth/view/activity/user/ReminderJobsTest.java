@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.await;
 import static standin.app.JobKit.awaitStarted;
+import static standin.app.JobKit.latestDialog;
 import static standin.app.JobKit.withText;
 
 import android.Manifest;
@@ -29,10 +30,6 @@ import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.view.activity.EditReminder;
 import com.tencent.mmkv.MMKV;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -49,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
@@ -91,12 +87,6 @@ public class ReminderJobsTest {
         return open(HealthReminderActivity.class);
     }
 
-    private static Dialog latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is shown", d);
-        return d;
-    }
-
     /** The calendar events as rows of column → value. */
     private static List<Map<String, String>> events() {
         List<Map<String, String>> out = new java.util.ArrayList<>();
@@ -125,8 +115,8 @@ public class ReminderJobsTest {
         ev.put(CalendarContract.Events.TITLE, "血压测量");
         ev.put(CalendarContract.Events.DTSTART, System.currentTimeMillis());
         long eventId = ContentUris.parseId(resolver().insert(CalendarContract.Events.CONTENT_URI, ev));
-        post("reminder/add", "{\"userId\":\"" + userId + "\",\"eventName\":\"血压测量\",\"eventRemark\":\"该测量血压了\",\"reminderTime\":\""
-                + today("yyyy-MM-dd") + " 23:58\",\"repeatType\":\"一次性活动\",\"eventId\":\"" + eventId + "\",\"eventType\":\"血压测量\"}");
+        JobKit.api("reminder/add", Map.of("userId", userId, "eventName", "血压测量", "eventRemark", "该测量血压了", "reminderTime",
+                today("yyyy-MM-dd") + " 23:58", "repeatType", "一次性活动", "eventId", String.valueOf(eventId), "eventType", "血压测量"));
         HealthReminderActivity month = openMonthView();
         View list = month.findViewById(R.id.recyclerView);
         await("today's reminder", () -> withText(list, "血压测量") != null && withText(list, "23:58") != null);
@@ -232,16 +222,5 @@ public class ReminderJobsTest {
                 assertTrue(event.get("rrule"), event.get("rrule").startsWith("FREQ=WEEKLY") && event.get("rrule").contains(expectDays[k]));
             }
         }
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.get().baseUrl() + "/health/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("authorization", "Bearer " + MyMkv.getToken());
-        try (OutputStream o = c.getOutputStream()) { o.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().readAllBytes();
     }
 }
