@@ -489,7 +489,7 @@ final class HealthApi {
             if (g == null || rank(gr[0]) > rank(str(g.get("code")))) g = m("code", gr[0], "text", gr[1], "metric", mt[0]);
         }
         if (dt.equals("HEARTMONITOR")) {
-            double a = avg(v);
+            double a = avg(fetalRates(st, v));
             g = m("code", a < 110 ? "0" : a > 160 ? "2" : "1", "text", a < 110 ? "偏低" : a > 160 ? "偏高" : "正常", "metric", "fetal");
             rec.put("fetalExceptionTypeCode", g.get("code"));
             rec.put("fetalExceptionType", g.get("text"));

@@ -34,8 +34,10 @@ public class FetalDopplerPageJobsTest {
         Map<String, Object> r = BackendStandIn.records(user).stream().filter(x -> "HEARTMONITOR".equals(x.get("dataType"))).findFirst().get();
         assertNotNull("audio uploaded", BackendStandIn.file(String.valueOf(r.get("heartAudio"))));
         assertEquals(140, Double.parseDouble(String.valueOf(r.get("fetalHeart"))), 3);
-        // D8: the result page shows the average rate
+        assertEquals("正常", r.get("exceptionType")); // within 110–160
+        // D8: the result page shows the average rate and its grade
         waitFor("平均胎心率");
         assertTrue(screen(), shown("14"));
+        assertNotNull(screen(), find("正常", true));
     }
 }
