@@ -465,8 +465,17 @@ final class AppApi {
         int filled = 0;
         for (String k : keys) if (!str(p.get(k)).isEmpty()) filled++;
         int docs = st.where("document", d -> userId.equals(str(d.get("userId")))).size();
+        // today's schedule: the month view's reminders of today, their times with seconds as the centre parses them
+        String today = fmt("yyyy-MM-dd", new Date());
+        List<Map<String, Object>> todays = new ArrayList<>();
+        for (Map<String, Object> day : monthReminders(st, userId, today.substring(0, 7)))
+            if (today.equals(day.get("dataTime"))) for (Object o : (List<?>) day.get("list")) {
+                @SuppressWarnings("unchecked") Map<String, Object> c = (Map<String, Object>) o;
+                c.put("reminderTime", c.get("reminderTime") + ":00");
+                todays.add(c);
+            }
         return m("userList", userInfo(st, userId), "smallProgramList", Dicts.smallPrograms(s.base), "bannerDtoList", new ArrayList<>(),
-                "percentageList", m("healthPercentage", filled * 100 / keys.length, "documentCount", docs));
+                "percentageList", m("healthPercentage", filled * 100 / keys.length, "documentCount", docs), "reminderList", todays);
     }
 
     static Map<String, Object> profileRow(Store st, String who, String acct) {

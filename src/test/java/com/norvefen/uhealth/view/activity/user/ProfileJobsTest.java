@@ -89,6 +89,16 @@ public class ProfileJobsTest {
         assertEquals("去完善", text(centre, R.id.tv1));
         assertEquals("去记录", text(centre, R.id.tv2));
         assertEquals("今日无日程", text(centre, R.id.tvReminderEm));
+        // two reminders that fall on today are today's schedule, earliest first
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+        JobKit.api("reminder/add", Map.of("userId", userId, "eventName", "晚间散步", "reminderTime", today + " 21:40", "repeatType", "一次性活动"));
+        JobKit.api("reminder/add", Map.of("userId", userId, "eventName", "吃降压药", "reminderTime", today + " 06:25", "repeatType", "每天"));
+        UserInfoActivity again = openCentre();
+        await("schedule", () -> "吃降压药".equals(text(again, R.id.cexuetang)));
+        assertEquals("06:25", text(again, R.id.tvTime));
+        assertEquals("晚间散步", text(again, R.id.cexuetang1));
+        assertEquals("21:40", text(again, R.id.tvTimes));
+        assertEquals("", text(again, R.id.tvReminderEm));
     }
 
     @Test public void nicknameIsContentCheckedAndSaved() {
