@@ -1,6 +1,7 @@
 package com.norvefen.uhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import com.norvefen.uhealth.view.activity.SplashActivity;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +40,15 @@ public class SplashStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        View guide = activity.findViewById(R.id.rl_guide), next = activity.findViewById(R.id.stv_next_step), close = activity.findViewById(R.id.stv_close);
+        assertTrue(guide.isShown() && next.isShown() && !close.isShown()); // the first-run guide over the tabs
+        for (int step = 1; step <= 5; step++) {
+            next.performClick();
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the next tap comes after the buttons' 500 ms guard
+        }
+        assertTrue(!next.isShown() && close.isShown()); // last step: close is the way out
+        close.performClick();
+        assertFalse(guide.isShown());
         assertTrue(activity.getSharedPreferences("789456123_norvefen", Context.MODE_PRIVATE).getString("isFirst", "").length() > 0);
     }
 

@@ -383,6 +383,24 @@ public class ChatJobsTest {
         assertTrue(String.valueOf(rec.get("thirdResult")), String.valueOf(rec.get("thirdResult")).contains("\"reference\":\"血压参考标准\""));
     }
 
+    // ---- a question's bubble: a long-press offers 复制, which copies the question ----
+
+    @Test public void questionIsCopiedByALongPress() {
+        JobKit.signIn("13800003251");
+        MainActivity main = aiTab();
+        ChatFragment chat = homeChat(main);
+        ask(main, "血糖偏高怎么办");
+        await("question shown", () -> withText(chat.getView(), "血糖偏高怎么办") != null);
+        View bubble = (View) withText(chat.getView(), "血糖偏高怎么办").getParent();
+        assertTrue(bubble.getId() == R.id.sll_send_message && bubble.getHeight() > 0 && bubble.performLongClick());
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(withText(pop, "复制"));
+        pop.performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("血糖偏高怎么办", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        await("answer ended", () -> chat.getSseState() == chat.getSSE_STATE_END());
+    }
+
     /** Taps the picker button, and answers the picker screen with a file as NoClassificationCameraActivity does; waits for the upload. */
     static void attach(TemporaryChatActivity screen, String name, byte[] bytes, String type) throws Exception {
         File f = new File(screen.getCacheDir(), name);

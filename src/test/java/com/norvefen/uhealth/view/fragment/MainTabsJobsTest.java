@@ -86,6 +86,7 @@ public class MainTabsJobsTest {
         bp(userId, "150", "95");
         bp(mum, "118", "76");
         MainActivity main = main();
+        assertEquals(View.GONE, main.findViewById(R.id.tvNoLogin).getVisibility()); // signed in: no login button
         View root = main.findViewById(R.id.viewpager);
         await("own blood pressure", () -> "150/95".equals(text(root, R.id.tv_blood_press)));
         assertEquals("健康状况良好，个别指标稍波动，放宽心。", text(root, R.id.tvBoagao)); // one abnormal reading
