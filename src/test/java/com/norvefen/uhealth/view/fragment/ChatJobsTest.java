@@ -339,8 +339,9 @@ public class ChatJobsTest {
         assertEquals("2", topic.getStringExtra("temporaryType"));
         TemporaryChatActivity screen = Robolectric.buildActivity(TemporaryChatActivity.class, topic).setup().get();
         ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_container);
-        answered(chat, "最近一次血压为150/95");
+        ChatReceivedMessageView answer = answered(chat, "最近一次血压为150/95");
         assertTrue(String.valueOf(saved(topic.getStringExtra("autoCallText")).get("chatParam")).contains("temporaryType=2&indicatorType=bloodPressure"));
+        assertTrue(chat.getView().getHeight() > 0 && answer.getGlobalVisibleRect(new android.graphics.Rect())); // the messages are laid out with a size
     }
 
     @Test public void rejectedAttachmentsAreMarkedAndSaved() throws Exception {
