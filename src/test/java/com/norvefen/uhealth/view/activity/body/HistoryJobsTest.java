@@ -250,5 +250,6 @@ public class HistoryJobsTest {
         GradingStandardActivity grading = start(GradingStandardActivity.class);
         assertEquals("bloodPressure", grading.getIntent().getStringExtra("currentType"));
         assertEquals(1, ((android.view.ViewGroup) grading.findViewById(R.id.ll_fenji_type)).getChildCount()); // the blood-pressure table
+        assertTrue(withText(grading.findViewById(R.id.ll_fenji_type), "轻度高血压\u3000140～159 / 90～99").getHeight() > 0); // CommonUtil's bands
     }
 }
