@@ -206,6 +206,28 @@ public class HistoryJobsTest {
         assertEquals("145", BackendStandIn.records(me).get(0).get("highArteriotony"));
         assertEquals("轻度偏高", BackendStandIn.records(me).get(0).get("bloodPressureExceptionType"));
         await("closed", add::isFinishing);
+        // the member chooser lists the members; a glucose reading with its period is saved for the one chosen
+        String mum = api("business/householdMember/add", Map.of("nickName", "妈妈", "relationship", "母亲", "relationshipCode", "mother"))
+                .getAsJsonObject().get("id").getAsString();
+        main.findViewById(R.id.srl_add_value).performClick();
+        MemberAddHealthDataActivity again = start(MemberAddHealthDataActivity.class);
+        again.findViewById(R.id.rlCheckUser).performClick();
+        View members = JobKit.latestDialog().findViewById(R.id.recyclerView);
+        await("members", () -> withText(members, "本人") != null && withText(members, "妈妈") != null);
+        row(members, "妈妈").performClick();
+        JobKit.latestDialog().findViewById(R.id.btOk).performClick();
+        assertEquals("妈妈", text(again, R.id.tvCheckUser));
+        View kinds = again.findViewById(R.id.rv_value_type);
+        await("types", () -> withText(kinds, "血糖") != null);
+        row(kinds, "血糖").performClick();
+        StandInTime.advance(100);
+        ((EditText) row(kinds, "血糖").findViewById(R.id.et_glucose)).setText("6.1");
+        tap(row(kinds, "血糖").findViewById(R.id.rlv_check_time), "空腹");
+        StandInTime.advance(600);
+        again.findViewById(R.id.sll_push_to_service).performClick();
+        await("glucose saved", () -> !BackendStandIn.records(mum).isEmpty());
+        assertEquals("6.1", BackendStandIn.records(mum).get(0).get("bloodSugar"));
+        assertEquals("2", String.valueOf(BackendStandIn.records(mum).get(0).get("surveyPoint")));
     }
 
     @Test public void glucoseGoalsAreSavedAndGradeReadings() {
