@@ -1018,7 +1018,9 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
         if (canSend) {
             val intent = Intent(mContext, PublicAiChatActivity::class.java)
             intent.putExtra("AiCameraResultModel", model)
-            intent.putExtra("AISmartIdBean", aiSmartIdBean)
+            // Without a mode or inType agent, the question goes to the general agent "1" of the
+            // fetched list, the one the AI home chat talks to.
+            intent.putExtra("AISmartIdBean", aiSmartIdBean ?: aiSmartIdBeanList.find { it.id == "1" })
             ActivityUtils.startActivity(intent)
         } else {
             // With the table shown, the caller gets result code 1412. Without it, a

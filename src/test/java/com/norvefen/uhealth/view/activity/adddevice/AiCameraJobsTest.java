@@ -19,13 +19,18 @@ import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.view.activity.NoClassificationCameraActivity;
 import com.norvefen.uhealth.view.activity.PublicAiChatActivity;
+import com.norvefen.uhealth.view.fragment.ChatFragment;
 import com.norvefen.uhealth.view.fragment.VoiceChatJobsTest;
 import com.norvefen.uhealth.viewModel.model.AiCameraResultModel;
 import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,7 +57,9 @@ public class AiCameraJobsTest {
     }
 
     @Test public void userAsksAboutAPickedPhoto() throws Exception {
-        JobKit.signIn("13800007730");
+        String user = JobKit.signIn("13800007730");
+        JobKit.api("health/add", Map.of("userId", user, "dataType", "GEUDAIO", "bloodUricAcid", "455",
+                "surveyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,11 +85,17 @@ public class AiCameraJobsTest {
         View first = questions.getChildAt(0);
         String question = ((android.widget.TextView) first.findViewById(R.id.tvTitle)).getText().toString();
         assertTrue(question, question.startsWith("帮我解读"));
-        first.performClick();
+        JobKit.row(questions, "结合我最近的尿酸数据给些建议").performClick();
         Intent chat = awaitStarted(PublicAiChatActivity.class);
         AiCameraResultModel model = (AiCameraResultModel) chat.getSerializableExtra("AiCameraResultModel");
         assertTrue(model.getQuestionUrl(), BackendStandIn.file(model.getQuestionUrl()) != null);
-        assertEquals(question, model.getQuestionName());
+        PublicAiChatActivity screen = Robolectric.buildActivity(PublicAiChatActivity.class, chat).setup().get(); // the agent chat asks the picked question
+        ChatFragment answer = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_chat_container);
+        JobKit.await("answer", () -> answer.getSseState() == answer.getSSE_STATE_END() && JobKit.containing(answer.getView(), "最近一次尿酸为455") != null);
+        JobKit.await("saved answer", () -> !BackendStandIn.rows("chatDetail", "question", "结合我最近的尿酸数据给些建议").isEmpty());
+        Map<String, Object> rec = BackendStandIn.rows("chatDetail", "question", "结合我最近的尿酸数据给些建议").get(0);
+        assertTrue(String.valueOf(rec.get("chatParam")), String.valueOf(rec.get("chatParam")).contains("agentId=1&agentType=1&inType=0"));
+        assertTrue(String.valueOf(rec.get("answer")), String.valueOf(rec.get("answer")).startsWith("已收到您上传的图片《")); // asked with the photo
     }
 
     @Test public void documentCameraHandsThePickedPageBackToTheTopicChat() {
