@@ -508,9 +508,17 @@ class NoClassificationCameraActivity :
                                 cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
                             val fileName = cursor.getString(nameIndex)
                             cursor.close()
-                            // Only a HealthInformationActivity caller gets the document; for any
-                            // other fromType the pick has no effect.
-                            if (fromType=="HealthInformationActivity"){
+                            // The topic chats get the document back as they get a photo (10086,
+                            // read by TemporaryChatActivity); a HealthInformationActivity caller
+                            // gets a report chat opened. Any other fromType does nothing.
+                            if (fromType=="goMeasure"||fromType=="equipment_use_guide"||fromType=="BloodGlucoseFragment"||fromType=="index_analysis"){
+                                setResult(10086, Intent().apply {
+                                    putExtra("fileUrl", uri)
+                                    putExtra("attachmentFileName",fileName)
+                                    putExtra("attachmentFileType",it.mimeTypeValue)
+                                })
+                                finish()
+                            }else if (fromType=="HealthInformationActivity"){
                                 startActivity(Intent(this@NoClassificationCameraActivity, TemporaryChatActivity::class.java).apply {
                                     putExtra("fileUrl", uri)
                                     putExtra("fromType","HealthInformationActivity")

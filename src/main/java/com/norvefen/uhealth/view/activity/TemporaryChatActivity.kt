@@ -76,6 +76,7 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
                     // toString() turns a missing extra into the text "null", which matches none of
                     // the type checks in httpSuccess, so the upload result is then not attached.
                     attachmentFileType=it.getStringExtra("attachmentFileType").toString()
+                    chatFragment.pdfName = it.getStringExtra("attachmentFileName") ?: ""
                     val pictureUri: Uri? = it.getParcelableExtra("fileUrl")
                     pictureUri?.let {
                         mBinding.rlImageChoose.visibility = View.VISIBLE

@@ -323,9 +323,13 @@ public class ChatJobsTest {
         await("saved to the health documents", () -> BackendStandIn.rows("document").stream().anyMatch(d -> url.equals(d.get("filePath"))));
         attach(screen, "report.pdf", "%PDF-1.4 体检报告 血压 128/82".getBytes(StandardCharsets.UTF_8), "pdf");
         ask(screen, "帮我解读这份报告");
-        answered(chat, "已收到您上传的文件《report.pdf》");
-        assertNotNull(first(chat.getView(), SseUploadPdfView.class));
-        assertEquals("3", saved("帮我解读这份报告").get("chatType")); // text with a pdf
+        answered(chat, "已收到您上传的文件《");
+        assertNotNull(withText(first(chat.getView(), SseUploadPdfView.class), "report.pdf"));
+        Map<String, Object> asked = saved("帮我解读这份报告");
+        assertEquals("3", asked.get("chatType")); // text with a pdf
+        Map<?, ?> pdf = (Map<?, ?>) ((List<?>) asked.get("fileUrls")).get(0);
+        assertEquals("report.pdf", pdf.get("name"));
+        assertArrayEquals("%PDF-1.4 体检报告 血压 128/82".getBytes(StandardCharsets.UTF_8), BackendStandIn.file(String.valueOf(pdf.get("url"))));
     }
 
     @Test public void indicatorAnalysisTopicChat() {
@@ -383,14 +387,32 @@ public class ChatJobsTest {
         assertTrue(String.valueOf(rec.get("thirdResult")), String.valueOf(rec.get("thirdResult")).contains("\"reference\":\"血压参考标准\""));
     }
 
-    /** Taps the picker button, and answers the picker screen with a file as NoClassificationCameraActivity does; waits for the upload. */
+    /** Taps the picker button, and answers the picker screen with a file: an image as NoClassificationCameraActivity's gallery pick does, a pdf
+     *  through its 选择文件 (the system's document picker answering with a content Uri); waits for the upload. */
     static void attach(TemporaryChatActivity screen, String name, byte[] bytes, String type) throws Exception {
-        File f = new File(screen.getCacheDir(), name);
+        File f = new File(screen.getFilesDir(), name);
         Files.write(f.toPath(), bytes);
         ask(screen, null);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the picker opens 200 ms after the keyboard hides
         Intent picker = awaitStarted(NoClassificationCameraActivity.class);
-        Shadows.shadowOf(screen).receiveResult(picker, 10086, new Intent().putExtra("attachmentFileType", type).putExtra("fileUrl", Uri.fromFile(f)));
+        Intent back = new Intent().putExtra("attachmentFileType", type).putExtra("fileUrl", Uri.fromFile(f));
+        if (type.equals("pdf")) {
+            int uid = android.os.Process.myUid(); // file access was allowed before
+            org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+            Shadows.shadowOf(screen.getPackageManager()).setPackagesForUid(uid, screen.getPackageName());
+            Shadows.shadowOf(screen.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, screen.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+            Shadows.shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+            Activity camera = Robolectric.buildActivity(NoClassificationCameraActivity.class, picker).setup().get();
+            camera.findViewById(R.id.tvChoseWord).performClick();
+            Intent files = Shadows.shadowOf(camera).getNextStartedActivityForResult().intent;
+            Uri doc = androidx.core.content.FileProvider.getUriForFile(camera, "com.norvefen.uhealth.fileProvider", f);
+            Shadows.shadowOf(camera.getContentResolver()).registerInputStreamSupplier(doc, () -> { // a plain stream: the provider's descriptor cannot close on this JVM
+                try { return new java.io.FileInputStream(f); } catch (java.io.FileNotFoundException e) { throw new AssertionError(e); } });
+            Shadows.shadowOf(camera).receiveResult(files, Activity.RESULT_OK, new Intent().setData(doc));
+            assertEquals(10086, Shadows.shadowOf(camera).getResultCode());
+            back = Shadows.shadowOf(camera).getResultIntent();
+        }
+        Shadows.shadowOf(screen).receiveResult(picker, 10086, back);
         await("upload of " + name, () -> screen.getSendButtonState().getValue() == 0);
     }
 
