@@ -15,6 +15,10 @@ import com.norvefen.uhealth.data.model.database.entity.TemperatureModel;
 import com.norvefen.uhealth.view.impl.data.gh.GhMeasureResultActivity;
 import com.norvefen.uhealth.view.impl.data.gu.GuMeasureResultActivity;
 import com.norvefen.uhealth.view.impl.data.hts.HtsMeasureResultActivity;
+import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.view.impl.data.bpm.BpMeasureResult;
+import com.norvefen.uhealth.view.impl.data.glu.BgMeasureResult;
+import com.norvefen.uhealth.view.widget.RoundView;
 import standin.devices.ThermometerStandIn;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
+import standin.devices.BloodPressureMonitorStandIn;
 import standin.devices.GlucoseMeterStandIn;
 import standin.devices.StandInTime;
 
 /** Legacy v1 Bluetooth jobs: the multi-connection service connects a meter, its frames become the v1 messages, and the result screens save them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the result dials animate their value through a private setter, which only the native animator finds, as a phone's does
 public class LegacyBleJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
@@ -66,7 +73,11 @@ public class LegacyBleJobsTest {
         ShadowLooper.idleMainLooper(); // lets the click debouncer re-enable clicks
     }
 
-    @After public void off() { EventBus.getDefault().unregister(inbox); }
+    /** The app's Bluetooth service ends as when the app closes: its static managers would keep this job's meter connected into the next job, and three connected ones let no further device connect. */
+    @After public void off() {
+        EventBus.getDefault().unregister(inbox);
+        Robolectric.buildService(UHBleMulticonnectService.class).create().destroy();
+    }
 
     /** Starts the v1 multi-connection service with the handler the v1 main view model gives it, and connects the device. */
     private UHBleMulticonnectService.LocalBinder connect(android.bluetooth.BluetoothDevice device) {
@@ -131,5 +142,37 @@ public class LegacyBleJobsTest {
         DatabaseService db = GlobalContext.getDatabase();
         saved(() -> db.getLastHtsTemperature() != null && uid.equals(db.getLastHtsTemperature().getFamilyUid()));
         assertEquals(37.6f, db.getLastHtsTemperature().getValue(), 0.05f);
+    }
+
+    /** O6: on the v1 血压 page a cuff's measurement opens the v1 result screen, which saves it for the member. */
+    @Test public void bloodPressureFromHomeToResultScreenAndDb() {
+        LegacyKit.home("13800007404", "血压");
+        BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn().appear();
+        assertTrue(StandInTime.until(10_000, () -> bp.isSubscribed(BloodPressureMonitorStandIn.MEASUREMENT)));
+        bp.reading(124, 79, 66);
+        BpMeasureResult screen = LegacyKit.started(BpMeasureResult.class);
+        assertEquals("124", ((TextView) screen.findViewById(R.id.text_sbp)).getText().toString());
+        assertEquals("79", ((TextView) screen.findViewById(R.id.text_dbp)).getText().toString());
+        assertEquals("66", ((TextView) screen.findViewById(R.id.text_pulse)).getText().toString());
+        screen.findViewById(R.id.button_save).performClick();
+        DatabaseService db = GlobalContext.getDatabase();
+        saved(() -> db.getLastBpMeasurement() != null && db.getLastBpMeasurement().getSbp() == 124);
+        assertEquals(PreferenceSource.getCurrentFamilyMember().getId(), db.getLastBpMeasurement().getMemberId());
+    }
+
+    /** O7: on the v1 血糖 page a meter's reading opens the v1 result screen, which saves it for the member. */
+    @Test public void glucoseFromHomeToResultScreenAndDb() {
+        LegacyKit.home("13800007405", "血糖");
+        GlucoseMeterStandIn bg = new GlucoseMeterStandIn().appear();
+        assertTrue(StandInTime.until(10_000, bg::isConnected));
+        StandInTime.until(1500, () -> false);
+        bg.reading(7.4);
+        BgMeasureResult screen = LegacyKit.started(BgMeasureResult.class);
+        RoundView dial = screen.findViewById(R.id.roundview);
+        assertTrue("shown", StandInTime.until(2000, () -> Math.abs(dial.getValue() - 7.4f) < 0.05f));
+        screen.findViewById(R.id.button_save).performClick();
+        DatabaseService db = GlobalContext.getDatabase();
+        saved(() -> db.getLastBgMeasurement() != null && db.getLastBgMeasurement().getValue() > 7.3f);
+        assertEquals(PreferenceSource.getCurrentFamilyMember().getId(), db.getLastBgMeasurement().getMemberId());
     }
 }
