@@ -77,5 +77,10 @@ public class MainScreenJobsTest {
         JobKit.await("question shown", () -> JobKit.withText(root, "你好，请介绍一下你自己") != null);
         JobKit.await("streamed answer shown", () -> JobKit.containing(root, "目前还没有查询到") != null && chat.getSseState() == chat.getSSE_STATE_END());
         JobKit.await("answer saved", () -> !BackendStandIn.rows("chatDetail").isEmpty());
+        View nsv = root.findViewById(R.id.nsv), answer = JobKit.containing(root, "目前还没有查询到");
+        int[] n = new int[2], a = new int[2];
+        nsv.getLocationInWindow(n);
+        answer.getLocationInWindow(a);
+        assertTrue(nsv.getHeight() > 0 && a[1] < n[1] + nsv.getHeight() && a[1] + answer.getHeight() > n[1]); // the answer lies in the chat's window, above the input bar
     }
 }
