@@ -92,6 +92,10 @@ public class AiCameraJobsTest {
         PublicAiChatActivity screen = Robolectric.buildActivity(PublicAiChatActivity.class, chat).setup().get(); // the agent chat asks the picked question
         ChatFragment answer = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_chat_container);
         JobKit.await("answer", () -> answer.getSseState() == answer.getSSE_STATE_END() && JobKit.containing(answer.getView(), "最近一次尿酸为455") != null);
+        View nsv = answer.getView().findViewById(R.id.nsv), said = JobKit.containing(nsv, "最近一次尿酸为455");
+        int[] n = new int[2], a = new int[2], top = new int[2];
+        nsv.getLocationInWindow(n); said.getLocationInWindow(a); screen.findViewById(R.id.consTop).getLocationInWindow(top);
+        assertTrue(n[1] <= top[1] && nsv.getHeight() > 0 && a[1] < n[1] + nsv.getHeight() && a[1] + said.getHeight() > n[1]); // the sheet rose over the header and the answer lies in the chat's window
         JobKit.await("saved answer", () -> !BackendStandIn.rows("chatDetail", "question", "结合我最近的尿酸数据给些建议").isEmpty());
         Map<String, Object> rec = BackendStandIn.rows("chatDetail", "question", "结合我最近的尿酸数据给些建议").get(0);
         assertTrue(String.valueOf(rec.get("chatParam")), String.valueOf(rec.get("chatParam")).contains("agentId=1&agentType=1&inType=0"));
