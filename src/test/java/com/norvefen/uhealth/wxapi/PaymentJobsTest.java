@@ -54,6 +54,7 @@ public class PaymentJobsTest {
         TextView left = screen.findViewById(R.id.tv_surlm_time);
         await("filter time", () -> left.getText().toString().equals("还可以使用50小时0分"));
         assertEquals("空气过滤网", ((TextView) screen.findViewById(R.id.tv_air_screen_name)).getText().toString());
+        assertTrue(screen.findViewById(R.id.tv_go_buy_glm).getWidth() > 0); // 去购买 is drawn
         screen.findViewById(R.id.tv_go_buy_glm).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(containing(d.getWindow().getDecorView(), "即将打开示例微信小程序") != null);

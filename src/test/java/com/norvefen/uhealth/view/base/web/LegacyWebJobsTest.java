@@ -29,6 +29,7 @@ public class LegacyWebJobsTest {
     @Test public void licencePageAndBridgeHandlers() {
         LegacyKit.signIn("13800007801");
         Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertTrue(login.findViewById(R.id.textview_tip1).getWidth() > 0); // the 用户协议 link is drawn
         login.findViewById(R.id.textview_tip1).performClick();
         UHealthWebViewActivity page = Robolectric.buildActivity(UHealthWebViewActivity.class, JobKit.awaitStarted(UHealthWebViewActivity.class)).setup().get();
         JobKit.await("web fragment", () -> page.getSupportFragmentManager().findFragmentByTag("web") != null);

@@ -74,6 +74,7 @@ public class LegacyDeviceJobsTest {
         assertEquals("GLU-G1", bind.getStringExtra("productId"));
         BindGlucometer screen = Robolectric.buildActivity(BindGlucometer.class, bind).setup().get();
         assertEquals("GL20260001", ((TextView) screen.findViewById(R.id.text_sn_value)).getText().toString());
+        assertNotNull(((android.widget.ImageView) screen.findViewById(R.id.img_add_member)).getDrawable()); // the add button shows
         screen.findViewById(R.id.img_add_member).performClick();
         Intent pick = JobKit.awaitStarted(BindMember.class);
         BindMember members = Robolectric.buildActivity(BindMember.class, pick).setup().get();

@@ -91,6 +91,7 @@ public class LegacyAccountJobsTest {
     @Test public void addMemberAndEditAccount() {
         String uid = LegacyKit.signIn("13800007104");
         MemberManage manage = Robolectric.buildActivity(MemberManage.class).setup().get();
+        assertEquals("家庭成员管理", JobKit.text(manage, R.id.text_title)); // its toolbar (and edit menu) is there
         manage.findViewById(R.id.textview_save).performClick();
         Intent add = JobKit.awaitStarted(AddMember.class);
         AddMember screen = Robolectric.buildActivity(AddMember.class, add).setup().get();
