@@ -187,6 +187,7 @@ public class ChatJobsTest {
         await("answer's record id", () -> id.equals(((TagBean) answer.getTag()).getSingleMessageId()));
         answer.findViewById(R.id.iv_like).performClick();
         await("like stored", () -> "0".equals(BackendStandIn.rows("chatDetail", "id", id).get(0).get("evaluate")));
+        assertTrue(answer.findViewById(R.id.iv_like).isShown() && answer.findViewById(R.id.sll_markdown_container).getBottom() <= answer.findViewById(R.id.ll_user_do).getTop()); // the ended answer's action row sits under its text
         answer.findViewById(R.id.iv_dislike).performClick();
         await("dislike dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
