@@ -33,6 +33,7 @@ public class FloatButtonJobsTest {
         View button = main.findViewById(R.id.shapeConstraintLayout);
         assertTrue("button shown", StandInTime.until(5_000, () -> button.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, main.findViewById(R.id.flChart).getVisibility()); // a ring linked in the background opens it full screen
+        assertTrue(StandInTime.until(1_000, () -> main.findViewById(R.id.flChart).getHeight() > 0));
         ring.dropLink();
         assertTrue("button stops", StandInTime.until(5_000, () -> button.getVisibility() == View.GONE));
         assertEquals("设备连接已断开", ShadowToast.getTextOfLatestToast());

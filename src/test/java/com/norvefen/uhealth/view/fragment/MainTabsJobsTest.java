@@ -141,6 +141,7 @@ public class MainTabsJobsTest {
         ((RecyclerView) row(root, "BP-B1").getParent()).scrollToPosition(1); // swipe up to the next device
         await("second device row", () -> withText(root, "OC-4G") != null);
         assertNotNull(withText(row(root, "OC-4G"), "使用记录")); // a concentrator row offers its usage records, not measurements
+        assertEquals(row(root, "OC-4G").getHeight(), row(root, "OC-4G").findViewById(R.id.shapeFather).getHeight()); // the whole card opens the device
         row(root, "OC-4G").findViewById(R.id.shapeFather).performClick();
         assertEquals(oxy, awaitStarted(OxygenPlant4GActivity.class).getStringExtra("deviceId"));
     }

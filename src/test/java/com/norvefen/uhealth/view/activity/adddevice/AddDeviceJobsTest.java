@@ -92,6 +92,7 @@ public class AddDeviceJobsTest {
         String uid = JobKit.signIn("13800001102");
         AddDeviceActivity add = openAddDevice(main());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(add.findViewById(R.id.linerScan).getHeight() > 0);
         add.findViewById(R.id.linerScan).performClick();
         ScanQRCodeActivity scan = open(ScanQRCodeActivity.class, started(ScanQRCodeActivity.class));
         StandInTime.advance(100);

@@ -157,6 +157,7 @@ public class HistoryJobsTest {
         await("normal rows", () -> withText(rows, "118/76") != null && withText(rows, "165/102") == null); // first tab: 正常
         tap(list.findViewById(R.id.recyclerView), "中度"); // the tab asks for its own grade code (7)
         await("moderately high rows", () -> withText(rows, "165/102") != null && withText(rows, "118/76") == null);
+        assertEquals(View.GONE, list.findViewById(R.id.llBottom).getVisibility()); // 清空/删除 show only in multi-select
         ((com.hjq.bar.TitleBar) list.findViewById(R.id.titleBar)).getRightView().performClick(); // 批量删除
         row(rows, "165/102").findViewById(R.id.llShape).performClick();
         list.findViewById(R.id.tvSave).performClick();
