@@ -51,6 +51,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.tvAgree).performClick();
         ((EditText) login.findViewById(R.id.phone)).setText(PHONE);
         assertTrue(login.findViewById(R.id.tv_get_ver_code).isEnabled());
+        assertEquals("获取验证码", standin.app.JobKit.text(login, R.id.tv_get_ver_code)); // the user sees what to tap
         login.findViewById(R.id.tv_get_ver_code).performClick();
         Intent next = awaitStarted(InputCodeActivity.class); // getUuidSign, then the signed smsCaptcha
         assertEquals(PHONE, next.getStringExtra("phone"));

@@ -82,6 +82,7 @@ public class SettingsJobsTest {
         MainMenuLeftFragment menu = (MainMenuLeftFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_leftmenu);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await("drawer loaded", ready);
+        assertTrue(menu.getView().findViewById(entry).getHeight() > 0); // the entry is drawn to be tapped
         menu.getView().findViewById(entry).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
@@ -140,6 +141,7 @@ public class SettingsJobsTest {
         SettingActivity screen = fromDrawer(R.id.setting, SettingActivity.class);
         Switch voice = screen.findViewById(R.id.switch1);
         await("switch shows the stored voice setting", voice::isChecked);
+        assertTrue(screen.findViewById(R.id.rl_user_plan).getHeight() > 0 && screen.findViewById(R.id.sll_log_out).getHeight() > 0); // entries drawn to be tapped
         screen.findViewById(R.id.ivSwitch).performClick();
         assertFalse(voice.isChecked());
         await("voice off at the stand-in", () -> "0".equals(String.valueOf(user(uid).get("voiceSwitch"))) && "0".equals(MyMkv.getString("voiceSwitch", "")));
@@ -161,6 +163,7 @@ public class SettingsJobsTest {
         String phone = "13800006103", uid = JobKit.signIn(phone);
         AccountSafeActivity screen = fromSettings(R.id.rl_account_safe, AccountSafeActivity.class);
         await("phone shown", () -> phone.equals(((TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString()));
+        assertTrue(screen.findViewById(R.id.sll_log_off).getHeight() > 0);
         screen.findViewById(R.id.sll_log_off).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_next_step).performClick();

@@ -161,6 +161,7 @@ public class StartupJobsTest {
         assertEquals("V9.9.9", ((TextView) offer.findViewById(R.id.tv_version_info)).getText().toString());
         assertEquals("修复已知问题", ((TextView) offer.findViewById(R.id.tv_version_desc)).getText().toString());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.tv_no_upload).getVisibility()); // not a forced update
+        assertEquals("暂不更新", ((TextView) offer.findViewById(R.id.tv_no_upload)).getText().toString()); // the way out has its label
         offer.findViewById(R.id.btUpload).performClick();
         Intent[] install = new Intent[1];
         JobKit.await("installer", () -> {

@@ -89,6 +89,7 @@ public class ProfileJobsTest {
         assertEquals("去完善", text(centre, R.id.tv1));
         assertEquals("去记录", text(centre, R.id.tv2));
         assertEquals("今日无日程", text(centre, R.id.tvReminderEm));
+        assertTrue(centre.findViewById(R.id.conArchive).getHeight() > 0 && centre.findViewById(R.id.llUserReminder).getHeight() > 0); // its entries are drawn to be tapped
         // two reminders that fall on today are today's schedule, earliest first
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
         JobKit.api("reminder/add", Map.of("userId", userId, "eventName", "晚间散步", "reminderTime", today + " 21:40", "repeatType", "一次性活动"));
@@ -132,6 +133,7 @@ public class ProfileJobsTest {
         UserHealthyHabitsActivity habits = open(UserHealthyHabitsActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await("record loaded", () -> { try { return habits.getModel() != null; } catch (RuntimeException e) { return false; } });
+        assertTrue(habits.findViewById(R.id.llFrequency).getHeight() > 0 && habits.findViewById(R.id.tvSmoking).getWidth() > 0);
         habits.findViewById(R.id.tvSmoking).performClick();
         habits.findViewById(R.id.tvDrinkingEnd).performClick();
         habits.findViewById(R.id.btOk).performClick();
@@ -146,6 +148,7 @@ public class ProfileJobsTest {
         FamilyHistoryActivity family = open(FamilyHistoryActivity.class);
         await("family record", () -> { try { return family.getModel() != null; } catch (RuntimeException e) { return false; } });
         family.findViewById(R.id.tvDrinkingEnd).performClick();
+        assertTrue(!family.findViewById(R.id.tvAddModel).isShown()); // "无" hides the diseases
         ShadowToast.reset();
         family.findViewById(R.id.btOk).performClick();
         await("family saved", family::isFinishing);
