@@ -73,6 +73,7 @@ public class LegacyDataJobsTest {
         Shadows.shadowOf(history).clickMenuItem(R.id.action_history);
         BPChart chart = Robolectric.buildActivity(BPChart.class, JobKit.awaitStarted(BPChart.class)).setup().get();
         BPLineChart line = chart.findViewById(R.id.line_chart);
+        assertTrue(chart.findViewById(R.id.tv_recent_three_months).getGlobalVisibleRect(new android.graphics.Rect())); // the range picker's three choices sit in the toolbar
         assertEquals(135f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 
@@ -92,6 +93,7 @@ public class LegacyDataJobsTest {
         BGHistory history = Robolectric.buildActivity(BGHistory.class, JobKit.awaitStarted(BGHistory.class)).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(JobKit.withText(history.findViewById(R.id.lv_pressure), "6.8"));
+        assertNotNull(history.findViewById(R.id.action_history)); // 曲线 is on the screen's toolbar
         Shadows.shadowOf(history).clickMenuItem(R.id.action_history);
         BGChart chart = Robolectric.buildActivity(BGChart.class, JobKit.awaitStarted(BGChart.class)).setup().get();
         BGLineChart line = chart.findViewById(R.id.line_chart);

@@ -33,6 +33,7 @@ public class LegacyFhtJobsTest {
         View page = main.getWindow().getDecorView();
         assertTrue("recording", StandInTime.until(10_000, () -> "140".equals(text(page, R.id.tv_value))));
         StandInTime.until(3000, () -> false); // a few seconds of recording
+        assertTrue(page.findViewById(R.id.tv_stop).getWidth() > 0 && page.findViewById(R.id.layout_history).getHeight() > 0); // 停止 and 历史记录 are drawn
         page.findViewById(R.id.tv_stop).performClick();
         FhtResultActivity result = LegacyKit.started(FhtResultActivity.class);
         assertEquals("140", text(result.getWindow().getDecorView(), R.id.tv_value));
@@ -48,6 +49,7 @@ public class LegacyFhtJobsTest {
             RecyclerView list = history.findViewById(R.id.recy_data);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && JobKit.withText(list, "140") != null;
         }));
+        assertTrue(JobKit.withText(history.findViewById(R.id.recy_data), "140").getHeight() > 0); // the row draws its record
         page.findViewById(R.id.layout_guide).performClick();
         FhtImageActivity guide = LegacyKit.started(FhtImageActivity.class);
         assertTrue(JobKit.withText(guide.getWindow().getDecorView(), guide.getString(R.string.fht_guide)) != null);

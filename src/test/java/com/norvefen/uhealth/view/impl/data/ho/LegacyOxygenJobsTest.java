@@ -1,6 +1,7 @@
 package com.norvefen.uhealth.view.impl.data.ho;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import com.norvefen.uhealth.R;
@@ -29,6 +30,7 @@ public class LegacyOxygenJobsTest {
         assertEquals(add.getString(R.string.empty_mode_name), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_modeName)).setText("睡眠模式");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(add.findViewById(R.id.tv_save_add).getWidth() > 0 && !add.findViewById(R.id.tv_delete).isShown()); // 保存 is drawn; 删除 only when editing
         add.findViewById(R.id.tv_save_add).performClick();
         JobKit.await("mode added", () -> !BackendStandIn.rows("pattern", "_acct", uid).isEmpty());
         List<Map<String, Object>> rows = BackendStandIn.rows("pattern", "_acct", uid);

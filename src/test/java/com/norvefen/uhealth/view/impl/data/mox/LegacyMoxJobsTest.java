@@ -41,6 +41,7 @@ public class LegacyMoxJobsTest {
         TextView temp = main.findViewById(R.id.textview_tempurature_value);
         assertTrue("temperature", StandInTime.until(20_000, () -> "42".equals(temp.getText().toString())));
         assertEquals("80%", ((TextView) main.findViewById(R.id.textview_battery)).getText().toString());
+        assertTrue(main.findViewById(R.id.tvHomeTitle).getHeight() > 0); // the page title, which opens the page menu, sits above the page
         MoxCardView normal = main.findViewById(R.id.cardview_normal_mox);
         normal.performClick();
         assertTrue("mode sent", StandInTime.until(5_000, () -> mox.mode == 4));
