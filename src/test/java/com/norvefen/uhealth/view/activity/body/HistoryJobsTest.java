@@ -113,12 +113,6 @@ public class HistoryJobsTest {
         assertEquals(mum, host.getFamilyUserId());
     }
 
-    static String dump(View v) {
-        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "[" + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? ":" + ((TextView) v).getText() : "") + "]");
-        if (v instanceof android.view.ViewGroup) { b.append("{"); for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(","); b.append("}"); }
-        return b.toString();
-    }
-
     /** Taps the confirm button of the app's latest TipsDialog. */
     public static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
