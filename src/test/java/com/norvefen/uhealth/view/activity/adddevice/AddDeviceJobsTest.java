@@ -125,7 +125,7 @@ public class AddDeviceJobsTest {
         ActivityController<AddDeviceActivity> c = Robolectric.buildActivity(AddDeviceActivity.class, started(AddDeviceActivity.class)).setup();
         built.add(c);
         View entry = c.get().findViewById(R.id.ltCgm);
-        assertTrue("no CGM in the cloud: hidden", pass(5000, () -> entry.getVisibility() == View.GONE));
+        assertTrue("no CGM in the cloud: hidden", pass(5000, () -> c.get().mViewModel.getCgmEquipment().getValue() != null && entry.getVisibility() == View.GONE)); // the entry starts hidden: wait for the answer
         BackendStandIn.cloudCgm(phone);
         c.pause().resume();
         assertTrue("CGM found: shown", pass(5000, () -> entry.getVisibility() == View.VISIBLE && c.get().mViewModel.getCgmEquipment().getValue().getBindStatus().equals("canBind")));
