@@ -120,7 +120,20 @@ public final class JobKit {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The text of the TextView with this id under root. */
+    /** Taps the entry a user sees with this word: the word must be shown with a size; the tap goes to it or to the nearest parent that takes taps. */
+    public static void tap(View root, String word) {
+        View v = withText(root, word);
+        assertNotNull("an entry reads " + word, v);
+        assertShown(word, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(word + " takes the tap", v.performClick());
+    }
+
+    /** Asserts that a user sees this view: shown, with a width and a height. */
+    public static void assertShown(String what, View v) {
+        assertTrue(what + " is shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+    }
+
     /** The list row (the RecyclerView's child) that shows this text. */
     public static View row(View root, String text) {
         View v = withText(root, text);
@@ -135,6 +148,7 @@ public final class JobKit {
         return d;
     }
 
+    /** The text of the TextView with this id under root. */
     public static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     public static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
