@@ -90,7 +90,7 @@ public class DeviceHistoryJobsTest {
         await("weighing", () -> withText(list, "65.2") != null);
         assertEquals("21", text(row(list, "65.2"), R.id.text_fat_rate)); // shown cut to whole percent
         assertEquals("标准", text(row(list, "65.2"), R.id.tv_weight_level));
-        row(list, "65.2").findViewById(R.id.rl_record).performClick();
+        JobKit.tap(list, "65.2");
         BFReportActivity report = Robolectric.buildActivity(BFReportActivity.class, awaitStarted(BFReportActivity.class)).setup().get();
         assertEquals("65.2", text(report.findViewById(android.R.id.content), R.id.text_weight));
     }
@@ -102,8 +102,8 @@ public class DeviceHistoryJobsTest {
                 "avgHeartRate", "76", "oxygenConcentration", "93", "oxygenFlow", "2", "reportTimeStart", time(45 * 60_000L), "reportTimeEnd", time(0));
         OxygenGeneratorUseResultRecordActivity list = records(OxygenGeneratorUseResultRecordActivity.class);
         View rows = list.findViewById(R.id.listView);
-        await("usage record", () -> rows.findViewById(R.id.sllItem) != null);
-        rows.findViewById(R.id.sllItem).performClick();
+        await("usage record", () -> withText(rows, "96") != null);
+        JobKit.tap(rows, "96");
         OxygenGeneratorUseDetailActivity detail = Robolectric.buildActivity(OxygenGeneratorUseDetailActivity.class,
                 awaitStarted(OxygenGeneratorUseDetailActivity.class)).setup().get();
         View d = detail.findViewById(android.R.id.content);
@@ -124,7 +124,7 @@ public class DeviceHistoryJobsTest {
         await("ring record", () -> rows.findViewById(R.id.avgOxRate) != null && "96".equals(text(rows, R.id.avgOxRate)));
         assertEquals("64", text(rows, R.id.avgPulseRate));
         await("members", () -> list.getFamilyList() != null);
-        rows.findViewById(R.id.sllItem).performClick();
+        JobKit.tap(rows, "96");
         android.content.Intent open = awaitStarted(RingCheckResultDetailActivity.class);
         assertEquals(start + "~" + end, open.getStringExtra("surveyTimeBetween"));
         RingCheckResultDetailActivity detail = Robolectric.buildActivity(RingCheckResultDetailActivity.class, open).setup().get();

@@ -95,10 +95,12 @@ public class ReportJobsTest {
                 .putExtra("dict", "spo2pulse").putExtra("deviceId", "ring-1").putExtra("familyUserId", uid);
         Activity list = Robolectric.buildActivity(RingCheckResultRecordActivity.class, records).setup().get();
         until("night listed", () -> ((android.view.ViewGroup) list.findViewById(R.id.listView)).getChildCount() > 0);
-        ((android.view.ViewGroup) list.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.sllItem).performClick();
+        JobKit.tap(list.findViewById(R.id.listView), "95");
         Activity result = Robolectric.buildActivity(RingCheckResultDetailActivity.class, awaitStarted(RingCheckResultDetailActivity.class)).setup().get();
         until("night's detail fetched", () -> Boolean.TRUE.equals(BackendStandIn.rows("record", "id", recordId).get(0).get("_read")));
-        result.findViewById(R.id.tvShareImage).performClick();
+        View share = result.findViewById(R.id.tvShareImage);
+        JobKit.assertShown("the share button", share);
+        share.performClick();
         Intent open = awaitStarted(SharedActivity.class);
         assertEquals(0, open.getIntExtra("type", -1)); // the SpO2 and pulse result of the night
         com.norvefen.uhealth.viewModel.model.RingAddVo ring = (com.norvefen.uhealth.viewModel.model.RingAddVo) open.getSerializableExtra("ringAddVo");

@@ -75,9 +75,9 @@ public class RingFileJobsTest {
                         "oxyEndTime", time(3_600_000L), "surveyDuration", "475", "lineRingPath", url)))));
         RingCheckResultRecordActivity list = DeviceHistoryJobsTest.records(RingCheckResultRecordActivity.class);
         View rows = list.findViewById(R.id.listView);
-        await("ring record", () -> rows.findViewById(R.id.sllItem) != null);
+        await("ring record", () -> JobKit.withText(rows, "95") != null);
         await("members", () -> list.getFamilyList() != null);
-        rows.findViewById(R.id.sllItem).performClick();
+        JobKit.tap(rows, "95");
         Robolectric.buildActivity(RingCheckResultDetailActivity.class, JobKit.awaitStarted(RingCheckResultDetailActivity.class)).setup().get();
         DevicePageKit.waitFor("03-15 22:10"); // the chart of the downloaded file spans its first to last sample
         DevicePageKit.waitFor("03-16 06:05");

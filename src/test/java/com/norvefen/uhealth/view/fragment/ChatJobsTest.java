@@ -256,7 +256,7 @@ public class ChatJobsTest {
         assertEquals("bloodPressure", awaitStarted(BodyIndexActivity2.class).getStringExtra("dictLabel"));
         ask(main, "我想买一个血氧仪");
         await("store card", () -> first(chat.getView(), DeviceStoreView.class) != null);
-        first(chat.getView(), DeviceStoreView.class).findViewById(R.id.ll_card_main).performClick();
+        JobKit.tap(first(chat.getView(), DeviceStoreView.class), "商城");
         await("mini program prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await("WeChat missing", () -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()));
@@ -292,7 +292,7 @@ public class ChatJobsTest {
         MainActivity main = aiTab();
         View tabs = main.findViewById(R.id.viewpager);
         await("device row", () -> withText(tabs, "MANUAL") != null);
-        row(tabs, "MANUAL").findViewById(R.id.shapeFather).performClick();
+        JobKit.tap(row(tabs, "MANUAL"), "MANUAL");
         Activity page = Robolectric.buildActivity(NoSmartDeviceActivity.class, awaitStarted(NoSmartDeviceActivity.class)).setup().get();
         tapText(page, "使用帮助");
         Intent guide = awaitStarted(TemporaryChatActivity.class);
@@ -301,7 +301,7 @@ public class ChatJobsTest {
         ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_container);
         answered(chat, "MANUAL)使用指导》：1. 使用前请确认非智能设备"); // the markdown view shows ASCII brackets
         assertTrue(String.valueOf(saved("请为我提供MANUAL型非智能设备的使用指导").get("chatParam")).contains("agentId=2&agentType=0&inType=&temporaryType=3"));
-        first(chat.getView(), UseDeviceGuidanceView.class).findViewById(R.id.ll_card_main).performClick(); // ask the product expert
+        JobKit.tap(first(chat.getView(), UseDeviceGuidanceView.class), "用机指导"); // ask the product expert
         Intent expert = awaitStarted(PublicAiChatActivity.class);
         assertEquals("2", ((AISmartIdBean) expert.getSerializableExtra("AISmartIdBean")).getId());
     }

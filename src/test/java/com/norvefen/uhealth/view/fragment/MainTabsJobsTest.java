@@ -142,7 +142,7 @@ public class MainTabsJobsTest {
         await("second device row", () -> withText(root, "OC-4G") != null);
         assertNotNull(withText(row(root, "OC-4G"), "使用记录")); // a concentrator row offers its usage records, not measurements
         assertEquals(row(root, "OC-4G").getHeight(), row(root, "OC-4G").findViewById(R.id.shapeFather).getHeight()); // the whole card opens the device
-        row(root, "OC-4G").findViewById(R.id.shapeFather).performClick();
+        JobKit.tap(row(root, "OC-4G"), "OC-4G");
         assertEquals(oxy, awaitStarted(OxygenPlant4GActivity.class).getStringExtra("deviceId"));
     }
 

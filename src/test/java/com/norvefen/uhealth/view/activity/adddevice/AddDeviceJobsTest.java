@@ -96,7 +96,7 @@ public class AddDeviceJobsTest {
         add.findViewById(R.id.linerScan).performClick();
         ScanQRCodeActivity scan = open(ScanQRCodeActivity.class, started(ScanQRCodeActivity.class));
         StandInTime.advance(100);
-        scan.findViewById(R.id.setSnCode).performClick();
+        JobKit.tap(scan.getWindow().getDecorView(), "输入SN码");
         Dialog sn = ShadowDialog.getLatestDialog();
         ((EditText) sn.findViewById(R.id.evSnCode)).setText("ZZ0001");
         sn.findViewById(R.id.btOk).performClick();
@@ -104,7 +104,10 @@ public class AddDeviceJobsTest {
         assertTrue(dialogShows("未识别的设备编号"));
         assertTrue(dialogShows("重新输入"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dismiss).performClick(); // closes the SN form: scanning resumes
+        StandInTime.advance(100); // the SN form is shown again and laid out
+        View close = ShadowDialog.getLatestDialog().findViewById(R.id.dismiss);
+        JobKit.assertShown("the SN form's close", close);
+        close.performClick(); // closes the SN form: scanning resumes
         MLKit.scan("OX20261102");
         assertTrue(pass(5000, () -> dialogShows("4G制氧机添加成功")));
         assertTrue(dialogShows("型号:OC-4G"));
@@ -131,7 +134,7 @@ public class AddDeviceJobsTest {
         assertTrue("CGM found: shown", pass(5000, () -> entry.getVisibility() == View.VISIBLE && c.get().mViewModel.getCgmEquipment().getValue().getBindStatus().equals("canBind")));
         entry.performClick();
         CGMEquipmentActivity auth = open(CGMEquipmentActivity.class, started(CGMEquipmentActivity.class));
-        auth.findViewById(R.id.authorization_agree_tv).performClick();
+        JobKit.tap(auth.getWindow().getDecorView(), "同意");
         started(CGMActivity.class);
         assertTrue(auth.isFinishing());
         Map<String, Object> d = one(BackendStandIn.rows("device", "_acct", uid));
@@ -184,9 +187,11 @@ public class AddDeviceJobsTest {
         MainActivity main = main();
         assertTrue(pass(5000, () -> !MyMkv.getString("kefu", "").isEmpty()));
         AddDeviceActivity add = openAddDevice(main);
-        add.findViewById(R.id.tvOpenShuoMing).performClick();
+        JobKit.tap(add.getWindow().getDecorView(), "查看说明");
         BleDescActivity help = open(BleDescActivity.class, started(BleDescActivity.class));
-        help.findViewById(R.id.kefu).performClick();
+        View service = help.findViewById(R.id.kefu);
+        JobKit.assertShown("the service entry", service);
+        service.performClick();
         Intent web = started(WebViewActivity.class);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(BackendStandIn.get().baseUrl() + "/web/kefu"));
         assertEquals("客服", web.getStringExtra("title"));

@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.google.gson.Gson;
 import com.norvefen.uhealth.MainActivity;
-import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.blue.YueWellBlueDeviceService;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.tencent.mmkv.MMKV;
@@ -71,15 +70,14 @@ public final class DevicePageKit {
         return main;
     }
 
-    /** On the Devices tab, tap the row of the device whose model is shown, and start the screen the app opens. */
+    /** On the Devices tab, tap the row of the device whose model is shown (its card takes the tap), and start the screen the app opens. */
     public static <T extends Activity> T openFromDevicesTab(MainActivity main, String model, Class<T> page) {
         View[] row = new View[1];
         assertTrue("no row " + model + "\n" + screen(), StandInTime.until(10_000, () -> {
-            View t = deviceRow(main, model);
-            row[0] = t == null ? null : t.findViewById(R.id.shapeFather);
-            return row[0] != null;
+            row[0] = deviceRow(main, model);
+            return row[0] != null && row[0].getHeight() > 0;
         }));
-        row[0].performClick();
+        JobKit.tap(row[0], model);
         return Robolectric.buildActivity(page, JobKit.awaitStarted(page)).setup().get();
     }
 

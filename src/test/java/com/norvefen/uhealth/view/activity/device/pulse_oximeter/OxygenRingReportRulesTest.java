@@ -51,10 +51,12 @@ public class OxygenRingReportRulesTest {
         assertEquals("2", sleep.get("sleepOdiLevel"));
         tap("测量记录");
         RingCheckResultRecordActivity list = Robolectric.buildActivity(RingCheckResultRecordActivity.class, JobKit.awaitStarted(RingCheckResultRecordActivity.class)).setup().get();
-        list.findViewById(R.id.srbSleep).performClick();
+        View sleepTab = JobKit.withText(list.getWindow().getDecorView(), "睡眠");
+        JobKit.assertShown("the sleep tab", sleepTab);
+        sleepTab.performClick();
         View rows = list.findViewById(R.id.listView);
         JobKit.await("sleep row", () -> JobKit.containing(rows, "6 时 0 分") != null);
-        rows.findViewById(R.id.sllItem).performClick();
+        JobKit.tap(rows, "6 时 0 分");
         Intent open = JobKit.awaitStarted(RingCheckResultDetailActivity.class);
         assertEquals(1, open.getIntExtra("type", 0));
         RingCheckResultDetailActivity detail = Robolectric.buildActivity(RingCheckResultDetailActivity.class, open).setup().get();
