@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,10 @@ public class LegacyBfJobsTest {
         assertTrue(measure.isFinishing());
         BodyFat saved = DatabaseServiceImpl.getInstance().getLastBfMeasure(PreferenceSource.getCurrentFamilyMember().getId());
         assertEquals(65.0f, saved.getWeight(), 0.01f);
-        main.findViewById(R.id.textview_record).performClick();
+        android.view.ViewGroup pages = main.findViewById(R.id.contain); // the home page loaded first stays there, hidden
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).isShown()) page = pages.getChildAt(i);
+        JobKit.tap(page, "记录");
         BfHistory history = LegacyKit.started(BfHistory.class);
         ((TabLayout) history.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertTrue("listed", StandInTime.until(5000, () -> {
