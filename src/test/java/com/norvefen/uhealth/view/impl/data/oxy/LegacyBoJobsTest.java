@@ -31,13 +31,14 @@ public class LegacyBoJobsTest {
         BoMeasure measure = LegacyKit.started(BoMeasure.class);
         assertTrue("shown", StandInTime.until(8000, () -> JobKit.withText(measure.getWindow().getDecorView(), "97") != null));
         assertNotNull(JobKit.withText(measure.getWindow().getDecorView(), "72"));
+        JobKit.assertShown("complete", measure.findViewById(R.id.ibBoCompleteMeasure)); // the complete button shows its art
         measure.findViewById(R.id.ibBoCompleteMeasure).performClick();
         assertTrue("saved", StandInTime.until(8000, () -> DatabaseServiceImpl.getInstance().getLastBoMeasurement() != null));
         OxyData saved = DatabaseServiceImpl.getInstance().getLastBoMeasurement();
         assertEquals(97, saved.getSpo2());
         assertEquals(72, saved.getHeartRate());
         assertEquals(PreferenceSource.getCurrentFamilyMember().getId(), saved.getMemberId());
-        main.findViewById(R.id.tvHistory).performClick();
+        JobKit.tap(main.getWindow().getDecorView(), "历史记录");
         BoHistory history = LegacyKit.started(BoHistory.class);
         assertTrue("listed", StandInTime.until(8000, () -> {
             RecyclerView list = history.findViewById(R.id.recyclerview);
