@@ -1,10 +1,11 @@
 // Stand-in for NumberPickerView 1.2 (cn.carbswang, not served here): a vertical wheel over
 // minValue..maxValue showing the displayed values; drag or fling to pick, reporting changes while
-// scrolling and once it settles.
+// scrolling and once it settles. The layout may give the values (npv_TextArray).
 package cn.carbswang.android.numberpickerview.library;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -34,6 +35,17 @@ public class NumberPickerView extends View {
         super(context, attrs, defStyleAttr);
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
+        int attr = attrs == null ? 0 : context.getResources().getIdentifier("npv_TextArray", "attr", context.getPackageName());
+        if (attr != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+            CharSequence[] values = a.getTextArray(0);
+            a.recycle();
+            if (values != null) {
+                String[] texts = new String[values.length];
+                for (int i = 0; i < values.length; i++) texts[i] = values[i].toString();
+                refreshByNewDisplayedValues(texts);
+            }
+        }
     }
 
     public interface OnValueChangeListener {

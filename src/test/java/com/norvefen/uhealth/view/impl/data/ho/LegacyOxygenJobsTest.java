@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.norvefen.uhealth.R;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ import standin.backend.BackendStandIn;
 public class LegacyOxygenJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    /** A new mode needs a name; its flow level and time go to applet/app/pattern/add. */
+    /** A new mode needs a name; its flow level and the time picked in the time dialog go to applet/app/pattern/add. */
     @Test public void addOxygenMode() {
         String uid = LegacyKit.signIn("13800007901");
         AddHoModeActivity add = Robolectric.buildActivity(AddHoModeActivity.class).setup().get();
@@ -31,11 +32,19 @@ public class LegacyOxygenJobsTest {
         ((EditText) add.findViewById(R.id.et_modeName)).setText("睡眠模式");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(add.findViewById(R.id.tv_save_add).getWidth() > 0 && !add.findViewById(R.id.tv_delete).isShown()); // 保存 is drawn; 删除 only when editing
+        JobKit.assertShown("time entry", add.findViewById(R.id.iv_down));
+        add.findViewById(R.id.iv_down).performClick(); // the time dialog opens at the default hour, 1
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View time = ((TimeIntervalDialog) add.getSupportFragmentManager().findFragmentByTag("TimeIntervalDialog")).requireView();
+        ((NumberPickerView) time.findViewById(R.id.numberpicker_right)).setPickedIndexRelativeToRaw(3); // 30
+        time.findViewById(R.id.textview_ensure).performClick();
+        assertEquals("01:30", JobKit.text(add, R.id.tv_time));
         add.findViewById(R.id.tv_save_add).performClick();
         JobKit.await("mode added", () -> !BackendStandIn.rows("pattern", "_acct", uid).isEmpty());
         List<Map<String, Object>> rows = BackendStandIn.rows("pattern", "_acct", uid);
         assertEquals("睡眠模式", rows.get(0).get("name"));
         assertEquals(1, ((Number) rows.get(0).get("oxygenFlow")).intValue()); // the lowest flow level
+        assertEquals(90, ((Number) rows.get(0).get("timeAlarm")).intValue());
         JobKit.await("screen closes", add::isFinishing);
     }
 }
