@@ -16,8 +16,11 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -94,6 +97,19 @@ public class SettingsJobsTest {
         return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
     }
 
+    /** Puts a finger on the middle of the view a user sees; the touch goes to whatever lies on top there. */
+    static void touch(View seen) {
+        seen.requestRectangleOnScreen(new Rect(0, 0, seen.getWidth(), seen.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        seen.getLocationInWindow(at);
+        float x = at[0] + seen.getWidth() / 2f, y = at[1] + seen.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        seen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        seen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the confirm button of the dialog on screen. */
     static void confirm(int button) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -142,7 +158,9 @@ public class SettingsJobsTest {
         Switch voice = screen.findViewById(R.id.switch1);
         await("switch shows the stored voice setting", voice::isChecked);
         assertTrue(screen.findViewById(R.id.rl_user_plan).getHeight() > 0 && screen.findViewById(R.id.sll_log_out).getHeight() > 0); // entries drawn to be tapped
-        screen.findViewById(R.id.ivSwitch).performClick();
+        JobKit.assertShown("语音播报", JobKit.withText(screen.getWindow().getDecorView(), "语音播报"));
+        JobKit.assertShown("the voice switch", voice);
+        touch(voice); // a finger on the switch the user sees: it must reach the handler that saves the setting
         assertFalse(voice.isChecked());
         await("voice off at the stand-in", () -> "0".equals(String.valueOf(user(uid).get("voiceSwitch"))) && "0".equals(MyMkv.getString("voiceSwitch", "")));
 
@@ -166,7 +184,8 @@ public class SettingsJobsTest {
         assertTrue(screen.findViewById(R.id.sll_log_off).getHeight() > 0);
         screen.findViewById(R.id.sll_log_off).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_next_step).performClick();
+        ShadowLooper.idleMainLooper();
+        JobKit.tap(d.getWindow().getDecorView(), "下一步");
         d.findViewById(R.id.tv_get_ver_code).performClick();
         await("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = BackendStandIn.lastSmsCode(phone);
@@ -198,7 +217,7 @@ public class SettingsJobsTest {
         await("feedback types", () -> containing(types, "页面闪退") != null);
         item(types, "页面闪退").performClick();
         ((EditText) screen.findViewById(R.id.et_question_add)).setText("打开报告时闪退");
-        screen.findViewById(R.id.sll_add_image).performClick();
+        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
         await("picker", () -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && Intent.ACTION_CHOOSER.equals(pick[0].intent.getAction()));
         shadowOf(screen).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

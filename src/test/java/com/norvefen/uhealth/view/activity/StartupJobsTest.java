@@ -117,7 +117,7 @@ public class StartupJobsTest {
         String phone = PHONE + "03";
         ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText(phone);
         ((EditText) screen.findViewById(R.id.etException)).setText("收不到验证码");
-        screen.findViewById(R.id.sll_add_image).performClick();
+        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
         JobKit.await("the gallery", () -> {

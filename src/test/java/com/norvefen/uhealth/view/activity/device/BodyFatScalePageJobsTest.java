@@ -48,12 +48,12 @@ public class BodyFatScalePageJobsTest {
         openFromDevicesTab(main(), "BFS-B1", BFActivity.class);
         tap("去完善资料");
         BodyFatUserEditActivity edit = Robolectric.buildActivity(BodyFatUserEditActivity.class, JobKit.awaitStarted(BodyFatUserEditActivity.class)).setup().get();
-        edit.findViewById(R.id.llSex).performClick();
+        JobKit.tap(edit.getWindow().getDecorView(), "性别");
         JobKit.latestDialog().findViewById(R.id.ivNv).performClick();
         JobKit.latestDialog().findViewById(R.id.btOk).performClick();
-        edit.findViewById(R.id.llBirthday).performClick();
+        JobKit.tap(edit.getWindow().getDecorView(), "出生日期");
         JobKit.latestDialog().findViewById(R.id.btOk).performClick();
-        edit.findViewById(R.id.llHeight).performClick();
+        JobKit.tap(edit.getWindow().getDecorView(), "身高");
         JobKit.latestDialog().findViewById(R.id.btOk).performClick();
         StandInTime.advance(600); // past the save button's click guard
         edit.findViewById(R.id.btOk).performClick();

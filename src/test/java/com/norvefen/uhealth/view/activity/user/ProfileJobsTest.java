@@ -107,7 +107,7 @@ public class ProfileJobsTest {
         centre.findViewById(R.id.fl_user).performClick();
         UserBaseInfoEditActivity edit = open(UserBaseInfoEditActivity.class);
         await("user info", () -> "用户2101".equals(text(edit, R.id.tv_nickName)));
-        edit.findViewById(R.id.rl_nick_name).performClick();
+        JobKit.tap(edit.getWindow().getDecorView(), "昵称");
         Intent i = awaitStarted(EditNickNameActivity.class);
         assertEquals("用户2101", i.getStringExtra("nickName"));
         EditNickNameActivity nick = Robolectric.buildActivity(EditNickNameActivity.class, i).setup().get();
@@ -144,7 +144,7 @@ public class ProfileJobsTest {
         assertEquals("无", p.get("drinkingStatus"));
         UserArchiveEditingActivity again = Robolectric.buildActivity(UserArchiveEditingActivity.class).setup().get();
         await("archive shows it", () -> withText(again.findViewById(R.id.healthyHabits), "有") != null);
-        again.findViewById(R.id.HomeHistory).findViewById(R.id.llPast).performClick(); // family history: none
+        JobKit.tap(again.findViewById(R.id.HomeHistory), "家族史"); // family history: none
         FamilyHistoryActivity family = open(FamilyHistoryActivity.class);
         await("family record", () -> { try { return family.getModel() != null; } catch (RuntimeException e) { return false; } });
         family.findViewById(R.id.tvDrinkingEnd).performClick();
@@ -161,10 +161,10 @@ public class ProfileJobsTest {
         centre.findViewById(R.id.fl_user).performClick();
         UserBaseInfoEditActivity edit = open(UserBaseInfoEditActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        edit.findViewById(R.id.rl_head_icon).performClick();
+        JobKit.tap(edit.getWindow().getDecorView(), "头像");
         HeadIconPreviewActivity preview = open(HeadIconPreviewActivity.class);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        preview.findViewById(R.id.tv_album).performClick();
+        JobKit.tap(preview.getWindow().getDecorView(), "从相册选择");
         ShadowActivity shadow = Shadows.shadowOf(preview);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -230,7 +230,7 @@ public class ProfileJobsTest {
         settings.findViewById(R.id.rl_home_member).performClick();
         HomeMemberManageActivity manage = open(HomeMemberManageActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        manage.findViewById(R.id.ll_add_new_member).performClick();
+        JobKit.tap(manage.getWindow().getDecorView(), "添加成员");
         EditorFamilyActivity add = open(EditorFamilyActivity.class);
         fillMember(add, "妈妈", "王芳");
         add.findViewById(R.id.btOk).performClick();
@@ -266,9 +266,9 @@ public class ProfileJobsTest {
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         ((EditText) screen.findViewById(R.id.tvNikanme)).setText(name);
-        screen.findViewById(R.id.llBirthday).performClick();
+        JobKit.tap(screen.findViewById(R.id.tvUserview), "出生日期");
         latestDialog().findViewById(R.id.btOk).performClick();
-        screen.findViewById(R.id.llHeight).performClick();
+        JobKit.tap(screen.findViewById(R.id.tvUserview), "身高");
         latestDialog().findViewById(R.id.btOk).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -276,7 +276,7 @@ public class ProfileJobsTest {
     @Test public void memberNicknameMustNotClash() {
         HomeMemberManageActivity manage = Robolectric.buildActivity(HomeMemberManageActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        manage.findViewById(R.id.ll_add_new_member).performClick();
+        JobKit.tap(manage.getWindow().getDecorView(), "添加成员");
         EditorFamilyActivity add = open(EditorFamilyActivity.class);
         fillMember(add, "爸爸", "用户2101"); // the account holder's own name
         add.findViewById(R.id.btOk).performClick();

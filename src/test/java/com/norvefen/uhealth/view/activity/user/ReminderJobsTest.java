@@ -122,6 +122,7 @@ public class ReminderJobsTest {
         await("today's reminder", () -> withText(list, "血压测量") != null && withText(list, "23:58") != null);
         View row = withText(list, "血压测量");
         while (row.findViewById(R.id.ivDelete) == null) row = (View) row.getParent();
+        JobKit.assertShown("the row's delete", row.findViewById(R.id.ivDelete));
         row.findViewById(R.id.ivDelete).performClick();
         latestDialog().findViewById(R.id.tvSubmit).performClick();
         await("deleted", () -> BackendStandIn.rows("reminder").isEmpty() && events().isEmpty());
@@ -163,6 +164,7 @@ public class ReminderJobsTest {
         await("listed", () -> withText(list, "血糖测量") != null);
         View row = withText(list, "血糖测量");
         while (row.findViewById(R.id.ivBianJi) == null) row = (View) row.getParent();
+        JobKit.assertShown("the row's edit", row.findViewById(R.id.ivBianJi));
         row.findViewById(R.id.ivBianJi).performClick();
         MakeHealthReminderActivity edit = open(MakeHealthReminderActivity.class);
         ((EditText) edit.findViewById(R.id.tvActionDes)).setText("饭后两小时");
