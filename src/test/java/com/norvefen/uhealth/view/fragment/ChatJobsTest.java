@@ -249,10 +249,10 @@ public class ChatJobsTest {
         await("record card", () -> first(chat.getView(), PublicCardView.class) != null && withText(chat.getView(), "请确认要记录的血压数据") != null);
         PublicCardView card = first(chat.getView(), PublicCardView.class);
         assertEquals("130", ((EditText) card.findViewById(R.id.et_value1)).getText().toString());
-        card.findViewById(R.id.sll_push_to_service).performClick(); // confirm: business/common/addHealthData
+        JobKit.tap(card, "确认"); // confirm: business/common/addHealthData
         await("recorded", () -> containing(chat.getView(), "已记录") != null);
         assertTrue(BackendStandIn.records(user).stream().anyMatch(r -> "130".equals(String.valueOf(r.get("highArteriotony")))));
-        chat.getView().findViewById(R.id.sll_go_index_detail).performClick();
+        JobKit.tap(chat.getView(), "查看详情");
         assertEquals("bloodPressure", awaitStarted(BodyIndexActivity2.class).getStringExtra("dictLabel"));
         ask(main, "我想买一个血氧仪");
         await("store card", () -> first(chat.getView(), DeviceStoreView.class) != null);
@@ -280,7 +280,7 @@ public class ChatJobsTest {
         assertEquals(Integer.valueOf(2), main.getHealthReportUpStateFlow().getValue());
         ask(main, "我想绑定设备");
         await("bind card", () -> first(chat.getView(), BindDeviceRecordIndexView.class) != null);
-        first(chat.getView(), BindDeviceRecordIndexView.class).findViewById(R.id.sll_show_index_card).performClick();
+        JobKit.tap(first(chat.getView(), BindDeviceRecordIndexView.class), "手动录入");
         assertNull(first(chat.getView(), BindDeviceRecordIndexView.class)); // opened into the fill-in card
         assertNotNull(first(chat.getView(), PublicCardView.class));
     }

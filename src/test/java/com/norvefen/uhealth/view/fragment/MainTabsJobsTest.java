@@ -107,15 +107,15 @@ public class MainTabsJobsTest {
         ViewPager pager = screen.get().findViewById(R.id.viewpager);
         View root = pager;
         await("cards", () -> "完善个人健康信息".equals(text(root, R.id.tv_health_info_state_desc)) && "添加设备".equals(text(root, R.id.tv_right_title_card)));
-        root.findViewById(R.id.srl_right_card).performClick(); // no device yet: the card leads to the Devices tab
+        JobKit.tap(root.findViewById(R.id.top_card), "添加设备"); // no device yet: the card leads to the Devices tab
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
-        root.findViewById(R.id.srl_left_card).performClick(); // incomplete profile: the card asks the chat
+        JobKit.tap(root.findViewById(R.id.top_card), "完善个人健康信息"); // incomplete profile: the card asks the chat
         await("question and profile card", () -> withText(root, "我要完善健康档案") != null && first(root, AiUserInfoCardView.class) != null);
         bp(userId, "165", "100");
         screen.pause().resume(); // back on the page: the cards refresh
         await("abnormal reading card", () -> "165/100".equals(text(root, R.id.tv_exception_value)));
-        root.findViewById(R.id.srl_right_card).performClick();
+        JobKit.tap(root.findViewById(R.id.top_card), "165/100");
         assertEquals("bloodPressure", awaitStarted(BodyIndexActivity2.class).getStringExtra("dictLabel"));
     }
 

@@ -183,7 +183,7 @@ public class HistoryJobsTest {
         MyMkv.INSTANCE.put("position", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        main.findViewById(R.id.srl_add_value).performClick();
+        JobKit.tap(main.findViewById(R.id.top_card), "添加健康数据");
         MemberAddHealthDataActivity add = start(MemberAddHealthDataActivity.class);
         View types = add.findViewById(R.id.rv_value_type);
         await("types", () -> withText(types, "血压") != null);
@@ -192,11 +192,11 @@ public class HistoryJobsTest {
         View bp = row(types, "血压");
         ((EditText) bp.findViewById(R.id.et_value1)).setText("320");
         ((EditText) bp.findViewById(R.id.et_value2)).setText("95");
-        add.findViewById(R.id.sll_push_to_service).performClick();
+        JobKit.tap(add.getWindow().getDecorView(), "提交");
         assertEquals("高压区间为60~300", ShadowToast.getTextOfLatestToast());
         ((EditText) bp.findViewById(R.id.et_value1)).setText("145");
         StandInTime.advance(600); // a second tap within 500 ms is ignored
-        add.findViewById(R.id.sll_push_to_service).performClick();
+        JobKit.tap(add.getWindow().getDecorView(), "提交");
         await("saved", () -> !BackendStandIn.records(me).isEmpty());
         assertEquals("145", BackendStandIn.records(me).get(0).get("highArteriotony"));
         assertEquals("轻度偏高", BackendStandIn.records(me).get(0).get("bloodPressureExceptionType"));
@@ -204,9 +204,9 @@ public class HistoryJobsTest {
         // the member chooser lists the members; a glucose reading with its period is saved for the one chosen
         String mum = api("business/householdMember/add", Map.of("nickName", "妈妈", "relationship", "母亲", "relationshipCode", "mother"))
                 .getAsJsonObject().get("id").getAsString();
-        main.findViewById(R.id.srl_add_value).performClick();
+        JobKit.tap(main.findViewById(R.id.top_card), "添加健康数据");
         MemberAddHealthDataActivity again = start(MemberAddHealthDataActivity.class);
-        again.findViewById(R.id.rlCheckUser).performClick();
+        JobKit.tap(again.getWindow().getDecorView(), "测量人员");
         View members = JobKit.latestDialog().findViewById(R.id.recyclerView);
         await("members", () -> withText(members, "本人") != null && withText(members, "妈妈") != null);
         row(members, "妈妈").performClick();
@@ -219,7 +219,7 @@ public class HistoryJobsTest {
         ((EditText) row(kinds, "血糖").findViewById(R.id.et_glucose)).setText("6.1");
         tap(row(kinds, "血糖").findViewById(R.id.rlv_check_time), "空腹");
         StandInTime.advance(600);
-        again.findViewById(R.id.sll_push_to_service).performClick();
+        JobKit.tap(again.getWindow().getDecorView(), "提交");
         await("glucose saved", () -> !BackendStandIn.records(mum).isEmpty());
         assertEquals("6.1", BackendStandIn.records(mum).get(0).get("bloodSugar"));
         assertEquals("2", String.valueOf(BackendStandIn.records(mum).get(0).get("surveyPoint")));
