@@ -110,13 +110,13 @@ public class MainTabsJobsTest {
         JobKit.tap(root.findViewById(R.id.top_card), "添加设备"); // no device yet: the card leads to the Devices tab
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
-        JobKit.tap(root.findViewById(R.id.top_card), "完善个人健康信息"); // incomplete profile: the card asks the chat
-        await("question and profile card", () -> withText(root, "我要完善健康档案") != null && first(root, AiUserInfoCardView.class) != null);
         bp(userId, "165", "100");
         screen.pause().resume(); // back on the page: the cards refresh
         await("abnormal reading card", () -> "165/100".equals(text(root, R.id.tv_exception_value)));
         JobKit.tap(root.findViewById(R.id.top_card), "165/100");
         assertEquals("bloodPressure", awaitStarted(BodyIndexActivity2.class).getStringExtra("dictLabel"));
+        JobKit.tap(root.findViewById(R.id.top_card), "完善个人健康信息"); // incomplete profile: the card asks the chat (a chat hides the cards)
+        await("question and profile card", () -> withText(root, "我要完善健康档案") != null && first(root, AiUserInfoCardView.class) != null);
     }
 
     static <T> T first(View v, Class<T> type) {
