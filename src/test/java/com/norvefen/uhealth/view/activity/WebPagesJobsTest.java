@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -138,7 +139,9 @@ public class WebPagesJobsTest {
         video.onBackPressed();
         assertEquals(Jzvd.SCREEN_NORMAL, player.screen);
         assertFalse(video.isFinishing());
-        video.findViewById(R.id.ivFins).performClick();
+        View back = video.findViewById(R.id.ivFins);
+        JobKit.assertShown("the back button", back);
+        back.performClick();
         assertTrue(video.isFinishing());
     }
 

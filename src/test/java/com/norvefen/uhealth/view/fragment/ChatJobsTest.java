@@ -423,7 +423,7 @@ public class ChatJobsTest {
             Shadows.shadowOf(screen.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, screen.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
             Shadows.shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
             Activity camera = Robolectric.buildActivity(NoClassificationCameraActivity.class, picker).setup().get();
-            camera.findViewById(R.id.tvChoseWord).performClick();
+            JobKit.tap(camera.getWindow().getDecorView(), "选择文件");
             Intent files = Shadows.shadowOf(camera).getNextStartedActivityForResult().intent;
             Uri doc = androidx.core.content.FileProvider.getUriForFile(camera, "com.norvefen.uhealth.fileProvider", f);
             Shadows.shadowOf(camera.getContentResolver()).registerInputStreamSupplier(doc, () -> { // a plain stream: the provider's descriptor cannot close on this JVM

@@ -126,7 +126,7 @@ public class VoiceChatJobsTest {
         until("history listed again", () -> withText(drawer, "尿酸高吃什么") != null);
         rowOf(withText(drawer, "尿酸高吃什么")).performLongClick();
         ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lldelete).performClick();
+        JobKit.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), "删除").performClick();
@@ -190,7 +190,9 @@ public class VoiceChatJobsTest {
             until("question asked", () -> BackendStandIn.rows("chatDetail").stream().anyMatch(d -> String.valueOf(d.get("question")).contains("一段1.2秒的语音")));
             until("answer read aloud", () -> tts.texts().size() > spokenBefore);
             until("listening again", () -> callView.findViewById(R.id.recording_ll).getVisibility() == View.VISIBLE);
-            callView.findViewById(R.id.ai_call_close).performClick();
+            View hangUp = callView.findViewById(R.id.ai_call_close);
+            JobKit.assertShown("the call's close button", hangUp);
+            hangUp.performClick();
             ShadowLooper.idleMainLooper();
             assertTrue("call ended", !call.isShowing());
         } finally {

@@ -69,7 +69,7 @@ public class AiCameraJobsTest {
         VoiceChatJobsTest.tap(bar.get(2)); // the camera button of an empty input line
         Activity camera = Robolectric.buildActivity(AICameraActivity.class, awaitStarted(AICameraActivity.class)).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        camera.findViewById(R.id.tvChosePic).performClick();
+        JobKit.tap(camera.getWindow().getDecorView(), "选择图片");
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction()); // the system picker
@@ -109,7 +109,7 @@ public class AiCameraJobsTest {
                 .putExtra("fromType", "equipment_use_guide").putExtra("temporaryType", "3").putExtra("title", "产品指导");
         Activity camera = Robolectric.buildActivity(NoClassificationCameraActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        camera.findViewById(R.id.tvChosePic).performClick();
+        JobKit.tap(camera.getWindow().getDecorView(), "选择图片");
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri page = Uri.parse("content://media/external/images/media/42");

@@ -318,7 +318,7 @@ public class ProfileJobsTest {
         assertEquals(6, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         ((SwipeStack) root.findViewById(R.id.swipeStack)).swipeTopViewToLeft();
         await("next agent", () -> "血糖管家".equals(((TextView) root.findViewById(R.id.tvTitle)).getText().toString()));
-        root.findViewById(R.id.stv_go_ai_chat).performClick();
+        JobKit.tap(root, "去对话");
         Intent chat = awaitStarted(PublicAiChatActivity.class);
         assertEquals("2", ((AISmartIdBean) chat.getSerializableExtra("AISmartIdBean")).getId());
     }
