@@ -111,7 +111,7 @@ public class ChartJobsTest {
         weight(me, today, "00:10", "72.0");
         int[][] past = {{1, 68}, {2, 66}, {9, 64}, {40, 60}};
         for (int[] p : past) weight(me, daysAgo(p[0]), "08:00", p[1] + ".0");
-        View page = page(openIndicator(R.id.sll_weight));
+        View page = page(openIndicator("体重"));
         awaitText(page, "71.0"); // day: (70 + 72) / 2
         Map<Integer, Float> week = new TreeMap<>(), month = new TreeMap<>();
         week.put((today.get(Calendar.DAY_OF_WEEK) + 5) % 7, 71f);
@@ -155,8 +155,8 @@ public class ChartJobsTest {
         today(me, "CGM", "00:05", "bloodSugar", "5.0");
         today(me, "CGM", "00:10", "bloodSugar", "8.0");
         today(me, "CGM", "00:15", "bloodSugar", "12.0");
-        View page = page(openIndicator(R.id.llXueTang));
-        page.findViewById(R.id.tvQieHuanBlod).performClick(); // 动态血糖: the day's curve and its statistics
+        View page = page(openIndicator("血糖"));
+        JobKit.tap(page, "切换动态血糖"); // the day's curve and its statistics
         await("dynamic statistics", () -> page.findViewById(R.id.tirValue) != null && "67".equals(text(page, R.id.tirValue)));
         assertEquals("8.3", text(page, R.id.avgValue)); // mean of 5, 8, 12
         assertEquals("12", text(page, R.id.higValue));
@@ -181,7 +181,7 @@ public class ChartJobsTest {
         String me = JobKit.signIn("13800008512");
         today(me, "BFS", "00:05", "weight", "70.0", "bodyFatRate", "22.0");
         today(me, "BFS", "00:10", "weight", "71.0", "bodyFatRate", "23.0");
-        View page = page(openIndicator(R.id.sll_weight));
+        View page = page(openIndicator("体重"));
         awaitText(page, "70.5"); // the day's average weight
         assertNotNull(withText(page, "正常"));
     }
@@ -190,7 +190,7 @@ public class ChartJobsTest {
         String me = JobKit.signIn("13800008513");
         today(me, "SPO2", "00:05", "bloodOxygenSaturation", "97", "heartRate", "72");
         today(me, "SPO2", "00:10", "bloodOxygenSaturation", "95", "heartRate", "88");
-        View page = page(openIndicator(R.id.llMAiLv));
+        View page = page(openIndicator("脉率"));
         await("pulse range", () -> "72-88".equals(summary(page, "脉率范围")));
         assertEquals("80", summary(page, "平均脉率"));
     }
@@ -201,7 +201,7 @@ public class ChartJobsTest {
         today(me, "OXYRING", "00:05", "sleepDuration", "420", "sleepScore", "85", "bloodOxygenSaturation", "96",
                 "sleepAddBo", Map.of("sleepScore", "85", "sleepDuration", "420", "deepSleepDuration", "90", "lightSleepDuration", "250",
                         "remSleepDuration", "60", "awakeDuration", "20", "sleepStartTime", day + " 00:05:00", "sleepEndTime", day + " 07:05:00"));
-        View page = page(openIndicator(R.id.llSleep));
+        View page = page(openIndicator("睡眠"));
         awaitText(page, "85分"); // the score
         assertNotNull(withText(page, "7时0分")); // 420 minutes asleep
     }

@@ -86,11 +86,13 @@ public class HistoryJobsTest {
         return host.getMFragments().get(((ViewPager2) host.findViewById(R.id.viewpager)).getCurrentItem()).getView();
     }
 
-    /** Opens the main screen's health tab, taps an indicator tile and starts the screen the app asks for. */
-    static BodyIndexActivity2 openIndicator(int tile) {
+    /** Opens the main screen's health tab, taps the indicator tile showing this name and starts the screen the app asks for. */
+    static BodyIndexActivity2 openIndicator(String tile) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        main.findViewById(tile).performClick();
+        View tiles = main.findViewById(R.id.zhibiaoL); // the health tab's indicator tiles
+        await(tile + " tile", () -> withText(tiles, tile) != null && withText(tiles, tile).isShown());
+        JobKit.tap(tiles, tile);
         Intent i = awaitStarted(BodyIndexActivity2.class);
         return Robolectric.buildActivity(BodyIndexActivity2.class, i).setup().get();
     }
@@ -102,7 +104,7 @@ public class HistoryJobsTest {
         reading(me, "ARTERIOTONY", 0, "highArteriotony", "150", "lowArteriotony", "95");
         reading(me, "ARTERIOTONY", DAY, "highArteriotony", "130", "lowArteriotony", "85");
         reading(mum, "ARTERIOTONY", 0, "highArteriotony", "118", "lowArteriotony", "76");
-        BodyIndexActivity2 host = openIndicator(R.id.llXueYa);
+        BodyIndexActivity2 host = openIndicator("血压");
         assertEquals(2, ((ViewPager2) host.findViewById(R.id.viewpager)).getCurrentItem()); // the 血压 page
         View root = page(host);
         await("own summary", () -> "140".equals(summary(root, "平均值")));
@@ -143,9 +145,9 @@ public class HistoryJobsTest {
         String me = JobKit.signIn("13800008502");
         String keep = reading(me, "ARTERIOTONY", DAY, "highArteriotony", "118", "lowArteriotony", "76");
         String gone = reading(me, "ARTERIOTONY", 0, "highArteriotony", "165", "lowArteriotony", "102");
-        BodyIndexActivity2 host = openIndicator(R.id.llXueYa);
+        BodyIndexActivity2 host = openIndicator("血压");
         View page = page(host);
-        page.findViewById(R.id.tvLookAll).performClick();
+        JobKit.tap(page, "查看全部");
         IndexMeanActivity list = start(IndexMeanActivity.class);
         View rows = list.findViewById(R.id.listView);
         await("normal rows", () -> withText(rows, "118/76") != null && withText(rows, "165/102") == null); // first tab: 正常
@@ -166,7 +168,7 @@ public class HistoryJobsTest {
         String me = JobKit.signIn("13800008507");
         reading(me, "SPO2", DAY, "bloodOxygenSaturation", "97", "heartRate", "72"); // 正常
         reading(me, "SPO2", 0, "bloodOxygenSaturation", "96", "heartRate", "118"); // 偏高
-        page(openIndicator(R.id.llMAiLv)).findViewById(R.id.tvLookAll).performClick(); // 查看全部
+        JobKit.tap(page(openIndicator("脉率")), "查看全部");
         IndexMeanActivity list = start(IndexMeanActivity.class);
         assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
         View rows = list.findViewById(R.id.listView);
@@ -229,9 +231,9 @@ public class HistoryJobsTest {
         String me = JobKit.signIn("13800008504");
         api("glucoseGoal/addOrUpdateGlucose", Map.of("userId", me, "maxKf", "6.5")); // an earlier goal
         reading(me, "GLUCOSE", 0, "bloodSugar", "7.0", "surveyPoint", "2");
-        BodyIndexActivity2 host = openIndicator(R.id.llXueTang);
+        BodyIndexActivity2 host = openIndicator("血糖");
         View page = page(host);
-        page.findViewById(R.id.tvMuBiao).performClick();
+        JobKit.tap(page, "目标");
         GoalSettingActivity goals = start(GoalSettingActivity.class);
         View list = goals.findViewById(R.id.listView);
         await("goals", () -> withText(list, "3.9～6.5") != null);
@@ -248,8 +250,8 @@ public class HistoryJobsTest {
         String me = JobKit.signIn("13800008505");
         String gone = reading(me, "BFS", 0, "weight", "65.5");
         reading(me, "BFS", DAY, "weight", "66.5");
-        BodyIndexActivity2 host = openIndicator(R.id.sll_weight);
-        page(host).findViewById(R.id.tvLookAll).performClick();
+        BodyIndexActivity2 host = openIndicator("体重");
+        JobKit.tap(page(host), "查看全部");
         WeightIndexMeanActivity list = start(WeightIndexMeanActivity.class);
         View rows = list.findViewById(R.id.listView);
         await("weights", () -> withText(rows, "65.5") != null && withText(rows, "66.5") != null);
@@ -262,8 +264,10 @@ public class HistoryJobsTest {
 
     @Test public void gradingStandardOpensForTheShownIndicator() {
         JobKit.signIn("13800008506");
-        View page = page(openIndicator(R.id.llXueYa));
-        page.findViewById(R.id.tvShuoMing).performClick(); // 了解更多
+        View page = page(openIndicator("血压"));
+        View more = JobKit.containing(page, "了解更多"); // the source line under the chart ends in 了解更多
+        JobKit.assertShown("了解更多", more);
+        more.performClick();
         GradingStandardActivity grading = start(GradingStandardActivity.class);
         assertEquals("bloodPressure", grading.getIntent().getStringExtra("currentType"));
         assertEquals(1, ((android.view.ViewGroup) grading.findViewById(R.id.ll_fenji_type)).getChildCount()); // the blood-pressure table
