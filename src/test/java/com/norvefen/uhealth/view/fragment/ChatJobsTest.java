@@ -339,6 +339,7 @@ public class ChatJobsTest {
         Intent index = new Intent(RuntimeEnvironment.getApplication(), BodyIndexActivity2.class).putExtra("dictLabel", "bloodPressure"); // as the AI home's card opens it
         BodyIndexActivity2 body = Robolectric.buildActivity(BodyIndexActivity2.class, index).setup().get();
         await("indicator page", () -> body.findViewById(R.id.tv_zhibiaofenxi) != null);
+        JobKit.assertShown("指标分析", body.findViewById(R.id.tv_zhibiaofenxi)); // the page scrolls down to it
         body.findViewById(R.id.tv_zhibiaofenxi).performClick();
         Intent topic = awaitStarted(TemporaryChatActivity.class);
         assertEquals("2", topic.getStringExtra("temporaryType"));
