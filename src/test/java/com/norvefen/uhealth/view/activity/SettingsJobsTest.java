@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bar.TitleBar;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.view.fragment.VoiceChatJobsTest;
 import com.norvefen.uhealth.log.LogFileUtils;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.view.activity.device.oxygenerator.OxygenPlant4GActivity;
@@ -101,12 +102,9 @@ public class SettingsJobsTest {
     static void touch(View seen) {
         seen.requestRectangleOnScreen(new Rect(0, 0, seen.getWidth(), seen.getHeight()), true);
         ShadowLooper.idleMainLooper();
-        int[] at = new int[2];
-        seen.getLocationInWindow(at);
-        float x = at[0] + seen.getWidth() / 2f, y = at[1] + seen.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        seen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        seen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        VoiceChatJobsTest.touch(seen, t, MotionEvent.ACTION_DOWN, seen.getWidth() / 2f, seen.getHeight() / 2f);
+        VoiceChatJobsTest.touch(seen, t, MotionEvent.ACTION_UP, seen.getWidth() / 2f, seen.getHeight() / 2f);
         ShadowLooper.idleMainLooper();
     }
 

@@ -318,7 +318,8 @@ public class VoiceChatJobsTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    static void touch(View v, long down, int action, float x, float y) {
+    /** Puts a finger on the window at (x, y) within v: the event goes in at the window's root, as a touchscreen's does. */
+    public static void touch(View v, long down, int action, float x, float y) {
         int[] at = new int[2];
         v.getLocationInWindow(at); // a finger on the window: the event goes in at the window's root
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + at[0], y + at[1], 0);

@@ -262,9 +262,7 @@ public class ProfileJobsTest {
     private static void fillMember(EditorFamilyActivity screen, String relationship, String name) {
         RecyclerView kinds = screen.findViewById(R.id.tvUserview).findViewById(R.id.recyclerView);
         await("relationships", () -> withText(kinds, relationship) != null);
-        View item = withText(kinds, relationship);
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        JobKit.tap(kinds, relationship);
         ((EditText) screen.findViewById(R.id.tvNikanme)).setText(name);
         JobKit.tap(screen.findViewById(R.id.tvUserview), "出生日期");
         latestDialog().findViewById(R.id.btOk).performClick();

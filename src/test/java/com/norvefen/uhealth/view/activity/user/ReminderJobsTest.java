@@ -100,14 +100,6 @@ public class ReminderJobsTest {
         return out;
     }
 
-    /** Clicks the nearest clickable ancestor of the view showing text. */
-    private static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     private static String today(String pattern) { return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date()); }
 
     @Test public void monthViewShowsTodaysReminderAndDeletesIt() throws Exception {
@@ -137,12 +129,12 @@ public class ReminderJobsTest {
         String when = i.getStringExtra("REMINDERTIME");
         MakeHealthReminderActivity make = Robolectric.buildActivity(MakeHealthReminderActivity.class, i).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(make.findViewById(R.id.recyclerView), "血糖测量");
+        JobKit.tap(make.findViewById(R.id.recyclerView), "血糖测量");
         assertEquals("该测量血糖了", ((TextView) make.findViewById(R.id.tvActionDes)).getText().toString());
         make.findViewById(R.id.tvReapte).performClick();
         Dialog repeat = latestDialog();
         ShadowLooper.idleMainLooper();
-        tap(repeat.findViewById(R.id.recyclerView), "每周");
+        JobKit.tap(repeat.findViewById(R.id.recyclerView), "每周");
         repeat.findViewById(R.id.btOk).performClick();
         assertEquals("每周", ((TextView) make.findViewById(R.id.tvReapte)).getText().toString());
         make.findViewById(R.id.tvSave).performClick();
