@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
-import com.norvefen.uhealth.R;
-import com.norvefen.uhealth.view.impl.data.bpm.BPManual;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import com.norvefen.uhealth.view.impl.data.LegacyDataJobsTest;
+import com.norvefen.uhealth.view.impl.data.bpm.BpAdd;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
 import com.norvefen.uhealth.global.GlobalContext;
@@ -48,19 +43,14 @@ public class LegacyServicesJobsTest {
         return true;
     }
 
-    /** N8: the sync the login starts uploads the records made since (a manual BP reading) to api/datasync/index. */
+    /** N8: the sync the login starts uploads the records made since (a BP reading added by hand) to api/datasync/index. */
     @Test public void loginSyncUploadsNewReadings() {
         String uid = LegacyKit.signIn("13800007501");
         Intent sync = startedService(SyncService.class);
-        BPManual manual = Robolectric.buildActivity(BPManual.class, new Intent(RuntimeEnvironment.getApplication(), BPManual.class).putExtra("id", uid)).setup().get();
-        ((EditText) manual.findViewById(R.id.et_sbp)).setText("128");
-        ((EditText) manual.findViewById(R.id.et_dbp)).setText("82");
-        ((EditText) manual.findViewById(R.id.et_pulse_rate)).setText("66");
-        manual.findViewById(R.id.tv_measure_time).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        manual.findViewById(R.id.btn_save).performClick();
+        BpAdd add = LegacyDataJobsTest.plus(102, BpAdd.class); // the 血压 home's "+"
+        LegacyDataJobsTest.pickNow(add);
+        LegacyDataJobsTest.saveBp(add, "128", "82", "66");
+        JobKit.await("saved", add::isFinishing);
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
         for (long end = System.currentTimeMillis() + 30_000; BackendStandIn.rows("legacySync", "_acct", uid).stream().noneMatch(r -> String.valueOf(r.get("data")).contains("128")); )
             assertTrue("reading synced", System.currentTimeMillis() < end && sleep());

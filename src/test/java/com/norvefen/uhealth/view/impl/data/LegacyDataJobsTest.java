@@ -4,27 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.global.GlobalContext;
 import com.norvefen.uhealth.view.impl.data.bpm.BPChart;
 import com.norvefen.uhealth.view.impl.data.bpm.BPHistory;
-import com.norvefen.uhealth.view.impl.data.bpm.BPManual;
+import com.norvefen.uhealth.view.impl.data.bpm.BpAdd;
 import com.norvefen.uhealth.view.widget.chart.BPLineChart;
 import com.norvefen.uhealth.view.widget.chart.BGLineChart;
 import com.norvefen.uhealth.view.impl.data.glu.BGChart;
 import com.norvefen.uhealth.view.impl.data.glu.BGHistory;
-import com.norvefen.uhealth.view.impl.data.glu.BGManual;
+import com.norvefen.uhealth.view.impl.data.glu.BgAdd;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,63 +35,91 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** Legacy v1 measurement and data jobs (BP, glucose, ...), started by the intents the v1 code builds. */
+/** Legacy v1 measurement and data jobs (BP, glucose, ...), started from the v1 screens a user taps. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyDataJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    private static Application app() { return RuntimeEnvironment.getApplication(); }
+    /** Opens the v1 home on this page (the one the user left it on), taps its "+" and returns the add screen it starts. */
+    public static <T extends Activity> T plus(int homeTab, Class<T> screen) {
+        PreferenceSource.setHomeTabType(homeTab);
+        View add = LegacyKit.main().findViewById(R.id.imageview_add);
+        JobKit.assertShown("+", add);
+        add.performClick();
+        return Robolectric.buildActivity(screen, JobKit.awaitStarted(screen)).setup().get();
+    }
 
-    /** Picks "now" in the measure-time picker: the date dialog, then the time dialog. */
-    static void pickNow(View root) {
-        root.findViewById(R.id.tv_measure_time).performClick();
+    /** Taps the shown measure time and picks "now": the date dialog, then the time dialog. */
+    public static void pickNow(Activity screen) {
+        JobKit.tap(screen.getWindow().getDecorView(), JobKit.text(screen, R.id.textview_time));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** O6: a manual BP reading is checked (systolic above diastolic), saved, listed in the history and drawn in its chart. */
-    @Test public void manualBloodPressureToHistoryAndChart() {
-        String uid = LegacyKit.signIn("13800007301");
-        BPManual manual = Robolectric.buildActivity(BPManual.class, new Intent(app(), BPManual.class).putExtra("id", uid)).setup().get();
-        ((EditText) manual.findViewById(R.id.et_sbp)).setText("80");
-        ((EditText) manual.findViewById(R.id.et_dbp)).setText("90");
-        ((EditText) manual.findViewById(R.id.et_pulse_rate)).setText("72");
-        pickNow(manual.getWindow().getDecorView());
-        manual.findViewById(R.id.btn_save).performClick();
-        assertEquals(manual.getString(R.string.tip_invalid_input), ShadowToast.getTextOfLatestToast());
-        ((EditText) manual.findViewById(R.id.et_sbp)).setText("135");
-        manual.findViewById(R.id.btn_save).performClick();
-        assertEquals(manual.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    /** Types the three readings into the add screen's fields and taps 保存. */
+    public static void saveBp(BpAdd add, String sbp, String dbp, String pulse) {
+        ((EditText) add.findViewById(R.id.edittext_sbp)).setText(sbp);
+        ((EditText) add.findViewById(R.id.edittext_dbp)).setText(dbp);
+        ((EditText) add.findViewById(R.id.edittext_pr)).setText(pulse);
+        JobKit.tap(add.getWindow().getDecorView(), "保存");
+        ShadowLooper.idleMainLooper(); // lets the next tap through the taps' debouncer
+    }
 
-        BPHistory.start(manual, uid);
+    /** Taps the glucose value (请输入血糖值 until one is taken), types it in the dialog and confirms. */
+    private static void enterGlucose(BgAdd add, String value) {
+        JobKit.tap(add.getWindow().getDecorView(), "请输入血糖值");
+        ShadowLooper.idleMainLooper();
+        View dialog = JobKit.latestDialog().getWindow().getDecorView();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(value);
+        JobKit.tap(dialog, "确定");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** O6: a BP reading added from the 血压 home's "+" is checked (systolic above diastolic), saved for the shown member, listed in the history and drawn in its chart. */
+    @Test public void manualBloodPressureToHistoryAndChart() {
+        LegacyKit.signIn("13800007301");
+        BpAdd add = plus(102, BpAdd.class);
+        pickNow(add);
+        saveBp(add, "80", "90", "72");
+        assertEquals(add.getString(R.string.tip_invalid_input), ShadowToast.getTextOfLatestToast());
+        saveBp(add, "128", "84", "70");
+        JobKit.await("saved", add::isFinishing);
+        assertEquals(add.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+
+        BPHistory.start(add, PreferenceSource.getCurrentFamilyMember().getId());
         BPHistory history = Robolectric.buildActivity(BPHistory.class, JobKit.awaitStarted(BPHistory.class)).setup().get();
         ShadowLooper.idleMainLooper();
         android.widget.ExpandableListView list = history.findViewById(R.id.lv_pressure);
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) list.expandGroup(g);
         ShadowLooper.idleMainLooper();
-        assertNotNull(JobKit.withText(list, "135/90"));
+        assertNotNull(JobKit.withText(list, "128/84"));
         Shadows.shadowOf(history).clickMenuItem(R.id.action_history);
         BPChart chart = Robolectric.buildActivity(BPChart.class, JobKit.awaitStarted(BPChart.class)).setup().get();
         BPLineChart line = chart.findViewById(R.id.line_chart);
         assertTrue(chart.findViewById(R.id.tv_recent_three_months).getGlobalVisibleRect(new android.graphics.Rect())); // the range picker's three choices sit in the toolbar
-        assertEquals(135f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(128f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 
-    /** O7: a manual glucose value is range-checked (0–33 mmol/L), saved, shown in the history's day row and drawn in its chart. */
+    /** O7: a glucose value added from the 血糖 home's "+" is range-checked (0–33 mmol/L), saved at the period picked, shown in the history's day row and drawn in its chart. */
     @Test public void manualGlucoseToHistoryAndChart() {
-        String uid = LegacyKit.signIn("13800007302");
-        BGManual manual = Robolectric.buildActivity(BGManual.class, new Intent(app(), BGManual.class).putExtra("id", uid)).setup().get();
-        ((EditText) manual.findViewById(R.id.et_glucose_val)).setText("40");
-        manual.findViewById(R.id.btn_save).performClick();
-        assertEquals(manual.getString(R.string.tip_bg_out_of_range), ShadowToast.getTextOfLatestToast());
-        ((EditText) manual.findViewById(R.id.et_glucose_val)).setText("6.8");
-        pickNow(manual.getWindow().getDecorView());
-        manual.findViewById(R.id.btn_save).performClick();
-        assertEquals(manual.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        LegacyKit.signIn("13800007302");
+        BgAdd add = plus(101, BgAdd.class);
+        enterGlucose(add, "40");
+        assertEquals(add.getString(R.string.tip_bg_out_of_range), ShadowToast.getTextOfLatestToast());
+        enterGlucose(add, "6.8");
+        pickNow(add);
+        View lunch = JobKit.withText(add.getWindow().getDecorView(), "午餐前");
+        JobKit.assertShown("午餐前", lunch);
+        lunch.performClick();
+        JobKit.tap(add.getWindow().getDecorView(), "保存");
+        JobKit.await("saved", add::isFinishing);
+        assertEquals(add.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        DatabaseService db = GlobalContext.getDatabase();
+        assertEquals("2", db.getLastBgMeasurement().getMeasurePoint());
 
-        BGHistory.start(manual, uid);
+        BGHistory.start(add, PreferenceSource.getCurrentFamilyMember().getId());
         BGHistory history = Robolectric.buildActivity(BGHistory.class, JobKit.awaitStarted(BGHistory.class)).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(JobKit.withText(history.findViewById(R.id.lv_pressure), "6.8"));

@@ -3,6 +3,7 @@ package com.norvefen.uhealth.view.impl.data.mox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.norvefen.uhealth.R;
@@ -42,12 +43,14 @@ public class LegacyMoxJobsTest {
         assertTrue("temperature", StandInTime.until(20_000, () -> "42".equals(temp.getText().toString())));
         assertEquals("80%", ((TextView) main.findViewById(R.id.textview_battery)).getText().toString());
         assertTrue(main.findViewById(R.id.tvHomeTitle).getHeight() > 0); // the page title, which opens the page menu, sits above the page
-        MoxCardView normal = main.findViewById(R.id.cardview_normal_mox);
-        normal.performClick();
+        View home = main.getWindow().getDecorView();
+        JobKit.tap(home, "推荐模式"); // the device is in a custom mode, so the recommended cards are behind their tab
+        StandInTime.advance(300);
+        JobKit.tap(home, "标准");
         assertTrue("mode sent", StandInTime.until(5_000, () -> mox.mode == 4));
-        assertTrue(normal.getChecked());
+        assertTrue(((MoxCardView) main.findViewById(R.id.cardview_normal_mox)).getChecked());
         StandInTime.advance(300); // the next tap comes later (the views' tap debouncer lets it through)
-        main.findViewById(R.id.textview_illustration).performClick();
+        JobKit.tap(home, "说明");
         RecommendModel guide = Robolectric.buildActivity(RecommendModel.class, JobKit.awaitStarted(RecommendModel.class)).setup().get();
         RecyclerView list = guide.findViewById(R.id.recyclerview);
         assertEquals(5, list.getAdapter().getItemCount());
