@@ -120,13 +120,13 @@ public final class JobKit {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the entry a user sees with this word: the word must be shown with a size; the tap goes to it or to the nearest parent that takes taps. */
+    /** Taps the entry a user sees with this word: the word must be shown with a size; the tap goes to it (a check box or switch toggles itself) or to the nearest parent that takes taps. */
     public static void tap(View root, String word) {
         View v = withText(root, word);
         assertNotNull("an entry reads " + word, v);
         assertShown(word, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(word + " takes the tap", v.performClick());
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(word + " takes the tap", v.performClick() || v instanceof android.widget.CompoundButton);
     }
 
     /** Asserts that a user sees this view: shown, with a width and a height. */

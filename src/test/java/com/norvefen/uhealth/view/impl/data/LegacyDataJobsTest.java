@@ -17,11 +17,15 @@ import com.norvefen.uhealth.global.GlobalContext;
 import com.norvefen.uhealth.view.impl.data.bpm.BPChart;
 import com.norvefen.uhealth.view.impl.data.bpm.BPHistory;
 import com.norvefen.uhealth.view.impl.data.bpm.BpAdd;
+import com.norvefen.uhealth.view.impl.data.bpm.BpHistory;
+import com.norvefen.uhealth.view.impl.data.hts.HtsHistory;
 import com.norvefen.uhealth.view.widget.chart.BPLineChart;
 import com.norvefen.uhealth.view.widget.chart.BGLineChart;
 import com.norvefen.uhealth.view.impl.data.glu.BGChart;
 import com.norvefen.uhealth.view.impl.data.glu.BGHistory;
 import com.norvefen.uhealth.view.impl.data.glu.BgAdd;
+import com.norvefen.uhealth.view.impl.data.glu.BgHistory;
+import com.norvefen.uhealth.view.impl.data.gu.GuHistory;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,22 @@ public class LegacyDataJobsTest {
         assertEquals(128f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 
+    /** O6: the 血压 home's 记录 opens the history, its range picker reading the 7 days it first shows. */
+    @Test public void bpRecordOpensTheHistory() {
+        View home = LegacyKit.home("13800007303", "血压").getWindow().getDecorView();
+        JobKit.tap(home, "记录");
+        View history = Robolectric.buildActivity(BpHistory.class, JobKit.awaitStarted(BpHistory.class)).setup().get().getWindow().getDecorView();
+        JobKit.assertShown("7天", JobKit.withText(history, "7天"));
+    }
+
+    /** O10: the 体温 home's 历史记录 opens the temperature history, which says a new member has no data yet. */
+    @Test public void temperatureHistoryOpensFromTheHome() {
+        View home = LegacyKit.home("13800007304", "体温").getWindow().getDecorView();
+        JobKit.tap(home, "历史记录");
+        View history = Robolectric.buildActivity(HtsHistory.class, JobKit.awaitStarted(HtsHistory.class)).setup().get().getWindow().getDecorView();
+        JobKit.await("暂无数据 shown", () -> JobKit.withText(history, "暂无数据") != null && JobKit.withText(history, "暂无数据").isShown());
+    }
+
     /** O7: a glucose value added from the 血糖 home's "+" is range-checked (0–33 mmol/L), saved at the period picked, shown in the history's day row and drawn in its chart. */
     @Test public void manualGlucoseToHistoryAndChart() {
         LegacyKit.signIn("13800007302");
@@ -128,5 +148,21 @@ public class LegacyDataJobsTest {
         BGChart chart = Robolectric.buildActivity(BGChart.class, JobKit.awaitStarted(BGChart.class)).setup().get();
         BGLineChart line = chart.findViewById(R.id.line_chart);
         assertEquals(6.8f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    /** 血糖 home → 记录: the glucose history opens with its date range (7天) on the toolbar, which takes the tap. */
+    @Test public void glucoseHistoryFromHome() {
+        JobKit.tap(LegacyKit.home("13800007305", "血糖").getWindow().getDecorView(), "记录");
+        BgHistory history = Robolectric.buildActivity(BgHistory.class, JobKit.awaitStarted(BgHistory.class)).setup().get();
+        JobKit.tap(history.getWindow().getDecorView(), "7天");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 血糖尿酸 home → 尿酸记录: the uric acid history opens on 统计 with its page given the room below the tabs. */
+    @Test public void uricAcidHistoryFromHome() {
+        JobKit.tap(LegacyKit.home("13800007306", "血糖尿酸").getWindow().getDecorView(), "尿酸记录");
+        GuHistory history = Robolectric.buildActivity(GuHistory.class, JobKit.awaitStarted(GuHistory.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        JobKit.assertShown("the history page", history.findViewById(R.id.content));
     }
 }

@@ -59,7 +59,7 @@ public class LegacyAccountJobsTest {
         login.findViewById(R.id.btn_get_auth_code).performClick();
         assertEquals(login.getString(R.string.agree_to_login), ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.lastSmsCode("13800007102"));
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        JobKit.tap(login.getWindow().getDecorView(), "我已阅读并同意用户协议和隐私政策");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.tip_auth_code_empty), ShadowToast.getTextOfLatestToast());
     }

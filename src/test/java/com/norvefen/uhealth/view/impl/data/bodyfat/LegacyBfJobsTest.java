@@ -57,4 +57,17 @@ public class LegacyBfJobsTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && JobKit.withText(list, "65.0") != null;
         }));
     }
+
+    /** 更多体征 swaps the dial for the grid of every sign; 返回 brings the dial back. */
+    @Test public void moreSignsAndBack() {
+        View root = LegacyKit.home("13800008704", "体脂").getWindow().getDecorView();
+        JobKit.tap(root, "更多体征");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        JobKit.assertShown("基础代谢", JobKit.withText(root, "基础代谢"));
+        StandInTime.advance(1000);
+        JobKit.tap(root, "返回");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        JobKit.assertShown("更多体征", JobKit.withText(root, "更多体征"));
+        assertTrue(!JobKit.withText(root, "基础代谢").isShown());
+    }
 }

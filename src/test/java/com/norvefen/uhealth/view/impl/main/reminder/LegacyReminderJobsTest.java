@@ -74,9 +74,9 @@ public class LegacyReminderJobsTest {
         assertEquals(View.GONE, list.get().findViewById(R.id.text_empty).getVisibility());
         SwitchCompat on = rv.getChildAt(0).findViewById(R.id.switch_enabled);
         assertTrue(on.isChecked());
-        on.performClick();
+        JobKit.tap(rv.getChildAt(0), "提醒");
         assertEquals(0, events());
-        on.performClick();
+        JobKit.tap(rv.getChildAt(0), "提醒");
         assertEquals(1, events());
     }
 }
