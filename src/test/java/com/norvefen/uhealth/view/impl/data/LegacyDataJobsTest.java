@@ -50,7 +50,7 @@ public class LegacyDataJobsTest {
         View add = LegacyKit.main().findViewById(R.id.imageview_add);
         JobKit.assertShown("+", add);
         add.performClick();
-        return Robolectric.buildActivity(screen, JobKit.awaitStarted(screen)).setup().get();
+        return LegacyKit.started(screen);
     }
 
     /** Taps the shown measure time and picks "now": the date dialog, then the time dialog. */
@@ -110,7 +110,7 @@ public class LegacyDataJobsTest {
     @Test public void bpRecordOpensTheHistory() {
         View home = LegacyKit.home("13800007303", "血压").getWindow().getDecorView();
         JobKit.tap(home, "记录");
-        View history = Robolectric.buildActivity(BpHistory.class, JobKit.awaitStarted(BpHistory.class)).setup().get().getWindow().getDecorView();
+        View history = LegacyKit.started(BpHistory.class).getWindow().getDecorView();
         JobKit.assertShown("7天", JobKit.withText(history, "7天"));
     }
 
@@ -118,7 +118,7 @@ public class LegacyDataJobsTest {
     @Test public void temperatureHistoryOpensFromTheHome() {
         View home = LegacyKit.home("13800007304", "体温").getWindow().getDecorView();
         JobKit.tap(home, "历史记录");
-        View history = Robolectric.buildActivity(HtsHistory.class, JobKit.awaitStarted(HtsHistory.class)).setup().get().getWindow().getDecorView();
+        View history = LegacyKit.started(HtsHistory.class).getWindow().getDecorView();
         JobKit.await("暂无数据 shown", () -> JobKit.withText(history, "暂无数据") != null && JobKit.withText(history, "暂无数据").isShown());
     }
 
@@ -153,7 +153,7 @@ public class LegacyDataJobsTest {
     /** 血糖 home → 记录: the glucose history opens with its date range (7天) on the toolbar, which takes the tap. */
     @Test public void glucoseHistoryFromHome() {
         JobKit.tap(LegacyKit.home("13800007305", "血糖").getWindow().getDecorView(), "记录");
-        BgHistory history = Robolectric.buildActivity(BgHistory.class, JobKit.awaitStarted(BgHistory.class)).setup().get();
+        BgHistory history = LegacyKit.started(BgHistory.class);
         JobKit.tap(history.getWindow().getDecorView(), "7天");
         ShadowLooper.idleMainLooper();
     }
@@ -161,7 +161,7 @@ public class LegacyDataJobsTest {
     /** 血糖尿酸 home → 尿酸记录: the uric acid history opens on 统计 with its page given the room below the tabs. */
     @Test public void uricAcidHistoryFromHome() {
         JobKit.tap(LegacyKit.home("13800007306", "血糖尿酸").getWindow().getDecorView(), "尿酸记录");
-        GuHistory history = Robolectric.buildActivity(GuHistory.class, JobKit.awaitStarted(GuHistory.class)).setup().get();
+        GuHistory history = LegacyKit.started(GuHistory.class);
         ShadowLooper.idleMainLooper();
         JobKit.assertShown("the history page", history.findViewById(R.id.content));
     }

@@ -30,7 +30,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
@@ -46,7 +45,7 @@ public class LegacyTargetJobsTest {
     @Test public void bgTargetPickedAndSaved() {
         View home = LegacyKit.home("13800002601", "血糖").getWindow().getDecorView();
         JobKit.tap(home, "目标");
-        pickRefuseAndSave(Robolectric.buildActivity(BgTarget.class, JobKit.awaitStarted(BgTarget.class)).setup().get());
+        pickRefuseAndSave(LegacyKit.started(BgTarget.class));
         BGMeasurementTarget saved = DatabaseServiceImpl.getInstance().getBGMeasurementTarget(latest()).get(0);
         assertEquals(Arrays.asList(4.2f, 7.3f, 4.4f, 7.7f, 4.2f, 11.1f), Arrays.asList(saved.getFastingMin(), saved.getFastingMax(),
                 saved.getAfterMealMin(), saved.getAfterMealMax(), saved.getRandomMin(), saved.getRandomMax()));
@@ -56,7 +55,7 @@ public class LegacyTargetJobsTest {
     @Test public void guBgTargetPickedAndSaved() {
         View home = LegacyKit.home("13800002602", "血糖尿酸").getWindow().getDecorView();
         JobKit.tap(home, "血糖目标");
-        pickRefuseAndSave(Robolectric.buildActivity(GuBgTargetActivity.class, JobKit.awaitStarted(GuBgTargetActivity.class)).setup().get());
+        pickRefuseAndSave(LegacyKit.started(GuBgTargetActivity.class));
         GuBGMeasurementTarget saved = DatabaseServiceImpl.getInstance().getGuBGMeasurementTarget(latest()).get(0);
         assertEquals(Arrays.asList(4.2f, 7.3f, 4.2f, 6.0f, 4.2f, 11.1f), Arrays.asList(saved.getFastingMin(), saved.getFastingMax(),
                 saved.getBeforeSleepMin(), saved.getBeforeSleepMax(), saved.getRandomMin(), saved.getRandomMax()));
@@ -68,7 +67,7 @@ public class LegacyTargetJobsTest {
         PreferenceSource.setHomeTabType(102); // the v1 home was left on the 血压 page (the menu keeps the 血糖 page, with its own 目标, behind it)
         View home = LegacyKit.main().getWindow().getDecorView();
         JobKit.tap(home, "目标");
-        BpTarget screen = Robolectric.buildActivity(BpTarget.class, JobKit.awaitStarted(BpTarget.class)).setup().get();
+        BpTarget screen = LegacyKit.started(BpTarget.class);
         assertNotNull(JobKit.withText(screen.getWindow().getDecorView(), "目标收缩压：正常"));
         save(screen);
         BPMeasurementTarget saved = DatabaseServiceImpl.getInstance().getBPMeasurementTarget(latest()).get(0);
@@ -76,7 +75,7 @@ public class LegacyTargetJobsTest {
 
         StandInTime.advance(1000);
         JobKit.tap(home, "目标");
-        BpTarget again = Robolectric.buildActivity(BpTarget.class, JobKit.awaitStarted(BpTarget.class)).setup().get();
+        BpTarget again = LegacyKit.started(BpTarget.class);
         JobKit.await("saved target shown", () -> new ViewModelProvider(again).get(BpTargetViewModel.class).getTarget().getValue() != null);
         View bar = again.findViewById(R.id.colorseekbar_sbp);
         float y = bar.getHeight() / 2f;
