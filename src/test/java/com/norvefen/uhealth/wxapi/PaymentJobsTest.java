@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.activity.user.OxygenGeneratorConsumablesActivity;
 import com.norvefen.uhealth.view.base.web.UHealthWebViewActivity;
@@ -86,8 +85,8 @@ public class PaymentJobsTest {
         return main;
     }
 
-    private static <T extends Fragment> T tab(MainActivity main, int item, Class<T> page) {
-        ((BottomNavigationView) main.findViewById(R.id.bottomnavigationview)).setSelectedItemId(item);
+    private static <T extends Fragment> T tab(MainActivity main, String word, Class<T> page) {
+        JobKit.tap(main.findViewById(R.id.bottomnavigationview), word);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return page.cast(f);
         throw new AssertionError(page.getSimpleName() + " not shown");
@@ -95,7 +94,7 @@ public class PaymentJobsTest {
 
     @Test public void webStorePaymentsAnswerUnpaid() {
         MainActivity main = v1Main("13800006302");
-        WVJBWebView web = tab(main, R.id.navigation_discover, Health.class).getWVJBWebView();
+        WVJBWebView web = tab(main, "健康", Health.class).getWVJBWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // the store page has loaded
         WVJBBridge page = (WVJBBridge) shadowOf(web).getJavascriptInterface(WVJBBridge.INTERFACE);
         page.notice("{\"handlerName\":\"alipay\",\"data\":\"out_trade_no=63020001&total_amount=99.00\",\"callbackId\":\"cb_ali\"}");
@@ -114,7 +113,7 @@ public class PaymentJobsTest {
 
     @Test public void youzanStoreOpensTheShopAndLinksInANewPage() {
         MainActivity main = v1Main("13800006303");
-        YouzanFragment store = tab(main, R.id.navigation_store, YouzanFragment.class);
+        YouzanFragment store = tab(main, "商城", YouzanFragment.class);
         YouzanBrowser shop = store.getView().findViewById(R.id.view);
         assertEquals(BackendStandIn.get().baseUrl() + "/web/youzan/shop", shadowOf(shop).getLastLoadedUrl());
         String goods = BackendStandIn.get().baseUrl() + "/web/youzan/goods/1";
@@ -124,7 +123,7 @@ public class PaymentJobsTest {
 
     @Test public void contactUsOpensTheServiceChatWhichSaysItIsUnavailable() {
         MainActivity main = v1Main("13800006304");
-        My my = tab(main, R.id.navigation_my, My.class);
+        My my = tab(main, "我的", My.class);
         my.getView().findViewById(R.id.textview_contact_us).performClick();
         UdeskChatActivity chat = Robolectric.buildActivity(UdeskChatActivity.class, awaitStarted(UdeskChatActivity.class)).setup().get();
         assertTrue(containing(chat.findViewById(android.R.id.content), "客服暂时无法连接，请稍后再试") != null);

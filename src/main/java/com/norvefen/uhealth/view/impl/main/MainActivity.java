@@ -1090,6 +1090,6 @@ public class MainActivity extends ToolbarActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_legacy;
     }
 }

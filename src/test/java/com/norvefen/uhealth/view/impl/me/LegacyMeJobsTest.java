@@ -1,11 +1,17 @@
 package com.norvefen.uhealth.view.impl.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.impl.main.Login;
+import com.norvefen.uhealth.view.impl.main.MainActivity;
+import com.norvefen.uhealth.view.impl.main.home.Home;
+import com.norvefen.uhealth.view.impl.main.my.My;
 import com.norvefen.uhealth.view.impl.main.my.UnregestActivity;
 import com.norvefen.uhealth.view.impl.main.my.UnregestActivity1;
 import org.junit.BeforeClass;
@@ -15,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
@@ -23,6 +30,21 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMeJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    /** The v1 main screen's bottom bar: 我的 shows My, whose 设置 opens Settings; 首页 brings the home back. */
+    @Test public void bottomBarTabs() {
+        LegacyKit.signIn("13800007602");
+        MainActivity main = LegacyKit.main();
+        View bar = main.findViewById(R.id.bottomnavigationview);
+        JobKit.tap(bar, "我的");
+        ShadowLooper.idleMainLooper();
+        JobKit.tap(main.findViewById(R.id.content), "设置");
+        JobKit.awaitStarted(Settings.class);
+        JobKit.tap(bar, "首页");
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) // the home is shown again, My is hidden
+            if (f instanceof Home || f instanceof My) assertEquals(f.getClass().getSimpleName(), f instanceof Home, f.getView().isShown());
+    }
 
     /** O18: cancelling the account needs the notice ticked; the reasons go to api/account/cancel, the account is gone and Login opens. */
     @Test public void cancelAccount() {
