@@ -225,15 +225,17 @@ public abstract class BaseDAO<T extends EntityBase> {
         for (Class<?> c = entityClass; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isAnnotationPresent(Transient.class)
-                        || field.isAnnotationPresent(Foreign.class)) {
+                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isAnnotationPresent(Transient.class)) {
                     continue;
                 }
-                int index = cursor.getColumnIndex(columnName(field));
+                Foreign foreign = field.getAnnotation(Foreign.class);
+                int index = cursor.getColumnIndex(foreign != null ? foreign.column() : columnName(field));
                 if (index < 0 || cursor.isNull(index)) {
                     continue;
                 }
-                Object value = read(cursor, index, field.getType());
+                // A foreign field is the entity its column refers to, loaded as DbUtils' own queries load it.
+                Object value = foreign == null ? read(cursor, index, field.getType())
+                        : db.findFirst(Selector.from(field.getType()).where(foreign.foreign(), "=", cursor.getString(index)));
                 if (value != null) {
                     field.setAccessible(true);
                     field.set(entity, value);

@@ -1,10 +1,12 @@
 package com.norvefen.uhealth.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
@@ -170,6 +172,14 @@ public class LegacyBleJobsTest {
         BgMeasureResult screen = LegacyKit.started(BgMeasureResult.class);
         RoundView dial = screen.findViewById(R.id.roundview);
         assertTrue("shown", StandInTime.until(2000, () -> Math.abs(dial.getValue() - 7.4f) < 0.05f));
+        View info = screen.findViewById(R.id.iamgeview_info), picture = screen.findViewById(R.id.imageview);
+        JobKit.assertShown("?", info);
+        assertFalse("the picture starts hidden", picture.isShown());
+        assertTrue("? takes the tap", info.performClick());
+        ShadowLooper.idleMainLooper();
+        JobKit.assertShown("the picture", picture);
+        info.performClick();
+        assertFalse("a second tap hides the picture", picture.isShown());
         screen.findViewById(R.id.button_save).performClick();
         DatabaseService db = GlobalContext.getDatabase();
         saved(() -> db.getLastBgMeasurement() != null && db.getLastBgMeasurement().getValue() > 7.3f);
