@@ -244,7 +244,7 @@ final class LegacyApi {
             if (id.isEmpty()) throw new Fail(500, "设备编号不能为空");
             Map<String, Object> d = st.find("hoDevice", id);
             if (d != null && !uid.equals(str(d.get("_acct")))) throw new Fail(10007, "设备已被其他用户绑定");
-            if (d == null) st.insert("hoDevice", m("id", id, "_acct", uid, "deviceId", id, "sn", id, "deviceName", "家用制氧机",
+            if (d == null) st.insert("hoDevice", m("id", id, "_acct", uid, "_bindId", intOr(st.newId(), 0), "deviceId", id, "sn", id, "deviceName", "家用制氧机",
                     "productModel", "YU300", "outsideCode", id, "switchStatus", 0, "voice", 1, "anion", 0, "oxygen", 2, "time", 0, "onSince", 0L));
             return hoList(st, uid);
         });
@@ -283,9 +283,12 @@ final class LegacyApi {
         });
         s.legacy("GET", "/applet/app/dev-device-produce/getDevProduct", r -> {
             user(r);
-            String code = r.q("outsideCode");
-            if (!code.matches("[A-Za-z0-9-]{4,40}")) throw new Fail(10006, "设备不存在");
-            return List.of(m("sn", code, "outsideCode", code, "deviceId", code, "productModel", "YU300", "deviceName", "家用制氧机"));
+            // the code is the SN, or the device's QR code, a web address: its 'sn' query value, else its last path segment, is the SN
+            String code = r.q("outsideCode"), sn = code;
+            Matcher url = Pattern.compile("(?i)https?://[^/?#]*([^?#]*)(?:\\?(?:[^#]*&)?sn=([^&#]+))?.*").matcher(code);
+            if (url.matches()) sn = url.group(2) != null ? url.group(2) : url.group(1).substring(url.group(1).lastIndexOf('/') + 1);
+            if (!sn.matches("[A-Za-z0-9-]{4,40}")) throw new Fail(10006, "设备不存在");
+            return List.of(m("sn", sn, "outsideCode", code, "deviceId", sn, "productModel", "YU300", "deviceName", "家用制氧机"));
         });
         s.legacy("GET", "/applet/app/activity/show", r -> { user(r); return new ArrayList<>(); });
         s.legacy("GET", "/applet/app/activity/mark/read", r -> { user(r); return "true"; });
@@ -473,7 +476,11 @@ final class LegacyApi {
 
     static List<Map<String, Object>> hoList(Store st, String uid) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> d : st.owned("hoDevice", uid)) out.add(hoState(st, d));
+        for (Map<String, Object> d : st.owned("hoDevice", uid)) {
+            Map<String, Object> v = hoState(st, d);
+            v.put("id", d.get("_bindId")); // the binding's own number (the app reads id as a number); deviceId names the device
+            out.add(v);
+        }
         return out;
     }
 

@@ -3,9 +3,14 @@ package com.norvefen.uhealth.view.impl.data.ho;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.widget.EditText;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+import com.kathline.barcode.MLKit;
+import com.mpaas.aar.demo.custom.CustomScanActivity;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.view.impl.device.BindIoTActivity;
+import com.norvefen.uhealth.view.impl.main.MainActivity;
 import java.util.List;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -13,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
@@ -46,5 +53,21 @@ public class LegacyOxygenJobsTest {
         assertEquals(1, ((Number) rows.get(0).get("oxygenFlow")).intValue()); // the lowest flow level
         assertEquals(90, ((Number) rows.get(0).get("timeAlarm")).intValue());
         JobKit.await("screen closes", add::isFinishing);
+    }
+
+    /** The concentrator's QR code is a web address: scanned from the 制氧机 home's 添加设备, it opens the device's screen with its SN, and 保存 binds it. */
+    @Test public void scanQrAddressBindsConcentrator() {
+        MainActivity main = LegacyKit.home("13800007902", "制氧机");
+        String uid = BackendStandIn.userIdOf("13800007902");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JobKit.tap(main.findViewById(R.id.contain), "添加设备");
+        LegacyKit.started(CustomScanActivity.class);
+        MLKit.scan("https://qr.example/d?sn=HO20260701");
+        BindIoTActivity bind = LegacyKit.started(BindIoTActivity.class);
+        assertEquals("HO20260701", JobKit.text(bind, R.id.tvDevSnValue));
+        JobKit.tap(bind.getWindow().getDecorView(), "保存");
+        JobKit.await("bound", bind::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("HO20260701", BackendStandIn.rows("hoDevice", "_acct", uid).get(0).get("sn"));
     }
 }
