@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import standin.devices.StandInRadio;
 import standin.devices.StandInTime;
@@ -64,6 +65,13 @@ public final class LegacyKit {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInTime.advance(500);
         return main;
+    }
+
+    /** Taps this word on the v1 main screen's bottom bar, lets the page load, and returns the content the page fills. */
+    public static View tab(MainActivity main, String word) {
+        JobKit.tap(main.findViewById(R.id.bottomnavigationview), word);
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(R.id.content);
     }
 
     /** Waits for the member-info dialog (height and age the scale needs) the body-fat page asks with, and returns it. */

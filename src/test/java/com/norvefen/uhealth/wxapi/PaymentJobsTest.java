@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
+import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 import wendu.webviewjavascriptbridge.WVJBBridge;
 import wendu.webviewjavascriptbridge.WVJBWebView;
@@ -86,7 +87,7 @@ public class PaymentJobsTest {
     }
 
     private static <T extends Fragment> T tab(MainActivity main, String word, Class<T> page) {
-        JobKit.tap(main.findViewById(R.id.bottomnavigationview), word);
+        LegacyKit.tab(main, word);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return page.cast(f);
         throw new AssertionError(page.getSimpleName() + " not shown");

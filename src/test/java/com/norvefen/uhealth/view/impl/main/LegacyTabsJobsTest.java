@@ -76,8 +76,7 @@ public class LegacyTabsJobsTest {
     /** When the 健康 page cannot load, an error page says so over it; 重试 loads the page again and the error page goes. */
     @Test public void healthPageLoadErrorOffersRetry() {
         MainActivity main = homeTab("13800009803");
-        JobKit.tap(main.findViewById(R.id.bottomnavigationview), "健康");
-        ShadowLooper.idleMainLooper();
+        LegacyKit.tab(main, "健康");
         Health health = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof Health) health = (Health) f;
         WVJBWebView web = health.getWVJBWebView();

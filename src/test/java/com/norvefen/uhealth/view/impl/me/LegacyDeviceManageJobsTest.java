@@ -51,9 +51,7 @@ public class LegacyDeviceManageJobsTest {
         Robolectric.buildService(ProductService.class, new Intent()).create().startCommand(0, 1);
         DatabaseService db = GlobalContext.getDatabase();
         JobKit.await("products", () -> db.getProductById("BP-G1") != null);
-        JobKit.tap(main.findViewById(R.id.bottomnavigationview), "我的");
-        ShadowLooper.idleMainLooper();
-        return main.findViewById(R.id.content);
+        return LegacyKit.tab(main, "我的");
     }
 
     /** 设备管理 with no device reads 暂无设备; its add action scans a GPRS monitor's SN, the bind screen shows it, 用户A is the account holder, 保存 binds it under user code 0000 and goes back to the device list. */

@@ -47,13 +47,9 @@ public class LegacyMeJobsTest {
     @Test public void bottomBarTabs() {
         LegacyKit.signIn("13800007602");
         MainActivity main = LegacyKit.main();
-        View bar = main.findViewById(R.id.bottomnavigationview);
-        JobKit.tap(bar, "我的");
-        ShadowLooper.idleMainLooper();
-        JobKit.tap(main.findViewById(R.id.content), "设置");
+        JobKit.tap(LegacyKit.tab(main, "我的"), "设置");
         JobKit.awaitStarted(Settings.class);
-        JobKit.tap(bar, "首页");
-        ShadowLooper.idleMainLooper();
+        LegacyKit.tab(main, "首页");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) // the home is shown again, My is hidden
             if (f instanceof Home || f instanceof My) assertEquals(f.getClass().getSimpleName(), f instanceof Home, f.getView().isShown());
     }
@@ -79,9 +75,7 @@ public class LegacyMeJobsTest {
     @Test public void runningLogAsksForStorageBeforeSending() {
         LegacyKit.signIn("13800007603");
         MainActivity main = LegacyKit.main();
-        JobKit.tap(main.findViewById(R.id.bottomnavigationview), "我的");
-        ShadowLooper.idleMainLooper();
-        JobKit.tap(main.findViewById(R.id.content), "设置");
+        JobKit.tap(LegacyKit.tab(main, "我的"), "设置");
         Settings settings = LegacyKit.started(Settings.class);
         JobKit.tap(settings.findViewById(android.R.id.content), "运行日志");
         RunningLog log = LegacyKit.started(RunningLog.class);
@@ -98,9 +92,7 @@ public class LegacyMeJobsTest {
     @Test public void logoutAsksFirst() throws Exception {
         LegacyKit.signIn("13800007604");
         MainActivity main = LegacyKit.main();
-        JobKit.tap(main.findViewById(R.id.bottomnavigationview), "我的");
-        ShadowLooper.idleMainLooper();
-        View my = main.findViewById(R.id.content);
+        View my = LegacyKit.tab(main, "我的");
         JobKit.tap(my, "退出登录");
         ShadowLooper.idleMainLooper();
         Dialog ask = JobKit.latestDialog();

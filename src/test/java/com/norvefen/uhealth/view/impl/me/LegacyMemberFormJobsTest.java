@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
@@ -33,9 +32,7 @@ public class LegacyMemberFormJobsTest {
     @Test public void ageTakesDigitsOnlyAndSaves() {
         String uid = LegacyKit.signIn("13800007661");
         MainActivity main = LegacyKit.main();
-        JobKit.tap(main.findViewById(R.id.bottomnavigationview), "我的");
-        ShadowLooper.idleMainLooper();
-        JobKit.tap(main.findViewById(R.id.content), "家庭成员管理");
+        JobKit.tap(LegacyKit.tab(main, "我的"), "家庭成员管理");
         MemberManage manage = LegacyKit.started(MemberManage.class);
         JobKit.tap(manage.getWindow().getDecorView(), "添加成员");
         AddMember add = LegacyKit.started(AddMember.class);
