@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.service.UHBleMulticonnectService;
+import com.norvefen.uhealth.view.impl.device.BindMember;
 import com.norvefen.uhealth.view.impl.main.Login;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
 import org.junit.Assert;
@@ -72,6 +74,16 @@ public final class LegacyKit {
         JobKit.tap(main.findViewById(R.id.bottomnavigationview), word);
         ShadowLooper.idleMainLooper();
         return main.findViewById(R.id.content);
+    }
+
+    /** On a bind screen that opened the member picker: picks the account holder, the only member, and hands the pick back to the screen. */
+    public static void pickAccountHolder(Activity bind) {
+        Intent pick = JobKit.awaitStarted(BindMember.class);
+        BindMember members = Robolectric.buildActivity(BindMember.class, pick).setup().get();
+        GridView grid = members.findViewById(R.id.gv_family_member);
+        ShadowLooper.idleMainLooper();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Shadows.shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(members).getResultIntent());
     }
 
     /** Waits for the member-info dialog (height and age the scale needs) the body-fat page asks with, and returns it. */

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +24,6 @@ import com.norvefen.uhealth.utils.MyMkv;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,24 +47,13 @@ public class WebPagesJobsTest {
 
     private static String title(WebViewActivity a) { return ((TitleBar) a.findViewById(R.id.titleBar)).getTitleView().getText().toString(); }
 
-    private static WebResourceRequest tapped(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
-    }
-
     @Test public void webPageFollowsLinksInPlaceAndBackStepsThroughThem() {
         WebViewActivity page = open(new Intent().putExtra("url", BackendStandIn.get().baseUrl() + "/web/健康").putExtra("title", "健康建议"));
         WebView web = web(page);
         assertEquals(BackendStandIn.get().baseUrl() + "/web/健康", shadowOf(web).getLastLoadedUrl());
         assertEquals("健康建议", title(page));
         String link = BackendStandIn.get().baseUrl() + "/web/饮食";
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tapped(link)); // a tapped link stays in this page
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, JobKit.pageRequest(link, true)); // a tapped link stays in this page
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(BackendStandIn.get().baseUrl() + "/web/健康"); // the page history after following it
         shadowOf(web).pushEntryToHistory(link);

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.TextView;
 import com.kathline.barcode.MLKit;
 import com.mpaas.aar.demo.custom.CustomScanActivity;
@@ -76,12 +74,7 @@ public class LegacyDeviceJobsTest {
         assertEquals("GL20260001", ((TextView) screen.findViewById(R.id.text_sn_value)).getText().toString());
         assertNotNull(((android.widget.ImageView) screen.findViewById(R.id.img_add_member)).getDrawable()); // the add button shows
         screen.findViewById(R.id.img_add_member).performClick();
-        Intent pick = JobKit.awaitStarted(BindMember.class);
-        BindMember members = Robolectric.buildActivity(BindMember.class, pick).setup().get();
-        GridView grid = members.findViewById(R.id.gv_family_member);
-        ShadowLooper.idleMainLooper();
-        grid.performItemClick(grid.getChildAt(0), 0, 0); // the account holder, the only member
-        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(members).getResultIntent());
+        LegacyKit.pickAccountHolder(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_member).getVisibility());
         screen.findViewById(R.id.textview_save).performClick();
         Map<String, Object> c = new HashMap<>();

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import com.kathline.barcode.MLKit;
@@ -20,8 +18,6 @@ import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.base.web.ErrorPageFragment;
 import com.norvefen.uhealth.view.impl.device.BindGlucometer;
 import com.norvefen.uhealth.view.impl.main.health.Health;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +77,7 @@ public class LegacyTabsJobsTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof Health) health = (Health) f;
         WVJBWebView web = health.getWVJBWebView();
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
-        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(url), new WebResourceError() { // the page's host cannot be reached
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, JobKit.pageRequest(url, false), new WebResourceError() { // the page's host cannot be reached
             @Override public int getErrorCode() { return -2; }
             @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         });
@@ -94,16 +90,5 @@ public class LegacyTabsJobsTest {
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) assertFalse(f instanceof ErrorPageFragment);
         assertNull(JobKit.withText(content, "重试"));
-    }
-
-    private static WebResourceRequest mainFrame(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
     }
 }

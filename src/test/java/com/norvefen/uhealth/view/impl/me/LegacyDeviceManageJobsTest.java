@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.norvefen.uhealth.service.ProductService;
 import com.norvefen.uhealth.view.impl.account.MemberManage;
 import com.norvefen.uhealth.view.impl.device.BindBPMonitor;
 import com.norvefen.uhealth.view.impl.device.BindBPMonitorActivity;
-import com.norvefen.uhealth.view.impl.device.BindMember;
 import com.norvefen.uhealth.view.impl.device.DeviceManage;
 import com.norvefen.uhealth.view.impl.device.DeviceManageActivity;
 import com.norvefen.uhealth.view.impl.main.AddMember;
@@ -68,12 +66,7 @@ public class LegacyDeviceManageJobsTest {
         assertEquals("BP20260651", JobKit.text(bind, R.id.text_sn_value));
         assertEquals("GPRS血压计", JobKit.text(bind, R.id.text_model_value));
         JobKit.tap(bind.getWindow().getDecorView(), "用户A");
-        Intent pick = JobKit.awaitStarted(BindMember.class);
-        BindMember members = Robolectric.buildActivity(BindMember.class, pick).setup().get();
-        GridView grid = members.findViewById(R.id.gv_family_member);
-        ShadowLooper.idleMainLooper();
-        grid.performItemClick(grid.getChildAt(0), 0, 0); // the account holder, the only member
-        Shadows.shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(members).getResultIntent());
+        LegacyKit.pickAccountHolder(bind);
         JobKit.tap(bind.getWindow().getDecorView(), "保存");
         Map<String, Object> c = new HashMap<>();
         c.put("userId", BackendStandIn.userIdOf("13800007651"));
