@@ -88,11 +88,15 @@ public class ClassUtil {
     private static void scanDex(String packageName, List<String> names) {
         try {
             DexFile dex = new DexFile(ContextHolder.get().getPackageCodePath());
-            for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
-                String name = e.nextElement();
-                if (name.startsWith(packageName + ".")) {
-                    names.add(name);
+            try {
+                for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
+                    String name = e.nextElement();
+                    if (name.startsWith(packageName + ".")) {
+                        names.add(name);
+                    }
                 }
+            } finally {
+                dex.close();
             }
         } catch (Exception ignored) {
         }
