@@ -193,6 +193,8 @@ public class BluetoothClient {
                 post(() -> { if (response != null) response.onResponse(BleResponse.REQUEST_FAILED, null); });
                 return;
             }
+            finishConnect(BleResponse.REQUEST_FAILED, null);
+            if (gatt != null) gatt.close();
             connectResponse = response;
             status = BluetoothProfile.STATE_CONNECTING;
             BluetoothDevice device = adapter.getRemoteDevice(mac);
@@ -294,8 +296,11 @@ public class BluetoothClient {
         private void onDisconnected() {
             boolean wasConnected = status == STATUS_CONNECTED;
             status = STATUS_DISCONNECTED;
-            BluetoothGatt g = gatt;
-            gatt = null;
+            BluetoothGatt g;
+            synchronized (this) {
+                g = gatt;
+                gatt = null;
+            }
             if (g != null) g.close();
             List<Request> dropped;
             synchronized (this) {
@@ -358,6 +363,9 @@ public class BluetoothClient {
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int gattStatus) {
+            synchronized (this) {
+                if (current == null || current.kind != Request.MTU) return;
+            }
             complete(gattStatus == BluetoothGatt.GATT_SUCCESS ? BleResponse.REQUEST_SUCCESS : BleResponse.REQUEST_FAILED, mtu);
         }
 
