@@ -49,7 +49,7 @@ public class LoggerConstants {
 
         @Override
         public void warn(String s, String s1) {
-            Log.v(s, s1);
+            Log.w(s, s1);
         }
 
         @Override
