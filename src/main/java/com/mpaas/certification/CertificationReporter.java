@@ -221,6 +221,7 @@ public class CertificationReporter {
                 urlConnection.addRequestProperty("Content-Type", "application/json");
                 OutputStream out = urlConnection.getOutputStream();
                 out.write(payload.getBytes());
+                out.close();
 
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -256,6 +257,9 @@ public class CertificationReporter {
                 try {
                     outStream.close();
                 } catch (IOException e) {
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
                 }
             }
 
