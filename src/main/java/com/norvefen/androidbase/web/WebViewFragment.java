@@ -97,14 +97,14 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         mWebView.onResume();
     }
 
-    @Override public void onDestroy() {
+    @Override public void onDestroyView() {
         // The null check covers a fragment whose view was never created. Clearing the field keeps
         // later calls from reaching a destroyed WebView.
         if (mWebView != null) {
             mWebView.destroy();
             mWebView = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         }
 
         // Headers are sent only when supplied under "headers"; otherwise a plain load is used.
-        HashMap<String, String> extraHeaders = (HashMap<String, String>) getArguments().getSerializable("headers");
+        HashMap<String, String> extraHeaders = getArguments() != null ? (HashMap<String, String>) getArguments().getSerializable("headers") : null;
         if (extraHeaders != null) {
             mWebView.loadUrl(url, extraHeaders);
         } else {
@@ -328,8 +328,9 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
      */
     private void compressImage(Uri uri) {
         String srcPath = ImageUtil.resolveImageUriToActual(getContext(), uri);
-        if (!new File(srcPath).exists()) {
+        if (srcPath == null || !new File(srcPath).exists()) {
             onFileChosen(null);
+            return;
         }
 
         try {
@@ -363,10 +364,11 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     }
 
     /**
-     * Does nothing without arguments or with an empty URL. Headers are resent when present.
+     * Loads nothing without arguments or with an empty URL. Headers are resent when present.
      */
     public void refresh() {
         if (getArguments() == null) {
+            mRefreshLayout.setRefreshing(false);
             return;
         }
 
@@ -378,6 +380,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             } else {
                 mWebView.loadUrl(refashUrl);
             }
+        } else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
