@@ -90,7 +90,7 @@ public class WVJBHandlerManager {
         //隐藏导航栏菜单
         webView.registerHandler("hideOptionMenu", (data, callback) -> {
             menuArray = null;
-            if (fragment != null) {
+            if (fragment != null && fragment.getFragmentActivity() != null) {
                 fragment.getFragmentActivity().invalidateOptionsMenu();
             }
             Map<String, Object> map = new HashMap<>();
@@ -109,7 +109,11 @@ public class WVJBHandlerManager {
         //设置标题栏背景颜色
         webView.registerHandler("setTitleBarColor", (color, callback) -> {
             if (fragment != null && fragment.getToolbarActivity() != null && fragment.getToolbarActivity().getToolbar() != null) {
-                fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#" + color));
+                try {
+                    fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#" + color));
+                } catch (IllegalArgumentException ignored) {
+                    // unrecognised colour: keep the current title bar colour
+                }
             }
         });
         //获取状态栏高度
@@ -171,6 +175,11 @@ public class WVJBHandlerManager {
                     displayImageOnWeb(picPath);
                 } else {
                     Toast.makeText(fragment.getFragmentActivity(), "Image not available", Toast.LENGTH_SHORT).show();
+                    if (imageCallback != null) {
+                        Map<String, Object> map = new HashMap<>();
+                        map.put("status", false);
+                        imageCallback.onResult(new JSONObject(map));
+                    }
                 }
             } else if (requestCode == REQUEST_FROM_CAMERA) {
                 displayImageOnWeb(ImageUtil.resolveImageUriToActual(fragment.getFragmentActivity(), mPhotoUri));
@@ -258,6 +267,11 @@ public class WVJBHandlerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (imageCallback != null) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("status", false);
+                imageCallback.onResult(new JSONObject(map));
+            }
         }
 
     }
@@ -298,11 +312,16 @@ public class WVJBHandlerManager {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            map.put("status", false);
+                            callback.onResult(new JSONObject(map));
                         }
                     } else {
                         map.put("status", false);
                         map.put("error", "102");
                         callback.onResult(new JSONObject(map));
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                     }
                 }
             });
@@ -321,7 +340,7 @@ public class WVJBHandlerManager {
         if (resourceId > 0) {
             statusBarHeight = resources.getDimensionPixelSize(resourceId);
         } else {
-            statusBarHeight = TypedValue.complexToDimensionPixelSize(24, fragment.getFragmentActivity().getResources().getDisplayMetrics());
+            statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, fragment.getFragmentActivity().getResources().getDisplayMetrics());
         }
         return DensityUtil.px2dp(fragment.getFragmentActivity(), statusBarHeight);
     }

@@ -322,7 +322,7 @@ public class CommonUtil {
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         int height ;
         if (resourceId <= 0) {
-            height = TypedValue.complexToDimensionPixelSize(24, resources.getDisplayMetrics());
+            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, resources.getDisplayMetrics());
         } else
             height = resources.getDimensionPixelSize(resourceId);
         return height;

@@ -411,7 +411,7 @@ public class UHealthWebViewFragment extends WebViewFragment {
             // status_bar_height资源存在
             statusBarHeight = r.getDimensionPixelSize(resourceId);
         } else {
-            statusBarHeight = TypedValue.complexToDimensionPixelSize(24, getFragmentActivity().getResources()
+            statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getFragmentActivity().getResources()
                     .getDisplayMetrics());
         }
         return DensityUtil.px2dp(getFragmentActivity(), statusBarHeight);
