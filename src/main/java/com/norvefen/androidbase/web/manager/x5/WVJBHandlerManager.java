@@ -27,7 +27,11 @@ public class WVJBHandlerManager {
         });
         webView.registerHandler("setTitleBarColor", (color, callback) -> {
             if (fragment.getToolbarActivity() != null && fragment.getToolbarActivity().getToolbar() != null) {
-                fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#" + color));
+                try {
+                    fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#" + color));
+                } catch (IllegalArgumentException ignored) {
+                    // unrecognised colour: keep the current title bar colour
+                }
             }
         });
         webView.registerHandler("getStatusBarHeight", (data, callback) -> callback.onResult(getStatusBarHeight()));
