@@ -115,14 +115,14 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // The null check lets onDestroy run even if no view was created. Clearing the field keeps
-        // later calls off the destroyed view.
+    public void onDestroyView() {
+        // The null check lets onDestroyView run even if no view was created. Clearing the field
+        // keeps later calls off the destroyed view.
         if(mWebView != null) {
             mWebView.destroy();
             mWebView = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -314,11 +314,12 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     }
 
     /**
-     * Reloads the url from the arguments, not from saved state. It does nothing without arguments
+     * Reloads the url from the arguments, not from saved state. It loads nothing without arguments
      * or with an empty url.
      */
     public void refresh() {
         if(getArguments() == null) {
+            mRefreshLayout.setRefreshing(false);
             return;
         }
         String url = getArguments().getString("url");
@@ -330,6 +331,9 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             else {
                 mWebView.loadUrl(url);
             }
+        }
+        else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -364,8 +368,9 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
      */
     private void compressImage(Uri uri) {
         String path = ImageUtil.resolveImageUriToActual(getContext(), uri);
-        if(!new File(path).exists()) {
+        if(path == null || !new File(path).exists()) {
             onFileChosen(null);
+            return;
         }
         try {
             File file = ImageUtil.getCompressedFile(path, FileManager.getTempDir(getContext()));
