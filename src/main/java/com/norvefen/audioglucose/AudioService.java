@@ -361,7 +361,7 @@ public class AudioService {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volCountdown, 0);
             }
 
-            if (Build.VERSION.RELEASE.compareTo("4.3") >= 0 && volCountdown < maxVol) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && volCountdown < maxVol) {
                 // 9 is FLAG_SHOW_UI | FLAG_REMOVE_SOUND_AND_VIBRATE. It retries max after the
                 // step-down.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVol, 9);
