@@ -103,7 +103,7 @@ class AudioWriter {
         short[] buffer = new short[2048];
         OutputStream file = null;
         try {
-            while (recording) {
+            while (recording && !Thread.currentThread().isInterrupted()) {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read < 0) {
                     error(ERROR_READ);
@@ -127,6 +127,7 @@ class AudioWriter {
             }
         } catch (IOException e) {
             Log.e(TAG, "log file", e);
+            error(ERROR_READ);
         } finally {
             try {
                 if (file != null) file.close();
@@ -137,6 +138,12 @@ class AudioWriter {
             } catch (IllegalStateException ignored) {
             }
             record.release();
+            synchronized (this) {
+                if (thread == Thread.currentThread()) {
+                    thread = null;
+                    recording = false;
+                }
+            }
         }
     }
 
