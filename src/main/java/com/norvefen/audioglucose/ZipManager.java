@@ -29,11 +29,13 @@ public class ZipManager {
     if (filesList != null && filesList.length > 0) {
       FileOutputStream fos = new FileOutputStream(zipPath);
       ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos));
+      try {
       zos.setMethod(ZipOutputStream.DEFLATED);
 
       for (int i = 0; i < filesList.length; i++) {
         FileInputStream fi = new FileInputStream(new File(seedFolder, filesList[i]));
         BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+        try {
 
         // Entries use the bare file name, so the archive is flat.
         ZipEntry entry = new ZipEntry(filesList[i]);
@@ -43,10 +45,14 @@ public class ZipManager {
         while ((count = origin.read(data, 0, 2048)) != -1) {
           zos.write(data, 0, count);
         }
-        origin.close();
+        } finally {
+          origin.close();
+        }
       }
+      } finally {
       // Closing finishes the last entry and writes the zip directory.
       zos.close();
+      }
       return zipPath;
     } else return "";
   }
