@@ -56,7 +56,7 @@ public class BleService extends Service {
                 }
                 StringBuilder data = new StringBuilder();
                 data.append("[");
-                for (byte b : r.getScanRecord().getBytes()) {
+                for (byte b : (r.getScanRecord() != null ? r.getScanRecord().getBytes() : new byte[0])) {
                     // The & 0xff turns the signed byte into 0..255, so -1 gives "ff", and 10 gives
                     // "a", padded to "0a".
                     String v = Integer.toHexString(b & 0xff);
@@ -66,7 +66,7 @@ public class BleService extends Service {
                     data.append(v).append(" ");
                 }
                 // Drops the trailing space after the last byte.
-                data.delete(data.length() - 1, data.length());
+                if (data.length() > 1) data.delete(data.length() - 1, data.length());
                 data.append("]");
                 Log.d(TAG, "onBatchScanResults(), Device=" + r.getDevice() + ", mDeviceName=" + deviceName + ", mRssi=" + r.getRssi() + ",data = " + data);
                 if (onDeviceScanned(r)) {
@@ -227,7 +227,9 @@ public class BleService extends Service {
             mBleManager.close();
             mBleManager = null;
         }
-        scanner.stopScan();
+        if (scanner != null) {
+            scanner.stopScan();
+        }
         scanner = null;
 
         // Removes the pending delayed stop-scan and connect tasks.
@@ -270,8 +272,8 @@ public class BleService extends Service {
         if (mBleManager != null && mBleManager.equals(manager) && mBleManager.isConnected()) {
             return false;
         }
-        // A connected previous manager is closed before it is replaced.
-        if (mBleManager != null && mBleManager.isConnected()) {
+        // A previous manager that is connected, or that differs from the new one, is closed before it is replaced.
+        if (mBleManager != null && (mBleManager.isConnected() || !mBleManager.equals(manager))) {
             mBleManager.close();
         }
         mBleManager = manager;
