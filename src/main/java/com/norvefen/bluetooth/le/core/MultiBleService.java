@@ -209,6 +209,14 @@ public class MultiBleService extends Service {
                 .connect(device)
                 .useAutoConnect(false)
                 .retry(Integer.MAX_VALUE, 1000)
+                .done(d -> {
+                    session.connectRequested = false;
+                    session.pendingDevice = null;
+                })
+                .fail((d, status) -> {
+                    session.connectRequested = false;
+                    session.pendingDevice = null;
+                })
                 .enqueue());
     }
 
