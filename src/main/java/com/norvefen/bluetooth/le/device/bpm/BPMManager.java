@@ -159,6 +159,7 @@ public class BPMManager extends BatteryManager<BPMManagerCallbacks> {
                     // Reading history times out 3 seconds after the request is accepted. The first
                     // incoming record cancels this through removeCallbacksAndMessages.
                     handler.postDelayed(() -> {
+                        readingHistory = false;
                         if (getCallbacks() != null) getCallbacks().onReadHistoryFail();
                     }, 3000);
                 })
@@ -169,6 +170,7 @@ public class BPMManager extends BatteryManager<BPMManagerCallbacks> {
         if (racpCharacteristic == null) return;
         enableRacpIndications();
 
+        reportAll = false;
         history.clear();
 
         final int[] values = new int[7];
@@ -196,6 +198,7 @@ public class BPMManager extends BatteryManager<BPMManagerCallbacks> {
                 .done(device -> {
                     readingHistory = true;
                     handler.postDelayed(() -> {
+                        readingHistory = false;
                         if (getCallbacks() != null) getCallbacks().onReadHistoryFail();
                     }, 3000);
                 })
@@ -390,8 +393,7 @@ public class BPMManager extends BatteryManager<BPMManagerCallbacks> {
 
             // Only the first seven bytes are filled: year (two bytes), month, day, hour, minute
             // and second. For Current Time the trailing three bytes stay zero.
-            final byte[] data = new byte[currentTimeCharacteristic != null ? 10 :
-                    (dateTimeCharacteristic != null ? 7 : 0)];
+            final byte[] data = new byte[currentTimeCharacteristic != null ? 10 : 7];
             int offset = 0;
             data[offset++] = (byte) (year & 0xFF);
             data[offset++] = (byte) ((year >> 8) & 0xFF);
