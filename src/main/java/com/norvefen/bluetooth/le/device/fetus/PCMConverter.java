@@ -155,10 +155,10 @@ public class PCMConverter {
         Resampler resampler = new Resampler(
                 false,         // Quality flag.
                 0.5,            // Minimum factor.
-                1              // Maximum factor.
+                8              // Maximum factor.
         );
 
-        float factor =1.0f;
+        float factor = outputFormat.getSampleRate() / inputFormat.getSampleRate();
         float[] inputFloat = new float[inputSamples.length];
         for (int i = 0; i < inputSamples.length; i++) {
             // Dividing by 32768 maps -32768 to -1.0. The conversion back multiplies by 32767.
