@@ -178,7 +178,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                 }
             });
             enableNotifications(bloodGlucoseCharacteristic).enqueue();
-            log(Log.DEBUG,"enableNotifications : "+ measurementContextCharacteristic.getUuid().toString());
+            log(Log.DEBUG,"enableNotifications : "+ (measurementContextCharacteristic != null ? measurementContextCharacteristic.getUuid().toString() : null));
             setNotificationCallback(measurementContextCharacteristic).with(new DataReceivedCallback() {
                 @Override
                 public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
@@ -257,6 +257,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                                                                            int requestCode,
                                                                            int errorCode) {
                                 log(Log.DEBUG,"onRecordAccessOperationError:"+requestCode+", error:"+errorCode);
+                                historyPending = false;
                             }
                         });
                 enableIndications(racpCharacteristic).enqueue();
@@ -319,7 +320,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
 
             // 7 bytes for Date Time, 10 for Current Time. Only bytes 0-6 are filled, so bytes 7-9
             // stay zero.
-            int size = dateTimeCharacteristic != null ? 7 : 0;
+            int size = 7;
             size = currentTimeCharacteristic != null ? 10 : size;
             final byte[] value = new byte[size];
             value[0] = (byte) (year & 0xff);
