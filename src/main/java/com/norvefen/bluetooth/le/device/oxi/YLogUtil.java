@@ -111,11 +111,13 @@ public class YLogUtil {
 		// Placeholders fill left to right. Extra {} stay literal and extra arguments are dropped,
 		// so "a={} b={}" with 1 gives "a=1 b={}". quoteReplacement keeps $ and \ in values from
 		// being read as group references.
+		StringBuffer sb = new StringBuffer();
 		while (matcher.find() && i < data.length) {
-			mTest = mTest.replaceFirst(checkFlat, Matcher.quoteReplacement(String.valueOf(data[i])));
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(data[i])));
 			i++;
 		}
-		return mTest;
+		matcher.appendTail(sb);
+		return sb.toString();
 	}
 	
 	/** 获取异常堆栈信息，网络不可达(UnknownHostException)时返回空串 */
