@@ -62,6 +62,8 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
 	private int mPackageInGroup;
 	/** 离线数据--当前数据的时间戳*/
 	private long mTime = 0;
+	/** 离线/同步数据--总览帧给出的起始时间戳*/
+	private long mStartTime = 0;
 	private int mVersion;
 	private int mSendIntervalMs = DEFAULT_BLE_SEND_INTERVAL_MS;
 	private volatile int mMissingPacketRequestGeneration = 0;
@@ -1147,11 +1149,11 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
 					pulseOxiData.sleep_flag_3bit = (temps[2] >> 1) & 0x07;//H3，3bit标识
 					pulseOxiData.respiratoryRate = H4;
 					pulseOxiData.hrv = H7;
-					// mTime is advanced by 4000 ms before each sample, so the first sample after
-					// an overview stamped 10:00:00 gets 10:00:04, then 10:00:08. The value carries
-					// across packets. Timestamps therefore follow arrival order, and every parsed
-					// sample moves the clock, including resent packets.
-					pulseOxiData.time = mTime = mTime + LEGACY_SAMPLE_INTERVAL_MS;
+					// Each sample is stamped from the overview's start time by its packet index and
+					// position in the packet, 4000 ms apart, so the first sample after an overview
+					// stamped 10:00:00 gets 10:00:04, then 10:00:08. Resent or reordered packets
+					// keep the times of their own position.
+					pulseOxiData.time = mTime = mStartTime + ((long) currentPackageID * (dataLen / 8) + i + 1) * LEGACY_SAMPLE_INTERVAL_MS;
 					pulseOxiData.packageIndex = currentPackageID;
 					pulseOxiData.sampleIndexInPacket = i;
 					pulseOxiData.totalPacketsInGroup = mPackageInGroup;
@@ -1191,10 +1193,10 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
 			int minute = Utils.unsignedByteToInt(data[10]);
 			int second = Utils.unsignedByteToInt(data[11]);
 			Calendar tempCal = Calendar.getInstance();
-			// This set call does not clear MILLISECOND, so mTime keeps the sub-second part of the
-			// current time.
+			// MILLISECOND is cleared after the set call, so mTime has no sub-second part.
 			tempCal.set(year, month, day, hour, minute, second);
-			mTime = tempCal.getTimeInMillis();
+			tempCal.set(Calendar.MILLISECOND, 0);
+			mStartTime = mTime = tempCal.getTimeInMillis();
 			if (data.length >= 14) {
 				parseSendIntervalFromOverview(data);
 			} else {
@@ -1225,7 +1227,8 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
 			int second = Utils.unsignedByteToInt(data[10]);
 			Calendar tempCal = Calendar.getInstance();
 			tempCal.set(year, month, day, hour, minute, second);
-			mTime = tempCal.getTimeInMillis();
+			tempCal.set(Calendar.MILLISECOND, 0);
+			mStartTime = mTime = tempCal.getTimeInMillis();
 			if (data.length >= 13) {
 				parseSendIntervalFromOverview(data);
 			} else {
@@ -1290,7 +1293,7 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
 					pulseOxiData.sleep_flag_3bit = (temps[2] >> 1) & 0x07;//H3，3bit标识
 					pulseOxiData.respiratoryRate = H4;
 					pulseOxiData.hrv = H7;
-					pulseOxiData.time = mTime = mTime + LEGACY_SAMPLE_INTERVAL_MS;
+					pulseOxiData.time = mTime = mStartTime + ((long) currentPackageID * (dataLen / 8) + i + 1) * LEGACY_SAMPLE_INTERVAL_MS;
 					pulseOxiData.packageIndex = currentPackageID;
 					pulseOxiData.sampleIndexInPacket = i;
 					pulseOxiData.totalPacketsInGroup = mPackageInGroup;
