@@ -14,7 +14,7 @@ class DeviceEventCollector(
      */
     override suspend fun emit(value: KotlinUtils.Event<String>) {
         (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
-            if (it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
+            if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
                 goDeviceDetail(it, false, true)
             }
         }

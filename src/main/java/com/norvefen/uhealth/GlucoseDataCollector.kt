@@ -13,7 +13,7 @@ class GlucoseDataCollector(
         // sn equals the connected device's.
         value?.let {
             (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
-                if (it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
+                if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
                     goDeviceDetail(it, false, true)
                 }
             }
