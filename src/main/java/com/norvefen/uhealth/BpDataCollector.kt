@@ -13,7 +13,7 @@ class BpDataCollector(
         // connected device's sn.
         value?.let {
             (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
-                if (it.sn == activity.blueDeviceManager.connectBindDevice?.value?.sn) {
+                if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice?.value?.sn) {
                     goDeviceDetail(it, false, true)
                 }
             }
