@@ -31,11 +31,13 @@ class ActivityLevelAdapter: BaseQuickAdapter<DictLabelModel, QuickViewHolder>() 
 
         if (null != item) {
             // dictLabel holds "name|subtitle". For example, "Light|Desk work" gives the name
-            // "Light" and the subtitle "Desk work". Without "|", only the name is set.
+            // "Light" and the subtitle "Desk work". Without "|", the subtitle is left empty.
             val labels = item.dictLabel.split("|")
             tvName.text = labels[0]
             if (labels.size > 1) {
                 tvSuTitle.text = labels[1]
+            } else {
+                tvSuTitle.text = ""
             }
         }
 
