@@ -30,11 +30,13 @@ class ActivityLevelAdapter1: BaseQuickAdapter<DictLabelModel, QuickViewHolder>()
 
         if (null != item) {
             // dictLabel is split at "|". For example, "Heavy|Manual labour" gives the name "Heavy"
-            // and the subtitle "Manual labour". A label without "|" sets only the name.
+            // and the subtitle "Manual labour". A label without "|" sets the name and clears the subtitle.
             val labels = item.dictLabel.split("|")
             tvName.text = labels[0]
             if (labels.size > 1) {
                 tvSuTitle.text = labels[1]
+            } else {
+                tvSuTitle.text = ""
             }
         }
 
