@@ -114,6 +114,7 @@ class AddHealthValueTypeAdapter : BaseQuickAdapter<HealthValueAddBean, AddHealth
                     tvUnit2.text = "mmHg"
                 }
                 "bloodSugar" -> {
+                    holder.getView<EditText>(R.id.et_glucose).text = Editable.Factory.getInstance().newEditable(item.result ?: "")
                 }
                 "weight" -> {
                     // 4 characters include the decimal point, e.g. "65.5".
