@@ -43,6 +43,7 @@ class BloodGlueHuanAdapter(data: ArrayList<HuanXingModel>) :
                 // Clears the icon because a recycled holder may still carry it.
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     null, null)
+                textView.setOnClickListener(null)
 
             }
             // A null valueM shows as "--".
