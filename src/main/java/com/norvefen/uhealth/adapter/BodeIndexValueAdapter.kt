@@ -198,6 +198,7 @@ class BodeIndexValueAdapter(layoutResId: Int, data: List<Any>?) :
                             // Weight rows show BMI, with "--" when it is null. tvState is then
                             // re-anchored to the right of tvBmi.
                             holder.getView<TextView>(R.id.tvBmi).text = item.bmi ?: "--"
+                            holder.getView<TextView>(R.id.tvBmi).visibility = View.VISIBLE
                             holder.getView<TextView>(R.id.tvBMI_T).visibility = View.VISIBLE
                             val set = ConstraintSet()
                             set.clone(constraintLayout as ConstraintLayout?)
@@ -313,6 +314,8 @@ class BodeIndexValueAdapter(layoutResId: Int, data: List<Any>?) :
                                     holder.getView<View>(R.id.value) as TextView,
                                     item.surveyValue!!.toDouble().toInt()
                                 )
+                            } else {
+                                holder.getView<TextView>(R.id.value).text = "--"
                             }
                             holder.getView<TextView>(R.id.tvType).text =
                                 "${typeString}时长"
