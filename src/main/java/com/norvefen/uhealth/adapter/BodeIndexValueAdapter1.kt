@@ -69,6 +69,7 @@ class BodeIndexValueAdapter1( layoutResId: Int, data: MutableList<IndexRecordBea
             when(typeString){
                 "体重"->{
                     holder.getView<TextView>(R.id.tvBmi).text = item.bmi?:"--"
+                    holder.getView<TextView>(R.id.tvBmi).visibility = View.VISIBLE
                     holder.getView<TextView>(R.id.tvBMI_T).visibility = View.VISIBLE
                     //更改布局
                     val set = ConstraintSet()
