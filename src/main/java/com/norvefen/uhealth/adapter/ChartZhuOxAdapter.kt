@@ -42,7 +42,7 @@ class ChartZhuOxAdapter(data:ArrayList<ChartLinesModel>) :
                 val lowestValue = item.lowestValue!!.toFloat()
                 val highestValue = item.highestValue!!.toFloat()
                 //top 大于90
-                if (highestValue>90f&&lowestValue>=90f){
+                if (highestValue>=90f&&lowestValue>=90f){
                     radio1=(highestValue-lowestValue)/10f*line1
                     radio2=(100-highestValue)/10f*line1
                 }
@@ -95,13 +95,13 @@ class ChartZhuOxAdapter(data:ArrayList<ChartLinesModel>) :
                     shapeViewError.gone()
                 }
 
-                if (lowestValue<90){
+                if (lowestValue<90&&highestValue>=80){
                     shapeViewWarming.visible()
                 }else{
                     shapeViewWarming.gone()
                 }
 
-                if (lowestValue<95){
+                if (lowestValue<95&&highestValue>=90){
                     shapeViewDarkWarming.visible()
                 }else{
                     shapeViewDarkWarming.gone()
