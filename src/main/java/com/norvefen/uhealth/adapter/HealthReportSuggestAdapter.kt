@@ -24,6 +24,8 @@ class HealthReportSuggestAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
         // The last row drops its divider so the list does not end with a line.
         if(position == itemCount-1){
             vLineInt.visibility = View.GONE;
+        } else {
+            vLineInt.visibility = View.VISIBLE;
         }
 
     }
