@@ -19,6 +19,8 @@ class IndexInterpretAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
         // Only the last row hides its divider, so the list ends without a trailing separator line.
         if(position==itemCount-1){
             line.visibility = View.GONE
+        } else {
+            line.visibility = View.VISIBLE
         }
     }
 
