@@ -34,12 +34,11 @@ class NewBodyFatResultAdapter : BaseQuickAdapter<IndexRecordBean, QuickViewHolde
             try {
                 holder.getView<View>(R.id.tvDelete).onClick {
                     // Delete reports bindingAdapterPosition, read at tap time, so it follows later
-                    // inserts and removals. Item click reports the position captured when the row
-                    // was bound.
+                    // inserts and removals. Item click reports it the same way.
                     onDeleteClick?.invoke(holder.bindingAdapterPosition)
                 }
                 holder.getView<View>(R.id.sllItem).onClick {
-                    onItemClick?.invoke(position)
+                    onItemClick?.invoke(holder.bindingAdapterPosition)
                 }
                 holder.setText(R.id.tvCheckTime, item.surveyTimeStr2 ?: "")
                 holder.setText(R.id.tvWeightValue, item.surveyValue ?: "")
