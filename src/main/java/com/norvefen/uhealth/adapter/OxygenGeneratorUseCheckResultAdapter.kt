@@ -40,8 +40,8 @@ class OxygenGeneratorUseCheckResultAdapter :
                 }
 
                 holder.getView<View>(R.id.sllItem).onClick {
-                    // Item click passes the position captured when this row was bound.
-                    onItemClick?.invoke(position)
+                    // Item click reads bindingAdapterPosition at click time, like delete.
+                    onItemClick?.invoke(holder.bindingAdapterPosition)
                 }
                 // With an end time the row reads "start-end"; otherwise it shows the start time
                 // alone.
@@ -74,6 +74,8 @@ class OxygenGeneratorUseCheckResultAdapter :
                         R.id.tv_oxygen_value,
                         avgBload!!.toDouble().toInt().toString()
                     )
+                } else {
+                    holder.setText(R.id.tv_oxygen_value, "")
                 }
                 holder.setText(
                     R.id.tv_minute,
