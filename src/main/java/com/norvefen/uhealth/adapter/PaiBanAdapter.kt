@@ -25,6 +25,7 @@ class PaiBanAdapter : BaseQuickAdapter<DislikeFeedBackBean, QuickViewHolder>() {
                 .intoBackground()
         }else{
             tvName.shapeDrawableBuilder
+                .setStrokeColor(Color.TRANSPARENT)
                 .setSolidColor(Color.parseColor("#F6F7FB"))
                 .intoBackground()
         }
