@@ -40,13 +40,12 @@ class RingCheckResultAdapter :
     ) {
         item?.let { data ->
             try {
-                // Delete reports the holder's position at click time, while item click reports the
-                // position captured when this row was bound.
+                // Delete and item click both report the holder's position at click time.
                 holder.getView<View>(R.id.tvDelete).onClick {
                     onDeleteClick?.invoke(holder.bindingAdapterPosition)
                 }
                 holder.getView<View>(R.id.sllItem).onClick {
-                    onItemClick?.invoke(position)
+                    onItemClick?.invoke(holder.bindingAdapterPosition)
                 }
 
                 holder.setText(R.id.tvRecordTime, data.surveyTimeBetween)
@@ -58,10 +57,10 @@ class RingCheckResultAdapter :
                     holder.setGone(R.id.llSleep, true)
                     holder.setText(R.id.avgOxRate, data.avgSpo2)
                     holder.setText(R.id.avgPulseRate, data.avgPulseRate)
-                    TimeConvertUtil.resolveSurveyDurationMinutes(
+                    (TimeConvertUtil.resolveSurveyDurationMinutes(
                         data.surveyTimeBetween,
                         data.surveyDuration
-                    )?.let { totalMinutes ->
+                    )?.toInt() ?: 0).let { totalMinutes ->
                         val hours = totalMinutes / 60
                         val minutes = totalMinutes % 60
                         // Under an hour, the hour value and its unit are hidden and only minutes
