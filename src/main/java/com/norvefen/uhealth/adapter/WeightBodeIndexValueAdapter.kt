@@ -121,8 +121,8 @@ class WeightBodeIndexValueAdapter(layoutResId: Int, data: MutableList<IndexRecor
                 } else {
                     tvState.visibility = View.GONE
                 }
-                // Visibility of the muscle and body fat badges is not set here. It follows the
-                // bodyFatRate/muscleMass check above.
+                // A muscle or body fat badge with a blank exception type is hidden. Otherwise its
+                // visibility follows the bodyFatRate/muscleMass check above.
                 if (!item.muscleMassExceptionType.isNullOrBlank()) {
                     tvMuscleState.text = item.muscleMassExceptionType
                     tvMuscleState.shapeDrawableBuilder.setSolidColor(
@@ -134,6 +134,8 @@ class WeightBodeIndexValueAdapter(layoutResId: Int, data: MutableList<IndexRecor
                                     )
                             )
                     ).intoBackground()
+                } else {
+                    tvMuscleState.visibility = View.GONE
                 }
                 if (!item.bodyFatRateExceptionType.isNullOrBlank()) {
                     tvBodyFatRateState.text = item.bodyFatRateExceptionType
@@ -146,6 +148,8 @@ class WeightBodeIndexValueAdapter(layoutResId: Int, data: MutableList<IndexRecor
                                     )
                             )
                     ).intoBackground()
+                } else {
+                    tvBodyFatRateState.visibility = View.GONE
                 }
                 if (!item.weightExceptionType.isNullOrBlank()) {
                     tvWeightState.visibility = View.VISIBLE
