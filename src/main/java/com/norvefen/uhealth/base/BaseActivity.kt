@@ -320,9 +320,10 @@ abstract class BaseActivity : AppCompatActivity(), TitleBarAction {
     open fun setNavigationBarStyle(isDarkIcons: Boolean) {
         val window: Window = window
         if (isDarkIcons) {
-            // Dark icons replace every other visibility flag. Light icons clear only the
+            // Dark icons set only the light-navigation bit. Light icons clear only the
             // light-navigation bit.
-            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            window.decorView.systemUiVisibility =
+                window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         } else {
             window.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
