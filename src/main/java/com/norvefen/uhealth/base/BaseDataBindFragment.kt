@@ -21,8 +21,8 @@ abstract class BaseDataBindFragment<DB : ViewBinding> : BaseFragment(){
         // Inflate the binding class given as the generic type argument through its static inflate method
         mBinding = javaClass.getGenericSuperclass().let {
             ((it as ParameterizedType).actualTypeArguments[0] as Class<*>)
-                .getDeclaredMethod("inflate", LayoutInflater::class.java)
-                .invoke(this, layoutInflater)
+                .getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                .invoke(this, layoutInflater, container, false)
                 .saveAsUnChecked<DB>()
 
         }

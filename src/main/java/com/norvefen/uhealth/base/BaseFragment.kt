@@ -145,7 +145,7 @@ abstract class BaseFragment:Fragment(){
 
 
     open fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View{
-        return inflater.inflate(getLayoutResId(), null)
+        return inflater.inflate(getLayoutResId(), container, false)
     }
 
 
