@@ -35,7 +35,7 @@ abstract class BaseMvvmFragment<DB : ViewBinding, VM : ViewModel> :
         val type = javaClass.genericSuperclass
         val aClass = (type as ParameterizedType).actualTypeArguments[1] as Class<VM>
         mViewModel = ViewModelProvider(this).get(aClass)
-        (mViewModel as BaseViewModel).dismissLoading.observe(this) { dismissLoading() }
+        (mViewModel as BaseViewModel).dismissLoading.observe(viewLifecycleOwner) { dismissLoading() }
     }
 
     /**
