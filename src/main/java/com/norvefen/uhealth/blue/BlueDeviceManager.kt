@@ -252,7 +252,7 @@ class BlueDeviceManager @Inject constructor(
         if (identity.isEmpty()) return
         val removed = synchronized(unboundQueueLock) { unboundReconnectQueue.remove(identity) }
         if (removed) {
-            RingBleConnectLog.i("避让队列出队(连接成功) identity=$identity queue=$unboundReconnectQueue")
+            RingBleConnectLog.i("避让队列出队(连接成功) identity=$identity queue=${unboundReconnectQueueSnapshot()}")
         }
     }
 
@@ -400,6 +400,7 @@ class BlueDeviceManager @Inject constructor(
     fun unbind(context: Context){
         try {
             context.unbindService(serviceConnection)
+            serviceBind = null
         }catch (e: Exception){
             e.message
         }
