@@ -114,6 +114,13 @@ class BlueDeviceViewModel : BaseViewModel() {
         serviceBind?.stopScanBleDevice()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        mServiceConnection?.let { NorveFenApplication.getYWApp()?.context?.unbindService(it) }
+        mServiceConnection = null
+        serviceBind = null
+    }
+
     /**
      * Created with the view model, so it already exists when onServiceConnected registers it.
      */
