@@ -55,6 +55,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
     private lateinit var scanner: BleScanner
     var yBleManager: IBluetoothAdapter? = null
     private val serviceScope = CoroutineScope(Job() + Dispatchers.IO)
+    private val mainScope = CoroutineScope(Job() + Dispatchers.Main)
 
     /** 粘性重连：同步中断后只连上次设备（20s） */
     private var stickyReconnectMac: String? = null
@@ -103,6 +104,7 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
         pendingGattCooldownConnectJob?.cancel()
         rescanAfterDisconnectJob?.cancel()
         serviceScope.cancel()
+        mainScope.cancel()
         clearBleDevice("serviceDestroy")
         scanner.stopScan()
     }
@@ -488,6 +490,11 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
         // Queued auto-connect work is dropped, but a connect already posted to launchConnectOnMain
         // is not.
         resetScanConnectState()
+        if (pendingGattCooldownConnectJob?.isActive == true) {
+            connectInFlightMac = null
+            cancelConnectTimeout()
+            blueDeviceManager.syncBleDisconnected(force = true)
+        }
         pendingGattCooldownConnectJob?.cancel()
         pendingGattCooldownConnectJob = null
         RingBleConnectLog.i("cancelAutoConnectPending addDeviceStat=${MyMkv.addDeviceStat}")
@@ -589,9 +596,9 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
         sanResult: ScanResult?,
         fromAutoConnect: Boolean
     ) {
-        // This scope is separate from serviceScope, so serviceScope.cancel() in onDestroy does not
-        // stop a connect that has already been posted here.
-        CoroutineScope(Dispatchers.Main).launch {
+        // This scope is separate from serviceScope; onDestroy cancels it too, so a connect posted
+        // here does not run after the service is destroyed.
+        mainScope.launch {
             val manager = blueDeviceManager.getManagerAndCallback(deviceType)
             if (manager == null) {
                 RingBleConnectLog.i("connectDevice 失败: getManagerAndCallback 返回 null type=$deviceType mac=${device.address}")
@@ -825,21 +832,23 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
     private fun scheduleHistoryMatchFallback() {
         // At most one fallback job is pending at a time. It is cancelled by a history or sticky
         // connect, by connect completion and by resetScanConnectState.
-        if (MyMkv.addDeviceStat || historyMatchFallbackJob != null) return
-        historyMatchFallbackJob = serviceScope.launch {
-            delay(HISTORY_MATCH_FALLBACK_MS)
-            if (MyMkv.addDeviceStat) return@launch
-            if (blueDeviceManager.isPostBlePullPipelineActive()) {
-                rescanDeferredForPostPull = true
-                RingBleConnectLog.i("历史匹配兜底到期但仍在分析上传，跳过自动连接")
-                return@launch
-            }
-            if (remainConnectCount() <= 0) return@launch
-            // When the timer fires, the newest batch is tried first. The candidate kept from an
-            // earlier batch is used only if that gives nothing.
-            val target = pickFallbackTarget(lastNorvefenTargets) ?: scanFallbackCandidate
-            if (target != null) {
-                tryConnectDiscoveredDevice(target, fallbackReason(target, historyEmpty = false))
+        synchronized(mLock) {
+            if (MyMkv.addDeviceStat || historyMatchFallbackJob != null) return
+            historyMatchFallbackJob = serviceScope.launch {
+                delay(HISTORY_MATCH_FALLBACK_MS)
+                if (MyMkv.addDeviceStat) return@launch
+                if (blueDeviceManager.isPostBlePullPipelineActive()) {
+                    rescanDeferredForPostPull = true
+                    RingBleConnectLog.i("历史匹配兜底到期但仍在分析上传，跳过自动连接")
+                    return@launch
+                }
+                if (remainConnectCount() <= 0) return@launch
+                // When the timer fires, the newest batch is tried first. The candidate kept from an
+                // earlier batch is used only if that gives nothing.
+                val target = pickFallbackTarget(lastNorvefenTargets) ?: scanFallbackCandidate
+                if (target != null) {
+                    tryConnectDiscoveredDevice(target, fallbackReason(target, historyEmpty = false))
+                }
             }
         }
     }
