@@ -49,6 +49,8 @@ class NorveFenBluetoothAdapter(val device: BluetoothDevice) : IBluetoothAdapter 
             }
 
             override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
+                // A failure already delivered by the connect request is not reported again.
+                if (connectState == BluetoothProfile.STATE_DISCONNECTED) return
                 connectState = BluetoothProfile.STATE_DISCONNECTED
                 observer.onDeviceFailedToConnect(device.name.orEmpty(), device.address, reason)
             }
@@ -212,8 +214,11 @@ class NorveFenBluetoothAdapter(val device: BluetoothDevice) : IBluetoothAdapter 
             .done { BluetoothLog.i("连接成功") }
             .fail { dev, status ->
                 BluetoothLog.i("连接失败:$status ${dev.address} ; manager.isConnected = ${manager.isConnected}")
-                connectState = BluetoothProfile.STATE_DISCONNECTED
-                observer.onDeviceFailedToConnect(dev.name.orEmpty(), dev.address, status)
+                // Reported only once: the connection observer may already have delivered it.
+                if (connectState != BluetoothProfile.STATE_DISCONNECTED) {
+                    connectState = BluetoothProfile.STATE_DISCONNECTED
+                    observer.onDeviceFailedToConnect(dev.name.orEmpty(), dev.address, status)
+                }
                 // Closing after a failure leaves the manager fully disconnected, so the next
                 // connect passes the idle check.
                 manager.close()
