@@ -14,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -24,7 +25,7 @@ class NewScaleBluetoothRepository @Inject constructor(@ApplicationContext privat
 
     val manager: PPBlutoothPeripheralIceController by lazy { PPBlutoothPeripheralIceController() }
 
-    private val _weightSharedFlow = MutableSharedFlow<Int?>()
+    private val _weightSharedFlow = MutableSharedFlow<Int?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val weightSharedFlow = _weightSharedFlow.asSharedFlow()
 
     private val _ppBodyBaseModelEventFlow = MutableSharedFlow<KotlinUtils.Event<PPBodyBaseModel?>>(replay = 1)
@@ -76,7 +77,7 @@ class NewScaleBluetoothRepository @Inject constructor(@ApplicationContext privat
         override fun monitorHistoryEnd(device: PPDeviceModel?) {
             log("monitorHistoryEnd")
             // If no history record arrived since the lock, the emitted batch is empty.
-            _monitorHistoryListEventFlow.tryEmit(KotlinUtils.Event(historyLists))
+            _monitorHistoryListEventFlow.tryEmit(KotlinUtils.Event(historyLists.toList()))
             _historyStateFlow.value = 0
 
         }
