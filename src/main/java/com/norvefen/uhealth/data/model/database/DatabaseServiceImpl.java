@@ -162,25 +162,29 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
 
             @Override
             public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
-                try {
                     if (oldVersion < 2) {
-                        db.execNonQuery("ALTER TABLE BONDED_BT ADD COLUMN terminalSn TEXT");
+                        execUpgradeSql(db, "ALTER TABLE BONDED_BT ADD COLUMN terminalSn TEXT");
                     }
                     if (oldVersion < 3) {
-                        db.execNonQuery("ALTER TABLE BONDED_BT ADD COLUMN type INTEGER");
+                        execUpgradeSql(db, "ALTER TABLE BONDED_BT ADD COLUMN type INTEGER");
                     }
                     if(oldVersion < 4) {
-                        db.execNonQuery("ALTER TABLE BG_MEASUREMENT ADD COLUMN remark TEXT");
+                        execUpgradeSql(db, "ALTER TABLE BG_MEASUREMENT ADD COLUMN remark TEXT");
                     }
                     if(oldVersion<5){
-                        db.execNonQuery("ALTER TABLE BG_MEASUREMENT ADD COLUMN medicine INTEGER");
-                        db.execNonQuery("ALTER TABLE BP_MEASUREMENT ADD COLUMN measureStatus INTEGER");
+                        execUpgradeSql(db, "ALTER TABLE BG_MEASUREMENT ADD COLUMN medicine INTEGER");
+                        execUpgradeSql(db, "ALTER TABLE BP_MEASUREMENT ADD COLUMN measureStatus INTEGER");
                     }
-                } catch (DbException e) {
-                    Logger.e(TAG, "onUpgrade", e);
-                }
             }
         };
+    }
+
+    private static void execUpgradeSql(DbUtils db, String sql) {
+        try {
+            db.execNonQuery(sql);
+        } catch (DbException e) {
+            Logger.e(TAG, "onUpgrade", e);
+        }
     }
 
     @Override
@@ -789,6 +793,7 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
                 return false;
             Map<String, String> columnMap = SyncUtil.getDownloadLocalColumnMap(entityKey);
             beginTransaction();
+            try {
             boolean isSuccess = insertDownloadedData(accountId, tableName, columnMap, dataArray);
             if (jsonObject.containsKey("entityvalue2")) {
                 String entityValue2 = EncryptUtil.decryptDES(jsonObject.getString("entityvalue2"));
@@ -809,8 +814,10 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
                     setTransactionSuccessful();
                 }
             }
-            endTransaction();
             return isSuccess;
+            } finally {
+                endTransaction();
+            }
         }
     }
 
@@ -827,6 +834,7 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
                 return false;
             Map<String, String> columnMap = SyncUtil.getDownloadLocalColumnMap(entityKey);
             beginTransaction();
+            try {
             boolean isSuccess = insertDownloadedData(accountId, tableName, columnMap, dataArray);
             if (!TextUtils.isEmpty(syncData.entityValue2)) {
                 String entityValue2 = EncryptUtil.decryptDES(syncData.entityValue2);
@@ -847,8 +855,10 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
                     setTransactionSuccessful();
                 }
             }
-            endTransaction();
             return isSuccess;
+            } finally {
+                endTransaction();
+            }
         }
     }
 
@@ -961,6 +971,8 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
                             if (date != null) {
                                 valueStringBuffer.append(date.getTime());
                                 valueStringBuffer.append(",");
+                            } else {
+                                continue;
                             }
                         } else {
                             valueStringBuffer.append(toNonTextLiteral(entry.getValue()));
@@ -978,7 +990,7 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
                     .append(" VALUES ");
             sqlBuffer.append(valueStringBuffer);
             YLogUtil.i("sql : " + sqlBuffer);
-            isSuccess = runRawSQL(sqlBuffer.toString());
+            isSuccess = runRawSQL(sqlBuffer.toString()) && isSuccess;
         }
         return isSuccess;
     }
