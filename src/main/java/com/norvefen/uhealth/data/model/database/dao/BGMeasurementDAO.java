@@ -184,7 +184,7 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 		// Returns one row per deviceSn. In SQLite the other columns come from the row holding
 		// max(measureTime), which is that device's latest reading. A null accountId becomes the
 		// text "null".
-		return getList("select *, max(measureTime) from BG_MEASUREMENT where dataSource = '1' and value > 0 and value < 33.3 and accountId='"
+		return getList("select *, max(measureTime) from BG_MEASUREMENT where dataSource = '1' and deleteFlag = '1' and value > 0 and value < 33.3 and accountId='"
 				+ String.valueOf(accountId).replace("'", "''") + "' GROUP BY deviceSn");
 	}
 
@@ -199,12 +199,12 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
 			for (int i = 0; i < args.length; i++) {
 				if (TextUtils.isEmpty(args[i])) continue;
-				if (i != args.length - 1) {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(" or ");
-				} else {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(")");
+				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
+					measurePointSelection.append(" or ");
 				}
+				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
 			}
+			measurePointSelection.append(")");
 			// Only the start is moved to the start of its day. endDate is used as given.
 			String sql = "select max(value) from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
@@ -238,12 +238,12 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
 			for (int i = 0; i < args.length; i++) {
 				if (TextUtils.isEmpty(args[i])) continue;
-				if (i != args.length - 1) {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(" or ");
-				} else {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(")");
+				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
+					measurePointSelection.append(" or ");
 				}
+				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
 			}
+			measurePointSelection.append(")");
 			String sql = "select min(value) from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
 					+ " >= " + DateUtil.formatStartDate(startDate).getTime() + " and "
@@ -275,12 +275,12 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
 			for (int i = 0; i < args.length; i++) {
 				if (TextUtils.isEmpty(args[i])) continue;
-				if (i != args.length - 1) {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(" or ");
-				} else {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(")");
+				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
+					measurePointSelection.append(" or ");
 				}
+				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
 			}
+			measurePointSelection.append(")");
 			String sql = "select avg(value) from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
 					+ " >= " + DateUtil.formatStartDate(startDate).getTime() + " and "
@@ -317,12 +317,12 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
 			for (int i = 0; i < args.length; i++) {
 				if (TextUtils.isEmpty(args[i])) continue;
-				if (i != args.length - 1) {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(" or ");
-				} else {
-					measurePointSelection.append("measurePoint").append(" = ").append(args[i]).append(")");
+				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
+					measurePointSelection.append(" or ");
 				}
+				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
 			}
+			measurePointSelection.append(")");
 			String sql = "select * from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
 					+ " >= " + DateUtil.formatStartDate(startDate).getTime() + " and "
