@@ -431,7 +431,7 @@ public class BPMeasurementDAO extends UhealthDAO<BPMeasurement> {
 
         // t is the local time of day as HH:MM:SS, so startTime and endTime are compared as times.
         // startTime is inclusive and endTime is exclusive.
-        String sql = "SELECT sbp, dbp, measureTime, strftime('%Y-%m-%d', date(measureTime / 1000, 'unixepoch', 'localtime')) AS d, time(measureTime / 1000, 'unixepoch', 'localtime') as t FROM BP_MEASUREMENT WHERE deleteFlag";
+        String sql = "SELECT avg(sbp), avg(dbp), measureTime, strftime('%Y-%m-%d', date(measureTime / 1000, 'unixepoch', 'localtime')) AS d, time(measureTime / 1000, 'unixepoch', 'localtime') as t FROM BP_MEASUREMENT WHERE deleteFlag";
         StringBuilder builder = new StringBuilder(sql).append(" ='").append("1").append("'");
 
         // 参数不为空
