@@ -269,15 +269,8 @@ public class GuMeasurementDAO extends UhealthDAO<GuMeasurement> {
 		// Builds an OR group of unquoted values. For example, ("1", "3") gives "and (measurePoint
 		// = 1 or measurePoint = 3)".
 		StringBuilder builder = new StringBuilder("and (");
-		for (int i = 0; i < measurePoints.length; i++) {
-			if (!TextUtils.isEmpty(measurePoints[i])) {
-				if (i != measurePoints.length - 1) {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(" or ");
-				} else {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(")");
-				}
-			}
-		}
+		if (!appendMeasurePoints(builder, measurePoints))
+			return -1;
 
 		String deviceTypeStr = getValueFilterStr(deviceType, filter);
 
@@ -311,15 +304,8 @@ public class GuMeasurementDAO extends UhealthDAO<GuMeasurement> {
 		if (measurePoints == null || measurePoints.length <= 0)
 			return -1;
 		StringBuilder builder = new StringBuilder("and (");
-		for (int i = 0; i < measurePoints.length; i++) {
-			if (!TextUtils.isEmpty(measurePoints[i])) {
-				if (i != measurePoints.length - 1) {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(" or ");
-				} else {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(")");
-				}
-			}
-		}
+		if (!appendMeasurePoints(builder, measurePoints))
+			return -1;
 
 		String deviceTypeStr = getValueFilterStr(deviceType, filter);
 
@@ -353,15 +339,8 @@ public class GuMeasurementDAO extends UhealthDAO<GuMeasurement> {
 		if (measurePoints == null || measurePoints.length <= 0)
 			return -1;
 		StringBuilder builder = new StringBuilder("and (");
-		for (int i = 0; i < measurePoints.length; i++) {
-			if (!TextUtils.isEmpty(measurePoints[i])) {
-				if (i != measurePoints.length - 1) {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(" or ");
-				} else {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(")");
-				}
-			}
-		}
+		if (!appendMeasurePoints(builder, measurePoints))
+			return -1;
 		String deviceTypeStr = getValueFilterStr(deviceType, filter);
 
 		String sql = ("select avg(value) from GU_MEASUREMENT where familyUid ='" + PreferenceSource.getCurrentFamilyMember().getId()
@@ -398,6 +377,25 @@ public class GuMeasurementDAO extends UhealthDAO<GuMeasurement> {
 	}
 
 	/**
+	 * Appends the non-empty points joined by " or " and the closing parenthesis. Returns false
+	 * when every point is empty.
+	 */
+	private boolean appendMeasurePoints(StringBuilder builder, String... measurePoints) {
+		boolean appended = false;
+		for (String measurePoint : measurePoints) {
+			if (!TextUtils.isEmpty(measurePoint)) {
+				if (appended) {
+					builder.append(" or ");
+				}
+				builder.append("measurePoint").append(" = ").append(measurePoint);
+				appended = true;
+			}
+		}
+		builder.append(")");
+		return appended;
+	}
+
+	/**
 	 * Returns null, not an empty list, when no measure points are given. The result is sorted
 	 * newest first.
 	 */
@@ -406,15 +404,8 @@ public class GuMeasurementDAO extends UhealthDAO<GuMeasurement> {
 		if (measurePoints == null || measurePoints.length <= 0)
 			return null;
 		StringBuilder builder = new StringBuilder("and (");
-		for (int i = 0; i < measurePoints.length; i++) {
-			if (!TextUtils.isEmpty(measurePoints[i])) {
-				if (i != measurePoints.length - 1) {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(" or ");
-				} else {
-					builder.append("measurePoint").append(" = ").append(measurePoints[i]).append(")");
-				}
-			}
-		}
+		if (!appendMeasurePoints(builder, measurePoints))
+			return null;
 
 		String sql = ("select * from GU_MEASUREMENT where familyUid ='" + PreferenceSource.getCurrentFamilyMember().getId()
 				+ "' and measureTime >=" + DateUtil.formatStartDate(startDate).getTime() + " and measureTime <="
