@@ -71,7 +71,7 @@ public class HtsTemperatureDAO extends UhealthDAO<TemperatureModel> {
         // Adding 8*60*60 seconds shifts each time to UTC+8 before formatting.
         // substr(show_time,0,11) keeps "YYYY-MM-DD", so days break at midnight UTC+8, not
         // device-local midnight.
-        String sql = String.format(Locale.getDefault(),
+        String sql = String.format(Locale.US,
                 "select max(id),datetime(measureTime/1000+8*60*60,'unixepoch') as show_time, avg(value) as avg_value,  measureTime " +
                         " from YY_TEMPERATUREMODEL " +
                         " where YY_TEMPERATUREMODEL.value >= '%f' and YY_TEMPERATUREMODEL.value <= '%f' " +
@@ -83,7 +83,7 @@ public class HtsTemperatureDAO extends UhealthDAO<TemperatureModel> {
 
         Logger.i("HtsTemperatureDAO","sql : " + sql);
         List<TemperatureModel> list = new ArrayList<>();
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             cursor = db.execQuery(sql);
             while (cursor != null && cursor.moveToNext()) {
@@ -94,6 +94,10 @@ public class HtsTemperatureDAO extends UhealthDAO<TemperatureModel> {
             }
         } catch (Exception e) {
             Logger.e("HtsTemperatureDAO", e.getMessage(), e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
