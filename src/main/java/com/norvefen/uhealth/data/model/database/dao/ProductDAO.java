@@ -86,6 +86,7 @@ public class ProductDAO extends UhealthDAO<Product> {
 			ps.setProductName("YE670A电子血压计(蓝牙版)");
 			ps.setWirelessType("1");
 			ps.setProductPhoto("/Picture/XYJ670.png");
+			saveOrUpdate(ps);
 			
 			Product ps2 = new Product("63fe6f5c-2a6e-11e4-87a1-b4b52fa69ac9");
 			ps2.setTypeCode("000");
