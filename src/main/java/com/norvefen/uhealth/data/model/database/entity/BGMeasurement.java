@@ -245,9 +245,8 @@ public class BGMeasurement extends EntityBase {
         bgMeasurement.setValue(getValue());
         bgMeasurement.setClientIP(getClientIP());
         bgMeasurement.setDataSource(getDataSource());
-        // The stored string is parsed back to an int. A null or non-numeric measurePoint throws
-        // NumberFormatException here.
-        bgMeasurement.setMeasurePoint(Integer.valueOf(getMeasurePoint()));
+        // The stored string is copied as is, so a null measurePoint stays null in the copy.
+        bgMeasurement.measurePoint = getMeasurePoint();
         bgMeasurement.setCoinAdd(getCoinAdd());
         bgMeasurement.setRemark(getRemark());
         bgMeasurement.setMedicine(getMedicine());
