@@ -250,7 +250,7 @@ public class BPMeasurementTemp extends EntityBase {
     }
 
     public void setPulseRateRange(int pulseRateRange) {
-        measureStatus |= (pulseRateRange << 3);
+        measureStatus = (measureStatus & ~(0x03 << 3)) | (pulseRateRange << 3);
     }
 
     public boolean isImproperPosition() {
