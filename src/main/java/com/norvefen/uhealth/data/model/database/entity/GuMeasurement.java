@@ -230,7 +230,7 @@ public class GuMeasurement extends EntityBase {
 
     /**
      * This is kept as a string. setMeasurePoint(int) stores String.valueOf, so
-     * GU_POINT_BEFORE_SLEEP (6) becomes "6". clone reads it back with Integer.parseInt.
+     * GU_POINT_BEFORE_SLEEP (6) becomes "6". clone copies the string as it is.
      */
     @Column(column = "measurePoint")
     @SynchronizeField(syncName = "measurePoint")
@@ -433,8 +433,7 @@ public class GuMeasurement extends EntityBase {
     /**
      * The copy is built with the no-argument constructor, so it gets a fresh delete flag, app id
      * and recent login. This record's id and other EntityBase fields are not copied. measurePoint
-     * must hold an integer string; null or non-numeric text makes Integer.parseInt throw
-     * NumberFormatException.
+     * is copied as the stored string.
      */
     @Override
     public GuMeasurement clone() {
@@ -448,7 +447,7 @@ public class GuMeasurement extends EntityBase {
         newData.setValue(getValue());
         newData.setClientIP(getClientIP());
         newData.setDataSource(getDataSource());
-        newData.setMeasurePoint(Integer.parseInt(getMeasurePoint()));
+        newData.setMeasurePoint(getMeasurePoint());
         newData.setCoinAdd(getCoinAdd());
         newData.setRemark(getRemark());
         newData.setMedicine(getMedicine());
