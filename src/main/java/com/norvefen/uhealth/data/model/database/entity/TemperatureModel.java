@@ -43,7 +43,7 @@ public class TemperatureModel extends EntityBase {
      */
     public static final String NORMAL = "1";
 
-    public static final String COLUMN_MEMBER = "memberId";
+    public static final String COLUMN_MEMBER = "familyUid";
     // 家人ID
     @Column(column = "familyUid")
     @SynchronizeField(syncName = "familyUid")
