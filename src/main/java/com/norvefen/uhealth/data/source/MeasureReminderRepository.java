@@ -220,6 +220,7 @@ public class MeasureReminderRepository {
                 }
                 db.deleteLocalReminderList(list);
                 emitter.onNext(true);
+                emitter.onComplete();
             }
         });
     }
