@@ -567,7 +567,10 @@ public class PreferenceSource {
     public static void setBpLastHistoryReadTime(Date date){
         // The entry is keyed by the current value of getBpSN(), so setBpSn must run before a read
         // time is recorded.
-        BpLastHistoryReadData data = new BpLastHistoryReadData();
+        String lastRead = SharedPreferencesUtil.getSharedPreferences(getContext(), BP_LAST_HISTORY_READ_TIME, "");
+        BpLastHistoryReadData data = TextUtils.isEmpty(lastRead) ? null : BpLastHistoryReadData.toBpLastHistoryReadDataFromJson(lastRead);
+        if (data == null)
+            data = new BpLastHistoryReadData();
         data.setBpLastReadTime(getBpSN(), date);
         String bpLastHistoryReadDatastr = data.toString();
         SharedPreferencesUtil.setEditor(getContext(), BP_LAST_HISTORY_READ_TIME, bpLastHistoryReadDatastr);
