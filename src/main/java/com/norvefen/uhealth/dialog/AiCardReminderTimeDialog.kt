@@ -56,6 +56,10 @@ class AiCardReminderTimeDialog {
             binding.day.setCurrentItem(dayList.size - 1)
             binding.hour.setCurrentItem(0)
             binding.min.setCurrentItem(0)
+            yearString = reminderTimeModelList[dayList.size - 1].titleT
+            yearCallString = reminderTimeModelList[dayList.size - 1].day
+            hourString = "00"
+            minString = "00"
 
             binding.day.setOnItemSelectedListener { index ->
                 //当选中指定时间时，时分都只能选到当前时间以前时间的数字范围。否则分针可以超过时针时间
@@ -64,6 +68,8 @@ class AiCardReminderTimeDialog {
                 // The last index is today, the only day whose hours and minutes must not pass now.
                 if (index == dayList.size - 1) {
                     setHoreMin()
+                    hourString = binding.hour.getCurrentItem().toString().padStart(2, '0')
+                    minString = binding.min.getCurrentItem().toString().padStart(2, '0')
                 } else {
                     setHoreMinOther()
                 }
@@ -74,9 +80,9 @@ class AiCardReminderTimeDialog {
                 val nowDate = TimeUtils.getNowDate()
                 val nowHour = DateFormat.format("HH", nowDate).toString().toInt()
                 val nowMin = DateFormat.format("mm", nowDate).toString().toInt()
-                // When the chosen hour is the current hour, minutes are limited to 0 through the
-                // current minute.
-                if (index == nowHour) {
+                // When today is selected and the chosen hour is the current hour, minutes are
+                // limited to 0 through the current minute.
+                if (index == nowHour && binding.day.getCurrentItem() == dayList.size - 1) {
                     // Swapping the adapter resets the wheel, so the previous minute index is kept
                     // and restored.
                     val checkMin = binding.min.getCurrentItem()
@@ -121,9 +127,9 @@ class AiCardReminderTimeDialog {
             binding.hour.setAdapter(NumericWheelAdapter(0, nowHour))
             binding.min.setAdapter(NumericWheelAdapter(0, nowMin))
 
-            // Restores the indices read before the adapters were replaced.
-            binding.hour.setCurrentItem(hourInt)
-            binding.min.setCurrentItem(minInt)
+            // Restores the indices read before the adapters were replaced, kept within the new ranges.
+            binding.hour.setCurrentItem(hourInt.coerceAtMost(nowHour))
+            binding.min.setCurrentItem(minInt.coerceAtMost(nowMin))
         }
 
         fun setHoreMinOther() {
@@ -161,6 +167,7 @@ class AiCardReminderTimeDialog {
             reminderTimeModelList.forEachIndexed { index, reminderTimeModel ->
                 if (yearF == reminderTimeModel.day) {
                     binding.day.setCurrentItem(index)
+                    if (index == dayList.size - 1) setHoreMin() else setHoreMinOther()
                     yearString = reminderTimeModelList[index].titleT
                     yearCallString = reminderTimeModelList[index].day
                 }
