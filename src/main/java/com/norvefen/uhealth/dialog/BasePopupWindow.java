@@ -57,6 +57,13 @@ public class BasePopupWindow extends PopupWindow {
         if (dimAmount > 0) setActivityAlpha(1 - dimAmount);
     }
 
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        if (isShowing()) return;
+        super.showAtLocation(parent, gravity, x, y);
+        if (dimAmount > 0) setActivityAlpha(1 - dimAmount);
+    }
+
     private void setActivityAlpha(float alpha) {
         Context c = context;
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
