@@ -72,7 +72,7 @@ class PastTimeDialog {
                     endDate.set(
                         now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE)
                     )
-                } else {
+                } else if (!model.endDate.isNullOrEmpty()) {
                     endDate.time = TimeUtils.getDate(
                         model.endDate,
                         TimeUtils.getSafeDateFormat(timeClander), 0, TimeConstants.DAY
