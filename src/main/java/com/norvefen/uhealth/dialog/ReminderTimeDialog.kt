@@ -42,11 +42,15 @@ class ReminderTimeDialog {
             binding.day.adapter = TimeWheelAdapter(dayList)
             binding.hour.adapter = NumericWheelAdapter(0, 23)
             binding.min.adapter = NumericWheelAdapter(0, 59)
-            // These strings stay empty until a listener fires or setDate runs. OK in between sends
-            // blank parts.
+            // These strings start from the initial wheel positions, so OK before any change sends
+            // the displayed values.
             binding.day.currentItem = 0
             binding.hour.currentItem = 0
             binding.min.currentItem = 0
+            yearString = reminderTimeModelList[0].titleT
+            yearCallString = reminderTimeModelList[0].day
+            hourString = "00"
+            minString = "00"
             binding.day.setOnItemSelectedListener { index ->
                 yearString = reminderTimeModelList[index].titleT
                 yearCallString = reminderTimeModelList[index].day
