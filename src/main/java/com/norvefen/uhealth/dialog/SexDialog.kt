@@ -9,7 +9,7 @@ class SexDialog {
     class Build(content: Context) : BaseDialog.Builder<Build>(content) {
         val binding: DialogSexBinding
         /**
-         * Starts as "0", so confirming without tapping a tile reports "0"/"男".
+         * Starts as "0"; getResult sets it from the passed code, if any, before a tile is tapped.
          */
         var sex = "0"
 
@@ -35,7 +35,7 @@ class SexDialog {
         }
 
         /**
-         * sexString only decides which icon looks selected; any non-empty value other than "0"
+         * sexString decides which icon looks selected and the starting code; any non-empty value other than "0"
          * highlights the second tile. The confirm listener is attached here, so btOk does nothing
          * until this is called.
          */
@@ -44,9 +44,11 @@ class SexDialog {
                 if (sexString == "0") {
                     binding.ivNan.setImageResource(R.mipmap.icon_nan1)
                     binding.ivNv.setImageResource(R.mipmap.icon_nv)
+                    sex = "0"
                 } else {
                     binding.ivNan.setImageResource(R.mipmap.icon_nan)
                     binding.ivNv.setImageResource(R.mipmap.icon_nv1)
+                    sex = "1"
                 }
             }
             binding.btOk.onClick {
