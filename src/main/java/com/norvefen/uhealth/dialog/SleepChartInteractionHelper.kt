@@ -202,7 +202,9 @@ object SleepChartInteractionHelper {
                 }
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
-                    dragMode = null
+                    // Reset after the chart's own handling of this event, so gesture end still
+                    // sees the mode of the finished gesture.
+                    chart.post { dragMode = null }
                     restoreChartDrag(chart)
                     v.parent?.requestDisallowInterceptTouchEvent(false)
                 }
