@@ -63,13 +63,14 @@ class TipsRadioDialog{
         }
 
         /**
-         * Single-button mode hides cancel and its separator view. Submit only dismisses.
+         * Single-button mode hides cancel and its separator view. Submit runs the callback, then dismisses.
          */
         fun onOkTips(callBack: () -> Unit): Build {
             binding.tvCancel.gone()
             binding.view.gone()
 
             binding.tvSubmit.onClick {
+                callBack()
                 this@Build.dismissDialog()
             }
             return this
