@@ -199,6 +199,14 @@ class VoiceCommunicationDialog(
             response: Response?
         ) {
             super.onFailure(eventSource, t, response)
+            // Posted behind stopSseOutput, which clears isAnswering on the main thread, so a
+            // stream cancelled by a stop, a lost focus or dismiss does not reopen the microphone.
+            mBinding.root.post {
+                if (isAnswering) {
+                    isAnswering = false
+                    resetTencent()
+                }
+            }
             try {
                 log("sseListener,onFailure eventSource = ${eventSource}, t = ${t},response = ${response}")
             } catch (e: Exception) {
@@ -332,6 +340,7 @@ class VoiceCommunicationDialog(
     // state is only logged and does not change the behaviour.
     private fun exceptionEnd(state: Int = 0) {
         log("exceptionEnd $state = isAnswering $isAnswering")
+        delayJob?.cancel()
         stopSseOutput()
         EventBus.getDefault().post("CLOSE_TTS")  //关闭TTS 腾讯云
         TencentUtilManager.getInstance().tencentUtil.cancel()       //关闭录音软件
@@ -365,9 +374,10 @@ class VoiceCommunicationDialog(
         log("openTencentCloseTTS")
         EventBus.getDefault().post("CLOSE_TTS")
         //接通伴随的启用拾音器，延时500毫秒后开始识别
+        delayJob?.cancel()
         delayJob = coroutineScope.launch {
-            // Runs on the main dispatcher. delayJob only holds the most recent launch, and dismiss
-            // cancels that pending start.
+            // Runs on the main dispatcher. delayJob only holds the most recent launch, and a new
+            // launch, exceptionEnd or dismiss cancels that pending start.
             delay(500)
             TencentUtilManager.getInstance().tencentUtil.start(FLAG, true, true, false, 2000)
         }
