@@ -3,6 +3,7 @@ package com.norvefen.uhealth.file
 import android.content.Context
 import com.norvefen.uhealth.log.model.FileLog
 import com.norvefen.uhealth.network.manager.ApiManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -221,6 +222,7 @@ object FileCacheManager {
             FileLog.i("文件上传失败，已达到最大重试次数($maxRetries): ${fileToUpload.name}")
             return null // 所有重试都失败后返回null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 捕获其他未预料的异常
             e.printStackTrace()
             // Non-IO exceptions from any attempt land here and end the upload with null without
