@@ -310,8 +310,10 @@ public class DialogUtil {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				Beta.unregisterDownloadListener();
 			}
 		});
+		dialog.setOnCancelListener(d -> Beta.unregisterDownloadListener());
 		// Touching outside does not close the dialog. The back key still can.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
