@@ -62,9 +62,9 @@ public class GlideEngine implements ImageEngine{
                 .centerCrop()
                 .override(resizeX,resizeY)
                 .priority(Priority.HIGH);
-        // asBitmap here too, so the preview is a still frame even for GIFs.
+        // asGif decodes every frame, so the preview animates.
         Glide.with(context)
-                .asBitmap()
+                .asGif()
                 .load(uri)
                 .apply(options)
                 .into(imageView);
