@@ -61,11 +61,12 @@ public class Logcat extends Thread {
 
             // --pid limits output to this app's process. The file is named "UHealth" plus the
             // 14-digit timestamp.
-            Runtime.getRuntime().exec("logcat -f " + savePath + File.separator + "UHealth" + sdf.format(new Date()) + " --pid " + android.os.Process.myPid() + "\n");
+            File logcatFile = new File(savePath + File.separator + "UHealth" + sdf.format(new Date()));
+            Runtime.getRuntime().exec("logcat -f " + logcatFile.getPath() + " --pid " + android.os.Process.myPid() + "\n");
 
             // wait until logcat has created its output file
             while (true) {
-                if (logDir.listFiles() != null && logDir.listFiles().length != 0) {
+                if (logcatFile.exists()) {
                     break;
                 }
                 Thread.sleep(20);
