@@ -85,13 +85,17 @@ public class PermissionTipUtil {
         // Only the three-argument form (activity, permissions, request code) shows a tip. The call
         // always proceeds, and any Throwable from it or from the advice is swallowed.
         try {
-            if(joinPoint.getArgs()!= null && joinPoint.getArgs().length == 3){
-                Activity activity = (Activity) joinPoint.getArgs()[0];
-                // Closes a tip left by an earlier request before arming the new one.
-                dismissDialog();
-                mNeedShow = true;
-                String [] strPermissions = (String[]) joinPoint.getArgs()[1];
-                showDialog(strPermissions,activity);
+            try {
+                if(joinPoint.getArgs()!= null && joinPoint.getArgs().length == 3){
+                    Activity activity = (Activity) joinPoint.getArgs()[0];
+                    // Closes a tip left by an earlier request before arming the new one.
+                    dismissDialog();
+                    mNeedShow = true;
+                    String [] strPermissions = (String[]) joinPoint.getArgs()[1];
+                    showDialog(strPermissions,activity);
+                }
+            } catch (Throwable ignore) {
+
             }
             joinPoint.proceed();
 
@@ -211,8 +215,13 @@ public class PermissionTipUtil {
 
     private void dismissDialog() {
         if (mDialog != null) {
-            mDialog.dismiss();
+            Dialog dialog = mDialog;
             mDialog = null;
+            try {
+                dialog.dismiss();
+            } catch (Exception ignore) {
+
+            }
         }
     }
 }
