@@ -26,6 +26,7 @@ public class TextUtil {
 		SpannableString value = new SpannableString(txt);
 		for(String sub_str : changes) {
 			int begin = txt.indexOf(sub_str);
+			if (begin < 0) continue;
 			int end = begin + sub_str.length();
 			value.setSpan(new ForegroundColorSpan(color), begin, end, 0);
 		}
@@ -118,6 +119,7 @@ public class TextUtil {
 	}
 	public static boolean parseInt(String str, boolean defValue) {
 		try {
+			if (!"true".equalsIgnoreCase(str) && !"false".equalsIgnoreCase(str)) throw new IllegalArgumentException(str);
 			defValue = Boolean.parseBoolean(str);
 		} catch (Exception e) {
 			YLogUtil.e("parseInt", "txt is :" + str);
