@@ -582,10 +582,9 @@ public class UHBleCallbacksHandler extends CallbacksHandler.DefaultCallbacks imp
                 // but still reaches the 36 post below.
                 bpmDatas.remove(0);
                 for (BPMData bpData : bpmDatas) {
-                    // A record without a time stops the whole call. Later records are not saved,
-                    // no 36 is posted and the last history read time is not updated.
+                    // A record without a time is skipped. Later records are still saved.
                     if (bpData.measureTime == null) {
-                        return;
+                        continue;
                     }
 
                     String deviceName = device.getName();
