@@ -23,14 +23,16 @@ public class ZipManager {
         if (fileList.length > 0) {
             FileOutputStream dest = new FileOutputStream(zipPath);// 建立压缩文件
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));// 获得zip输出流
+            try {
             out.setMethod(ZipOutputStream.DEFLATED);// 设置压缩方法
             byte bTemp[] = new byte[BUFFER];// 存放每次读取的文件内容
             for (i = 0; i < fileList.length; i++) {
-                // 判断文件或文件夹是否存在
-                if (new File(sourceFolder, fileList[i]).exists()) {
+                // 判断是否为存在的文件
+                if (new File(sourceFolder, fileList[i]).isFile()) {
                     // 创建文件输入流
                     FileInputStream fi = new FileInputStream(new File(sourceFolder, fileList[i]));
                     BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);// 通过FileInputStream创建对象
+                    try {
                     ZipEntry entry = new ZipEntry(fileList[i]);// 以文件名创建条目
                     out.putNextEntry(entry);// 将条目写入压缩包
                     int count;
@@ -38,12 +40,16 @@ public class ZipManager {
                     while ((count = origin.read(bTemp, 0, BUFFER)) != -1) {
                         out.write(bTemp, 0, count);// 完成文件压缩
                     }
-                    origin.close();
+                    } finally {
+                        origin.close();
+                    }
                 }
             }
             // Closing writes the zip's central directory and closes dest. Without it the archive
             // is unreadable.
-            out.close();
+            } finally {
+                out.close();
+            }
         } else {
             zipPath = "";
         }
