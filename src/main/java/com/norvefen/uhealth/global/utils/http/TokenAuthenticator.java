@@ -36,10 +36,11 @@ import retrofit2.Call;
 public class TokenAuthenticator implements Authenticator {
     private static final String TAG = "TokenAuthenticator";
     /**
-     * Counts getAuthorization calls on this instance. authenticate stops retrying once it reaches
-     * 2.
+     * Counts getAuthorization calls within the current authenticate call. authenticate stops
+     * retrying once it reaches 1.
      */
     private int count;
+    private final ThreadLocal<Boolean> mRefreshing = new ThreadLocal<>();
     private ToastUtil mToastUtil;
     /**
      * 30 s grace. A token counts as expired only when its expiry is more than 30 s in the past.
@@ -52,18 +53,25 @@ public class TokenAuthenticator implements Authenticator {
     }
 
     @Override
-    public Request authenticate(Route route, Response response) throws IOException {
+    public synchronized Request authenticate(Route route, Response response) throws IOException {
+        if (Boolean.TRUE.equals(mRefreshing.get())) {
+            return null;
+        }
+        count = 0;
         String authorization;
         Request newRequest;
         // Each pass calls getAuthorization, which raises count. An empty result retries only while
-        // count is below 2.
+        // count is below 1, since getAuthorization has already logged out.
         do {
             authorization = getAuthorization();
             if (!TextUtils.isEmpty(authorization)) {
+                if (authorization.equals(response.request().header("Authorization"))) {
+                    return null;
+                }
                 newRequest = response.request().newBuilder().header("Authorization", authorization).build();
                 return newRequest;
             }
-            if (count >= 2) {
+            if (count >= 1) {
                 return null;
             }
         } while (true);
@@ -91,7 +99,13 @@ public class TokenAuthenticator implements Authenticator {
             Call<Ret<RefreshTokenData>> call = service.refreshToken(PreferenceSource.getAuthorization(), refreshTokenRequest);
             // Synchronous call on OkHttp's thread. A network failure propagates as IOException out
             // of authenticate.
-            Ret<RefreshTokenData> body = call.execute().body();
+            Ret<RefreshTokenData> body;
+            mRefreshing.set(Boolean.TRUE);
+            try {
+                body = call.execute().body();
+            } finally {
+                mRefreshing.remove();
+            }
             Logger.i(TAG, "getToken: " + body);
             if (body != null && body.success) {
                 RefreshTokenData data = body.data;
