@@ -85,8 +85,8 @@ public class MarkDownManager {
         builder.usePlugin(CorePlugin.create())
                 // 渲染html 标签图片
                 .usePlugin(HtmlPlugin.create(plugin -> {
-                    // excludeDefaults(true) removes HtmlPlugin's built-in tag handlers.
-                    plugin.excludeDefaults(true);
+                    // excludeDefaults(false) keeps HtmlPlugin's built-in tag handlers, including images.
+                    plugin.excludeDefaults(false);
                 }))
                 .usePlugin(GlideImagesPlugin.create(context))
                 .usePlugin(MarkwonInlineParserPlugin.create())
