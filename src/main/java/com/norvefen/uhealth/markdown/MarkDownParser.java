@@ -59,6 +59,7 @@ import org.commonmark.node.FencedCodeBlock;
 import org.commonmark.node.Heading;
 import org.commonmark.node.HtmlBlock;
 import org.commonmark.node.Image;
+import org.commonmark.node.IndentedCodeBlock;
 import org.commonmark.node.Link;
 import org.commonmark.node.Node;
 import org.commonmark.node.OrderedList;
@@ -185,6 +186,9 @@ public class MarkDownParser {
                 MarkDownTextStyleBean.ImageBean imageBean = new MarkDownTextStyleBean().new ImageBean();
                 imageBean.setDestination(imgUrl);
                 markDownTextStyleBean.setImageBean(imageBean);
+                if (node.getFirstChild() == null) {
+                    markDownTextStyleBean.setText(" ");
+                }
                 break;
             case "StrongEmphasis":
                 markDownTextStyleBean.setStrongEmphasis(true);
@@ -289,7 +293,7 @@ public class MarkDownParser {
                 break;
             case "FencedCodeBlock":
             case "IndentedCodeBlock":
-                String codeText = ((FencedCodeBlock) node).getLiteral();
+                String codeText = node instanceof FencedCodeBlock ? ((FencedCodeBlock) node).getLiteral() : ((IndentedCodeBlock) node).getLiteral();
                 markDownTextStyleBean.setText(codeText);
                 break;
         }
