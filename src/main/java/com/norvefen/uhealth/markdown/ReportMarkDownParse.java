@@ -320,6 +320,7 @@ public class ReportMarkDownParse {
             } else {
                 endstr = "：";
                 lastPhrase = "；";
+                stringBuilder.append(childStr);
             }
             currentState = fristStateArr.get(1);
         } else {
