@@ -58,9 +58,8 @@ public class SpannedUtils {
 
     /**
      * Applies the base colour to the whole text, then layers the state colour from after the first
-     * startStr to the first endstr, or to the end when endstr is "end". A missing startStr yields
-     * indexOf -1, so the start becomes startStr.length() - 1. If the start lands after the end,
-     * setSpan throws.
+     * startStr to the first endstr after it, or to the end when endstr is "end". A missing startStr yields
+     * indexOf -1, so the start becomes startStr.length() - 1.
      */
     public SpannableString setSpanType(StringBuilder sb, String state, String state2, String startStr, String endstr, int type, int textcolor, int textsize, boolean isAllColor) {
         SpannableString item2 = new SpannableString(sb);
@@ -83,8 +82,8 @@ public class SpannedUtils {
                     if (endstr.equals("end")) {
                         int indexstart = sb.indexOf(startStr) + startStr.length();
                         item2.setSpan(colorSpan2, indexstart, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    } else if (sb.indexOf(endstr) != -1) {//如果里面包含 ; ：
-                        int indexstart = sb.indexOf(startStr) + startStr.length(), indexend = sb.indexOf(endstr);
+                    } else if (sb.indexOf(endstr, sb.indexOf(startStr) + startStr.length()) != -1) {//如果里面包含 ; ：
+                        int indexstart = sb.indexOf(startStr) + startStr.length(), indexend = sb.indexOf(endstr, indexstart);
                         item2.setSpan(colorSpan2, indexstart, indexend, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                 }
@@ -98,8 +97,8 @@ public class SpannedUtils {
                     if (endstr.equals("end")) {
                         int indexstart = sb.indexOf(startStr) + startStr.length();
                         item2.setSpan(colorSpan2, indexstart, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    } else if (sb.indexOf(endstr) != -1) {//如果里面包含 ; ：
-                        int indexstart = sb.indexOf(startStr) + startStr.length(), indexend = sb.indexOf(endstr);
+                    } else if (sb.indexOf(endstr, sb.indexOf(startStr) + startStr.length()) != -1) {//如果里面包含 ; ：
+                        int indexstart = sb.indexOf(startStr) + startStr.length(), indexend = sb.indexOf(endstr, indexstart);
                         item2.setSpan(colorSpan2, indexstart, indexend, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                 }
