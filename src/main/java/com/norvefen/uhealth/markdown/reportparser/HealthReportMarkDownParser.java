@@ -236,6 +236,14 @@ public class HealthReportMarkDownParser {
         if(markDownTextStyleBean.getOrderedListBean() !=null && text!=null && !"".equals(text)){
             markDownTextStyleBean.getOrderedListBean().setText(text);
         }
+        if ("TableCell".equals(node.getClass().getSimpleName())) {
+            TextView cellView = new TextView(context);
+            cellView.setPadding(40, 20, 40, 20);
+            cellView.setTextColor(Color.parseColor("#0D1B37"));
+            cellView.setText(text);
+            tableRow.addView(cellView);
+            markDownTextStyleBean.setText(null);
+        }
         // Table cell text is never written to the builder.
         if (text != null && !"".equals(text) && markDownTextStyleBean.getTableBlock() == null) {
             int spannableStringBuilderLength = spannableStringBuilder.length();
@@ -308,6 +316,8 @@ public class HealthReportMarkDownParser {
                     }else{
                         processMarkdown(text);
                     }
+                }else{
+                    spannableStringBuilder.append(text);
                 }
                 AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan((int) fontSize, true);
                 spannableStringBuilder.setSpan(textSizeSpan, spannableStringBuilderLength, spannableStringBuilder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -413,7 +423,7 @@ public class HealthReportMarkDownParser {
                 parerReport(overallLevel, context, ll_report);
             }
         }catch (Exception e){
-
+            Log.e("markdown_parse_exception", e.toString());
         }
     }
 
