@@ -471,7 +471,9 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
         	}
     		Map<String, String> serverToLocalMap = SyncUtil.getDownloadLocalColumnMap(entitykey);
     		beginTransaction();
-    		boolean result = insertRows(accountId, tableName, serverToLocalMap, jsonArray);
+    		boolean result;
+    		try {
+    		result = insertRows(accountId, tableName, serverToLocalMap, jsonArray);
     		if (json.containsKey("entityvalue2")) {
 				String entityvalue2 = json.getString("entityvalue2");
 				decodeString = EncryptUtil.decryptDES(entityvalue2);
@@ -493,7 +495,9 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
         			setTransactionSuccessful();
         		}
     		}
+    		} finally {
     		endTransaction();
+    		}
     		
         	return result;
         }
@@ -555,6 +559,7 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
 			}
 			uploadArray.add(obj);
 		}
+		cursor.close();
 		return uploadArray.toJSONString();
 	}
 	
@@ -627,7 +632,7 @@ public class DatabaseServiceImpl extends DatabaseManager implements DatabaseServ
 			// 添加手机账户的字段
 			colString.append("accountId)");
 			valString.append("'" + escapeSql(accountId) + "')");
-			result = runRawSQL(sql + colString + " VALUES " + valString);
+			result = runRawSQL(sql + colString + " VALUES " + valString) && result;
 		}
 		return result;
 	}
