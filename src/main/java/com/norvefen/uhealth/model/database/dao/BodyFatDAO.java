@@ -105,9 +105,13 @@ public class BodyFatDAO extends UhealthDAO<BodyFat> {
         Set<Date> dates = new TreeSet<Date>();
         try {
             Cursor cursor = db.execQuery(sqlInfo);
-            while (cursor.moveToNext()) {
-                Date date = new Date(cursor.getLong(0));
-                dates.add(DateUtil.formatStartDate(date));
+            try {
+                while (cursor.moveToNext()) {
+                    Date date = new Date(cursor.getLong(0));
+                    dates.add(DateUtil.formatStartDate(date));
+                }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             e.printStackTrace();
