@@ -47,6 +47,7 @@ public class BondedBTDAO extends UhealthDAO<BondedBT> {
             while (cursor.moveToNext()) {
                 devicesCount += cursor.getInt(0);
             }
+            cursor.close();
         } catch (DbException e) {
             Logger.e(TAG, e.getMessage(), e);
         }
@@ -75,6 +76,7 @@ public class BondedBTDAO extends UhealthDAO<BondedBT> {
                 String typeCode = cursor.getString(0);
                 typeCodes.add(typeCode);
             }
+            cursor.close();
         } catch (DbException e) {
             Logger.e(TAG, e.getMessage(), e);
         }
