@@ -61,14 +61,19 @@ public class BondedGPRSDAO extends UhealthDAO<BondedGPRS> {
 				// The codes come back sorted and without repeats. On an error the set is whatever
 				// was read before it failed.
 				Set<String> typeCodes = new TreeSet<String>();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.execQuery(new SqlInfo(stringBuilder.toString(), userId));
+			cursor = db.execQuery(new SqlInfo(stringBuilder.toString(), userId));
 			while (cursor.moveToNext()) {
 				String typeCode = cursor.getString(0);
 				typeCodes.add(typeCode);
 			}
 		} catch (DbException e) {
 			Logger.e(TAG, e.getMessage(), e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return typeCodes;
 	}
