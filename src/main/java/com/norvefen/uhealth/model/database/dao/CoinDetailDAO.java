@@ -39,8 +39,12 @@ public class CoinDetailDAO extends UhealthDAO<CoinDetail> {
         stringBuilder.append(" WHERE ").append("userId").append(" = ?");
         try {
             Cursor cursor = db.execQuery(new SqlInfo(stringBuilder.toString(), userId));
-            while (cursor.moveToNext()) {
-                total += cursor.getInt(0);
+            try {
+                while (cursor.moveToNext()) {
+                    total += cursor.getInt(0);
+                }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             CLog.e(TAG, e.getMessage(), e.fillInStackTrace());
@@ -61,8 +65,12 @@ public class CoinDetailDAO extends UhealthDAO<CoinDetail> {
         stringBuilder.append(" WHERE ").append("userId").append(" = ?");
         try {
             Cursor cursor = db.execQuery(new SqlInfo(stringBuilder.toString(), userId));
-            while (cursor.moveToNext()) {
-                total += cursor.getInt(0);
+            try {
+                while (cursor.moveToNext()) {
+                    total += cursor.getInt(0);
+                }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             CLog.e(TAG, e.getMessage(), e.fillInStackTrace());
