@@ -106,9 +106,13 @@ public class OxyDataDAO extends UhealthDAO<OxyData> {
         Set<Date> dates = new TreeSet<Date>();
         try {
             Cursor cursor = db.execQuery(sqlInfo);
-            while (cursor.moveToNext()) {
-                Date date = new Date(cursor.getLong(0));
-                dates.add(DateUtil.formatStartDate(date));
+            try {
+                while (cursor.moveToNext()) {
+                    Date date = new Date(cursor.getLong(0));
+                    dates.add(DateUtil.formatStartDate(date));
+                }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             e.printStackTrace();
