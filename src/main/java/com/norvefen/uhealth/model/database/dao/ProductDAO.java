@@ -76,6 +76,7 @@ public class ProductDAO extends UhealthDAO<Product> {
 			entity.setProductName("YE670A电子血压计(蓝牙版)");
 			entity.setWirelessType("1");
 			entity.setProductPhoto("/Picture/XYJ670.png");
+			saveOrUpdate(entity);
 			
 			entity = new Product("63fe6f5c-2a6e-11e4-87a1-b4b52fa69ac9");
 			entity.setTypeCode("000");
