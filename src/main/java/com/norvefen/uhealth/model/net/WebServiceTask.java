@@ -74,6 +74,7 @@ public class WebServiceTask extends MyAsyncTask<WebServiceParameter, Void, Objec
                     result = callback.onSuccess(ret, startTime);
                 } else {
                     callback.onFail(NetworkStatus.NETWORK_REQUEST_RETUN_NULL);
+                    cancel(true);
                 }
             } catch (IOException e) {
                 CLog.d("WebServiceTask", e.getMessage(), e);
