@@ -38,7 +38,7 @@ class LoginCallback implements ResultCallback {
         if (!success) {
             Activity activity = null;
             AppBaseActivity appBaseActivity = null;
-            if ((activity = GlobalContext.getInstance().getActivity()) != null && !activity.isFinishing() ) {
+            if ((activity = GlobalContext.getInstance().getActivity()) != null && !activity.isFinishing() && activity instanceof AppBaseActivity) {
                 appBaseActivity = (AppBaseActivity) activity;
                 appBaseActivity.showMessage(ResourceUtil.getStringId("ERR_CODE_" + result));
             }
