@@ -18,6 +18,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -80,6 +81,7 @@ class TcpManager private constructor() {
     val receivedMessages: SharedFlow<OxygenModel> = _receivedMessages.asSharedFlow()
 
     private val mutex = Mutex() // 互斥锁，用于安全地访问共享状态
+    private val messageOrderMutex = Mutex() // 公平锁，按到达顺序逐条处理消息
 
     // Revision of the oxygen device membership, incremented by invalidateOxygenDeviceListRequests.
     private val oxygenMembershipRevision = AtomicLong(0)
@@ -318,7 +320,8 @@ class TcpManager private constructor() {
                 OxygenSP6StateStore.mergeRawWebSocket(text)
 
                 // 在这里处理业务消息
-                scope.launch {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    messageOrderMutex.withLock {
                     try {
                         val message = withContext(Dispatchers.IO) {
                             try {
@@ -342,6 +345,7 @@ class TcpManager private constructor() {
                     } catch (e: Exception) {
                         // 消息处理异常进行捕获，避免影响连接
                         log("消息处理失败: ${e.message}")
+                    }
                     }
                 }
             }
