@@ -8,6 +8,7 @@ import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -86,6 +87,7 @@ class SseManager private constructor() {
         // 保存回调
         callbacks[indicatorType] = callback
 
+        val finished = AtomicBoolean(false)
         val eventSource =
             EventSources.createFactory(client).newEventSource(request, object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: Response) {
@@ -105,12 +107,14 @@ class SseManager private constructor() {
                     super.onClosed(eventSource)
                     // Cleanup runs before the callback, so isRequestActive already returns false
                     // inside onClosed and onFailure.
+                    finished.set(true)
                     cleanupConnection(indicatorType)
                     callback.onClosed()
                 }
 
                 override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
                     super.onFailure(eventSource, t, response)
+                    finished.set(true)
                     cleanupConnection(indicatorType)
                     // Callers always receive a non-null Throwable.
                     callback.onFailure(t ?: IOException("Unknown error"), response)
@@ -119,6 +123,9 @@ class SseManager private constructor() {
 
         // 存储EventSource
         eventSources[indicatorType] = eventSource
+        if (finished.get()) {
+            cleanupConnection(indicatorType)
+        }
 
         eventSource.request() // 显式发起请求
 
