@@ -62,7 +62,8 @@ public class MemberManagePresenter extends AbstractPresenter {
             return;
         }
         // 如果删除的是当前成员，那么清除PreferenceSource中的成员
-        if (member.getNickName().equals(PreferenceSource.getCurrentFamilyMember().getNickName())) {
+        FamilyMember current = PreferenceSource.getCurrentFamilyMember();
+        if (current != null && String.valueOf(member.getId()).equals(String.valueOf(current.getId()))) {
             PreferenceSource.clearCurrentFamilyMember();
         }
         // Starts a sync after a local delete, then reloads the list.
