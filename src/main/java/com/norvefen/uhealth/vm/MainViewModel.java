@@ -124,6 +124,7 @@ public class MainViewModel extends BaseViewModel {
      * Methods that call it without a null check require the service to be bound first.
      */
     private UHBleMulticonnectService.LocalBinder mBluetoothLeService;
+    private boolean mBound;
 
     private SyncRepository mSyncRepository = new SyncRepository();
     private NewsRepository mNewsRepository = new NewsRepository();
@@ -244,7 +245,7 @@ public class MainViewModel extends BaseViewModel {
     public void startBleService(Context context) {
         if (mBluetoothLeService == null) {
             Intent serviceIntent = new Intent(context, UHBleMulticonnectService.class);
-            context.bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBound = context.bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE) || mBound;
         } else {
             scanBleDevice();
         }
@@ -257,12 +258,13 @@ public class MainViewModel extends BaseViewModel {
      * is unbound.
      */
     public void stopBleService(Context context) {
-        if (null != mBluetoothLeService) {
+        if (mBound) {
             Intent intent = new Intent(context, UHBleMulticonnectService.class);
             context.unbindService(mServiceConnection);
             context.stopService(intent);
-            mBluetoothLeService = null;
+            mBound = false;
         }
+        mBluetoothLeService = null;
     }
 
     /**

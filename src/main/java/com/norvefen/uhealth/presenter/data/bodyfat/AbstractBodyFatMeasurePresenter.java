@@ -74,6 +74,7 @@ public abstract class AbstractBodyFatMeasurePresenter extends AbstractPresenter 
     ScaleManager scaleManager;
     BodyFatMeasureView view;
     private UHBleCallbacksHandler mBleCallback;
+    private boolean mBound = false;
 
     AbstractBodyFatMeasurePresenter(Context context) {
         super(context);
@@ -110,9 +111,10 @@ public abstract class AbstractBodyFatMeasurePresenter extends AbstractPresenter 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Unbinds only after a binder has been received.
-        if (mBluetoothLeService != null) {
+        // Unbinds whenever a bind request was accepted, even if no binder has arrived yet.
+        if (mBound) {
             context.unbindService(mServiceConnection);
+            mBound = false;
             mBluetoothLeService = null;
         }
     }
@@ -186,7 +188,8 @@ public abstract class AbstractBodyFatMeasurePresenter extends AbstractPresenter 
     public void startBleService() {
         if (mBluetoothLeService == null) {
             Intent gattServiceIntent = new Intent(context, BleService.class);
-            context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            if (context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE))
+                mBound = true;
         }
     }
 

@@ -78,10 +78,8 @@ public class BleMeasure extends TitleBaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (binder != null) {
-            unbindService(connection);
-            binder = null;
-        }
+        unbindService(connection);
+        binder = null;
         super.onDestroy();
     }
 
