@@ -137,6 +137,8 @@ public class AudioGlucoseMeasurePresenter extends AbstractPresenter implements G
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        sleepTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         audioService.stop();
     }
 
