@@ -43,6 +43,7 @@ public class OxyMeasurePresenter extends AbstractPresenter {
     private DatabaseService databaseService;
     private OxyData oxyData;
     private BleService.LocalBinder binder;
+    private boolean bound; //bindService已登记连接
 
     public OxyMeasurePresenter(Context context) {
         super(context);
@@ -64,10 +65,11 @@ public class OxyMeasurePresenter extends AbstractPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbind only when a binder was received, since unbinding a connection that never
-        // connected is not needed here.
-        if (binder != null) { //解除服务绑定
+        // Unbind whenever bindService registered the connection, even if it never connected
+        // or the service was lost.
+        if (bound) { //解除服务绑定
             context.unbindService(serviceConnection);
+            bound = false;
             binder = null;
         }
     }
@@ -153,7 +155,7 @@ public class OxyMeasurePresenter extends AbstractPresenter {
         // not a bind still in progress.
         if (binder == null) {
             Intent intent = new Intent(context, BleService.class);
-            context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) || bound;
         }
     }
 
