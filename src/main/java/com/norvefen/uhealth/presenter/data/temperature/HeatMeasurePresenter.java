@@ -38,6 +38,7 @@ public class HeatMeasurePresenter extends AbstractPresenter {
     private String mac;
     private DatabaseService db;
     private UHBleCallbacksHandler mBleCallback;
+    private boolean mBound;
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
@@ -81,10 +82,11 @@ public class HeatMeasurePresenter extends AbstractPresenter {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (mBluetoothLeService != null) {
+        if (mBound) {
             context.unbindService(mServiceConnection);
-            mBluetoothLeService = null;
+            mBound = false;
         }
+        mBluetoothLeService = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -138,6 +140,7 @@ public class HeatMeasurePresenter extends AbstractPresenter {
         if (mBluetoothLeService == null) {
             Intent gattServiceIntent = new Intent(context, BleService.class);
             context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBound = true;
         }
     }
 }
