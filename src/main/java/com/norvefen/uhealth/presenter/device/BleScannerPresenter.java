@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -84,11 +85,11 @@ public class BleScannerPresenter extends AbstractPresenter {
             if (btManager != null) {
                 mBluetoothAdapter = btManager.getAdapter();
                 if (mBluetoothAdapter == null) {
-                    view.showToast(R.string.no_bluetooth_adapter);
+                    Toast.makeText(context, R.string.no_bluetooth_adapter, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            view.showToast(R.string.no_sdk_18);
+            Toast.makeText(context, R.string.no_sdk_18, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -128,6 +129,7 @@ public class BleScannerPresenter extends AbstractPresenter {
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
             CrashReport.postCatchedException(e);
+            return;
         }
         scanning = true;
         view.onScanStarted();
