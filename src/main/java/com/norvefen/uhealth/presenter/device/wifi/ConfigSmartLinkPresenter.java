@@ -30,6 +30,8 @@ public class ConfigSmartLinkPresenter extends AbstractConfigWifiPresenter implem
                 mIsConnecting = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                view.configFail();
+                return;
             }
             view.configStart();
         }
