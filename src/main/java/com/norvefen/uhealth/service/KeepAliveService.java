@@ -37,6 +37,12 @@ public class KeepAliveService extends Service {
      */
     private static KeepAliveService instance;
 
+    /**
+     * Set by stopService so that onDestroy does not start the service again; cleared by
+     * startService.
+     */
+    private static volatile boolean stopRequested = false;
+
     private FileWriter writer;
 
     private Handler handler = null;
@@ -124,6 +130,7 @@ public class KeepAliveService extends Service {
     }
 
     public static void startService(Context context) {
+        stopRequested = false;
         Intent intent = new Intent(context, KeepAliveService.class);
         // From Android O a background app cannot use startService for this, so the foreground
         // variant is used there.
@@ -135,6 +142,7 @@ public class KeepAliveService extends Service {
     }
 
     public static void stopService(Context context) {
+        stopRequested = true;
         context.stopService(new Intent(context, KeepAliveService.class));
     }
 
@@ -185,7 +193,13 @@ public class KeepAliveService extends Service {
         unregisterReceiver(screenReceiver);
 
         //服务销毁后尝试重启
-        startService(getApplicationContext());
+        if (!stopRequested) {
+            try {
+                startService(getApplicationContext());
+            } catch (RuntimeException e) {
+                Log.e("KeepAliveService", "restart", e);
+            }
+        }
         super.onDestroy();
     }
 
