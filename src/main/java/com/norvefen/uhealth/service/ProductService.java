@@ -64,7 +64,7 @@ public class ProductService extends IntentService {
                     () -> {
                     },
                     disposable -> {
-                        mSyncing = false;
+                        mSyncing = true;
                     });
         }
     }
