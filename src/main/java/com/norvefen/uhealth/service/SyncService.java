@@ -87,6 +87,8 @@ public class SyncService extends IntentService {
 
     private Observer<Boolean> subscribeSync() {
         return new Observer<Boolean>() {
+            private boolean allSynced = true;
+
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -94,7 +96,9 @@ public class SyncService extends IntentService {
 
             @Override
             public void onNext(Boolean value) {
-
+                if (value == null || !value) {
+                    allSynced = false;
+                }
             }
 
             @Override
@@ -105,7 +109,7 @@ public class SyncService extends IntentService {
 
             @Override
             public void onComplete() {
-                onSuccess(true, null);
+                onSuccess(allSynced, null);
                 if(fos!=null){
                     try {
                         fos.close();
@@ -209,6 +213,7 @@ public class SyncService extends IntentService {
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex.getMessage(), ex);
+                        return false;
                     }
                     Logger.i(TAG, "DOWNLOAD END : ---------tn : " + tableClass.getName());
                     return response.success;
