@@ -156,6 +156,9 @@ public class UHBleMulticonnectService extends Service {
                             // factory is named explicitly to create a new manager for a type seen
                             // for the first time.
                             manager = UHBleMulticonnectService.this.getManager(deviceType);
+                            if (manager == null) {
+                                return;
+                            }
                         }
                         // Callbacks and observer are replaced only when a callback was registered,
                         // so a reused manager keeps whatever it had before.
