@@ -93,7 +93,14 @@ public class AudioPlayer {
                 callback.playSoundLevel(soundLevel(data));
                 endAt = Math.max(endAt, SystemClock.elapsedRealtime()) + data.length / 2 * 1000L / SAMPLE_RATE;
             }
-        } catch (InterruptedException | IllegalStateException ignore) {
+        } catch (InterruptedException ignore) {
+        } catch (IllegalStateException e) {
+            synchronized (this) {
+                if (gen == generation) {
+                    running = false;
+                    over = true;
+                }
+            }
         } finally {
             if (audioTrack == track) audioTrack = null;
             try {
