@@ -49,9 +49,10 @@ object PcmFileConverter {
             val bos = BufferedOutputStream(FileOutputStream(wavFile))
             // The target is opened without append mode, so an existing file with the same name is
             // truncated and replaced.
-            bos.write(pcmData)
-            bos.flush()
-            bos.close()
+            bos.use {
+                bos.write(pcmData)
+                bos.flush()
+            }
             wavFile
         } catch (e: IOException) {
             e.printStackTrace()
@@ -121,9 +122,10 @@ object PcmFileConverter {
         return try {
             // true表示追加模式
             val bos = BufferedOutputStream(FileOutputStream(file, true))
-            bos.write(pcmData)
-            bos.flush()
-            bos.close()
+            bos.use {
+                bos.write(pcmData)
+                bos.flush()
+            }
             true
         } catch (e: IOException) {
             e.printStackTrace()
