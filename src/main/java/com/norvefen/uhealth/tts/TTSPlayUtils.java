@@ -83,10 +83,11 @@ public class TTSPlayUtils {
                     }
                     mAudioTrack.play();
                     mAudioTrack.setPlayState();
-                    if (backgroundHandler != null) {
+                    Handler handler = backgroundHandler;
+                    if (handler != null) {
                         // 15秒内没有新的音频数据则结束会话
-                        backgroundHandler.removeMessages(MSG_SEND_OVER);
-                        backgroundHandler.sendEmptyMessageDelayed(MSG_SEND_OVER, 15000L);
+                        handler.removeMessages(MSG_SEND_OVER);
+                        handler.sendEmptyMessageDelayed(MSG_SEND_OVER, 15000L);
                     }
                 }
             }
