@@ -17,6 +17,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 
 public class BtWifiConfigUtil {
@@ -32,7 +33,9 @@ public class BtWifiConfigUtil {
     private static IBtConfigFinish currOnBtConfigFinish;
 
     private static boolean connected = false;
-    private static boolean isPairing = false;
+    private static volatile boolean isPairing = false;
+    private static volatile PairThread currPairThread;
+    private static final AtomicBoolean scanMatched = new AtomicBoolean(false);
 
     public static final int BT_CONFIG_SUCCESS = 4;
     public static final int BT_CONFIG_CONNECTING = 2;
@@ -60,6 +63,9 @@ public class BtWifiConfigUtil {
                             }
                             if (currScanMac.equals(scanObj.getMac().replace(":", ""))
                                     || currScanMac.equals(scanObj.getMac())) {
+                                if (!scanMatched.compareAndSet(false, true)) {
+                                    break;
+                                }
                                 currScanMac = scanObj.getMac();
                                 pairBtWifi();
                                 mBTConfig.getBTBle().cancelBTScan();
@@ -97,6 +103,7 @@ public class BtWifiConfigUtil {
         BtWifiConfigUtil.currPwd = currPwd;
         BtWifiConfigUtil.currOnBtConfigFinish = onBtConfigFinish;
 
+        scanMatched.set(false);
         mBTConfig.getBTBle().doBTScan(true);
         connected = false;
         try {
@@ -188,9 +195,12 @@ public class BtWifiConfigUtil {
     private static void startPairThread() throws InterruptedException {
         Log.i(TAG, "startPairThread");
         isPairing = false;
+        currPairThread = null;
         Thread.sleep(2000);
         isPairing = true;
-        new PairThread().start();
+        PairThread pairThread = new PairThread();
+        currPairThread = pairThread;
+        pairThread.start();
     }
 
     private static class PairThread extends Thread {
@@ -200,7 +210,7 @@ public class BtWifiConfigUtil {
             boolean res = false;
             int maxCount = 60;
             pairLoop:
-            for (int i = 0; i < maxCount && isPairing; i++) {
+            for (int i = 0; i < maxCount && isPairing && currPairThread == this; i++) {
                 mBTConfig.queryRepeaterStatus();
                 try {
                     Thread.sleep(2000);
@@ -226,11 +236,13 @@ public class BtWifiConfigUtil {
                         }
 
                         if (configuredObjs.size() > 0) {
-                            btConfigRes(configuredObjs.get(0).getConnectStatus());
-                            res = true;
-                            break pairLoop;
+                            byte connectStatus = configuredObjs.get(0).getConnectStatus();
+                            btConfigRes(connectStatus);
+                            if (connectStatus != 2 && connectStatus != 5) {
+                                res = true;
+                                break pairLoop;
+                            }
                         }
-                        res = true;
                         break;
                     case 19:
                         if (connected) {
@@ -240,6 +252,9 @@ public class BtWifiConfigUtil {
                         }
                         break;
                 }
+            }
+            if (currPairThread != this) {
+                return;
             }
             if (!res) {
                 if (currOnBtConfigFinish != null) {
@@ -276,7 +291,10 @@ public class BtWifiConfigUtil {
                 }
             }
         } else if ("000".equals(product.getTypeCode())) {
-            res = ResourceUtil.getDrawableId("ic_device_" + product.getProductCode().toLowerCase());
+            int temp = ResourceUtil.getDrawableId("ic_device_" + product.getProductCode().toLowerCase());
+            if (temp != 0) {
+                res = temp;
+            }
         }
 
         return res;
