@@ -30,10 +30,8 @@ public class CrashLog {
             file1.delete();
         }
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
             fileOutputStream.write(logMessage.getBytes());
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -44,10 +42,18 @@ public class CrashLog {
      */
     public static boolean clearLog() {
         String dirPath = getDirPath(DIR_FOR_APP);
-        if (TextUtils.isEmpty(dirPath)) {
-            File file = new File(FILE_NAME_FOR_CRASH_LOG);
-            if (file.exists()) {
-                return file.delete();
+        if (!TextUtils.isEmpty(dirPath)) {
+            File[] files = new File(dirPath).listFiles();
+            if (files != null) {
+                boolean found = false;
+                boolean deleted = true;
+                for (File file : files) {
+                    if (file.getName().endsWith(FILE_NAME_FOR_CRASH_LOG)) {
+                        found = true;
+                        deleted &= file.delete();
+                    }
+                }
+                return found && deleted;
             }
         }
         return false;
