@@ -48,12 +48,12 @@ public class FetalPlayer {
         audioTrack.play();
 
         audioManager = (AudioManager)GlobalContext.getInstance().getSystemService(Context.AUDIO_SERVICE);
-        // Raises the system stream to full volume; a failure is only logged and construction goes
+        // Raises the music stream to full volume; a failure is only logged and construction goes
         // on.
         try {
-            audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
-                    audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-                    AudioManager.FLAG_PLAY_SOUND);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+                    0);
         } catch (Exception e) {
             Logger.i(TAG, "setStreamVolume : " + e.toString());
         }

@@ -38,13 +38,13 @@ public class FetalPlayer {
         audioTrack.play();
 
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // Any failure while raising the system stream volume is ignored, and construction still
+        // Any failure while raising the music stream volume is ignored, and construction still
         // completes.
         try {
             audioManager.setStreamVolume(
-                    AudioManager.STREAM_SYSTEM,
-                    audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-                    AudioManager.FLAG_PLAY_SOUND);
+                    AudioManager.STREAM_MUSIC,
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+                    0);
         } catch (Exception e) {
         }
     }
