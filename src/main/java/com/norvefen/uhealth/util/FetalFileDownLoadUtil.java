@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,6 +38,7 @@ public class FetalFileDownLoadUtil {
                     + File.separator + "FetusData" + File.separator + fileName;
 
             File result = new File(path);
+            File temp = new File(path + ".tmp");
             File parent = result.getParentFile();
             URL url = new URL(urlStr.startsWith("http") ? urlStr : "http://" + urlStr);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -52,10 +54,7 @@ public class FetalFileDownLoadUtil {
                     if (!parent.exists()) {
                         parent.mkdirs();
                     }
-                    if (result.exists()) {
-                        result.delete();
-                    }
-                    fileOutputStream = new FileOutputStream(result);
+                    fileOutputStream = new FileOutputStream(temp);
 
                     inputStream = connection.getInputStream();
                     bufferedInputStream = new BufferedInputStream(inputStream);
@@ -67,6 +66,12 @@ public class FetalFileDownLoadUtil {
                     fileOutputStream.close();
                     inputStream.close();
                     bufferedInputStream.close();
+                    if (result.exists()) {
+                        result.delete();
+                    }
+                    if (!temp.renameTo(result)) {
+                        throw new IOException("rename failed: " + temp);
+                    }
                     Logger.i(TAG, "downLoadFile success");
                     ret.success = true;
                     ret.data = result;
@@ -76,6 +81,7 @@ public class FetalFileDownLoadUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e(TAG, "downLoadFile fail ", e);
+                temp.delete();
             } finally {
                 try {
                     connection.disconnect();

@@ -10,6 +10,7 @@ import io.reactivex.Observable;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +45,7 @@ public class FileDownLoadUtil {
             String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
             String filePath = saveDirPath + File.separator + fileName;
             final File file = new File(filePath);
+            final File tempFile = new File(filePath + ".tmp");
             final File saveDir = file.getParentFile();
 
             String urlString = fileUrl;
@@ -70,12 +72,7 @@ public class FileDownLoadUtil {
                         saveDir.mkdirs();
                     }
 
-                    // Any earlier copy is removed, so the saved file holds only this download.
-                    if (file.exists()) {
-                        file.delete();
-                    }
-
-                    fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(tempFile);
                     inputStream = httpConnection.getInputStream();
                     bufferedInputStream = new BufferedInputStream(inputStream);
 
@@ -87,6 +84,13 @@ public class FileDownLoadUtil {
                     fileOutputStream.close();
                     inputStream.close();
                     bufferedInputStream.close();
+                    // Any earlier copy is removed, so the saved file holds only this download.
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    if (!tempFile.renameTo(file)) {
+                        throw new IOException("rename failed: " + tempFile);
+                    }
                     Logger.i(TAG, "downLoadFile success");
                     ret.success = true;
                     ret.data = file;
@@ -94,6 +98,7 @@ public class FileDownLoadUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e(TAG, "downLoadFile fail ", e);
+                tempFile.delete();
             } finally {
                 // Closing here a second time is harmless for streams already closed above.
                 try {
