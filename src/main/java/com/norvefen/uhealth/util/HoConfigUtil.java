@@ -80,7 +80,13 @@ public class HoConfigUtil {
                                 callBack.onConfigHo(r.code == 200);
                             }
                         }),
-                        throwable -> Log.i("PatternViewModel", "addPattern: " + throwable.getMessage()));
+                        throwable -> {
+                            Log.i("PatternViewModel", "addPattern: " + throwable.getMessage());
+                            new ToastUtil(GlobalContext.getInstance()).showToast("绑定失败");
+                            if (callBack != null) {
+                                callBack.onConfigHo(false);
+                            }
+                        });
 
     }
 
