@@ -6,6 +6,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 public class WriteFileUtil {
@@ -28,9 +29,9 @@ public class WriteFileUtil {
     public static String readFile(File file){
         // Returns "" on any failure, which looks the same as an empty file.
         String data = "";
-        try {
-            // Reads the whole file into memory at once.
-            data = Okio.buffer(Okio.source(file)).readString(StandardCharsets.UTF_8);
+        // Reads the whole file into memory at once.
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            data = source.readString(StandardCharsets.UTF_8);
         } catch (Exception e){
         }
         return data;
