@@ -96,8 +96,8 @@ public class CameraManager implements SurfaceHolder.Callback {
     public static boolean isSupportFrontCamera() {
         // 获取摄像头个数
         int cameraCount = Camera.getNumberOfCameras();
-        // Only a count of exactly two returns true.
-        return (cameraCount == 2);
+        // A count of two or more returns true.
+        return (cameraCount >= 2);
     }
 
     /**
@@ -209,7 +209,7 @@ public class CameraManager implements SurfaceHolder.Callback {
             //设置最佳预览尺寸
             setOptimalPreviewSize();
             //设置预览方向
-            camera.setDisplayOrientation(90);
+            camera.setDisplayOrientation(mDisplayOrientation);
             camera.startPreview();      //开始预览
         } catch (IOException e) {
             e.printStackTrace();
@@ -289,7 +289,7 @@ public class CameraManager implements SurfaceHolder.Callback {
                 float widthRatio = (float) optimalHeight / targetHeight; // 与屏幕长边的比例
                 float heightRatio = (float) optimalWidth / targetWidth; // 与屏幕短边的比例
 
-                if (widthRatio >= 0.8 && heightRatio <=1.5 && heightRatio >= 0.8 && heightRatio <=1.5 )
+                if (widthRatio >= 0.8 && widthRatio <=1.5 && heightRatio >= 0.8 && heightRatio <=1.5 )
                     filteredSizes.add(size);
             }
         }
@@ -403,17 +403,19 @@ public class CameraManager implements SurfaceHolder.Callback {
                 outputStream = new FileOutputStream(imageFile);
                 outputStream.write(data);
             } catch (Exception e) {
-                // 写入失败时静默忽略，下面仍会关闭流并回调
+                // 写入失败时不回调，下面仍会关闭流
+                e.printStackTrace();
+                imageFile = null;
             } finally {
                 // The preview restart and callback run only if the stream was opened. If the write
-                // throws after opening, the callback still receives the file.
+                // throws after opening, the callback is skipped.
                 if (outputStream != null) {
                     try {
                         outputStream.close();
                         stopPreview();
                         onPreview();
 
-                        if (tFinish != null) {
+                        if (tFinish != null && imageFile != null) {
                             tFinish.onPictureTaken(imageFile);
                         }
 
@@ -464,11 +466,12 @@ public class CameraManager implements SurfaceHolder.Callback {
 
         CameraSource.SizePair sizePair = PreferenceUtils.getCameraPreviewSizePair(activity, requestedCameraId);
         // A stored preview/picture pair is used first. Otherwise the pair nearest 1920x1080 is
-        // chosen. If neither exists, an IOException is thrown after the camera is already open.
+        // chosen. If neither exists, the camera is released and an IOException is thrown.
         if (sizePair == null) {
             sizePair = CameraSource.selectSizePair(camera, 1920, 1080);
         }
         if (sizePair == null) {
+            camera.release();
             throw new IOException("Could not find suitable preview size.");
         }
         previewSize = sizePair.preview;
@@ -515,6 +518,7 @@ public class CameraManager implements SurfaceHolder.Callback {
      * Set by setRotation and also passed to Parameters.setRotation.
      */
     private int rotationDegrees;
+    private int mDisplayOrientation;
     private void setRotation(Camera camera, Camera.Parameters parameters, int cameraId) {
         WindowManager windowManager =
                 (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -554,6 +558,7 @@ public class CameraManager implements SurfaceHolder.Callback {
             displayOrientation = rotationDegrees;
         }
         camera.setDisplayOrientation(displayOrientation);
+        mDisplayOrientation = displayOrientation;
         parameters.setRotation(rotationDegrees);
     }
 
