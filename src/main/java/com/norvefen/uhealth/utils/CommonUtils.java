@@ -228,7 +228,7 @@ public class CommonUtils {
             String text1 = title.substring(0, star);
             String text2 = title.substring(star, end + 1);
             String text3 = title.substring(end + 1);
-            remindTitle = "<b>" + text1 + "<font color='" + color + "'>" + text2 + "</font>" + text3 + "<b>";
+            remindTitle = "<b>" + text1 + "<font color='" + color + "'>" + text2 + "</font>" + text3 + "</b>";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -357,6 +357,7 @@ public class CommonUtils {
     public void countDownTimer(CallBackClass callBack) {
         // Counts down 60 s and ticks once per second. Each call assigns a new timer to the shared
         // field.
+        countDownTimerFinish();
         timer = new android.os.CountDownTimer(60000, 1000) {
 
             @Override
