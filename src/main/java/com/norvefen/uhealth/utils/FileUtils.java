@@ -102,7 +102,6 @@ public class FileUtils {
 
         }else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             ContentResolver contentResolver = context.getContentResolver();
-            InputStream inputStream = null;
             String MIME_TYPE = contentResolver.getType(uri);
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(MIME_TYPE);
             // Adds 1000–2000 ms to the current time, e.g. random 1.37 adds 1370. An unknown MIME
@@ -110,17 +109,15 @@ public class FileUtils {
             double random = Math.random()+1;//添加随机数避免文件名重复
             long current =System.currentTimeMillis()+Math.round(random*1000);
             String DISPLAY_NAME = current +"."+extension;
-            try {
-                inputStream = contentResolver.openInputStream(uri);
-                File cacheFile = new File(context.getCacheDir().getAbsolutePath(), DISPLAY_NAME);
-                FileOutputStream fos = new FileOutputStream(cacheFile);
+            File cacheFile = new File(context.getCacheDir().getAbsolutePath(), DISPLAY_NAME);
+            try (InputStream in = contentResolver.openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(cacheFile)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    android.os.FileUtils.copy(inputStream, fos);
+                    android.os.FileUtils.copy(in, fos);
+                else
+                    copyStream(in, fos);
                 // 复制完成后才返回文件，关闭流失败时仍返回
                 file = cacheFile;
-
-                fos.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -144,28 +141,30 @@ public class FileUtils {
             // it fails and null is returned.
             String[] projection = {MediaStore.MediaColumns.DISPLAY_NAME};
             ContentResolver contentResolver = context.getContentResolver();
-            InputStream inputStream = null;
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             String DISPLAY_NAME = "";
-            if (cursor != null && cursor.moveToFirst()) {
-                 DISPLAY_NAME = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
-                cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        DISPLAY_NAME = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
             // 只保留文件名，防止路径穿越写出缓存目录
             if (DISPLAY_NAME != null) {
                 DISPLAY_NAME = new File(DISPLAY_NAME).getName();
             }
-            try {
-                inputStream = contentResolver.openInputStream(uri);
-                File cacheFile = new File(context.getCacheDir().getAbsolutePath(), DISPLAY_NAME);
-                FileOutputStream fos = new FileOutputStream(cacheFile);
+            File cacheFile = new File(context.getCacheDir().getAbsolutePath(), DISPLAY_NAME);
+            try (InputStream in = contentResolver.openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(cacheFile)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    android.os.FileUtils.copy(inputStream, fos);
+                    android.os.FileUtils.copy(in, fos);
+                else
+                    copyStream(in, fos);
                 // 复制完成后才返回文件，关闭流失败时仍返回
                 file = cacheFile;
-
-                fos.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -236,11 +235,9 @@ public class FileUtils {
                 bTmpBitmap = generateScaledBmp(bTmpBitmap, bWidth, bHeight, bos, 100);
             }
 
-            try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 outputStream.write(bos.toByteArray());
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,6 +261,14 @@ public class FileUtils {
         }
         scaledBmp.compress(Bitmap.CompressFormat.JPEG, percent, bos);
         return scaledBmp;
+    }
+
+    private static void copyStream(InputStream in, FileOutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
     }
 
     public static Uri getFileUri(Context context, File file) {
