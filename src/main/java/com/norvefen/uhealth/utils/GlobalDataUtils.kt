@@ -2,9 +2,10 @@ package com.norvefen.uhealth.utils
 
 import com.norvefen.uhealth.log.model.DeviceLog
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 object GlobalDataUtils {
 
@@ -18,8 +19,9 @@ object GlobalDataUtils {
      */
     var isLatestChat = false
 
-    private val _mainRefreshEvent: MutableStateFlow<String?> = MutableStateFlow(null)
-    val mainRefreshEvent: StateFlow<String?> = _mainRefreshEvent.asStateFlow()
+    private val _mainRefreshEvent: MutableSharedFlow<String?> =
+        MutableSharedFlow<String?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).apply { tryEmit(null) }
+    val mainRefreshEvent: SharedFlow<String?> = _mainRefreshEvent.asSharedFlow()
 
     fun putJumpToDeviceDetails(value: Boolean) {
         jumpToDeviceDetails = value
@@ -31,10 +33,9 @@ object GlobalDataUtils {
 
     fun sendMainRefresh(value: String?) {
         DeviceLog.i("数据变更，通知页面"+value)
-        // The null reset right after lets the same value be sent again and still emit. A collector
-        // that falls behind may see only null and miss the value, because StateFlow conflates.
-        _mainRefreshEvent.value = value
-        _mainRefreshEvent.value = null // 通知后立即重置
+        // Every call emits, the same value again too. The value stays as the latest one, so a
+        // collector that falls behind still receives it.
+        _mainRefreshEvent.tryEmit(value)
     }
 
 }
