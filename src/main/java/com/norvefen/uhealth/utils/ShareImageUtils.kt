@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -149,10 +150,15 @@ object ShareImageUtils {
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     ?: return false
 
-                resolver.openOutputStream(uri)?.use { outputStream ->
-                    cacheFile.inputStream().use { inputStream ->
-                        inputStream.copyTo(outputStream)
+                try {
+                    resolver.openOutputStream(uri)?.use { outputStream ->
+                        cacheFile.inputStream().use { inputStream ->
+                            inputStream.copyTo(outputStream)
+                        }
                     }
+                } catch (e: Exception) {
+                    resolver.delete(uri, null, null)
+                    throw e
                 }
 
                 // Clearing the values makes the update change only IS_PENDING.
@@ -176,10 +182,10 @@ object ShareImageUtils {
                 }
 
                 // 插入系统媒体库
-                MediaStore.Images.Media.insertImage(
-                    context.contentResolver,
-                    destFile.absolutePath,
-                    destFile.name,
+                MediaScannerConnection.scanFile(
+                    context,
+                    arrayOf(destFile.absolutePath),
+                    arrayOf("image/png"),
                     null
                 )
             }
