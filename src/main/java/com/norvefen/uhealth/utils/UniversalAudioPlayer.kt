@@ -17,6 +17,7 @@ class UniversalAudioPlayer(private val context: Context) {
 
     private var mediaPlayer: MediaPlayer? = null
     private var currentSource: AudioSource? = null
+    private var playToken = 0
     // 监听器
     private var listener: AudioPlayerListener? = null
 
@@ -33,10 +34,12 @@ class UniversalAudioPlayer(private val context: Context) {
         // every play, even when nothing was playing.
         stop()
         currentSource = source
+        val token = synchronized(this) { ++playToken }
 
         CoroutineScope(Dispatchers.IO).launch {
+            val player = MediaPlayer()
             try {
-                mediaPlayer = MediaPlayer().apply {
+                player.apply {
                     when (source) {
                         is AudioSource.Local -> {
                             // 检查本地文件是否存在
@@ -44,6 +47,7 @@ class UniversalAudioPlayer(private val context: Context) {
                             if (file.exists()) {
                                 setDataSource(source.path)
                             } else {
+                                release()
                                 withContext(Dispatchers.Main) {
                                     listener?.onError("本地文件不存在: ${source.path}")
                                 }
@@ -86,8 +90,17 @@ class UniversalAudioPlayer(private val context: Context) {
                     // Returns at once. Playback begins later in the prepared listener.
                     prepareAsync()
                 }
+                synchronized(this@UniversalAudioPlayer) {
+                    if (token == playToken) {
+                        mediaPlayer?.release()
+                        mediaPlayer = player
+                    } else {
+                        player.release()
+                    }
+                }
 
             } catch (e: Exception) {
+                player.release()
                 withContext(Dispatchers.Main) {
                     listener?.onError("初始化失败: ${e.message ?: "未知错误"}")
                 }

@@ -60,8 +60,9 @@ class AudioPlayer {
         // track paused once it is ready.
         playWhenReady = true
 
+        val mp = MediaPlayer()
         try {
-            val mp = MediaPlayer().apply {
+            mp.apply {
                 // 设置为媒体播放类型
                 setAudioAttributes(
                     AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -104,6 +105,7 @@ class AudioPlayer {
             // unchanged.
             this.mediaPlayer = mp
         } catch (e: Exception) {
+            mp.release()
             val error = "设置数据源或准备时失败: ${e.message}"
             Log.e(TAG, error, e)
             progressListener?.onPlayError(error)
