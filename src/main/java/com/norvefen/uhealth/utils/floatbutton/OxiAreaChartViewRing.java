@@ -95,7 +95,7 @@ public class OxiAreaChartViewRing extends View {
         pointPaintInnerGreen.setStyle(Paint.Style.FILL);
 
         pointPaintInnerYellow = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pointPaintInnerYellow.setColor(Color.parseColor("#45AAF2"));
+        pointPaintInnerYellow.setColor(Color.parseColor("#FAA115"));
         pointPaintInnerYellow.setStyle(Paint.Style.FILL);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -175,8 +175,8 @@ public class OxiAreaChartViewRing extends View {
         float yMax = paddingTop;
         float yMin = paddingTop + chartHeight;
 
-        // Crossing segments are split where they pass the height of value 90.
-        float y90RealHeight = getRealHeight(90, chartHeight);
+        // Crossing segments are split where they pass the height of value 95.
+        float y90RealHeight = getRealHeight(95, chartHeight);
 
         fillPath.reset();
 

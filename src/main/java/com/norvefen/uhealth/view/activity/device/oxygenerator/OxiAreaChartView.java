@@ -95,7 +95,7 @@ public class OxiAreaChartView extends View {
         pointPaintInnerGreen.setStyle(Paint.Style.FILL);
 
         pointPaintInnerYellow = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pointPaintInnerYellow.setColor(Color.parseColor("#08CFEB"));
+        pointPaintInnerYellow.setColor(Color.parseColor("#FAA115"));
         pointPaintInnerYellow.setStyle(Paint.Style.FILL);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -187,9 +187,9 @@ public class OxiAreaChartView extends View {
 
         final float bottomY = topMargin + chartHeight;
 
-        // Offset of the value 90 from the chart top. Segments that change category are split at
+        // Offset of the value 95 from the chart top. Segments that change category are split at
         // this height.
-        float zeroRealHeight = getRealHeight(90, chartHeight);
+        float zeroRealHeight = getRealHeight(95, chartHeight);
 
         fillPath.reset();
 
@@ -216,7 +216,7 @@ public class OxiAreaChartView extends View {
                 fillPath.moveTo(startX, bottomY);
                 if (isNormalValue(val1) && isAbnormalValue(val2) || isAbnormalValue(val1) && isNormalValue(val2)) {
                     // Fraction of the way from start to end at which the line reaches the height
-                    // of value 90.
+                    // of value 95.
                     float xStep0 = (zeroRealHeight - realHeight1) / (realHeight2 - realHeight1);
 
                     float zeroX = startX + xStep0 * xStep;
