@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.inset
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.platform.LocalDensity
@@ -85,7 +86,9 @@ fun BaseChart(
                 .weight(1f)) {
                 translate(top = topTextReservedHeight) {
                     drawYAxis(textMeasurer, yAxisLabelsText, labelStyle, yAxisWidthPx, chartHeight = chartDrawAreaHeight)
-                    drawDataArea(lineData, chartColor, Color(0xFFFAA115), normalValueRange)
+                    inset(0f, 0f, 0f, topTextReservedHeight) {
+                        drawDataArea(lineData, chartColor, Color(0xFFFAA115), normalValueRange)
+                    }
                 }
             }
         }
