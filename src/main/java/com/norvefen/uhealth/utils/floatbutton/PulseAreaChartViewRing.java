@@ -115,7 +115,7 @@ public class PulseAreaChartViewRing extends View {
 
         // 点画笔
         pointPaintInnerYellow = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pointPaintInnerYellow.setColor(Color.parseColor("#02BFDA"));
+        pointPaintInnerYellow.setColor(Color.parseColor("#FAA115"));
         pointPaintInnerYellow.setStyle(Paint.Style.FILL);
 
         // 文本画笔
@@ -215,23 +215,23 @@ public class PulseAreaChartViewRing extends View {
                 float intersectValue = 0;
 
                 // Only one threshold is split. A pair in this branch has one end inside 60..100,
-                // so at most one threshold lies strictly between the two values.
-                if (Math.min(value1, value2) < Y_40 && Math.max(value1, value2) > Y_40) {
+                // so only one threshold is crossed between the two values.
+                if (Math.min(value1, value2) < Y_40 && Math.max(value1, value2) >= Y_40) {
                     // The crossing point is interpolated by value, not by pixel. For 50 -> 80,
                     // ratio = (60 - 50) / 30 = 1/3 of the step.
                     float ratio = (float) (Y_40 - value1) / (value2 - value1);
                     intersectX = x1 + ratio * xStep;
                     intersectY = y60;
                     intersectValue = Y_40;
-                } else if (Math.min(value1, value2) < Y_100 && Math.max(value1, value2) > Y_100) {
+                } else if (Math.min(value1, value2) <= Y_100 && Math.max(value1, value2) > Y_100) {
                     float ratio = (float) (Y_100 - value1) / (value2 - value1);
                     intersectX = x1 + ratio * xStep;
                     intersectY = y100;
                     intersectValue = Y_100;
                 }
 
-                // If the normal end equals exactly 60 or 100, neither strict test matches and
-                // intersectValue stays 0. That segment then gets no line and no fill.
+                // A normal end of exactly 60 or 100 also matches, with the crossing at that end,
+                // so intersectValue is set for every pair in this branch.
                 if (intersectValue != 0) {
                     // At 60 the first part is normal when values fall (e.g. 70 -> 50). At 100 it
                     // is normal when values rise (e.g. 90 -> 120).

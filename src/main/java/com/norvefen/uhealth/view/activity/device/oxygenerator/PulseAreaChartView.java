@@ -193,12 +193,12 @@ public class PulseAreaChartView extends View {
                     float crossvalue = 0;
 
                     // 计算跨越的Y值
-                    if (Math.min(value1, value2) < Y_40 && Math.max(value1, value2) > Y_40) {
+                    if (Math.min(value1, value2) < Y_40 && Math.max(value1, value2) >= Y_40) {
                         // 跨越y40
                         crossratio = (float)(Y_40 - value1) / (value2 - value1);
                         crossvalue = Y_40;
                         crossY = y40;
-                    } else if (Math.min(value1, value2) < Y_100 && Math.max(value1, value2) > Y_100) {
+                    } else if (Math.min(value1, value2) <= Y_100 && Math.max(value1, value2) > Y_100) {
                         // 跨越y100
                         crossratio = (float)(Y_100 - value1) / (value2 - value1);
                         crossvalue = Y_100;
