@@ -35,7 +35,7 @@ class AccountSafeActivity : BaseMvvmActivity<ActivityAccountSafeBinding, UserVie
                 val substring = (if (it.uuid.length > 4) {
                     it.uuid.substring(it.uuid.length - 4)
                 } else {
-                    it
+                    it.uuid
                 }).toString()
 
                 var signature = DigestUtil.md5Hex(it.uuid +  phoneNumber + substring)
@@ -70,7 +70,7 @@ class AccountSafeActivity : BaseMvvmActivity<ActivityAccountSafeBinding, UserVie
                 }
 
                 override fun onGetSmsCodeClick() {
-                    mViewModel.getUuid(phoneNumber!!)
+                    phoneNumber?.let { mViewModel.getUuid(it) }
                     
 
                 }
