@@ -75,7 +75,7 @@ class EditReminder:BaseDataBindActivity<LayoutEditreminderBinding>(){
             eventLocation = "南京"
             // This is an iCalendar recurrence rule: every 1 week, weeks start Monday, repeating on
             // Tuesday.
-            rRule = "FREQ=WEEKLY;INTERVAL=1;WKST=MO;BYDAY=TU;UNTIL="  // 每周 同一个时间 循环 WEEKLY  MONTHLY  YEARLY DAILY  不填写则是一次
+            rRule = "FREQ=WEEKLY;INTERVAL=1;WKST=MO;BYDAY=TU"  // 每周 同一个时间 循环 WEEKLY  MONTHLY  YEARLY DAILY  不填写则是一次
         }
         // Only a result greater than 0 counts as success. Any other result shows nothing.
         if ( CalendarProviderManager.addCalendarEvent(mContext, event)>0){
