@@ -53,7 +53,7 @@ class InputCodeActivity : BaseMvvmActivity<ActivityInputCodeBinding, LoginViewMo
                     val result = it.uuid.substring(it.uuid.length - 4)
                     result
                 } else {
-                    it
+                    it.uuid
                 }
                 //拼接md5
                 password = it.uuid + phoneNumber + password
