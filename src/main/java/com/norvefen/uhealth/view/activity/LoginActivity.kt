@@ -60,7 +60,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
     val PHONE_PATTERN = PHONE_REGEX.toPattern()
     override fun initView(savedInstanceState: Bundle?) {
         val extras = intent.extras
-        extras?.getBoolean("tokenOut")?.let {
+        if (extras?.getBoolean("tokenOut") == true) {
             ToastUtils.show("您的账号已在其他设备发起登录，当前登录状态已失效，如非本人操作请重新登录。")
         }
         preLoginAndShowAuth()
@@ -96,7 +96,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
                 // The sign is the MD5 hex of uuid, then phone, then the uuid's last four
                 // characters when it is longer than four. For example, uuid "abcdef12" and phone
                 // "13800000000" hash the string "abcdef1213800000000ef12".
-                val sign = DigestUtil.md5Hex("${it.uuid}${phone}${if (it.uuid.length>4) it.uuid.substring(it.uuid.length-4) else it}")
+                val sign = DigestUtil.md5Hex("${it.uuid}${phone}${if (it.uuid.length>4) it.uuid.substring(it.uuid.length-4) else it.uuid}")
                 mViewModel.getVerificationCode(phone, sign){
                     dismissLoading()
                 }
