@@ -92,6 +92,11 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
      */
     private var UPLOADING = false
 
+    /**
+     * 正在上传的图片被删除后，忽略其返回结果
+     */
+    private var skipNextResponse = false
+
     val settingViewModel: SettingViewModel by viewModels()
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.etException.addTextChangedListener(object : TextWatcher {
@@ -146,6 +151,10 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                 ToastUtils.show("请输入您遇到的问题")
                 return@onClick
             }
+            if (imageBeanList.any { it.imageUploadState == ImageUploadState.INIT || it.imageUploadState == ImageUploadState.UPLOADFAIL }) {
+                ToastUtils.show("图片未上传完成，请稍后或删除失败图片后提交")
+                return@onClick
+            }
             // Uploaded image urls are joined with commas: three images give "u1,u2,u3". The
             // request is sent only when at least one image is in the list.
             val build = StringBuffer()
@@ -161,6 +170,8 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                 }
                 val params = build.toString()
                 mViewModel.submitLoginQuestion(phone, params, question)
+            } else {
+                ToastUtils.show("请上传问题截图")
             }
         }
     }
@@ -238,23 +249,30 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
     private fun getImageFromAlbum(result: ArrayList<LocalMedia?>) {
         if (!NetworkUtil.isConnected(this)) {
             ToastUtils.show("网络异常，请检查网络之后重试")
-            clearData()
+            if (imageBeanList.isEmpty()) {
+                clearData()
+            }
             return
         }
-        // currentPosition restarts for each batch. New beans are appended at the end of
+        // A batch picked while an earlier one still uploads is appended to the running chain.
+        // Otherwise currentPosition restarts. New beans are appended at the end of
         // imageBeanList, so upLoadImagePosition still points at the first of them.
-        currentPosition = 0
-        uriList = ArrayList()
+        val uploading = ::uriList.isInitialized && currentPosition < uriList.size
+        if (!uploading) {
+            currentPosition = 0
+            uriList = ArrayList()
+        }
+        val first = uriList.size
         for (localMedia in result) {
             // This checks the limit of 3 again against the images already in the list.
-            if (uriList.size + imageBeanList.size < 3) {
+            if (uriList.size - first + imageBeanList.size < 3) {
                 val path = localMedia!!.availablePath
                 val uri = Uri.parse(path)
                 uriList.add(uri)
             }
         }
-        if (uriList.size > 0) {
-            for (i in uriList.indices) {
+        if (uriList.size > first) {
+            for (i in first until uriList.size) {
                 val upImageBean = UpImageBean(
                     uriList[i].toString(), null, 0, i
                 )
@@ -265,7 +283,9 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                 // argument is not read in this branch.
                 notifyImageContainerChange(0, true, i)
             }
-            putImageToService()
+            if (!uploading) {
+                putImageToService()
+            }
         }
 
     }
@@ -293,6 +313,15 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
             getSign(file, false)
         } catch (e: Exception) {
             e.printStackTrace()
+            // 处理失败时标记当前图片失败并继续上传下一张
+            val bean = imageBeanList[upLoadImagePosition]
+            val key = bean.hashCode()
+            bean.state = 2
+            bean.imageUploadState = ImageUploadState.UPLOADFAIL
+            notifyImageContainerChange(3, false, key)
+            currentPosition++
+            upLoadImagePosition++
+            putImageToService()
         }
     }
 
@@ -325,6 +354,25 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
             uriList.clear()
         }
         uploadUrl = ""
+    }
+
+    /**
+     * 删除图片后校正上传索引与待上传列表
+     */
+    private fun onBeanRemoved(index: Int) {
+        if (index < upLoadImagePosition) {
+            upLoadImagePosition--
+        } else if (::uriList.isInitialized && currentPosition < uriList.size) {
+            if (!skipNextResponse && index == upLoadImagePosition) {
+                skipNextResponse = true
+            } else {
+                val offset = if (skipNextResponse) 1 else 0
+                val k = currentPosition + offset + index - upLoadImagePosition
+                if (k < uriList.size) {
+                    uriList.removeAt(k)
+                }
+            }
+        }
     }
 
     /**
@@ -375,6 +423,7 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                         var i = imageBeanList.size - 1
                         while (i >= 0) {
                             if (imageBeanList[i].hashCode() == item.tag as Int) {
+                                onBeanRemoved(i)
                                 imageBeanList.removeAt(i)
                             }
                             --i
@@ -426,12 +475,11 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
                     var i = imageBeanList.size - 1
                     while (i >= 0) {
                         if (imageBeanList[i].hashCode() == view.tag as Int) {
+                            onBeanRemoved(i)
                             imageBeanList.removeAt(i)
                         }
                         --i
                     }
-                    // Points the next response at the end of the shortened list.
-                    upLoadImagePosition = imageBeanList.size
                     // 删除指定容器中添加的图片item
                     i = mBinding.llImage.childCount - 1
                     while (i >= 0) {
@@ -487,6 +535,12 @@ class LoginExceptionActivity : BaseMvvmActivity<LayoutLoginExceptionBinding, Log
         }
         val responseBodyLiveData = settingViewModel.responseBodyLiveData
         responseBodyLiveData.observe(this) { responseBody ->
+            if (skipNextResponse) {
+                skipNextResponse = false
+                currentPosition++
+                putImageToService()
+                return@observe
+            }
             imageBeanList[upLoadImagePosition].uri = uploadUrl
             imageBeanList[upLoadImagePosition].name = file!!.name
             imageBeanList[upLoadImagePosition].size = file!!.length().toString() + ""
