@@ -51,8 +51,8 @@ class LoginPhoneActivity : BaseMvvmActivity<LayoutSmmsLoginBinding, LoginViewMod
             // other code as busy.
             when (code) {
                 7000 -> startOnePassLogin()
-                7001 -> Toast.makeText(activity, "请插入SIM卡", Toast.LENGTH_SHORT).show()
-                else -> Toast.makeText(activity, "系统繁忙", Toast.LENGTH_SHORT).show()
+                7001 -> Toast.makeText(this@LoginPhoneActivity, "请插入SIM卡", Toast.LENGTH_SHORT).show()
+                else -> Toast.makeText(this@LoginPhoneActivity, "系统繁忙", Toast.LENGTH_SHORT).show()
             }
         }
     }
