@@ -234,7 +234,7 @@ class NewBodyFatScaleRecordDetail :
             proportions.add(pPBodyDetailInfoModel.ppProteinPercentage / 100)
 
             val mineralPercentage =
-                pPBodyDetailInfoModel.ppMineralKg / pPBodyDetailInfoModel.ppWeightKg / 100
+                pPBodyDetailInfoModel.ppMineralKg / pPBodyDetailInfoModel.ppWeightKg
             proportions.add(mineralPercentage)
             initProgressBar(proportions)//设置身体成分占比环形图
 
@@ -247,14 +247,14 @@ class NewBodyFatScaleRecordDetail :
         // and icon still use the raw value.
         val clampedX = max(0.54f, min(0.98f, targetValue)) // 限制在[0.54, 0.98]内，用于计算指示器位置
         val tvGLEVEL = mBinding.tvGradleYtBli
-        tvGLEVEL.text = when (targetValue.toDouble()) {
-            in 0.50..0.74 -> {
+        tvGLEVEL.text = when {
+            targetValue < 0.75f -> {
                 tvGLEVEL.text = "偏低"
                 tvGLEVEL.setTextColor(Color.parseColor("#F8D110"))
                 "偏低"
             }
 
-            in 0.75..0.85 -> {
+            targetValue <= 0.85f -> {
                 tvGLEVEL.text = "标准"
                 tvGLEVEL.setTextColor(Color.parseColor("#ff7ed313"))
                 "标准"
@@ -268,12 +268,12 @@ class NewBodyFatScaleRecordDetail :
         }
 
         val tvZhishi = mBinding.tvZhiShi
-        when (targetValue.toDouble()) {
-            in 0.50..0.74 -> {
+        when {
+            targetValue < 0.75f -> {
                 tvZhishi.setBackgroundResource(R.mipmap.zhishi_yellow)
             }
 
-            in 0.75..0.85 -> {
+            targetValue <= 0.85f -> {
                 tvZhishi.setBackgroundResource(R.mipmap.icon_zhishiqi)
             }
 
@@ -291,7 +291,7 @@ class NewBodyFatScaleRecordDetail :
 
         // Each band maps its own ratio range linearly onto its width. For example, 0.54 gives (24
         // - 20) / 24 = 1/6 of the first band.
-        if (clampedX in 0.50f..0.74f) {
+        if (clampedX < 0.75f) {
             //偏低区：0.50-0.74 位于第一份，跨度 24
             val localPercentage = (24 - (74 - (clampedX * 100))) / 24
             centerX = widthNormal * localPercentage + 15f.dp2px()
@@ -304,9 +304,6 @@ class NewBodyFatScaleRecordDetail :
             val localPercentage = (15 - (100 - (clampedX * 100))) / 15
             centerX =
                 widthNormal * 2 + widthNormal * localPercentage + 15f.dp2px()
-        } else {
-            //落在两个区间之间时，中心点为 0
-            centerX = 0f
         }
         alignViewCenterToX(tvZhishi, centerX)
 
