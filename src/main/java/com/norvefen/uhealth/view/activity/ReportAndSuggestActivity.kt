@@ -60,9 +60,13 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
     var uploadUrl: String? = null
     /**
      * Index into imageBeanList of the bean that the next upload response fills in. It moves
-     * together with currentPosition, but row removal resets it.
+     * together with currentPosition, and removing a row before it shifts it down.
      */
     private var upLoadImagePosition = 0
+    /**
+     * 正在上传的图片被删除后，忽略其返回结果
+     */
+    private var skipNextResponse = false
     override fun initView(savedInstanceState: Bundle?) {
         //解决软键盘遮挡住输入框
         SoftHideKeyBoardUtil.assistActivity(this)
@@ -140,12 +144,13 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
                 // Uploaded image addresses are joined the same way. With no images this is the
                 // empty string.
                 feedBackImageUrl = StringBuffer()
-                if (imageBeanList.size > 0) {
-                    for (i in imageBeanList.indices) {
-                        if (i != imageBeanList.size - 1) {
-                            feedBackImageUrl!!.append(imageBeanList[i].uri).append(",")
+                val uploaded = imageBeanList.filter { it.imageUploadState == ImageUploadState.UPLOADSUCCESS }
+                if (uploaded.size > 0) {
+                    for (i in uploaded.indices) {
+                        if (i != uploaded.size - 1) {
+                            feedBackImageUrl!!.append(uploaded[i].uri).append(",")
                         } else {
-                            feedBackImageUrl!!.append(imageBeanList[i].uri)
+                            feedBackImageUrl!!.append(uploaded[i].uri)
                         }
                     }
                 }
@@ -217,23 +222,28 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
             })
     }
     private fun getImageFromAlbum(result: ArrayList<LocalMedia>) {
-        // When offline, all pending state is reset and nothing is added.
+        // When offline, pending uploads are dropped and nothing is added; uploaded images stay.
         if (!NetworkUtil.isConnected(this)) {
             ToastUtils.show("网络异常，请检查网络之后重试")
             clearData()
             return
         }
-        currentPosition = 0
-        uriList = ArrayList()
+        // A batch picked while an earlier one still uploads is appended to the running chain.
+        val uploading = ::uriList.isInitialized && currentPosition < uriList.size
+        if (!uploading) {
+            currentPosition = 0
+            uriList = ArrayList()
+        }
+        val first = uriList.size
         for (i in result.indices) {
             // Caps the total at 3: with 1 bean already stored and 3 picked, only 2 are taken.
-            if (uriList.size + imageBeanList.size < 3) {
+            if (uriList.size - first + imageBeanList.size < 3) {
                 val path = result[i].availablePath
                 uriList.add(Uri.parse(path))
             }
         }
-        if (uriList.size > 0) {
-            var i = 0
+        if (uriList.size > first) {
+            var i = first
             val len = uriList.size
             while (i < len) {
                 val imageBean = UpImageBean(uriList[i].toString(), null, 0, i)
@@ -245,7 +255,9 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
                 notifyImageContainerChange(0, true, i)
                 i++
             }
-            putImageToService()
+            if (!uploading) {
+                putImageToService()
+            }
         }
     }
 
@@ -270,6 +282,13 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
             getSign(file, false)
         } catch (e: Exception) {
             e.printStackTrace()
+            imageBeanList.getOrNull(upLoadImagePosition)?.let {
+                it.state = 2
+                it.imageUploadState = ImageUploadState.UPLOADFAIL
+            }
+            currentPosition++
+            upLoadImagePosition++
+            putImageToService()
         }
     }
     var file: File? = null
@@ -295,6 +314,12 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
         }
 
         mViewModel.responseBodyLiveData.observe(this) {
+            if (skipNextResponse) {
+                skipNextResponse = false
+                currentPosition++
+                putImageToService()
+                return@observe
+            }
             imageBeanList[upLoadImagePosition].uri = uploadUrl
             imageBeanList[upLoadImagePosition].name = file!!.name
             imageBeanList[upLoadImagePosition].size = file!!.length().toString() + ""
@@ -368,6 +393,7 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
                         for (k in imageBeanList.indices.reversed()) {
                             val code_ = imageBeanList[k].hashCode()
                             if (view.tag == code_) {
+                                onBeanRemoved(k)
                                 imageBeanList.removeAt(k)
                             }
                         }
@@ -408,12 +434,10 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
                     for (k in imageBeanList.indices.reversed()) {
                         val code = imageBeanList[k].hashCode()
                         if (itemView.tag as Int == code) {
+                            onBeanRemoved(k)
                             imageBeanList.removeAt(k)
                         }
                     }
-                    // After a removal, the next response is written to the slot after the last
-                    // remaining bean.
-                    upLoadImagePosition = imageBeanList.size
                     var k = mBinding.llImage.childCount - 1
                     while (k >= 0) {
                         if ((mBinding.llImage.getChildAt(k) as LinearLayout).tag as Int == tag) {
@@ -455,10 +479,29 @@ class ReportAndSuggestActivity : BaseMvvmActivity<ActivityReportSuggestBinding, 
         mBinding.llImage.removeAllViews()
     }
 
+    /**
+     * 删除图片后校正上传索引与待上传列表
+     */
+    private fun onBeanRemoved(index: Int) {
+        if (index < upLoadImagePosition) {
+            upLoadImagePosition--
+        } else if (::uriList.isInitialized && currentPosition < uriList.size) {
+            if (!skipNextResponse && index == upLoadImagePosition) {
+                skipNextResponse = true
+            } else {
+                val offset = if (skipNextResponse) 1 else 0
+                val k = currentPosition + offset + index - upLoadImagePosition
+                if (k < uriList.size) {
+                    uriList.removeAt(k)
+                }
+            }
+        }
+    }
+
     private fun clearData() {
         currentPosition = 0
-        upLoadImagePosition = 0
-        imageBeanList.clear()
+        imageBeanList.retainAll { it.imageUploadState == ImageUploadState.UPLOADSUCCESS }
+        upLoadImagePosition = imageBeanList.size
         // uriList is only assigned once images have been picked while online
         if (::uriList.isInitialized) {
             uriList.clear()
