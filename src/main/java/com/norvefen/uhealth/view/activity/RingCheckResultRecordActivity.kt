@@ -138,11 +138,11 @@ class RingCheckResultRecordActivity : BaseMvvmActivity<ActivityRingCheckRecordBi
                         setTitleUI(it)
                         onRefreshView()
                     }
-                    // The dialog is built only once, so it keeps the member list that was loaded
-                    // when it was first opened.
+                    // The dialog is built only once; its member list is refilled each time it opens.
                     submitList(familyViewModel.memberListLiveData.value?.memberList)
                 }
             }
+            historyRecordChoseUserDialog?.submitList(familyViewModel.memberListLiveData.value?.memberList)
             historyRecordChoseUserDialog?.setDictLabel(familyUserId)
             historyRecordChoseUserDialog?.show()
         }
