@@ -248,6 +248,7 @@ class SharedActivity :
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     ToastUtils.show("生成图片失败")
+                    dismissLoading()
                 }
             }
         }
