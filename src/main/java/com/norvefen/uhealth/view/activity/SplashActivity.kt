@@ -17,6 +17,8 @@ import com.norvefen.uhealth.utils.ActivityUtils
  */
 class SplashActivity : BaseDataBindActivity<ActivityLaunchPageBinding>() {
 
+    private val handler = Handler()
+
 
     override fun initView(savedInstanceState: Bundle?) {
         //隐藏掉全局小人的悬浮按钮
@@ -34,7 +36,6 @@ class SplashActivity : BaseDataBindActivity<ActivityLaunchPageBinding>() {
             build.show()
         }else{
             // Otherwise MainActivity opens after a 1000 ms delay.
-            val handler = Handler()
             handler.postDelayed(Runnable {
                 ActivityUtils.startActivity(MainActivity::class.java)
                 finish()
@@ -59,5 +60,10 @@ class SplashActivity : BaseDataBindActivity<ActivityLaunchPageBinding>() {
         }
         // This runs on every launch, whether or not the dialog is shown.
         AppHelper.startApp()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
