@@ -529,8 +529,8 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
 
     fun getPhotoFileName(): String {
         val date = Date(System.currentTimeMillis())
-        // Gives "IMG_" followed by the date and the time to the second, then ".jpg".
-        val format = SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss")
+        // Gives "IMG_" followed by the date and the time to the millisecond, then ".jpg".
+        val format = SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss_SSS")
         return format.format(date) + ".jpg"
     }
 
@@ -706,8 +706,14 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
             setPosition = autoSelectAdapter.getItemCount() - childViewHalfCount - 1
         }
         val linearLayoutManager = mBinding.recyclerView.layoutManager as LinearLayoutManager
-        // If the target view is not laid out right now, nothing scrolls and the method returns 0.
-        val centerView = linearLayoutManager.findViewByPosition(setPosition) ?: return 0
+        // If the target view is not laid out right now, the list jumps to it and centres it after
+        // the next layout.
+        val centerView = linearLayoutManager.findViewByPosition(setPosition)
+        if (centerView == null) {
+            mBinding.recyclerView.scrollToPosition(setPosition)
+            mBinding.recyclerView.doOnLayout { setSelectPosition(setPosition) }
+            return setPosition
+        }
         //计算需要滚动的距离
         val half = centerView.width / 2
         val left = centerView.left
