@@ -116,12 +116,18 @@ class AddDeviceCameraActivity :
                 if (bitmap != null) {
                     mBinding.ivBg.visible()
                     mBinding.ivBg.setImageBitmap(bitmap)
+                    file = null
                     onPictureTaken(bitmap)
+                    val name = file?.name
+                    if (name == null) {
+                        mBinding.ivBg.gone()
+                        return
+                    }
                     showLoading("识别中...")
                     // Starts the upload chain: signed URL, then uploading the file, then OCR on
                     // the stored image URL, then the device dialog. It relies on onPictureTaken
                     // having just set file.
-                    mViewModel.getPreviewSignedUrl(file?.name!!)
+                    mViewModel.getPreviewSignedUrl(name)
                 }
             }
 
@@ -200,7 +206,7 @@ class AddDeviceCameraActivity :
                     TipsRadioDialog.Build(mContext).getResult({
                         finish()
                     }, {
-                        buildAdd.setTypeNull()
+                        if (::buildAdd.isInitialized) buildAdd.setTypeNull()
                     }).apply {
                         setText("检测到您的设备型号具有蓝牙功能\n请开启设备即可蓝牙指直连","返回","手动校准")
                         show()
@@ -210,16 +216,16 @@ class AddDeviceCameraActivity :
                         finish()
                         ActivityUtils.startActivity(ScanQRCodeActivity::class.java)
                     }, {
-                       buildAdd.setTypeNull()
+                       if (::buildAdd.isInitialized) buildAdd.setTypeNull()
                     }).apply {
                         setText("检测到您的设备具有4G传输功能\n请扫描设备二维码进行绑定","去扫码","手动校准")
                         show()
                     }
                 }else{
                     TipsRadioDialog.Build(mContext).getResult({
-                        buildAdd.dismiss()
+                        if (::buildAdd.isInitialized) buildAdd.dismiss()
                     }, {
-                        buildAdd.setTypeNull()
+                        if (::buildAdd.isInitialized) buildAdd.setTypeNull()
                     }).apply {
                         setText(errMsg.orEmpty(),"重拍","手动校准")
                         show()
@@ -277,6 +283,7 @@ class AddDeviceCameraActivity :
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 60, fos)
             } catch (e: Exception) {
                 LogUtil.i("e:$e")
+                file = null
             } finally {
                 fos?.close()
             }
