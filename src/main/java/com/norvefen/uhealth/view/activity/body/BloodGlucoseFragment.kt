@@ -101,10 +101,12 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
         if (!MMKV.defaultMMKV().getBoolean("HistoryListPop",false)){
             MMKV.defaultMMKV().putBoolean("HistoryListPop",true)
             if (historyBuild == null) {
-                // Offset is llFather's height minus 144dp. For example, a 600px view at density 2
-                // gives 600 - 288 = 312px.
-                historyBuild = HistoryListPop.Build(mContext).setYOffset((mBinding.llFather.height - dp2px(144f)))
-                historyBuild!!.showAsDropDown(mBinding.llFather)
+                mBinding.llFather.post {
+                    // Offset is llFather's height minus 144dp. For example, a 600px view at density 2
+                    // gives 600 - 288 = 312px.
+                    historyBuild = HistoryListPop.Build(mContext).setYOffset((mBinding.llFather.height - dp2px(144f)))
+                    historyBuild!!.showAsDropDown(mBinding.llFather)
+                }
             }
         }
     }
@@ -450,7 +452,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
         // llBotm is hidden even when the target is already current. Then no transaction is made.
         if (currentFragment == targetFragment) return
 
-        val transaction = parentFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         currentFragment?.let { transaction.hide(it) }
 
         // A fragment is added only once. Later switches just hide the current one and show the

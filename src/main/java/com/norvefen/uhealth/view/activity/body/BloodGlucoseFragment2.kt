@@ -172,9 +172,11 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
         if (!MMKV.defaultMMKV().getBoolean("HistoryListPop", false)) {
             MMKV.defaultMMKV().putBoolean("HistoryListPop", true)
             if (historyBuild == null) {
-                HistoryListPop.Build(mContext).also { historyBuild = it }
-                    .setYOffset(mBinding.llFather.height - dp2px(144f))
-                    .showAsDropDown(mBinding.llFather)
+                mBinding.llFather.post {
+                    HistoryListPop.Build(mContext).also { historyBuild = it }
+                        .setYOffset(mBinding.llFather.height - dp2px(144f))
+                        .showAsDropDown(mBinding.llFather)
+                }
             }
         }
     }
@@ -694,7 +696,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
      */
     fun showFragment(targetFragment: Fragment) {
         if (currentFragment == targetFragment) return
-        parentFragmentManager.beginTransaction().apply {
+        childFragmentManager.beginTransaction().apply {
             currentFragment?.let { hide(it) }
             if (!targetFragment.isAdded) {
                 add(R.id.frameContent, targetFragment)

@@ -219,9 +219,11 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             MMKV.defaultMMKV().putBoolean("HistoryListPop", true)
             if (historyBuild==null)
             {
-                historyBuild = HistoryListPop.Build(mContext)
-                historyBuild?.setYOffset((mBinding.llFather.height) - dp2px(144f) )
-                    ?.showAsDropDown(mBinding.llFather)
+                mBinding.llFather.post {
+                    historyBuild = HistoryListPop.Build(mContext)
+                    historyBuild?.setYOffset((mBinding.llFather.height) - dp2px(144f) )
+                        ?.showAsDropDown(mBinding.llFather)
+                }
             }
         }
     }
@@ -883,7 +885,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
         // Switching to the fragment already shown does nothing.
         if (currentFragment == targetFragment) return
 
-        val transaction = parentFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         currentFragment?.let { transaction.hide(it) }  // 隐藏当前Fragment
 
         // Fragments are added once, then hidden or shown, so their state survives switching.
