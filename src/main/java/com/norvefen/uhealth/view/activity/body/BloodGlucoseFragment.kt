@@ -341,12 +341,12 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
     }
     fun showNoDate(show: Boolean) {
         if (show) {
-            com.norvefen.uhealth.widget.CustomConLayout.gone()
+            mBinding.CustomConLayout.gone()
             mBinding.tvNoDate1.text = "近" + bodyDayOrMonth + "天无数据"
             mBinding.tvNoDate.visibility = View.VISIBLE
             mBinding.tvNoDate1.visibility = View.VISIBLE
         } else {
-            com.norvefen.uhealth.widget.CustomConLayout.visible()
+            mBinding.CustomConLayout.visible()
             mBinding.tvUnit0.text = dict?.dictValue!!.getUnit()
             mBinding.tvNoDate1.text = ""
             mBinding.tvNoDate.visibility = View.GONE

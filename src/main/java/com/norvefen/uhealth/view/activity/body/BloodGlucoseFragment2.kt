@@ -543,7 +543,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
 
     fun showNoDate(show: Boolean) {//！进入UI 时显示 无图表 true无数据
         if (show) {
-            com.norvefen.uhealth.widget.CustomConLayout.gone()
+            mBinding.CustomConLayout.gone()
             mBinding.tvNoDate1.text = "无数据"
             mBinding.tvNoDate1.visible()
             mBinding.tvNoDate.visible()
@@ -552,7 +552,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
         } else {
             mBinding.topDayView.visibleLlChoseDay()
             mBinding.conValue.visible()
-            com.norvefen.uhealth.widget.CustomConLayout.visible()
+            mBinding.CustomConLayout.visible()
             mBinding.tvNoDate1.text = ""
             mBinding.tvNoDate.gone()
             mBinding.tvNoDate1.gone()

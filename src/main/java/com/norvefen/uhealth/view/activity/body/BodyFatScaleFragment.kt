@@ -399,7 +399,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
 
     fun showNoDate(	show : Boolean){
         if(show){
-            com.norvefen.uhealth.widget.CustomConLayout.gone()
+            mBinding.CustomConLayout.gone()
             mBinding.tvNoDate1.text = "无数据"
             mBinding.tvNoDate1.visible()
             mBinding.tvNoDate.visible()
@@ -410,7 +410,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
         }else{
             mBinding.topDayView.visibleLlChoseDay()
             mBinding.conValue.visible()
-            com.norvefen.uhealth.widget.CustomConLayout.visible()
+            mBinding.CustomConLayout.visible()
             mBinding.tvNoDate1.text = ""
             mBinding.tvNoDate.gone()
             mBinding.tvNoDate1.gone()

@@ -649,7 +649,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
     {
         if (value)
         {
-            com.norvefen.uhealth.widget.CustomConLayout.gone()
+            mBinding.CustomConLayout.gone()
             mBinding.tvNoDate1.text="无数据"
             mBinding.tvNoDate.visible()
             mBinding.tvNoDate1.visible()
@@ -659,7 +659,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
         {
             mBinding.topDayView.visibleLlChoseDay()
             mBinding.conValue.visible()
-            com.norvefen.uhealth.widget.CustomConLayout.visible()
+            mBinding.CustomConLayout.visible()
             mBinding.tvNoDate1.text=""
             mBinding.tvNoDate.gone()
             mBinding.tvNoDate1.gone()
