@@ -68,6 +68,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
     fun getDataList() {
         // Placeholder until a response sets dayTime.
         mBinding.tvRiLi.text = "--年--月--日"
+        beforeOrAfter = ""
         dynamicBloodSugarQuery()
     }
 

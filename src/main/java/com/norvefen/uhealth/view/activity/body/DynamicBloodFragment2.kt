@@ -90,6 +90,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
         // Dash placeholder until a response sets the real date; dayTime itself is kept, so the
         // query below still uses the last shown day.
         mBinding.tvRiLi.text = "${'-'}${'-'}${'-'}${'-'}年${'-'}${'-'}月${'-'}${'-'}日"
+        beforeOrAfter = ""
         dynamicBloodSugarQuery()
     }
 
