@@ -99,6 +99,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
      */
     var cheakUiPag:()->Unit = {}
     var dateMonth = ""
+    private var dateMonthUserId = ""
     var beforeOrAfter = ""
 
     override fun initClick() {
@@ -267,10 +268,12 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
         mBinding.monthNext.setImageResource(R.mipmap.icon_right)
     }
     fun getBloodSugarDateList() {
+        if (dayTime.isEmpty()) return
         val time = TimeUtils.millis2String(TimeUtils.string2Millis(dayTime,"yyyy年MM月dd日"), "yyyy-MM")
-        // dateMonth caches the last requested month (yyyy-MM), so moving between days of one month
-        // sends no new request.
-        if (time == dateMonth) return
+        // dateMonth caches the last requested month (yyyy-MM) for one user, so moving between days
+        // of one month sends no new request.
+        if (time == dateMonth && dateMonthUserId == getUserId()) return
+        dateMonthUserId = getUserId()
         dateMonth = TimeUtils.millis2String(TimeUtils.string2Millis(dayTime,"yyyy年MM月dd日"), "yyyy-MM")
         val map = mutableMapOf<String, String>()
         map["userId"] = getUserId()
