@@ -7,6 +7,8 @@ import com.norvefen.bluetooth.le.device.bpm.BPMData;
 import com.norvefen.bluetooth.le.device.bpm.BPMManager;
 import com.norvefen.bluetooth.le.device.bpm.BPMManagerCallbacks;
 import com.norvefen.bluetooth.le.device.gls.GlucoseData;
+import com.norvefen.bluetooth.le.device.gls.GlucoseManager;
+import com.norvefen.bluetooth.le.device.gls.GlucoseManagerCallbacks;
 import com.norvefen.bluetooth.le.device.hts.ThermometerManager;
 import com.norvefen.bluetooth.le.device.hts.YuTemperatureMeasurementCallback;
 import com.norvefen.uhealth.blue.BlueDeviceManager;
@@ -93,6 +95,32 @@ public class DeviceJobsTest {
         HTSBluetoothRepository repo = new HTSBluetoothRepository(RuntimeEnvironment.getApplication());
         repo.getCallback().onHTValueReceived(t.device(), 36.78, YuTemperatureMeasurementCallback.UNIT_C, true);
         assertEquals("36.8", repo.getThermometerEventFlow().getReplayCache().get(0).peekContent());
+    }
+
+    /** A meter whose glucose service has only the measurement characteristic (no context, no clock) connects and reports its reading. */
+    @Test public void glucoseMeterWithoutOptionalCharacteristicsConnects() {
+        PlainGlucoseMeter meter = new PlainGlucoseMeter().appear();
+        GlucoseManager m = new GlucoseManager(RuntimeEnvironment.getApplication());
+        List<Object[]> calls = new ArrayList<>();
+        m.setCallbacks(record(GlucoseManagerCallbacks.class, calls));
+        m.connect(meter.device()).enqueue();
+        assertTrue(StandInTime.until(5000, m::isReady));
+        meter.reading(5.6);
+        assertTrue(StandInTime.until(2000, () -> last(calls, "onGlucoseMeasurementRead") != null));
+        assertEquals(5.6f, ((GlucoseData) last(calls, "onGlucoseMeasurementRead")[2]).value, 1e-4f);
+    }
+
+    static final class PlainGlucoseMeter extends StandInPeripheral<PlainGlucoseMeter> {
+        PlainGlucoseMeter() {
+            super("Norvefen Glucose", "C4:7F:51:10:00:09");
+            service(GlucoseMeterStandIn.GLUCOSE_SERVICE, characteristic(GlucoseMeterStandIn.MEASUREMENT, NOTIFY));
+        }
+
+        void reading(double mmolPerL) {
+            send(GlucoseMeterStandIn.MEASUREMENT, SigFrames.glucoseMeasurement(SigFrames.KIND_GLUCOSE, 0, Calendar.getInstance(), mmolPerL / 1000));
+        }
+
+        @Override protected void onWrite(java.util.UUID characteristic, byte[] value) { }
     }
 
     static final class RawThermometer extends ThermometerStandIn {
