@@ -59,6 +59,27 @@ public class PulseOxiManagerTest {
         assertEquals(1, batches.get(1).get(0).packageIndex);
     }
 
+    /** A packet that arrives before an earlier one keeps the time of its own position, in whole seconds after the overview. */
+    @Test public void offlinePacketsOutOfOrderKeepTheirTimes() {
+        PulseOxiManager ring = new PulseOxiManager(ApplicationProvider.getApplicationContext());
+        ring.setCallbacks(new PulseOxiCallbacks() {
+            @Override public void exceptionReport(String message) { }
+            @Override public void realTimeDataRead(PulseOxiData data) { }
+            @Override public void syncDataRead(List<PulseOxiData> list, boolean ok) { }
+            @Override public void syncPackageID(List<String> ids) { }
+            @Override public void offlineDataRead(List<PulseOxiData> list, int group, boolean last) { batches.add(list); }
+            @Override public void deviceLeaveHands() { }
+        });
+        ring.decodeData(bytes(0xF1, 0xF1, 0, 1, 0, 2, 24, 3, 8, 23, 0, 0, 60, 0));
+        ring.decodeData(offlineFrame(1));
+        ring.decodeData(offlineFrame(0));
+        Calendar start = Calendar.getInstance();
+        start.set(2024, Calendar.MARCH, 8, 23, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        assertEquals(start.getTimeInMillis() + 16 * 4000, batches.get(0).get(0).time);
+        assertEquals(start.getTimeInMillis() + 4000, batches.get(1).get(0).time);
+    }
+
     /** Legacy 124-byte F1 frame: index, 15 samples of 8 bytes (only the first one filled), check byte. */
     private static byte[] offlineFrame(int index) {
         byte[] f = new byte[124];
