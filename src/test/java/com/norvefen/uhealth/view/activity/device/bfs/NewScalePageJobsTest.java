@@ -3,7 +3,12 @@ package com.norvefen.uhealth.view.activity.device.bfs;
 import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
+import com.norvefen.uhealth.view.activity.device.device_utils.DevicePage;
 import com.norvefen.uhealth.view.compose.device_sync.DeviceSynchronizationActivity;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +34,20 @@ public class NewScalePageJobsTest {
         assertTrue(screen(), shown("70.2"));
         tap("保存");
         assertTrue(StandInTime.until(10_000, () -> hasWeight(user, 70.2)));
+    }
+
+    @Test public void d10ScaleShowsTheMeasuringPageWhileTheWeightSettles() {
+        String user = JobKit.signIn("13800001213");
+        profile(user);
+        NewScaleStandIn scale = new NewScaleStandIn("CF597BLE", "C4:7F:51:70:00:13").appear();
+        bind("NEWBFS", "BLUETOOTH", scale.address().replace(":", ""));
+        BFSActivity page = openFromDevicesTab(main(), "BFS-N1", BFSActivity.class);
+        assertTrue("connected", StandInTime.until(15_000, () -> scale.isSubscribed(NewScaleStandIn.DATA)));
+        List<DevicePage> pages = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(new ViewModelProvider(page).get(BFSViewModel.class).getCurrentState()).observeForever(pages::add);
+        scale.reading(70.2, 500, 72);
+        waitFor("选择测量人");
+        assertTrue(pages.toString(), pages.contains(DevicePage.MEASURING_PAGE));
     }
 
     @Test public void d21OfflineWeighingsAreSyncedAndClaimed() {
