@@ -1,11 +1,15 @@
 package com.norvefen.uhealth.data.model.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
 import com.norvefen.uhealth.data.model.database.entity.FamilyMember;
 import com.norvefen.uhealth.data.model.database.entity.TemperatureModel;
+import com.norvefen.uhealth.data.model.remote.response.SyncData;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
 import com.norvefen.uhealth.global.GlobalContext;
+import com.norvefen.uhealth.global.utils.EncryptUtil;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -58,5 +62,27 @@ public class LegacyDaoRulesTest {
         List<TemperatureModel> fromDay2 = db.getHtsTempHistory(c);
         assertEquals(1, fromDay2.size());
         assertEquals(day2.getValue(), fromDay2.get(0).getValue(), 0.01f);
+    }
+
+    /** Sync download: a reading whose time came down blank is stored with the rest of its batch, not dropped. */
+    @Test public void downloadedReadingWithBlankTimeIsKept() {
+        DatabaseService db = GlobalContext.getDatabase();
+        BPMeasurement own = new BPMeasurement(); // a reading taken on this phone
+        own.setMemberId("dao-member-4");
+        own.setMeasureTime(new Date(DAY1));
+        own.setSbp(118);
+        own.setDbp(76);
+        db.saveBpMeasurement(own);
+        db.initSyncTables("dao-acct-1");
+        SyncData data = new SyncData();
+        data.entityKey = "UHEALTHPRESSUREINFOENTITY";
+        data.entityValue = EncryptUtil.encryptDES("["
+                + "{\"uid\":\"sync-bp-1\",\"familyUid\":\"dao-member-3\",\"measureTime\":\"\",\"SBP\":\"128\",\"DBP\":\"82\",\"pulseRate\":\"66\",\"dataflag\":\"1\"},"
+                + "{\"uid\":\"sync-bp-2\",\"familyUid\":\"dao-member-3\",\"measureTime\":\"2025-12-10 12:00:00\",\"SBP\":\"120\",\"DBP\":\"80\",\"pulseRate\":\"70\",\"dataflag\":\"1\"}]");
+        data.lastDownTime = new Date(DAY1);
+        assertTrue(db.syncData(data, "dao-acct-1", new Date()));
+        Map<String, Object> c = new HashMap<>();
+        c.put("memberId", "dao-member-3");
+        assertEquals(2, db.getBPHistory(c).size());
     }
 }
