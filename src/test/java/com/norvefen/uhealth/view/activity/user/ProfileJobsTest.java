@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -305,6 +306,24 @@ public class ProfileJobsTest {
         same.findViewById(R.id.btOk).performClick();
         await("kept own name", same::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Editing a member stored as 女: the sex picker opens on 女, and confirming it untouched keeps 女. */
+    @Config(qualifiers = "w400dp-h2400dp") // the whole form on screen
+    @Test public void memberSexPickerConfirmedUntouchedKeepsTheShownSex() {
+        FamilyUser model = new FamilyUser();
+        model.setNickName("周敏");
+        model.setRelationship("其他");
+        model.setRelationshipCode("other");
+        model.setSex("1");
+        EditorFamilyActivity edit = Robolectric.buildActivity(EditorFamilyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditorFamilyActivity.class).putExtra("model", model)).setup().get();
+        View form = edit.findViewById(R.id.tvUserview);
+        await("relationships", () -> withText(form.findViewById(R.id.recyclerView), "其他") != null);
+        assertEquals("女", text(form, R.id.tvSex));
+        JobKit.tap(form, "性别");
+        latestDialog().findViewById(R.id.btOk).performClick();
+        assertEquals("女", text(form, R.id.tvSex));
     }
 
     @Test public void agentGridShowsTheAgentsAndOpensTheirChat() {
