@@ -1,14 +1,20 @@
 package com.norvefen.uhealth.view.impl.data.bpm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.bluetooth.le.device.bpm.BPMData;
 import com.norvefen.uhealth.global.GlobalContext;
+import com.norvefen.uhealth.global.utils.UHBleCallbacksHandler;
 import com.norvefen.uhealth.service.UHBleMulticonnectService;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -56,5 +62,23 @@ public class LegacyClaimJobsTest {
         DatabaseService db = GlobalContext.getDatabase();
         assertTrue("claimed for the member", db.getBPHistory(Map.of("memberId", member)).stream()
                 .anyMatch((BPMeasurement m) -> m.getSbp() == 131 && m.getDbp() == 84 && member.equals(m.getMemberId())));
+    }
+
+    /** A cuff's history batch in which one reading has no time: that reading is skipped, the later ones still wait to be claimed. */
+    @Test public void historyReadingWithoutTimeSkipsOnlyThatReading() {
+        LegacyKit.signIn("13800007602");
+        List<BPMData> batch = new ArrayList<>();
+        for (int i = 0; i < 3; i++) { // the first is the reading just shown, which the handler drops
+            BPMData d = new BPMData();
+            d.sbp = 125 + i;
+            d.dbp = 80;
+            d.pulseRate = 70;
+            d.measureTime = i == 1 ? null : new Date(System.currentTimeMillis() - 3600_000L * (3 - i));
+            batch.add(d);
+        }
+        android.bluetooth.BluetoothDevice cuff = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C4:7F:51:20:00:62");
+        DatabaseService db = GlobalContext.getDatabase();
+        new UHBleCallbacksHandler(db).onHistoryMeasurementsRead(cuff, batch, true);
+        assertEquals(1, db.getBpTemp(Map.<String, Object>of("deviceSN", "C47F51200062")).size());
     }
 }
