@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.markdown.reportparser.HealthReportMarkDownParser;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.widget.ReportSharedActivity;
 import com.tencent.mmkv.MMKV;
@@ -57,6 +58,16 @@ public class ReportJobsTest {
         String shown = texts(report.getWindow().getDecorView());
         for (String part : new String[]{"本周血压需要关注", "避免剧烈运动", "低盐饮食"}) assertTrue(part + " in " + shown, shown.contains(part));
         assertNotNull("exceptions counted", containing(report.findViewById(R.id.tv_report_summarize1), "血压"));
+    }
+
+    /** H1: a report section's plain line under its heading is shown with the heading. */
+    @Test public void reportShowsThePlainLineUnderAHeading() throws Exception {
+        ReportActivity report = openReport("13800007723");
+        android.widget.LinearLayout body = new android.widget.LinearLayout(report);
+        HealthReportMarkDownParser.getInstance().parserStart(report, "<td>本周血压需要关注</td><style-heading-1>饮食建议\n低盐饮食，每日食盐不超过5克。",
+                body, new android.widget.TextView(report));
+        String shown = texts(body);
+        assertTrue(shown, shown.contains("饮食建议") && shown.contains("低盐饮食，每日食盐不超过5克。"));
     }
 
     @Test public void userSharesTheReportAsAnImageWithoutWeChat() throws Exception {
