@@ -185,4 +185,13 @@ public class LegacyBleJobsTest {
         saved(() -> db.getLastBgMeasurement() != null && db.getLastBgMeasurement().getValue() > 7.3f);
         assertEquals(PreferenceSource.getCurrentFamilyMember().getId(), db.getLastBgMeasurement().getMemberId());
     }
+
+    /** A device whose name maps to no meter type: the connect request is dropped, the app's main thread does not crash. */
+    @Test public void connectingADeviceOfNoKnownTypeDoesNotCrash() {
+        android.bluetooth.BluetoothDevice d = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        org.robolectric.Shadows.shadowOf(d).setName("Headphones");
+        connect(d);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(UHBleMulticonnectService.deviceManagerMap.containsKey(-1));
+    }
 }
