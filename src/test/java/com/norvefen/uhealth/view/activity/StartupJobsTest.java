@@ -141,6 +141,43 @@ public class StartupJobsTest {
         assertArrayEquals(png, BackendStandIn.file((String) sent.get(0).get("imageUrls")));
     }
 
+    @Test public void loginProblemReportKeepsTheLaterScreenshotWhenAnUploadedOneIsRemoved() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TitleBar) login.findViewById(R.id.tbTitle)).getRightView().performClick();
+        Intent next = JobKit.awaitStarted(LoginExceptionActivity.class);
+        grantAllFiles();
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        LoginExceptionActivity screen = Robolectric.buildActivity(LoginExceptionActivity.class, next).setup().get();
+        String phone = PHONE + "09";
+        ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText(phone);
+        ((EditText) screen.findViewById(R.id.etException)).setText("收不到验证码");
+        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        JobKit.await("the gallery", () -> {
+            ShadowActivity.IntentForResult i = shadow.getNextStartedActivityForResult();
+            if (i != null && Intent.ACTION_CHOOSER.equals(i.intent.getAction())) pick[0] = i;
+            return pick[0] != null;
+        });
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        File shot1 = new File(screen.getCacheDir(), "shot1.png"), shot2 = new File(screen.getCacheDir(), "shot2.png");
+        Files.write(shot1.toPath(), png);
+        Files.write(shot2.toPath(), png);
+        Intent two = new Intent();
+        two.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(shot1)));
+        two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(shot2)));
+        shadow.receiveResult(pick[0].intent, Activity.RESULT_OK, two);
+        TextView count = screen.findViewById(R.id.tv_image_number);
+        android.widget.LinearLayout images = screen.findViewById(R.id.ll_image);
+        JobKit.await("first upload", () -> "2/3".equals(count.getText().toString()));
+        images.getChildAt(0).findViewById(R.id.iv_close).performClick(); // the first, while the second still uploads
+        JobKit.await("second upload", () -> images.getChildCount() == 1 && images.getChildAt(0).findViewById(R.id.rl_progress).getVisibility() == View.GONE);
+        screen.findViewById(R.id.stvSubmit).performClick();
+        JobKit.await("submit", screen::isFinishing);
+        String urls = (String) BackendStandIn.rows("feedback", "phone", phone).get(0).get("imageUrls");
+        assertTrue(urls, !urls.contains(",") && urls.endsWith("/shot2.png"));
+    }
+
     @Test public void expiredTokenOnARestCallLeadsBackToLogin() {
         JobKit.signIn(PHONE + "04");
         BackendStandIn.expireTokensOf(PHONE + "04");
