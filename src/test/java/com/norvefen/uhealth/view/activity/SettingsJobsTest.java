@@ -230,6 +230,41 @@ public class SettingsJobsTest {
         await("closes", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test public void feedbackKeepsUploadingAfterAnImageIsRemovedWhileItUploads() throws Exception {
+        String uid = JobKit.signIn("13800006106");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        File first = new File(app.getCacheDir(), "keep.png"), second = new File(app.getCacheDir(), "drop.png"), third = new File(app.getCacheDir(), "last.png");
+        Files.write(first.toPath(), png);
+        Files.write(second.toPath(), png);
+        Files.write(third.toPath(), png);
+        ReportAndSuggestActivity screen = fromSettings(R.id.rl_report_suggest, ReportAndSuggestActivity.class);
+        View types = screen.findViewById(R.id.lv_feedback_question);
+        await("feedback types", () -> containing(types, "页面闪退") != null);
+        item(types, "页面闪退").performClick();
+        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        await("picker", () -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && Intent.ACTION_CHOOSER.equals(pick[0].intent.getAction()));
+        Intent two = new Intent();
+        two.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(first)));
+        two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(second)));
+        two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(third)));
+        shadowOf(screen).receiveResult(pick[0].intent, Activity.RESULT_OK, two);
+        TextView count = screen.findViewById(R.id.tv_image_number);
+        android.widget.LinearLayout images = screen.findViewById(R.id.ll_image);
+        await("first uploaded", () -> "3/3".equals(count.getText().toString()));
+        images.getChildAt(1).findViewById(R.id.iv_close).performClick(); // the second, still uploading
+        await("third uploaded", () -> images.getChildCount() == 2 && images.getChildAt(1).findViewById(R.id.rl_progress).getVisibility() == View.GONE);
+        screen.findViewById(R.id.btUpload).performClick();
+        await("feedback stored", () -> !BackendStandIn.rows("feedback", "_acct", uid).isEmpty());
+        String urls = String.valueOf(BackendStandIn.rows("feedback", "_acct", uid).get(0).get("feedbackUrls"));
+        assertTrue(urls, urls.matches("[^,]*/keep\\.png,[^,]*/last\\.png"));
+    }
+
     /** The semantics node of the screen's Compose content whose text contains text (merged tree). */
     static SemanticsNode node(Activity a, String text) {
         View content = a.findViewById(android.R.id.content);
