@@ -76,6 +76,32 @@ public class StartupJobsTest {
                 .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
+    /** From the login screen's title bar to the login-problem report, phone and problem typed, 添加图片 tapped. */
+    private static LoginExceptionActivity loginProblemReport(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TitleBar) login.findViewById(R.id.tbTitle)).getRightView().performClick();
+        Intent next = JobKit.awaitStarted(LoginExceptionActivity.class);
+        grantAllFiles();
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        LoginExceptionActivity screen = Robolectric.buildActivity(LoginExceptionActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText(phone);
+        ((EditText) screen.findViewById(R.id.etException)).setText("收不到验证码");
+        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
+        return screen;
+    }
+
+    /** The gallery pick that 添加图片 started. */
+    private static ShadowActivity.IntentForResult gallery(Activity screen) {
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        JobKit.await("the gallery", () -> {
+            ShadowActivity.IntentForResult i = shadow.getNextStartedActivityForResult();
+            if (i != null && Intent.ACTION_CHOOSER.equals(i.intent.getAction())) pick[0] = i;
+            return pick[0] != null;
+        });
+        return pick[0];
+    }
+
     private static Map<String, Object> user(String userId) { return BackendStandIn.rows("user", "id", userId).get(0); }
 
     private static Dialog dialogWith(int id) {
@@ -108,27 +134,14 @@ public class StartupJobsTest {
     }
 
     @Test public void loginProblemReportUploadsItsScreenshotAndIsStored() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TitleBar) login.findViewById(R.id.tbTitle)).getRightView().performClick();
-        Intent next = JobKit.awaitStarted(LoginExceptionActivity.class);
-        grantAllFiles();
-        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        LoginExceptionActivity screen = Robolectric.buildActivity(LoginExceptionActivity.class, next).setup().get();
         String phone = PHONE + "03";
-        ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText(phone);
-        ((EditText) screen.findViewById(R.id.etException)).setText("收不到验证码");
-        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
+        LoginExceptionActivity screen = loginProblemReport(phone);
         ShadowActivity shadow = Shadows.shadowOf(screen);
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        JobKit.await("the gallery", () -> {
-            ShadowActivity.IntentForResult i = shadow.getNextStartedActivityForResult();
-            if (i != null && Intent.ACTION_CHOOSER.equals(i.intent.getAction())) pick[0] = i;
-            return pick[0] != null;
-        });
+        ShadowActivity.IntentForResult pick = gallery(screen);
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         File shot = new File(screen.getCacheDir(), "shot.png");
         Files.write(shot.toPath(), png);
-        shadow.receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         TextView count = screen.findViewById(R.id.tv_image_number);
         JobKit.await("upload", () -> "1/3".equals(count.getText().toString()));
         screen.findViewById(R.id.stvSubmit).performClick();
@@ -142,23 +155,10 @@ public class StartupJobsTest {
     }
 
     @Test public void loginProblemReportKeepsTheLaterScreenshotWhenAnUploadedOneIsRemoved() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TitleBar) login.findViewById(R.id.tbTitle)).getRightView().performClick();
-        Intent next = JobKit.awaitStarted(LoginExceptionActivity.class);
-        grantAllFiles();
-        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        LoginExceptionActivity screen = Robolectric.buildActivity(LoginExceptionActivity.class, next).setup().get();
         String phone = PHONE + "09";
-        ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText(phone);
-        ((EditText) screen.findViewById(R.id.etException)).setText("收不到验证码");
-        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
+        LoginExceptionActivity screen = loginProblemReport(phone);
         ShadowActivity shadow = Shadows.shadowOf(screen);
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        JobKit.await("the gallery", () -> {
-            ShadowActivity.IntentForResult i = shadow.getNextStartedActivityForResult();
-            if (i != null && Intent.ACTION_CHOOSER.equals(i.intent.getAction())) pick[0] = i;
-            return pick[0] != null;
-        });
+        ShadowActivity.IntentForResult pick = gallery(screen);
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         File shot1 = new File(screen.getCacheDir(), "shot1.png"), shot2 = new File(screen.getCacheDir(), "shot2.png");
         Files.write(shot1.toPath(), png);
@@ -166,7 +166,7 @@ public class StartupJobsTest {
         Intent two = new Intent();
         two.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(shot1)));
         two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(shot2)));
-        shadow.receiveResult(pick[0].intent, Activity.RESULT_OK, two);
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, two);
         TextView count = screen.findViewById(R.id.tv_image_number);
         android.widget.LinearLayout images = screen.findViewById(R.id.ll_image);
         JobKit.await("first upload", () -> "2/3".equals(count.getText().toString()));
