@@ -175,11 +175,7 @@ public class WVJBHandlerManager {
                     displayImageOnWeb(picPath);
                 } else {
                     Toast.makeText(fragment.getFragmentActivity(), "Image not available", Toast.LENGTH_SHORT).show();
-                    if (imageCallback != null) {
-                        Map<String, Object> map = new HashMap<>();
-                        map.put("status", false);
-                        imageCallback.onResult(new JSONObject(map));
-                    }
+                    answerImageFailed();
                 }
             } else if (requestCode == REQUEST_FROM_CAMERA) {
                 displayImageOnWeb(ImageUtil.resolveImageUriToActual(fragment.getFragmentActivity(), mPhotoUri));
@@ -267,13 +263,18 @@ public class WVJBHandlerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (imageCallback != null) {
-                Map<String, Object> map = new HashMap<>();
-                map.put("status", false);
-                imageCallback.onResult(new JSONObject(map));
-            }
+            answerImageFailed();
         }
 
+    }
+
+    /** Tells the page that waits for an image that none comes. */
+    private void answerImageFailed() {
+        if (imageCallback != null) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("status", false);
+            imageCallback.onResult(new JSONObject(map));
+        }
     }
 
     private void upload(JSONObject jsonObject, WVJBWebView.WVJBResponseCallback<JSONObject> callback) {

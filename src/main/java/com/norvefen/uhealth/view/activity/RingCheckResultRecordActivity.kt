@@ -138,10 +138,9 @@ class RingCheckResultRecordActivity : BaseMvvmActivity<ActivityRingCheckRecordBi
                         setTitleUI(it)
                         onRefreshView()
                     }
-                    // The dialog is built only once; its member list is refilled each time it opens.
-                    submitList(familyViewModel.memberListLiveData.value?.memberList)
                 }
             }
+            // The dialog is built only once; its member list is refilled each time it opens.
             historyRecordChoseUserDialog?.submitList(familyViewModel.memberListLiveData.value?.memberList)
             historyRecordChoseUserDialog?.setDictLabel(familyUserId)
             historyRecordChoseUserDialog?.show()

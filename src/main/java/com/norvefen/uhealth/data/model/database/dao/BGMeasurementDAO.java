@@ -197,14 +197,7 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 			// Builds one OR group of points. The values are not quoted, e.g. "1","3" gives "and
 			// (measurePoint = 1 or measurePoint = 3)".
 			StringBuilder measurePointSelection = new StringBuilder("and (");
-			for (int i = 0; i < args.length; i++) {
-				if (TextUtils.isEmpty(args[i])) continue;
-				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
-					measurePointSelection.append(" or ");
-				}
-				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
-			}
-			measurePointSelection.append(")");
+			appendMeasurePoints(measurePointSelection, args);
 			// Only the start is moved to the start of its day. endDate is used as given.
 			String sql = "select max(value) from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
@@ -236,14 +229,7 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 	public float getMinGluValueByMeasurePointBetween(Date startDate, Date endDate, String... args) {
 		if (args != null && args.length > 0) {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
-			for (int i = 0; i < args.length; i++) {
-				if (TextUtils.isEmpty(args[i])) continue;
-				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
-					measurePointSelection.append(" or ");
-				}
-				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
-			}
-			measurePointSelection.append(")");
+			appendMeasurePoints(measurePointSelection, args);
 			String sql = "select min(value) from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
 					+ " >= " + DateUtil.formatStartDate(startDate).getTime() + " and "
@@ -273,14 +259,7 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 	public float getAverageGluValueByMeasurePointBetween(Date startDate, Date endDate, String... args) {
 		if (args != null && args.length > 0) {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
-			for (int i = 0; i < args.length; i++) {
-				if (TextUtils.isEmpty(args[i])) continue;
-				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
-					measurePointSelection.append(" or ");
-				}
-				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
-			}
-			measurePointSelection.append(")");
+			appendMeasurePoints(measurePointSelection, args);
 			String sql = "select avg(value) from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
 					+ " >= " + DateUtil.formatStartDate(startDate).getTime() + " and "
@@ -315,14 +294,7 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
 	public List<BGMeasurement> getBgMeasurementByMeasurePointBetween(Date startDate, Date endDate, String... args) {
 		if (args != null && args.length > 0) {
 			StringBuilder measurePointSelection = new StringBuilder("and (");
-			for (int i = 0; i < args.length; i++) {
-				if (TextUtils.isEmpty(args[i])) continue;
-				if (measurePointSelection.charAt(measurePointSelection.length() - 1) != '(') {
-					measurePointSelection.append(" or ");
-				}
-				measurePointSelection.append("measurePoint").append(" = ").append(args[i]);
-			}
-			measurePointSelection.append(")");
+			appendMeasurePoints(measurePointSelection, args);
 			String sql = "select * from BG_MEASUREMENT where " + "memberId" + " ='"
 					+ PreferenceSource.getCurrentFamilyMember().getId() + "' and " + "measureTime"
 					+ " >= " + DateUtil.formatStartDate(startDate).getTime() + " and "

@@ -377,25 +377,6 @@ public class GuMeasurementDAO extends UhealthDAO<GuMeasurement> {
 	}
 
 	/**
-	 * Appends the non-empty points joined by " or " and the closing parenthesis. Returns false
-	 * when every point is empty.
-	 */
-	private boolean appendMeasurePoints(StringBuilder builder, String... measurePoints) {
-		boolean appended = false;
-		for (String measurePoint : measurePoints) {
-			if (!TextUtils.isEmpty(measurePoint)) {
-				if (appended) {
-					builder.append(" or ");
-				}
-				builder.append("measurePoint").append(" = ").append(measurePoint);
-				appended = true;
-			}
-		}
-		builder.append(")");
-		return appended;
-	}
-
-	/**
 	 * Returns null, not an empty list, when no measure points are given. The result is sorted
 	 * newest first.
 	 */

@@ -228,4 +228,23 @@ public abstract class UhealthDAO<T extends EntityBase> extends BaseDAO<T> {
 
         return (int) getCount(selector);
     }
+
+    /**
+     * Appends the non-empty points joined by " or " and the closing parenthesis. Returns false
+     * when every point is empty.
+     */
+    protected static boolean appendMeasurePoints(StringBuilder builder, String... measurePoints) {
+        boolean appended = false;
+        for (String measurePoint : measurePoints) {
+            if (!TextUtils.isEmpty(measurePoint)) {
+                if (appended) {
+                    builder.append(" or ");
+                }
+                builder.append("measurePoint").append(" = ").append(measurePoint);
+                appended = true;
+            }
+        }
+        builder.append(")");
+        return appended;
+    }
 }
