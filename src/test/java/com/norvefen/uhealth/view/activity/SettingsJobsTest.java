@@ -92,6 +92,31 @@ public class SettingsJobsTest {
         return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
     }
 
+    /** A 1x1 PNG, the picture the gallery hands back. */
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** 意见反馈 opened from Settings, with storage and images allowed, 页面闪退 chosen. */
+    private static ReportAndSuggestActivity feedbackScreen() {
+        Application app = RuntimeEnvironment.getApplication(); // storage was allowed before
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ReportAndSuggestActivity screen = fromSettings(R.id.rl_report_suggest, ReportAndSuggestActivity.class);
+        View types = screen.findViewById(R.id.lv_feedback_question);
+        await("feedback types", () -> containing(types, "页面闪退") != null);
+        item(types, "页面闪退").performClick();
+        return screen;
+    }
+
+    /** Taps 添加图片 and returns the gallery pick it started. */
+    private static ShadowActivity.IntentForResult addImages(Activity screen) {
+        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        await("picker", () -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && Intent.ACTION_CHOOSER.equals(pick[0].intent.getAction()));
+        return pick[0];
+    }
+
     static <T extends Activity> T fromSettings(int entry, Class<T> screen) {
         SettingActivity settings = fromDrawer(R.id.setting, SettingActivity.class);
         settings.findViewById(entry).performClick();
@@ -202,23 +227,11 @@ public class SettingsJobsTest {
 
     @Test public void feedbackIsSentWithAnImage() throws Exception {
         String uid = JobKit.signIn("13800006104");
-        Application app = RuntimeEnvironment.getApplication(); // storage was allowed before
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
-        shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        File photo = new File(app.getCacheDir(), "crash.png");
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        Files.write(photo.toPath(), png);
-        ReportAndSuggestActivity screen = fromSettings(R.id.rl_report_suggest, ReportAndSuggestActivity.class);
-        View types = screen.findViewById(R.id.lv_feedback_question);
-        await("feedback types", () -> containing(types, "页面闪退") != null);
-        item(types, "页面闪退").performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crash.png");
+        Files.write(photo.toPath(), PNG);
+        ReportAndSuggestActivity screen = feedbackScreen();
         ((EditText) screen.findViewById(R.id.et_question_add)).setText("打开报告时闪退");
-        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        await("picker", () -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && Intent.ACTION_CHOOSER.equals(pick[0].intent.getAction()));
-        shadowOf(screen).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(addImages(screen).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TextView count = screen.findViewById(R.id.tv_image_number);
         await("image uploaded", () -> "1/3".equals(count.getText().toString()));
         screen.findViewById(R.id.btUpload).performClick();
@@ -226,34 +239,24 @@ public class SettingsJobsTest {
         Map<String, Object> row = BackendStandIn.rows("feedback", "_acct", uid).get(0);
         assertEquals("页面闪退", row.get("feedbackNames"));
         assertEquals("打开报告时闪退", row.get("feedbackDetail"));
-        assertArrayEquals(png, BackendStandIn.file(String.valueOf(row.get("feedbackUrls"))));
+        assertArrayEquals(PNG, BackendStandIn.file(String.valueOf(row.get("feedbackUrls"))));
         await("closes", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test public void feedbackKeepsUploadingAfterAnImageIsRemovedWhileItUploads() throws Exception {
         String uid = JobKit.signIn("13800006106");
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
-        shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        File first = new File(app.getCacheDir(), "keep.png"), second = new File(app.getCacheDir(), "drop.png"), third = new File(app.getCacheDir(), "last.png");
-        Files.write(first.toPath(), png);
-        Files.write(second.toPath(), png);
-        Files.write(third.toPath(), png);
-        ReportAndSuggestActivity screen = fromSettings(R.id.rl_report_suggest, ReportAndSuggestActivity.class);
-        View types = screen.findViewById(R.id.lv_feedback_question);
-        await("feedback types", () -> containing(types, "页面闪退") != null);
-        item(types, "页面闪退").performClick();
-        JobKit.tap(screen.getWindow().getDecorView(), "添加图片");
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        await("picker", () -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && Intent.ACTION_CHOOSER.equals(pick[0].intent.getAction()));
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File first = new File(cache, "keep.png"), second = new File(cache, "drop.png"), third = new File(cache, "last.png");
+        Files.write(first.toPath(), PNG);
+        Files.write(second.toPath(), PNG);
+        Files.write(third.toPath(), PNG);
+        ReportAndSuggestActivity screen = feedbackScreen();
+        ShadowActivity.IntentForResult pick = addImages(screen);
         Intent two = new Intent();
         two.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(first)));
         two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(second)));
         two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(third)));
-        shadowOf(screen).receiveResult(pick[0].intent, Activity.RESULT_OK, two);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, two);
         TextView count = screen.findViewById(R.id.tv_image_number);
         android.widget.LinearLayout images = screen.findViewById(R.id.ll_image);
         await("first uploaded", () -> "3/3".equals(count.getText().toString()));

@@ -76,6 +76,9 @@ public class StartupJobsTest {
                 .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
+    /** A 1x1 PNG, the screenshot the gallery hands back. */
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
     /** From the login screen's title bar to the login-problem report, phone and problem typed, 添加图片 tapped. */
     private static LoginExceptionActivity loginProblemReport(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -138,9 +141,8 @@ public class StartupJobsTest {
         LoginExceptionActivity screen = loginProblemReport(phone);
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ShadowActivity.IntentForResult pick = gallery(screen);
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         File shot = new File(screen.getCacheDir(), "shot.png");
-        Files.write(shot.toPath(), png);
+        Files.write(shot.toPath(), PNG);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         TextView count = screen.findViewById(R.id.tv_image_number);
         JobKit.await("upload", () -> "1/3".equals(count.getText().toString()));
@@ -151,7 +153,7 @@ public class StartupJobsTest {
         assertEquals(1, sent.size());
         assertEquals("login", sent.get(0).get("kind"));
         assertEquals("收不到验证码", sent.get(0).get("problemDesc"));
-        assertArrayEquals(png, BackendStandIn.file((String) sent.get(0).get("imageUrls")));
+        assertArrayEquals(PNG, BackendStandIn.file((String) sent.get(0).get("imageUrls")));
     }
 
     @Test public void loginProblemReportKeepsTheLaterScreenshotWhenAnUploadedOneIsRemoved() throws Exception {
@@ -159,10 +161,9 @@ public class StartupJobsTest {
         LoginExceptionActivity screen = loginProblemReport(phone);
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ShadowActivity.IntentForResult pick = gallery(screen);
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         File shot1 = new File(screen.getCacheDir(), "shot1.png"), shot2 = new File(screen.getCacheDir(), "shot2.png");
-        Files.write(shot1.toPath(), png);
-        Files.write(shot2.toPath(), png);
+        Files.write(shot1.toPath(), PNG);
+        Files.write(shot2.toPath(), PNG);
         Intent two = new Intent();
         two.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(shot1)));
         two.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(shot2)));
