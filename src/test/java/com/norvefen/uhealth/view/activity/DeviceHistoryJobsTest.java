@@ -24,6 +24,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,8 @@ public class DeviceHistoryJobsTest {
         MMKV.defaultMMKV().putBoolean("cardPopShow", true);
         MyMkv.INSTANCE.put("position", 0);
     }
+
+    @After public void close() { JobKit.closeWindows(); }
 
     static String bind(String type, String fromType, String sn) {
         return api("business/myEquipment/add", Map.of("type", type, "fromType", fromType, "sn", sn)).getAsJsonObject().get("id").getAsString();
