@@ -1,23 +1,17 @@
 package com.norvefen.uhealth.model.database.dao;
 
-import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.SqlInfo;
-import com.lidroid.xutils.exception.DbException;
 import com.briveto.commons.utils.DateUtil;
 import com.norvefen.uhealth.model.database.entity.BGMeasurement;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 
 public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
     
@@ -123,24 +117,6 @@ public class BGMeasurementDAO extends UhealthDAO<BGMeasurement> {
         }
         stringBuilder.append(" ORDER BY ").append("measureTime").append(" DESC");
         sqlInfo.setSql(stringBuilder.toString());
-        // The TreeSet drops repeat days but sorts them oldest first. That overrides the SQL DESC,
-        // so the list is reversed below.
-        Set<Date> dates = new TreeSet<Date>();
-        try {
-            Cursor cursor = db.execQuery(sqlInfo);
-            try {
-                while (cursor.moveToNext()) {
-                    Date date = new Date(cursor.getLong(0));
-                    dates.add(DateUtil.formatStartDate(date));
-                }
-            } finally {
-                cursor.close();
-            }
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
-        List<Date> list = new ArrayList<Date>(dates);
-        Collections.sort(list, Collections.reverseOrder());
-        return list;
+        return measureDays(sqlInfo);
     }
 }

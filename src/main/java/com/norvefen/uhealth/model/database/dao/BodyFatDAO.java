@@ -1,23 +1,17 @@
 package com.norvefen.uhealth.model.database.dao;
 
-import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.SqlInfo;
-import com.lidroid.xutils.exception.DbException;
 import com.briveto.commons.utils.DateUtil;
 import com.norvefen.uhealth.model.database.entity.BodyFat;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 
 public class BodyFatDAO extends UhealthDAO<BodyFat> {
 
@@ -100,24 +94,6 @@ public class BodyFatDAO extends UhealthDAO<BodyFat> {
         }
         stringBuilder.append(" ORDER BY ").append("measureTime").append(" DESC");
         sqlInfo.setSql(stringBuilder.toString());
-        // The TreeSet merges readings from the same day and orders them ascending, so the result
-        // is reversed afterwards.
-        Set<Date> dates = new TreeSet<Date>();
-        try {
-            Cursor cursor = db.execQuery(sqlInfo);
-            try {
-                while (cursor.moveToNext()) {
-                    Date date = new Date(cursor.getLong(0));
-                    dates.add(DateUtil.formatStartDate(date));
-                }
-            } finally {
-                cursor.close();
-            }
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
-        List<Date> list = new ArrayList<Date>(dates);
-        Collections.sort(list, Collections.reverseOrder());
-        return list;
+        return measureDays(sqlInfo);
     }
 }
