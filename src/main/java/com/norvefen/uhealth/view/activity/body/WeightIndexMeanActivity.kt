@@ -74,6 +74,7 @@ class WeightIndexMeanActivity :
             // Switching tab restarts at page 1 and empties the list, so the new results replace
             // the old ones instead of being appended.
             recordList.clear()
+            adapter.notifyDataSetChanged()
             currentPosition = position
             pageNum = 1
             getData()
@@ -158,10 +159,10 @@ class WeightIndexMeanActivity :
 
     private fun scrollToPosition(position: Int, layoutManager: LinearLayoutManager) {
         // 使用ViewHolder的item的width属性来计算偏移量
-        val viewHolder = mBinding.listView.findViewHolderForAdapterPosition(position)
+        val viewHolder = mBinding.recyclerView.findViewHolderForAdapterPosition(position)
         if (viewHolder != null) {
             val itemWidth = viewHolder.itemView.width
-            val offset = (mBinding.listView.width - itemWidth) / 2
+            val offset = (mBinding.recyclerView.width - itemWidth) / 2
             layoutManager.scrollToPositionWithOffset(position, offset)
         }
     }
