@@ -322,9 +322,8 @@ fun BloodBloodSugar4GItem(pulseRate: DeviceInformationBean.PulseRateVo?, answer:
 )
 @Composable
 fun BloodSugar4GPagePreview() {
-    // Only two view models are passed here, so the 4G view model falls back to its hiltViewModel()
-    // default.
-    BloodSugar4GPage("400", NorveFenDeviceDetailViewModel(), NorveFenDeviceDetailsAIFlowViewModel())
+    // All three view models are passed here, so none falls back to its hiltViewModel() default.
+    BloodSugar4GPage("400", NorveFenDeviceDetailViewModel(), NorveFenDeviceDetailsAIFlowViewModel(), NorveFen4GDeviceViewModel())
 }
 
 /**

@@ -469,7 +469,7 @@ fun BreathingMachine4GItem(
 @Preview
 @Composable
 fun BreathingMachine4GPagePreview() {
-    BreathingMachine4GPage(deviceId = "400", model = NorveFenDeviceDetailViewModel(),aiFlowModel = NorveFenDeviceDetailsAIFlowViewModel())
+    BreathingMachine4GPage(deviceId = "400", model = NorveFenDeviceDetailViewModel(),aiFlowModel = NorveFenDeviceDetailsAIFlowViewModel(), model4G = NorveFen4GDeviceViewModel())
 }
 
 /**
