@@ -278,10 +278,11 @@ import dagger.hilt.android.AndroidEntryPoint
         onDialogConfirm = {
             //防呆机制：防止快速多次点击
             if (System.currentTimeMillis() - lastClickTime > 2000) {
+                lastClickTime = System.currentTimeMillis()
                 //再点击确定解绑后，需要停止播放语音
                 deviceDetailViewModel.stopPlaying()
-                // lastClickTime is set only when a callback returns, so the 2000 ms window counts
-                // from the last result.
+                // lastClickTime is set when the tap is accepted and again when a callback returns,
+                // so the 2000 ms window also counts from the last result.
                 deviceDetailViewModel.unbindDevice( deviceId , object :
                     DeviceOperateCallback {
                     override fun onSuccess() {
