@@ -247,9 +247,7 @@ fun BloodBloodSugar4GItem(pulseRate: DeviceInformationBean.PulseRateVo?, answer:
 
     var context = LocalContext.current
 
-    // With string concatenation, any null part is written as the text null, so a missing date,
-    // weekday or time shows up literally.
-    val measuringTimeString = pulseRate?.meaDate+ " " + pulseRate?.dayWeek + " " + pulseRate?.meaTime
+    val measuringTimeString = "${pulseRate?.meaDate ?: ""} ${pulseRate?.dayWeek ?: ""} ${pulseRate?.meaTime ?: ""}"
 
     Column(
         modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 40.dp, bottom = 0.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start

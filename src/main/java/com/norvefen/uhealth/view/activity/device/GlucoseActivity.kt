@@ -739,8 +739,8 @@ fun GlucosePage3(
     aiFlag: Boolean,
     callback: () -> Unit,
 ) {
-    // Kotlin templates print null as "null", so a missing vo gives the title "null null null".
-    val title = "${vo?.meaDate} ${vo?.dayWeek} ${vo?.meaTime}"
+    // A missing vo or field leaves its part of the title empty instead of printing "null".
+    val title = "${vo?.meaDate ?: ""} ${vo?.dayWeek ?: ""} ${vo?.meaTime ?: ""}"
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -198,7 +198,7 @@ fun Spo2Page2(
     // Tab 0 is SpO2 and tab 1 is pulse rate, matching the label order passed to
     // NorveFenTowLabelButton. The value is remembered across recompositions.
     var selectedTab by remember { mutableStateOf(0) } // state for active tab
-    val dateTime = "${vo?.meaDate} ${vo?.dayWeek} ${vo?.meaTime}"
+    val dateTime = "${vo?.meaDate ?: ""} ${vo?.dayWeek ?: ""} ${vo?.meaTime ?: ""}"
 
     Column(
         Modifier
@@ -221,9 +221,9 @@ fun Spo2Page2(
             verticalAlignment = Alignment.Bottom
         ) {
             val num = if (selectedTab == 0) {
-                vo?.surveyValue.toString()
+                "${vo?.surveyValue ?: "--"}"
             } else {
-                vo?.pulse.toString()
+                "${vo?.pulse ?: "--"}"
             }
 
             val unit = if (selectedTab == 0)  "%" else "次/分"

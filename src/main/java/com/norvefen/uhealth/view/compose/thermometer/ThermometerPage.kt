@@ -446,7 +446,7 @@ fun ThermometerRecordCompletedPage(
         NorveFenPullDownHint()
         Spacer(Modifier.height(25.dp))
         Text(
-            "${vo?.meaDate} ${vo?.dayWeek} ${vo?.meaTime}",
+            "${vo?.meaDate ?: ""} ${vo?.dayWeek ?: ""} ${vo?.meaTime ?: ""}",
             color = TextColor_222,
             fontSize = 13.sp
         )
