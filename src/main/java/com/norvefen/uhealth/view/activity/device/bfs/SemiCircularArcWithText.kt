@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -98,12 +100,15 @@ fun SemiCircularArcWithIndicator(
             Canvas(modifier = Modifier.matchParentSize()) {
                 // Segments touch end to end, and each later segment's round cap paints over the
                 // end of the one before it.
+                val d = size.minDimension
                 dataList.forEachIndexed { index: Int, data: SemiCircularArcData ->
                     drawArc(
                         color = data.color,
                         startAngle = 135f + index * gapAngle,
                         sweepAngle = gapAngle,
                         useCenter = false,
+                        topLeft = Offset((size.width - d) / 2, (size.height - d) / 2),
+                        size = Size(d, d),
                         style = Stroke(
                             width = strokeWidth.toPx(), cap = StrokeCap.Round
                         )
