@@ -100,10 +100,10 @@ class BFHistoryActivity : BaseMvvmActivity<ActivityBfhistoryBinding, BFHistoryVi
                     onRefreshView()
                 }
             }
-            // The member list is handed over only when the dialog is first built and is not
-            // re-submitted on later opens.
-            buildFamily?.submitList(familyViewModel.memberListLiveData.value?.memberList)
         }
+        // A copy of the member list is handed over on every open, so a list that arrived after the
+        // dialog was built is shown too, and the "all" entry submitList adds is not added twice.
+        buildFamily?.submitList(familyViewModel.memberListLiveData.value?.memberList?.let { ArrayList(it) })
 
         // Runs on every open so the current familyUserId is marked in the list.
         buildFamily?.setDictLabel(familyUserId)
