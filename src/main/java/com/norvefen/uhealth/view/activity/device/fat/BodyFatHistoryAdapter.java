@@ -99,20 +99,24 @@ public class BodyFatHistoryAdapter extends RecyclerView.Adapter<BodyFatHistoryAd
             ctx.startActivity(intent);
         });
 
-        // Level views are written only when a level exists. Otherwise a recycled holder keeps the
-        // previous row's level text and color.
+        // Level views show the level when one exists. Otherwise their text and background are cleared.
         if (!TextUtils.isEmpty(info.getWeightLevel())) {
             holder.weightLevel.setText(BodyFatUtil.getWeightLevel(info.getWeightLevel()));
             TextViewBgUtils.setRoundBackground(holder.weightLevel, 3, BodyFatUtil.getWeightLevelColor(info.getWeightLevel()));
+        } else {
+            holder.weightLevel.setText("");
+            holder.weightLevel.setBackground(null);
         }
         if (!TextUtils.isEmpty(info.getFatLevel())) {
             holder.fatRateLevel.setText(BodyFatUtil.getFatLevel(info.getFatLevel()));
             TextViewBgUtils.setRoundBackground(holder.fatRateLevel, 3, BodyFatUtil.getFatLevelColor(info.getFatLevel()));
+        } else {
+            holder.fatRateLevel.setText("");
+            holder.fatRateLevel.setBackground(null);
         }
 
 
-        // Name and avatar are set only inside this branch. Outside it, a recycled row keeps the
-        // values of its earlier binding.
+        // Name and avatar are set only inside this branch. Outside it, they are cleared.
         if (AtyUtils.isStringEmpty(info.relationship)) {
             if (info.relationshipCode.equals(RelationshipCode.ME.getRelationshipCode())) {
                 // ME
@@ -135,6 +139,9 @@ public class BodyFatHistoryAdapter extends RecyclerView.Adapter<BodyFatHistoryAd
                 int userLogo = DictLabelManger.Companion.getInstance().getUserMemberHomeMineBg(familyUser);
                 holder.ivLogo.setImageResource(userLogo);
             }
+        } else {
+            holder.tvName.setText("");
+            holder.ivLogo.setImageDrawable(null);
         }
         // position is captured at bind time. The listener gets it with a one-element id list,
         // which suits a later refresh(pos).
