@@ -366,6 +366,9 @@ public class BodyFatReportAdapter extends RecyclerView.Adapter<ViewHolder> imple
         items.put(item.getTitle(), item);
 
         // Items outside the normal level are listed first
+        warning = 0;
+        finalOrder.clear();
+        initOrder = new ArrayList<>(Arrays.asList(prefix));
         if (!"1".equals(bodyFat.getFatLevel())) {
             warning ++;
             finalOrder.add("fat");
