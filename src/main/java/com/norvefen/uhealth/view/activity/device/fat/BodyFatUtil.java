@@ -8,6 +8,7 @@ import com.norvefen.uhealth.viewModel.model.fat.BodyFat;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class BodyFatUtil {
 
@@ -48,7 +49,7 @@ public class BodyFatUtil {
         float bmi = data.getWeight() / (height * height) * 10000;
         // Here 22.857 becomes 22.9. assessBmi and assessWeight compare this rounded value, not the
         // raw one, so a raw 23.96 is stored as 24.0 and rates as level "2".
-        bmi = Float.parseFloat(String.format("%.1f", bmi));
+        bmi = Float.parseFloat(String.format(Locale.US, "%.1f", bmi));
         data.setBmi(bmi);
         data.setBmiLevel(assessBmi(bmi));
         data.setBmrLevel(assessBmr(data.getBmr(), sex, age));
