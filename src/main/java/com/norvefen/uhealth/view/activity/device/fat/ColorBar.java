@@ -256,6 +256,9 @@ public class ColorBar extends View {
         float posY = (float) (markerSize + markerMargin + barWidth + pointer.getHeight() + commentMargin + markerSize + pointerMargin);
         for (int pos = 0; pos < comments.length; pos++) {
             String comment = comments[pos];
+            if (comment == null) {
+                continue;
+            }
             // 文字居中于对应色带段
             float center = pos == 0 ? endPositionX[pos] : (endPositionX[pos] + endPositionX[pos - 1]);
             float posX = center - mTextPaint.measureText(comment);
