@@ -113,6 +113,6 @@ object OxyGeneratorUtils {
         val list = processOxyData(filteredList + fakeItem)
 
         //删除最后一个假item
-        return list.dropLast(1)
+        return if (list.lastOrNull() === fakeItem) list.dropLast(1) else list
     }
 }
