@@ -60,12 +60,12 @@ class OxygenGeneratorUseCheckResultAdapter :
                 // each cut to a whole number.
                 holder.setText(
                     R.id.tv_hour,
-                    GUtils.formatMinutes(oxygenTherapyDuration!!.toInt()).first.toInt().toString()
+                    oxygenTherapyDuration?.let { GUtils.formatMinutes(it.toInt()).first.toInt().toString() } ?: "--"
                 )
 
                 holder.setText(
                     R.id.tv_minute,
-                    GUtils.formatMinutes(oxygenTherapyDuration!!.toInt()).second.toInt().toString()
+                    oxygenTherapyDuration?.let { GUtils.formatMinutes(it.toInt()).second.toInt().toString() } ?: "--"
                 )
                 // Shown only when oxygenConcentration is present, but the number comes from
                 // avgBload, parsed as a double and truncated, e.g. "95.7" gives 95.
@@ -79,7 +79,7 @@ class OxygenGeneratorUseCheckResultAdapter :
                 }
                 holder.setText(
                     R.id.tv_minute,
-                    GUtils.formatMinutes(oxygenTherapyDuration!!.toInt()).second.toInt().toString()
+                    oxygenTherapyDuration?.let { GUtils.formatMinutes(it.toInt()).second.toInt().toString() } ?: "--"
                 )
                 if (relationshipCode == RelationshipCode.ME.relationshipCode) {
                     if (AtyUtils.isStringEmpty(avatar)) {

@@ -66,8 +66,7 @@ class OxygenGeneratorUseDetailActivity :
     }
 
     private fun intBottomView() {
-        // Any exception here, such as a null oxygenTherapyDuration or reportTimeStart, ends the
-        // block silently and leaves the later fields unset.
+        // Any exception here ends the block silently and leaves the later fields unset.
         try {
             indexBean?.let {
                 if (it.relationshipCode == RelationshipCode.ME.relationshipCode) {
@@ -89,12 +88,14 @@ class OxygenGeneratorUseDetailActivity :
                     mBinding.ivHeadIcon.setImageResource(drawable)
                     mBinding.tvNickName.text = it.nickName
                 }
-                mBinding.tvHour.text =
-                    GUtils.formatMinutes(it.oxygenTherapyDuration!!.toInt()).first.toInt()
+                mBinding.tvHour.text = it.oxygenTherapyDuration?.let { d ->
+                    GUtils.formatMinutes(d.toInt()).first.toInt()
                         .toString()
-                mBinding.tvMinute.text =
-                    GUtils.formatMinutes(it.oxygenTherapyDuration!!.toInt()).second.toInt()
+                } ?: "--"
+                mBinding.tvMinute.text = it.oxygenTherapyDuration?.let { d ->
+                    GUtils.formatMinutes(d.toInt()).second.toInt()
                         .toString()
+                } ?: "--"
                 if (!it.oxygenConcentration.isNullOrBlank()) {
                     // The concentration is a decimal string cut toward zero, e.g. "93.7" shows 93.
                     mBinding.tvOxygenValueTop.text = it.oxygenConcentration!!.toDouble().toInt().toString()
@@ -114,11 +115,11 @@ class OxygenGeneratorUseDetailActivity :
                 // With no end time, only the start time is shown.
                 if (!it.reportTimeEnd.isNullOrBlank()) {
                     mBinding.tvTime.text =
-                        GUtils.formatTimeString(it.reportTimeStart!!) + "-" + GUtils.formatTimeString(
+                        (it.reportTimeStart?.let { s -> GUtils.formatTimeString(s) } ?: "--") + "-" + GUtils.formatTimeString(
                             it.reportTimeEnd!!
                         )
                 } else {
-                    mBinding.tvTime.text = GUtils.formatTimeString(it.reportTimeStart!!)
+                    mBinding.tvTime.text = it.reportTimeStart?.let { s -> GUtils.formatTimeString(s) } ?: "--"
                 }
                 if (!it.fileUrl.isNullOrBlank()) {
                     // The chart data arrives later through mViewModel.oxyJsonHealthData, which is
