@@ -43,8 +43,10 @@ internal object OxygenMemberEditHelper {
             try {
                 // The birthday is stored as "yyyy年MM月dd日" and converted to "yyyy-MM-dd" for
                 // AgeCalculator.
+                val millis = TimeUtils.string2Millis(birthday, "yyyy年MM月dd日")
+                require(millis != -1L)
                 val normalized = TimeUtils.millis2String(
-                    TimeUtils.string2Millis(birthday, "yyyy年MM月dd日"),
+                    millis,
                     "yyyy-MM-dd"
                 )
                 return "${AgeCalculator.calculateAge(normalized)}岁"
@@ -78,7 +80,7 @@ internal object OxygenMemberEditHelper {
                 ?.let { selectedDate.time = it }
         }
         val startDate = Calendar.getInstance().apply {
-            set(1900, 1, 1)
+            set(1900, Calendar.JANUARY, 1)
         }
         // Dates from 1900 up to today can be picked.
         val endDate = Calendar.getInstance()
