@@ -424,7 +424,7 @@ class OxygenPlant4GViewModel @Inject constructor(
                 msg.property?.bload?.let { bloadText ->
                     _bload.value = bloadValue
                     // An empty bload text adds 0 to the chart.
-                    addBloadData(bloadText.takeIf { it != "" }?.toInt() ?: 0)
+                    addBloadData(bloadText.takeIf { it != "" }?.toIntSafe() ?: 0)
                 }
                 if (bloadValue > 0) {
                     deviceSn?.let { OxygenSpo2ConnectionStore.markConnected(it) }
