@@ -102,7 +102,7 @@ internal class WsMessageCollector(
                 // charted as 0.
                 model.property?.bload?.let {
                     viewModel._bload.value = bload
-                    viewModel.addBloadData(if (it == "") 0 else it.toInt())
+                    viewModel.addBloadData(if (it == "") 0 else bload)
                 }
                 if (bload > 0) {
                     viewModel.deviceSn?.let { sn ->
