@@ -188,7 +188,7 @@ fun LinkedChartsGroup(
         Box(
             modifier = Modifier
                 .matchParentSize()
-                .pointerInput(Unit) {
+                .pointerInput(sharedState, dataList) {
                     val dataLineTop = 0.dp//因为表格内容可能有上下留白
                     val dataLineBottom = 240.dp//因为表格内容可能有上下留白
 
@@ -209,12 +209,12 @@ fun LinkedChartsGroup(
                                 } else {
                                     // --- 如果没在边缘，再判断是拖动竖线还是滑动视图 ---
                                     val cursorAbsoluteIndex =
-                                        sharedState.firstVisibleIndex + sharedState.selectedIndex
+                                        sharedState.selectedIndex
                                     if (sharedState.selectedIndex != -1 && cursorAbsoluteIndex < dataList.size) {
                                         val totalDataPoints = dataList.size
-                                        val intervalWidth =  (size.width.toFloat() - yAxisWidth) / (totalDataPoints.takeIf { it > 1 } ?: 1).toFloat()
+                                        val intervalWidth =  (size.width.toFloat() - yAxisWidth) / (sharedState.visibleDataCount - 1).coerceAtLeast(1).toFloat()
 
-                                        val anchorCenterX = yAxisWidth + (cursorAbsoluteIndex * intervalWidth)
+                                        val anchorCenterX = yAxisWidth + ((cursorAbsoluteIndex - sharedState.firstVisibleIndex) * intervalWidth)
 
                                         // The cursor is grabbed only within 1.5dp of its x and
                                         // inside the 0..240dp band. Any other press in the middle
@@ -225,6 +225,8 @@ fun LinkedChartsGroup(
                                             dragMode = DragMode.DRAG_VIEWPORT
                                             sharedState.resetSelectedIndex()
                                         }
+                                    } else {
+                                        dragMode = DragMode.DRAG_VIEWPORT
                                     }
                                 }
                             }
@@ -233,13 +235,19 @@ fun LinkedChartsGroup(
                         onDrag = { change, dragAmount ->
                             when (dragMode) {
                                 DragMode.DRAG_CURSOR -> {
-                                    sharedState.highlightX+=dragAmount.x
+                                    sharedState.selectedIndex = sharedState.getAbsoluteDataIndex(
+                                        touchX = change.position.x,
+                                        yAxisWidth = yAxisWidth,
+                                        chartWidth = size.width - yAxisWidth,
+                                        dataCount = sharedState.visibleDataCount,
+                                    )
                                 }
 
                                 DragMode.DRAG_VIEWPORT-> {
                                     // Each pixel of drag moves the window by one point. toInt
                                     // truncates, so moves under one pixel per event are dropped.
-                                    sharedState.firstVisibleIndex = sharedState.firstVisibleIndex + dragAmount.x.toInt()
+                                    sharedState.firstVisibleIndex = (sharedState.firstVisibleIndex + dragAmount.x.toInt())
+                                        .coerceIn(0, (dataList.size - sharedState.visibleDataCount).coerceAtLeast(0))
                                 }
                                 else -> Unit
                             }
@@ -251,7 +259,7 @@ fun LinkedChartsGroup(
                         }
                     )
                 }
-                .pointerInput(Unit) {
+                .pointerInput(sharedState, dataList) {
                     // 点击时改变竖线位置，联动图表指针内容
                     detectTapGestures(
                         onTap = { offset ->
@@ -297,7 +305,7 @@ fun SingleChart(
     sharedState: SharedChartState,
     yAxisLabelsText: List<String>,
     yAxisLabels: List<Float>,
-    range: ClosedFloatingPointRange<Float> = Float.MIN_VALUE..Float.MAX_VALUE,
+    range: ClosedFloatingPointRange<Float> = -Float.MAX_VALUE..Float.MAX_VALUE,
     chartColor: Color = Color(0xFF45AAF2),
     outOfRangeColor: Color = Color(0xFFFAA115),
     gridColor: Color = Color.LightGray.copy(alpha = 0.5f),
@@ -419,14 +427,13 @@ private fun getNonLinearYFraction(dataValue: Float, yAxisValueLabels: List<Float
         index = targetIndex
     }
 
-    // 数据不高于最小标签时，按第一个区间的比例向下延伸
     if (index == 0) {
         val labelMinValue = yAxisValueLabels[0]
         val labelMaxValue = yAxisValueLabels[1]
-        val factor = labelMinValue / (labelMaxValue - labelMinValue)
-        // At or below the first label the value scales from zero. With 70,80,90,100 the factor is
-        // 70/10 = 7, so 35 gives 35/70 * 1/(3+7) = 0.05.
-        return dataValue / labelMinValue * (1f / (yAxisValueLabels.size - 1 + factor))
+        // At or below the first label the value sits on the bottom line, where that label is drawn,
+        // so a lower value never plots higher and no value plots below the chart. With
+        // 70,80,90,100, both 70 and 60 give 0.
+        return ((dataValue - labelMinValue) / (labelMaxValue - labelMinValue) / (yAxisValueLabels.size - 1)).coerceAtLeast(0f)
     }
 
     val labelMin = yAxisValueLabels[index - 1]
