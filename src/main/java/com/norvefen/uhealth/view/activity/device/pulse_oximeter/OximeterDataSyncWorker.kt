@@ -20,13 +20,13 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -207,14 +207,14 @@ class OximeterDataSyncWorker @Inject constructor(
         responseBlock: suspend () -> T?
     ): T? {
         return try {
-            GlobalScope.coroutineContext.ensureActive()
+            currentCoroutineContext().ensureActive()
             responseBlock().apply {
-                GlobalScope.coroutineContext.ensureActive()
+                currentCoroutineContext().ensureActive()
             }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            if (!GlobalScope.coroutineContext.isActive) return null
+            if (!currentCoroutineContext().isActive) return null
             e.printStackTrace()
             val error = ExceptionHandler.handleException(e)
             LogT.i("http errCode:" + error.errCode)
