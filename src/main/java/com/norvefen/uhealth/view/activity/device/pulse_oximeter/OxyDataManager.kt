@@ -92,7 +92,7 @@ object OxyDataManager {
                         ),
                         PulseRateRange(
                             pulseRateRange = "40-100次/分",
-                            rangeRatio = sleepResult.prLevel2Percent.toString(),
+                            rangeRatio = KotlinUtils.roundToIntString(sleepResult.prLevel2Percent),
                             durationMin = sleepResult.prLevel2Mins.toString()
                         ),
                         PulseRateRange(
