@@ -71,8 +71,8 @@ fun RingOxygenPulseDataDetailViewInCompose(
             // 实例化原来的 View 类
             val view = RingOxygenPluseDataDetailView(ctx)
             if (data.ringAddVo!=null){
-                // ringAddVo is applied only when the view is first created; update never calls
-                // setData, so a later data value is not shown on an existing view.
+                // ringAddVo is applied when the view is first created and again in update, so a
+                // later data value is shown on an existing view.
                 view.setData(data.ringAddVo)
             }
             view
@@ -84,10 +84,15 @@ fun RingOxygenPulseDataDetailViewInCompose(
             }
             val llOxyMainVer = view.findViewById<LinearLayout>(R.id.ll_oxy_main_ver)
             val llOxyMainSl = view.findViewById<LinearLayout>(R.id.ll_oxy_main_sl)
+            if (data.ringAddVo!=null){
+                view.setData(data.ringAddVo)
+            }
             if (isEmpty) {
                 llOxyMainVer?.visibility = View.GONE
+                llOxyMainSl?.visibility = View.VISIBLE
             } else {
                 llOxyMainSl?.visibility = View.GONE
+                llOxyMainVer?.visibility = View.VISIBLE
                 val layoutParams = llOxyMainVer!!.layoutParams as ViewGroup.MarginLayoutParams
 
                 // 左右边距 15dp 转 px
