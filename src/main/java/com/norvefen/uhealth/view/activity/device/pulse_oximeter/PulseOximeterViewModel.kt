@@ -9,11 +9,13 @@ import com.norvefen.uhealth.log.model.DeviceLog
 import com.norvefen.uhealth.network.viewmodel.BaseViewModel
 import com.norvefen.uhealth.viewModel.model.FamilyUser
 import com.norvefen.uhealth.viewModel.repository.FamilyRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class PulseOximeterViewModel @Inject constructor(
     private val fileCacheRepository: FileCacheRepository,
     private val fileParserSingleton: FileParserSingleton,
