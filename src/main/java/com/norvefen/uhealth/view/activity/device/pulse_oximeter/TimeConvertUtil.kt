@@ -169,7 +169,8 @@ object TimeConvertUtil {
         if (surveyTimeBetween.isNullOrBlank()) return null
         return try {
             val text = surveyTimeBetween.trim()
-            // No year appears in the text, so the current year is used. 2月29日 in a non-leap year
+            // No year appears in the text, so the current year is used, and a cross-day end in an
+            // earlier month than the start takes the next year. 2月29日 in a non-leap year
             // throws, and the catch turns that into null.
             val currentYear = Year.now().value
             // Both patterns use matchEntire, so at most one matches and surrounding text makes
@@ -184,7 +185,8 @@ object TimeConvertUtil {
                     val (sm, sd, sh, smin, em, ed, eh, emin) = crossDay
                     minuteDiff(
                         currentYear, sm.toInt(), sd.toInt(), sh.toInt(), smin.toInt(),
-                        currentYear, em.toInt(), ed.toInt(), eh.toInt(), emin.toInt()
+                        if (em.toInt() < sm.toInt()) currentYear + 1 else currentYear,
+                        em.toInt(), ed.toInt(), eh.toInt(), emin.toInt()
                     )
                 }
                 sameDay != null -> {
