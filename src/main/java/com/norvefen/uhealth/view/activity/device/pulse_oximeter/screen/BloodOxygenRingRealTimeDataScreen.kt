@@ -59,7 +59,16 @@ fun BloodOxygenRingRealTimeDataScreen(
         TitleBarClose(title = title) {
             (context as Activity).finish()
         }
-        UseGuidePage()
+        if (isConnect) {
+            PulseOximeterPage1(
+                bloodOxygen = bload,
+                heartRate = heartRate,
+                bloodOxygenHistory = bloadList,
+                heartRateHistory = heartRateList
+            )
+        } else {
+            UseGuidePage()
+        }
     }
 }
 
