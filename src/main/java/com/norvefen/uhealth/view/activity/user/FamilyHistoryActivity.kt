@@ -162,12 +162,16 @@ class FamilyHistoryActivity:BaseMvvmActivity<FamilyhistoryactivityBinding,UserVi
         }
     }
     fun saveInfo(){
-        model?.let {
+        if (!::model.isInitialized) {
+            dismissLoading()
+            return
+        }
+        model.let {
             val listRemove=ArrayList<FamilyHistoryModel>()
             var isTipName=false
             // Pulls each row's current name text into its item before the entries are validated.
             adapter.items.forEachIndexed { index, familyHistoryModel ->
-                val quickViewHolder = mBinding.recyclerView.findViewHolderForAdapterPosition(index) as QuickViewHolder
+                val quickViewHolder = mBinding.recyclerView.findViewHolderForAdapterPosition(index) as? QuickViewHolder ?: return@forEachIndexed
                 familyHistoryModel.disease = AtyUtils.getText(quickViewHolder?.getView<EditText>(R.id.tvName))
             }
             adapter.items.forEach { item ->
