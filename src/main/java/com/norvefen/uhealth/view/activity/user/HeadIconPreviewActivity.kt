@@ -222,6 +222,7 @@ class HeadIconPreviewActivity : BaseMvvmActivity<ActivityHeadIconPreviewBinding,
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.show("图片处理失败")
             }
         }
 
