@@ -121,8 +121,8 @@ class HealthInformationActivity : BaseMvvmActivity<ActivityHealthInformationBind
             // deletePosition is the row tapped when the delete was confirmed, so the removed row
             // matches the docId sent at that time.
             healthInformationAdapter!!.remove(deletePosition)
-            // The next load-more after a delete asks for page 2 again.
-            pageSize = 1
+            // After a delete the list is reloaded from page 1.
+            onRefreshView()
         }
     }
 
@@ -132,8 +132,9 @@ class HealthInformationActivity : BaseMvvmActivity<ActivityHealthInformationBind
 
     override fun onResume() {
         super.onResume()
-        // There is no notify here; the observer redraws once page 1 arrives.
+        // The list is cleared and redrawn; the observer redraws again once page 1 arrives.
         healthInformationAdapter!!.data.clear()
+        healthInformationAdapter!!.notifyDataSetChanged()
         // the list restarts at the first page, so paging restarts too
         pageSize = 1
         mViewModel.getUserInformation(MyMkv.getUserId(), "1", "10")
