@@ -309,7 +309,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
                 return ""
             }
             "每月" -> {
-                return "FREQ=MONTHLY;INTERVAL=1;BYMONTHDAY="
+                return "FREQ=MONTHLY;INTERVAL=1;BYMONTHDAY="+TimeUtils.millis2String(startCal,"d")
             }
 
             "每周" -> {
