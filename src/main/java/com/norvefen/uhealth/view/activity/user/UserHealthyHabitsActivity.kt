@@ -54,6 +54,7 @@ class UserHealthyHabitsActivity : BaseMvvmActivity<UserhealthyhabitsactivityBind
             saveInfo()
         }
         mBinding.llShuiPng.onClick {
+            if (!::model.isInitialized) return@onClick
             HealHab1Dialog.Build(mContext)
                 .getResult(model.activityLevel){
                     mBinding.tvActivityLevel.text=it.trim()
@@ -64,6 +65,7 @@ class UserHealthyHabitsActivity : BaseMvvmActivity<UserhealthyhabitsactivityBind
                 }.show()
         }
         mBinding.llFrequency.onClick {
+            if (!::model.isInitialized) return@onClick
             FrequencyExerciseDialog.Build(mContext)
                 .getResult(model.exerciseFrequency){
                     mBinding.tvFrequency.text=it.trim()
@@ -72,21 +74,25 @@ class UserHealthyHabitsActivity : BaseMvvmActivity<UserhealthyhabitsactivityBind
                 }.show()
         }
         mBinding.tvDrinking.onClick {
+            if (!::model.isInitialized) return@onClick
             showTips=true
             model.drinkingStatus="有"
             setUi()
         }
         mBinding.tvDrinkingEnd.onClick {
+            if (!::model.isInitialized) return@onClick
             showTips=true
             model.drinkingStatus="无"
             setUi()
         }
         mBinding.tvSmoking.onClick {
+            if (!::model.isInitialized) return@onClick
             model.smokingStatus="有"
             showTips=true
             setUi()
         }
         mBinding.tvSmokingEnd.onClick {
+            if (!::model.isInitialized) return@onClick
             model.smokingStatus="无"
             showTips=true
             setUi()
@@ -198,6 +204,7 @@ class UserHealthyHabitsActivity : BaseMvvmActivity<UserhealthyhabitsactivityBind
     }
 
     fun saveInfo(){
+        if (!::model.isInitialized) return
         mViewModel.chatMineHealHabPostData(model){
             // Posted only after a successful save, so subscribers get the same model instance that
             // was sent; the page closes only on this success path.
