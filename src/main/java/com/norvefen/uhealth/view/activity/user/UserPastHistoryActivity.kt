@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus
 class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding, UserViewModel>() {
 
     /**
-     * Assigned only in the healthRecordModel observer. saveInfo() reads it first, so an unloaded
-     * record throws before any work.
+     * Assigned only in the healthRecordModel observer. saveInfo() checks it first, so an unloaded
+     * record stops before any work.
      */
     lateinit var model: HealthRecordModel
 
@@ -156,7 +156,10 @@ class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding,
                 for (type in list) {
                     // Snapshot of the loaded entries that showTips() compares against. It is
                     // filled from the record, not from later edits in the adapter.
-                    pastIllnessLocal.add(type.copy())
+                    pastIllnessLocal.add(type.copy().apply {
+                        endDate = endDate.replace("-","/")
+                        startDate = startDate.replace("-","/")
+                    })
                     for (pastType in this.list) {
                         if (type.disease == pastType.disease) {
                             pastType.chose = true
@@ -195,8 +198,11 @@ class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding,
 
     fun saveInfo() {
         var result= arrayListOf<PastHistoryType>()
-        // Fails fast if the health record has not been loaded yet
-        model
+        // Returns early if the health record has not been loaded yet
+        if (!::model.isInitialized) {
+            dismissLoading()
+            return
+        }
         var isTip = false
         list.forEach { type->
             if (type.chose) {
