@@ -41,6 +41,7 @@ public class BfHomeAdapter extends BaseListAdapter<BfHomeViewHolder,BfHomeData>{
     public void clearData() {
         if(mData != null){
             mData.clear();
+            notifyDataSetChanged();
         }
     }
 
