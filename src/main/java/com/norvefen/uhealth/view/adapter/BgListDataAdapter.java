@@ -79,6 +79,7 @@ public class BgListDataAdapter extends BaseListAdapter<BgListDataViewHolder,BGMe
         if(mData !=  null){
             mData.clear();
         }
+        notifyDataSetChanged();
 
     }
 
@@ -134,19 +135,22 @@ public class BgListDataAdapter extends BaseListAdapter<BgListDataViewHolder,BGMe
         }
 
         // After confirmation, deletes the reading from the database and removes its row. If the
-        // top row was removed, the header flag moves to the new top row. It then starts a
+        // top row or a row with the header was removed, the header flag moves to the row that
+        // follows it. It then starts a
         // BGMeasurement sync and posts message 301 on EventBus for subscribers.
         bgListDataViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 DialogUtil.showDeleteDialog(mContext,(dialog, which) -> {
                     mDatabaseService.deleteBgMeasurement(bgmeasurement);
-                    mData.remove(i);
+                    BgListData removed = mData.remove(i);
                     if(i == 0){
                         if(mData.size() > 0){
                             BgListData newData = mData.get(0);
                             newData.first = true;
                         }
+                    } else if(removed.first && i < mData.size()){
+                        mData.get(i).first = true;
                     }
                     SyncService.start(mContext, BGMeasurement.class);
                     notifyDataSetChanged();

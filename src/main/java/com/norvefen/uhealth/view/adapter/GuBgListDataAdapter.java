@@ -68,6 +68,7 @@ public class GuBgListDataAdapter extends BaseListAdapter<BgListDataViewHolder, G
         if (mData != null) {
             mData.clear();
         }
+        notifyDataSetChanged();
     }
 
     @Override
