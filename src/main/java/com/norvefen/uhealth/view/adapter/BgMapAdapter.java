@@ -62,6 +62,7 @@ public class BgMapAdapter extends BaseListAdapter<BgMapViewHolder,BGMeasurement>
     public void clearData() {
         if(mData != null){
             mData.clear();
+            notifyDataSetChanged();
         }
     }
 
