@@ -70,9 +70,9 @@ public class BodyFatHistoryAdapter extends RecyclerView.Adapter<BodyFatHistoryAd
         holder.mLayoutData.setOnLongClickListener(v -> {
             DialogUtil.showDeleteDialog(ctx, (dialog, which)-> {
                 mDatabaseService.deleteBodyFat(bf);
-                // Takes the holder's position when the dialog is confirmed, because rows removed
-                // since binding shift it.
-                data.remove(holder.getAdapterPosition());
+                // Removes the record itself rather than a position, because rows removed or
+                // refreshed since binding shift positions.
+                data.remove(bf);
                 SyncService.start(ctx, BodyFat.class);
                 // Subscribers tell this event apart by what = 302, so the value has to match what
                 // they check.
