@@ -361,6 +361,9 @@ public class BodyFatReportAdapter extends RecyclerView.Adapter<RecyclerView.View
         item.val = String.valueOf(bodyFat.getBones());
         item.level = bodyFat.getBonesLevel();
         map.put(item.getTitle(), item);
+        warning = 0;
+        finalOrder.clear();
+        initOrder = new ArrayList<>(Arrays.asList(prefix));
         // The normal level is "1" for every item except vf, whose normal is "0". A null level
         // counts as flagged, since equals(null) is false.
         if (!"1".equals(bodyFat.getFatLevel())) {
