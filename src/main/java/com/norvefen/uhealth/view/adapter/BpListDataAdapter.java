@@ -123,10 +123,10 @@ public class BpListDataAdapter extends BaseListAdapter<BpListDataViewHolder, BPM
                     mDatabaseService.deleteBpMeasurement(bpmeasurement);
                     // The local list is trimmed to match the database, so the row disappears
                     // without a reload.
-                    mData.remove(nPosition);
-                    // The new top row takes the header flag, so the list still starts with a month
-                    // heading.
-                    if(nPosition == 0 && mData.size() > 0) mData.get(0).first = true;
+                    BpListData removed = mData.remove(nPosition);
+                    // The row that follows a removed group's first row takes the header flag, so the
+                    // list still starts with a month heading and the month keeps its heading.
+                    if((nPosition == 0 || removed.first) && nPosition < mData.size()) mData.get(nPosition).first = true;
                     // A sync for BPMeasurement is started after the local delete.
                     SyncService.start(mContext, BPMeasurement.class);
                     BpListDataAdapter.this.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class BpListDataAdapter extends BaseListAdapter<BpListDataViewHolder, BPM
                     EventBus.getDefault().post(msg);
                     dialog.dismiss();
                 });
-                return false;
+                return true;
             }
         });
 
