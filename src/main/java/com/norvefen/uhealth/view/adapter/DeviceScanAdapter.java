@@ -68,6 +68,7 @@ public class DeviceScanAdapter extends BaseListAdapter<DeviceScanViewHolder, Blu
      */
     private void addData(BluetoothDevice device, int position) {
         if (device == null || TextUtils.isEmpty(device.getName())) return;
+        final int size = mData.size();
         for (final BluetoothDevice bluetoothDevice : mData) {
             if (bluetoothDevice.getName().equals(device.getName())) {
                 // Removing inside the for-each is allowed only because the loop breaks straight
@@ -77,7 +78,7 @@ public class DeviceScanAdapter extends BaseListAdapter<DeviceScanViewHolder, Blu
             }
         }
         if (mData.size() > 0) {
-            if (position >= 0 && position <= mData.size() - 1) {
+            if (position >= 0 && position <= size - 1) {
                 mData.add(position, device);
             }
         } else {
@@ -194,7 +195,7 @@ public class DeviceScanAdapter extends BaseListAdapter<DeviceScanViewHolder, Blu
         state = STATE_CONNECTED;
         // A name not in the list sets connectPosition to -1.
         connectPosition = getDataPosition(sn);
-        notifyItemChanged(connectPosition);
+        notifyDataSetChanged();
     }
 
     public void connectFail() {
