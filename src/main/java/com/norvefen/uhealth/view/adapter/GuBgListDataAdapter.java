@@ -148,11 +148,11 @@ public class GuBgListDataAdapter extends BaseListAdapter<BgListDataViewHolder, G
                 // are told through EventBus.
                 DialogUtil.showDeleteDialog(mContext, (dialog, which) -> {
                     mDatabaseService.deleteGuMeasurement(guMeasurement);
-                    mData.remove(nPosition);
-                    // When the removed reading carried the first header, the new first row takes
-                    // it over so the top month still has a header.
-                    if (nPosition == 0 && mData.size() > 0) {
-                        mData.get(0).first = true;
+                    BgListData removed = mData.remove(nPosition);
+                    // When the removed reading carried a month header, the row that moves into its
+                    // place takes it over so that month still has a header.
+                    if (removed.first && nPosition < mData.size()) {
+                        mData.get(nPosition).first = true;
                     }
                     SyncService.start(mContext, GuMeasurement.class);
                     notifyDataSetChanged();
