@@ -28,13 +28,13 @@ public class BgMapAdapter extends BaseListAdapter<BgMapViewHolder,BGMeasurement>
     /**
      * Groups readings into one row per day, keyed by DateUtil.clearDate, with one slot per measure
      * point. A row is closed whenever the day changes, so each day appears once only if the input
-     * is ordered by day. Rows are appended to existing ones, so clearData must run first to
-     * replace them.
+     * is ordered by day. Earlier rows are cleared first, so the new rows replace them.
      */
     @Override
     public void setData(List<BGMeasurement> data) {
 
         if(data != null && data.size() != 0){
+            mData.clear();
             long time = DateUtil.clearDate(data.get(0).getMeasureTime()).getTime();
             BgData temp = null;
             temp = new BgData();

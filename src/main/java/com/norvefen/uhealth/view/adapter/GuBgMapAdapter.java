@@ -36,6 +36,7 @@ public class GuBgMapAdapter extends BaseListAdapter<GuBgMapViewHolder, GuMeasure
             clearData();
             return;
         }
+        clearData();
         BgData bgData = new BgData();
         // Readings are grouped only while consecutive readings share a calendar day, so input must
         // be ordered by time for each day to form a single row.
@@ -65,6 +66,7 @@ public class GuBgMapAdapter extends BaseListAdapter<GuBgMapViewHolder, GuMeasure
     public void clearData() {
         if (mData != null) {
             mData.clear();
+            notifyDataSetChanged();
         }
     }
 
