@@ -122,11 +122,11 @@ public class HemoglobinListDataAdapter extends BaseListAdapter<UrineListDataView
         holder.itemView.setOnLongClickListener(v -> {
             DialogUtil.showDeleteDialog(mContext, (dialog, which) -> {
                 mDatabaseService.deleteGuMeasurement(guMeasurement);
-                mData.remove(position);
-                // Removing the first row moves its header to the new first row, so the top month
+                GuListData removed = mData.remove(position);
+                // Removing a header row moves its header to the row that follows, so its month
                 // still has one.
-                if (position == 0 && mData.size() > 0) {
-                    mData.get(0).first = true;
+                if (removed.first && position < mData.size()) {
+                    mData.get(position).first = true;
                 }
                 SyncService.start(mContext, GuMeasurement.class);
                 notifyDataSetChanged();
