@@ -98,6 +98,9 @@ public class HomeAdapter extends BaseViewPagerAdapter<TabInfo> {
 					}
 				}
 				boolean isSelect = info.visibility;
+				if (!isSelect) {
+					continue;
+				}
 				list.add(fragment);
 				map.put(info.clazz, fragment);
 			}
