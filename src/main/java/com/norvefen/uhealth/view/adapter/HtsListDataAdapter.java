@@ -130,7 +130,10 @@ public class HtsListDataAdapter extends BaseListAdapter<UrineListDataViewHolder,
                     SyncService.start(mContext, TemperatureModel.class);
                     // After the row is removed, the next row becomes first. It must get the
                     // header, or that month would lose its label.
-                    mData.remove(position);
+                    GuListData removed = mData.remove(position);
+                    if(removed.first && position < mData.size()) {
+                        mData.get(position).first = true;
+                    }
                     // 删除了第一条数据
                     if(position == 0 && mData.size() > 0) {
                         mData.get(0).first = true;
