@@ -22,7 +22,7 @@ public class LogAdapter extends BaseListAdapter<LogAdapter.LogViewHolder, File> 
     @Override
     public void setData(List<File> data) {
         // The caller's list is kept by reference, not copied, so clearData empties that same list
-        // without notifying.
+        // and then notifies.
         mData = data;
         notifyDataSetChanged();
     }
@@ -30,6 +30,7 @@ public class LogAdapter extends BaseListAdapter<LogAdapter.LogViewHolder, File> 
     @Override
     public void clearData() {
         if(mData != null) mData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

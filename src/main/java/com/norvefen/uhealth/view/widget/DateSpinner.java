@@ -97,6 +97,7 @@ public class DateSpinner extends AppCompatTextView implements View.OnClickListen
         @Override
         public void clearData() {
             if (mData != null) mData.clear();
+            notifyDataSetChanged();
         }
 
         @Override
