@@ -149,10 +149,11 @@ public class PageSwitchAdapter extends PagerAdapter {
         if (data == null) return;
         mData = data;
         FamilyMember selectedFamilyMember = PreferenceSource.getCurrentFamilyMember();
+        mSelected = -1;
         for (int i = 0; i < data.size(); i++) {
             FamilyMember temp = data.get(i);
             // Matches the current member by nickname, and the first equal name wins. With no
-            // match, mSelected keeps its previous value.
+            // match, mSelected stays -1.
             if (temp.getNickName().equals(selectedFamilyMember.getNickName())) {
                 mSelected = i;
                 break;
