@@ -49,11 +49,10 @@ public class ReminderListAdapter extends BaseListAdapter<ReminderVH, MeasureRemi
         // Detach the listener of a recycled row so setChecked doesn't report it for the old item
         holder.mSwitch.setOnCheckedChangeListener(null);
         holder.mSwitch.setChecked(reminder.isReminderEnabled());
-        // Reports the item at the position this row was bound to, read from data when the switch
-        // is toggled.
+        // Reports the item this row was bound to and shows.
         holder.mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (null != onReminderSwitchListener) {
-                onReminderSwitchListener.onReminderCheckedChanged(data.get(position), isChecked);
+                onReminderSwitchListener.onReminderCheckedChanged(reminder, isChecked);
             }
         });
 
