@@ -95,9 +95,11 @@ public class TypeEditAdapter extends BaseListAdapter<TypeEditAdapter.TypeEditVie
                     if (!isChecked && count == 1) {
 
                         mOnCheckedChangedListener.onAllChecked();
-                        // The listener is still attached, so this re-enters onCheckedChanged with
-                        // true and also reports onCheckedChanged(position, true).
+                        // The listener is detached while restoring, so this doesn't re-enter
+                        // onCheckedChanged.
+                        buttonView.setOnCheckedChangeListener(null);
                         holder.switchButton.setChecked(true);
+                        buttonView.setOnCheckedChangeListener(this);
                         return;
                     }
 
