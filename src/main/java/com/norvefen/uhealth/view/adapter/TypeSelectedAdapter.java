@@ -82,6 +82,9 @@ public class TypeSelectedAdapter extends BaseListAdapter<TypeSelectedViewHolder,
             // first; at density 3.0, 18dp is 54 px.
             drawable.setBounds(0, 0, WH, WH);
             holder.textview.setCompoundDrawables(drawable, null, null, null);//左上右下
+        } else {
+
+            holder.textview.setCompoundDrawables(null, null, null, null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
