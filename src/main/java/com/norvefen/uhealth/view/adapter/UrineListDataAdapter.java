@@ -138,13 +138,13 @@ public class UrineListDataAdapter extends BaseListAdapter<UrineListDataViewHolde
                         mDatabaseService.deleteGuMeasurement(data);
                         // notifyDataSetChanged below rebinds every row, so each row's captured
                         // position is refreshed.
-                        mData.remove(position);
+                        GuListData removed = mData.remove(position);
 
-                        // When the top row is removed, the new top row has to show the month
-                        // header.
-                        if (position == 0 && mData.size() > 0) {
+                        // When a header row is removed, the row that takes its place has to show
+                        // the month header.
+                        if (removed.first && position < mData.size()) {
 
-                            mData.get(0).first = true;
+                            mData.get(position).first = true;
                         }
 
                         SyncService.start(mContext, GuMeasurement.class);
