@@ -118,7 +118,7 @@ public abstract class ToolbarActivity extends AppBaseActivity {
         // The shared window is created lazily, by whichever activity first resumes with overlay
         // permission.
         if (mFloatingWindow == null && PermissionUtil.checkFloattingWindowPermission(this)) {
-            mFloatingWindow = new FloatingWindow(this);
+            mFloatingWindow = new FloatingWindow(getApplicationContext());
         }
         openFloatingWindow();
     }
@@ -312,7 +312,7 @@ public abstract class ToolbarActivity extends AppBaseActivity {
                     }
                 }).show();
             } else {
-                mFloatingWindow = new FloatingWindow(this);
+                mFloatingWindow = new FloatingWindow(getApplicationContext());
             }
         }
 
