@@ -52,6 +52,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 import java.util.concurrent.locks.Lock;
@@ -228,12 +230,12 @@ public class UHealthWebViewFragment extends WebViewFragment {
         public void run() {
             super.run();
             mLock.lock();
+            try {
             Date now = new Date();
             if (PreferenceSource.getAccessExpireTime().getTime() < now.getTime() - 100000) {
                 if (PreferenceSource.getRefreshExpireTime().getTime() < now.getTime() - 100000) {
                     showToast(R.string.relogin);
                     logout();
-                    mLock.unlock();
                 } else {
                     RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(GlobalContext
                             .getAppId(), PreferenceSource.getRecentLogin(), PreferenceSource.getAccessToken(),
@@ -249,21 +251,21 @@ public class UHealthWebViewFragment extends WebViewFragment {
                                     .accessToken, refreshTokenData.refreshToken, refreshTokenData.accessExpiration, refreshTokenData.refreshExpiration);
                             mCallback.onResult(PreferenceSource.getAuthorization());
                         } else {
-                            String msg = refreshTokenRet.msg;
+                            String msg = refreshTokenRet != null ? refreshTokenRet.msg : null;
                             if (!TextUtils.isEmpty(msg)) {
                                 showToast(msg);
                             }
                             showToast(R.string.relogin);
                             logout();
                         }
-                        mLock.unlock();
                     } catch (Exception e) {
                         mCallback.onResult(null);
-                        mLock.unlock();
                     }
                 }
             } else {
                 mCallback.onResult(PreferenceSource.getAuthorization());
+            }
+            } finally {
                 mLock.unlock();
             }
         }
@@ -364,7 +366,14 @@ public class UHealthWebViewFragment extends WebViewFragment {
     //保存到本地
     private Observable<File> getImageFileObservable(final String path, final String imgUrl) {
         Observable<File> fileObservable = Observable.create(emitter -> {
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
+            Bitmap bmp;
+            try (InputStream is = new URL(imgUrl).openStream()) {
+                bmp = BitmapFactory.decodeStream(is);
+            }
+            if (bmp == null) {
+                emitter.onError(new IOException("decode failed: " + imgUrl));
+                return;
+            }
             File appDir = new File(path);
             if (!appDir.exists()) {
                 appDir.mkdirs();
@@ -372,9 +381,9 @@ public class UHealthWebViewFragment extends WebViewFragment {
             if (appDir.exists()) {
                 String fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
                 File file = new File(appDir, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                }
                 // 最后通知图库更新
                 Uri uri = Uri.fromFile(file);
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);

@@ -49,6 +49,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
@@ -362,7 +364,14 @@ public class Health extends UHealthWebViewFragment {
         return Observable.create(emitter -> {
             URL myFileUrl = new URL(url);
             //获取url的输入流
-            Bitmap bitmap = BitmapFactory.decodeStream(myFileUrl.openStream());
+            Bitmap bitmap;
+            try (InputStream is = myFileUrl.openStream()) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
+            if (bitmap == null) {
+                emitter.onError(new IOException("decode failed: " + url));
+                return;
+            }
 
             //创建目录
             File f = new File(dirPath);
@@ -372,11 +381,10 @@ public class Health extends UHealthWebViewFragment {
 
             if (f.exists()) {
                 File saveFile = new File(f, url.substring(url.lastIndexOf("/") + 1));
-                FileOutputStream outputStream = new FileOutputStream(saveFile);
-
-                //把位图输出到指定的文件中,100表示不进行压缩，把bitmap对象写入到流中
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(saveFile)) {
+                    //把位图输出到指定的文件中,100表示不进行压缩，把bitmap对象写入到流中
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
 
                 //通知相册更新
                 Uri uri = Uri.fromFile(saveFile);
@@ -441,7 +449,7 @@ public class Health extends UHealthWebViewFragment {
                                     refreshTokenData.refreshExpiration);
                             mCallback.onResult(PreferenceSource.getAuthorization());
                         } else {
-                            String msg = refreshToken.msg;
+                            String msg = refreshToken != null ? refreshToken.msg : null;
                             if (!TextUtils.isEmpty(msg)) {
                                 showToast(msg);
                             }
