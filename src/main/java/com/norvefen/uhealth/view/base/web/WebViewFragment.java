@@ -143,7 +143,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         // Any headers passed in the arguments are sent with the request.
         @SuppressWarnings("unchecked")
         HashMap<String, String> headers =
-                ((HashMap<String, String>) getArguments().getSerializable("headers"));
+                (getArguments() != null ? (HashMap<String, String>) getArguments().getSerializable("headers") : null);
         if(headers != null) {
             mWebView.loadUrl(url, headers);
         } else {
@@ -235,12 +235,12 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
                 return overrideUrlLoading(view, url) || super.shouldOverrideUrlLoading(view, url);
             }
 
-            // From API 24 WebView calls this overload. Returning false loads every url in place,
-            // so overrideUrlLoading is not consulted there.
+            // From API 24 WebView calls this overload. It answers as the overload above, so the
+            // subclass hook and the base client's schemes decide there too.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // 此方法只在API24及以上调用（即安卓7.0及更高版本）
-                return false;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
             @Override
