@@ -49,7 +49,7 @@ fun AppScaffold(
                 "fetus_voice_meter_result/{id}",
                 arguments = listOf(navArgument("id") {
                     type = NavType.LongType
-                    defaultValue = 0
+                    defaultValue = 0L
                 })
             ) {
                 // Falls back to 0 when no arguments bundle is present.
