@@ -27,6 +27,7 @@ class NorveFen4GDeviceViewModel @Inject constructor() : BaseViewModel() {
 
     fun startTimer(deviceId: String) {
         setSyncState(0)
+        timer?.cancel()
         // Polls the sync count every 10 seconds for at most 120 seconds. The first tick fires
         // right after start(), so the first query runs immediately.
         timer = object : CountDownTimer(120 * 1000, 10 * 1000) {
