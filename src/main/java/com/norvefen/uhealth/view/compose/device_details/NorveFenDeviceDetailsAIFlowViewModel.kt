@@ -164,9 +164,10 @@ class NorveFenDeviceDetailsAIFlowViewModel @Inject constructor() : BaseViewModel
             val chatParam = "conversationId=${conversationId}&answerMode=${ANSWER_MODE}&agentId=${AGENT_ID}&agentType=${AGENT_TYPE}&temporaryType=2"
             put("chatParam", chatParam)
         }
-        // The error handler is empty, so a failed save gives no toast and
+        // A failed save shows a toast, and
         // saveChatDataToServiceSuccess is not called.
         launchUI({ _, _ ->
+            ToastUtils.show("似乎出了点问题，请稍后再试一次")
         }) {
             repository.saveSingleChatDataToService(paramMap)
             // This runs only after the save call returns, and passes back the chat record id
