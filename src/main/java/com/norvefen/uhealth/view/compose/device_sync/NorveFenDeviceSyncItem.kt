@@ -725,7 +725,7 @@ fun ScaleBluetoothItem(
 ) {
     // True only for the row whose id matches the shared swipingItemId. A null id marks no row as
     // swiping.
-    val isSwiping = swipingItemId == item.id
+    val isSwiping = swipingItemId != null && swipingItemId == item.id
     // Both the swipe start and every drag step report this row's id. The parent's single
     // swipingItemId therefore follows whichever row is being dragged.
     SwipeableItem(
