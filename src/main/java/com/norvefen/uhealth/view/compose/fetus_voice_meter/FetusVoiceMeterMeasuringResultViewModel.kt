@@ -120,9 +120,9 @@ class FetusVoiceMeterMeasuringResultViewModel @Inject constructor() : BaseViewMo
                     _timerValue.value = nowSecond
                     if (tempFetusDataArray != null) {
                         // Appends at most one sample per progress update, taken at index
-                        // nowSecond, and only while the list holds fewer entries than elapsed
+                        // nowSecond, and only while the list holds no more entries than elapsed
                         // seconds.
-                        if (_fetusDataArray.isEmpty() || _fetusDataArray.size < nowSecond) {
+                        if (_fetusDataArray.isEmpty() || _fetusDataArray.size <= nowSecond) {
                             if (nowSecond < tempFetusDataArray!!.size) {
                                 _fetusDataArray.add(tempFetusDataArray!![nowSecond])
                             }
