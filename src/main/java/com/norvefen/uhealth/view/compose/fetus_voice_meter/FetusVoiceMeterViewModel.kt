@@ -208,6 +208,7 @@ class FetusVoiceMeterViewModel @Inject constructor(
             ToastUtils.show(errorMsg)//上传失败
             _isLoading.value = false
         }){
+            if(bean == null) _isLoading.value = false
             bean?.let { mBean->
 
                 val uploadUrl = mBean.uploadUrl!!
