@@ -43,9 +43,10 @@ class AudioDownloader(private val context: Context) {
                 }
                 // 写入文件
                 val lengthOfFile: Int = connection.contentLength
-                // A missing (-1) or zero Content-Length ends here with neither callback called,
-                // and the empty temp file stays in the cache.
-                if (lengthOfFile <= 0) {
+                // A missing (-1) Content-Length is streamed until end of input. A zero
+                // Content-Length is reported as an error, and the empty temp file stays in the cache.
+                if (lengthOfFile == 0) {
+                    errorCallback("下载失败: 文件为空")
                     return@withContext
                 }
                 inputStream = connection.inputStream
