@@ -20,14 +20,14 @@ class AudioFileRecorder(private val context: Context) {
     private var isRecording = false
 
     /**
-     * Calling this while a recording runs first writes that recording's header, then closes its
-     * stream below.
+     * Calling this while a recording runs first writes that recording's header and closes its
+     * stream.
      */
     fun startRecording(): File? {
         if (isRecording) {
             stopRecording()
         }
-        // stopRecording leaves the stream open, so the previous stream is closed here.
+        // Any stream still open from an earlier recording is closed here.
         resetRecordingResources()
 
         // 创建临时文件
@@ -114,7 +114,7 @@ class AudioFileRecorder(private val context: Context) {
             // still remove it.
             null
         } finally {
-            resetRecordingState()
+            resetRecordingResources()
         }
     }
 
