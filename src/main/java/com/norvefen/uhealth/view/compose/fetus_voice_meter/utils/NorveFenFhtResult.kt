@@ -49,7 +49,7 @@ class NorveFenFhtResult(
             try {
                 mSource?.let { src ->
                     val mBuffer = src.readByteArray()
-                    if (mBuffer != null) {
+                    if (mBuffer.size >= 4) {
                         val len =
                             Utils.unsignedBytesToInt(mBuffer[2], mBuffer[3]) * 2 + 4
                         buffer = ByteArray(len)
@@ -164,9 +164,10 @@ class NorveFenFhtResult(
         if (!playing) {
             // Clearing first makes a fresh start replay every parsed packet from the beginning.
             dataQueue.clear()
-            readThread?.dataList?.also {
+            readThread?.also { it.join() }?.dataList?.also {
                 dataQueue.addAll(it)
             }
+            startTime = System.currentTimeMillis()
             playThread = PlayThread(dataQueue, time * 1000L, context, callback).also {
                 it.start()
             }
@@ -175,7 +176,6 @@ class NorveFenFhtResult(
             val playTime = time * 1000L
             initCountDownTimer(playTime)
             mTimer?.start()
-            startTime = System.currentTimeMillis()
         }
     }
 
@@ -195,7 +195,7 @@ class NorveFenFhtResult(
             // The new thread reuses the same queue, so packets already played are not replayed.
             val pQ = dataQueue
             interrupt()
-            playThread = PlayThread(pQ, time * 1000L, context, callback)
+            playThread = PlayThread(pQ, playTime, context, callback)
             // Every pause adds its length to the total, which is subtracted from later callback
             // times.
             mTotalPauseTime += System.currentTimeMillis() - pauseTime

@@ -471,6 +471,7 @@ public class FhtResultActivity extends ToolbarActivity {
         public void run() {
             try {
                 byte[] data = mSource.readByteArray();
+                if (data.length < 4) return;
                 // 初始化
                 buffer = new byte[4 + Utils.unsignedBytesToInt(data[2], data[3]) * 2];
                 // 根据字节数组划分成不同的帧数据
