@@ -52,7 +52,7 @@ class StableIntervalTimer(
         nextTargetTime = baseElapsedTime + ((accumulatedSeconds + 1) * targetIntervalMs)
 
         // 启动协程计时
-        timerJob = coroutineScope.launch(Dispatchers.Default) {
+        timerJob = coroutineScope.launch(Dispatchers.Main) {
             while (isActive) {
                 val currentTime = SystemClock.elapsedRealtime()
 
