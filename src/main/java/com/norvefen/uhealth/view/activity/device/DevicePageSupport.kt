@@ -165,7 +165,7 @@ internal fun DeviceDetailFrame(
         onDialogDismiss = { showUnbind = false },
         onDialogConfirm = {
             showUnbind = false
-            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceId)
+            unbindDeviceAndFinish(context, deviceDetailViewModel, deviceDetailViewModel.deviceId)
         },
         showBottomNav = showBottomNav,
         bottomNavItems = navItems + deviceHelpNavItem(context, info),

@@ -283,7 +283,7 @@ import dagger.hilt.android.AndroidEntryPoint
                 deviceDetailViewModel.stopPlaying()
                 // lastClickTime is set when the tap is accepted and again when a callback returns,
                 // so the 2000 ms window also counts from the last result.
-                deviceDetailViewModel.unbindDevice( deviceId , object :
+                deviceDetailViewModel.unbindDevice( deviceDetailViewModel.deviceId , object :
                     DeviceOperateCallback {
                     override fun onSuccess() {
                         lastClickTime = System.currentTimeMillis()

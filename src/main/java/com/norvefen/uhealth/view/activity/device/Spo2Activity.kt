@@ -278,7 +278,7 @@ fun Spo2BluetoothPage(
             moreStatus.value = false
         },
         onDialogConfirm = {
-            unbindDeviceAndEndPage(deviceDetailViewModel, deviceId, moreStatus, context)
+            unbindDeviceAndEndPage(deviceDetailViewModel, deviceDetailViewModel.deviceId, moreStatus, context)
             moreStatus.value = false
         },
         showBottomNav = currentState.value != 1 && currentState.value != 4,

@@ -180,7 +180,7 @@ fun ThermometerPage(
             showDialog = isUnbind,
             onDialogConfirm = {
                 isUnbind = false
-                deviceDetailViewModel.unbindDevice(deviceId, {}) {
+                deviceDetailViewModel.unbindDevice(deviceDetailViewModel.deviceId, {}) {
                     (context as Activity).finish(); ToastUtils.show("解绑成功")
                 }
             },
