@@ -284,7 +284,8 @@ fun NorveFenVoiceToTextPage(
             cancelButtonBounds.value,
             bottomBarBounds.value,
             bottomBarVoice.value,
-            pointerInputNodeCoordinates.value
+            pointerInputNodeCoordinates.value,
+            enabled
         ) {
             // 按住说话、滑动、松手的手势处理
             awaitPointerEventScope {
