@@ -184,6 +184,9 @@ class NorveFenVoiceToTextViewModel : ViewModel() {
     // 需要在onCleared 中移除注册的 Flag
     override fun onCleared() {
         super.onCleared()
+        if (_internalVoiceTextState.value == 1) {
+            TencentUtilManager.getInstance().tencentUtil.end()
+        }
         // Uses the same FLAG as the listener registered in init.
         TencentUtilManager.getInstance().tencentUtil.removeTencentVoiceStateListener(FLAG)
         timer?.cancel()
