@@ -40,8 +40,8 @@ fun BatteryIcon(
                 .align(Alignment.CenterEnd)
                 .offset(x = 2.5.dp)
                 .size(2.dp, 4.dp)
-                .background(backgroundColor)
-                .clip(RoundedCornerShape(topEnd = 2.dp, bottomEnd = 2.dp)),
+                .clip(RoundedCornerShape(topEnd = 2.dp, bottomEnd = 2.dp))
+                .background(backgroundColor),
         )
         Row(
             modifier = Modifier
