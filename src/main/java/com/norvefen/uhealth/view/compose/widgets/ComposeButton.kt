@@ -51,9 +51,7 @@ fun NorvefenButtonBlue(modifier: Modifier, text: String, enabled: Boolean = fals
     var textColor = if(enabled) Color.White else textColor_222
     // borderColor only has an effect when bordered is true. Otherwise no border is drawn at all.
     if(bordered) {
-        btnModifier = btnModifier.then(modifier.border(1.dp, borderColor, shape))
-    } else {
-        btnModifier = btnModifier.then(modifier)
+        btnModifier = btnModifier.border(1.dp, borderColor, shape)
     }
     // Click handling comes after background and border, so the whole rounded area reacts. Here,
     // and in NorveFenButtonBlueThree, onClick is wrapped in rememberThrottledClick.
@@ -91,7 +89,7 @@ fun NorvefenButtonBlueTwo(modifier: Modifier, text: String, showIcon: Boolean = 
     var btnModifier = modifier.background(background, shape)
     // Outline and text share the same colour, which gives the outlined style. The fill is always
     // white.
-    btnModifier = btnModifier.then(modifier.border(1.dp, Color(0xFF08CFEB), shape))
+    btnModifier = btnModifier.border(1.dp, Color(0xFF08CFEB), shape)
     val clickEvent = btnModifier.clickable (onClick = onClick)
     Row (
         clickEvent,
@@ -155,7 +153,7 @@ fun NorveFenButtonBlueThree(modifier: Modifier, text: String, onClick: () -> Uni
 fun NorvefenButtonBlueFour(modifier: Modifier, text: String, onClick: () -> Unit) {
     val shape = RoundedCornerShape(25.dp) // 正确定义圆角矩形
     var btnModifier = modifier.background(Color.White, shape)
-    btnModifier = btnModifier.then(modifier.border(1.dp, Color(0xFF08CFEB), shape))
+    btnModifier = btnModifier.border(1.dp, Color(0xFF08CFEB), shape)
     val clickEvent = btnModifier.clickable (onClick = onClick)
     Row (
         clickEvent,
