@@ -247,20 +247,24 @@ fun BottomDialog(
 ) {
     // 驱动底部面板滑入滑出动画的可见状态
     var animateVisible by remember { mutableStateOf(false) }
+    // 面板是否保留在组合中，直到滑出动画结束
+    var panelComposed by remember { mutableStateOf(false) }
     // On first composition with showDialog true, animateVisible still starts false and is only set
     // true here, so AnimatedVisibility sees a false-to-true change and plays the enter slide
     // instead of appearing already in place.
     LaunchedEffect(showDialog) {
         if (showDialog) {
+            panelComposed = true
             animateVisible = true
         } else {
             animateVisible = false
             delay(200)
+            panelComposed = false
         }
     }
     // The scrim and panel stay composed while either flag is true. Once both are false, nothing
     // here is composed.
-    if (showDialog || animateVisible) {
+    if (showDialog || panelComposed) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
