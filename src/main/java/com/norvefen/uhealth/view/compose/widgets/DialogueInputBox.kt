@@ -84,7 +84,7 @@ fun DialogueInputBox(
                         contentDescription = "",
                         modifier = Modifier
                             .padding(start = 10.dp)
-                            .clickable {
+                            .clickable(enabled = enabled) {
                                 isTextInput = !isTextInput
                             })
                 }
@@ -112,7 +112,7 @@ fun DialogueInputBox(
                         // A single tap anywhere in this area fires onVoiceClick.
                         Box(modifier = Modifier
                             .fillMaxSize()
-                            .clickable {
+                            .clickable(enabled = enabled) {
                                 onVoiceClick()
                             }, contentAlignment = Alignment.Center) {
                             Text(
@@ -138,7 +138,7 @@ fun DialogueInputBox(
                             contentDescription = "",
                             modifier = Modifier
                                 .padding(end = 10.dp)
-                                .clickable {
+                                .clickable(enabled = enabled) {
                                     onCameraClick()
                                 })
                     }
@@ -148,7 +148,7 @@ fun DialogueInputBox(
                         contentDescription = "",
                         modifier = Modifier
                             .padding(end = 10.dp)
-                            .clickable {
+                            .clickable(enabled = enabled) {
                                 // Sends the current text as it is, even blank spaces. Clearing the
                                 // field is up to the caller, as the preview does by resetting its
                                 // state.
@@ -164,7 +164,7 @@ fun DialogueInputBox(
                     contentDescription = "",
                     modifier = Modifier
                         .padding(start = 10.dp)
-                        .clickable {
+                        .clickable(enabled = enabled) {
                             onCallClick()
                         })
             }
