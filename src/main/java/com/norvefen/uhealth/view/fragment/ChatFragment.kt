@@ -410,7 +410,8 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
         stringBuilder.append("&answerMode=").append(answerMode)
         // flag=0 marks the automatic re-ask after a filled card. Both fields are cleared so only
         // this request carries it.
-        if (isNullCard && autoCallQuestion.isNotBlank()) {
+        val autoAsk = isNullCard && autoCallQuestion.isNotBlank()
+        if (autoAsk) {
             stringBuilder.append("&flag=0")
             isNullCard = false
             autoCallQuestion = ""
@@ -448,7 +449,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
         chatParamSb!!.append("&answerMode=").append(answerMode)
         chatParamSb!!.append("&agentId=").append(agentId)
         chatParamSb!!.append("&agentType=").append(agentType)
-        if (isNullCard && autoCallQuestion.isNotBlank()) {
+        if (autoAsk) {
             chatParamSb!!.append("&flag=").append("0")
             isNullCard = false
             autoCallQuestion = ""
@@ -585,7 +586,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
                     // onClosed does not save the question a second time.
                     if (errorCode == null || errorCode.code != 200) {
                         removeCardView(-1, false)
-                        removeDialogView()
+                        activity?.runOnUiThread { removeDialogView() }
                         sseState = SSE_STATE_END
                     }
                     when (errorCode?.code) {
@@ -1996,6 +1997,7 @@ class ChatFragment : BaseMvvmFragment<LayoutChatFragmentBinding, ChatViewModel>(
             speakText = sseTrunkText
             if (sseTrunkText.contains("http")) {
                 buffer.append(sseTrunkText)
+                return
             }
             if (buffer.isEmpty()) {
                 TTSPlayUtils.getInstance().sendTTs(speakText)
