@@ -10,6 +10,8 @@ import com.norvefen.uhealth.viewModel.model.VoiceInfoBean
 import com.norvefen.uhealth.widget.ChatVoiceView
 import com.norvefen.uhealth.widget.SseUploadImageView
 import com.norvefen.uhealth.widget.SseUploadPdfView
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.TagBean
@@ -167,7 +169,8 @@ suspend fun restoreHistory(fragment: ChatFragment, mList: List<ChatHistoryBean?>
                 }
             }
         }catch (e:Exception){
-
+            if (e is CancellationException) throw e
+            Log.e("restoreHistory", "History restore ended partway", e)
         }
 
     }
