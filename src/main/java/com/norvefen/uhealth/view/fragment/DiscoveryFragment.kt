@@ -56,7 +56,7 @@ class DiscoveryFragment : BaseMvvmFragment<LayoutDiscoveryFragmentBinding, ChatV
     }
 
     /**
-     * The list must not be empty, since the first card is read right away.
+     * The first card, if any, is shown right away.
      */
     fun setData(it: List<AISmartIdBean>) {
         mDAta.clear()
@@ -65,7 +65,7 @@ class DiscoveryFragment : BaseMvvmFragment<LayoutDiscoveryFragmentBinding, ChatV
         // mPoint keeps the original order and size, while mDAta grows by one card on every swipe.
         mPoint.addAll(it)
         adapter.submitList(mPoint)
-        setUiData(mDAta[0])
+        mDAta.firstOrNull()?.let { setUiData(it) }
         mAdapter.notifyDataSetChanged()
     }
 
