@@ -477,14 +477,15 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                     "本期报告有  ${it.chartCardVoLeft?.abnormalNum}  项指标异常，请关注您的 " +
                                             "${it.chartCardVoLeft?.abnormalItem}"
                                 )
-                                // The span covers only index 7. "本期报告有" is five characters and two
+                                // The span starts at index 7. "本期报告有" is five characters and two
                                 // spaces follow it, so index 7 is the first character of
-                                // abnormalNum. For "本期报告有  3  项…" the '3' is bold and red. For a
-                                // two-digit count such as 12, only the '1' is styled.
-                                spann.setSpan(StyleSpan(Typeface.BOLD),7,8,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                                // Must use the same 7..8 range as the bold span so the colour and
-                                // weight land on the same character.
-                                spann.setSpan(ForegroundColorSpan(Color.RED),7,8,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                                // abnormalNum. The span runs to the end of the number, so every
+                                // digit of a count such as 12 is bold and red.
+                                val numEnd = 7 + "${it.chartCardVoLeft?.abnormalNum}".length
+                                spann.setSpan(StyleSpan(Typeface.BOLD),7,numEnd,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                                // Must use the same range as the bold span so the colour and
+                                // weight land on the same characters.
+                                spann.setSpan(ForegroundColorSpan(Color.RED),7,numEnd,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                 mBinding.topCard.tvHealthInfoStateDesc.text =spann
                                 mBinding.topCard.tvHealthTitleCard.text = "健康报告"
                                 mBinding.topCard.tvLeftCardTime.text = it.chartCardVoLeft?.abnormalTime
@@ -604,10 +605,12 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                             val arteriotonyRecordVo = it.chartCardVoRight!!.ywArteriotonyRecordVo
                                             arteriotonyRecordVo?.let {arteriotony->
                                                 mBinding.topCard.tvExceptionValue.text = "${arteriotony.highArteriotony}/${arteriotony.lowArteriotony}"
-                                                // A blank or "正常" type hides the tag. This code
-                                                // never sets it back to VISIBLE.
+                                                // A blank or "正常" type hides the tag; any other
+                                                // type shows it.
                                                 if (arteriotony.exceptionType.isNullOrBlank() || arteriotony.exceptionType=="正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -618,6 +621,8 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                                 mBinding.topCard.tvExceptionValue.text = glucose.surveyValue
                                                 if (glucose.exceptionType.isNullOrBlank() || glucose.exceptionType == "正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -628,6 +633,8 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                                 mBinding.topCard.tvExceptionValue.text = heart.surveyValue
                                                 if (heart.exceptionType.isNullOrBlank() || heart.exceptionType == "正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -642,6 +649,8 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                                 if (temperature.exceptionType.isNullOrBlank()) return@let
                                                 if (temperature.exceptionType == "正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -652,6 +661,8 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                                 mBinding.topCard.tvExceptionValue.text = spo2.surveyValue
                                                 if (spo2.exceptionType.isNullOrBlank() || spo2.exceptionType == "正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -671,6 +682,8 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                                 mBinding.topCard.tvExceptionValue.text = uricacid.surveyValue
                                                 if (uricacid.exceptionType.isNullOrBlank() || uricacid.exceptionType == "正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -681,6 +694,8 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
                                                 mBinding.topCard.tvExceptionValue.text =  ahi.surveyValue
                                                 if (ahi.exceptionType.isNullOrBlank() || ahi.exceptionType == "正常") {
                                                     mBinding.topCard.tvExceptionType.visibility = View.GONE
+                                                } else {
+                                                    mBinding.topCard.tvExceptionType.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
