@@ -143,12 +143,12 @@ class MainMenuLeftFragment :
 
         mAdapterT.setOnItemLongClickListener { adapter, view, position ->
             deleteItem(mAdapterT, position, view)
-            false
+            true
         }
 
         mAdapterB.setOnItemLongClickListener { adapter, view, position ->
             deleteItem(mAdapterB, position, view)
-            false
+            true
         }
         mBinding.tvOneClear.onClick {
             TipsRadioDialog.Build(mContext).getResult {
@@ -237,7 +237,7 @@ class MainMenuLeftFragment :
             MyMkv.put("voiceSwitch", it?.voiceSwitch)
             MyMkv.put("voiceStyle", it?.voiceType)
             MyMkv.putUserTime(it?.createTime.toString())
-            phonenumber = it?.phonenumber.toString()
+            phonenumber = it?.phonenumber?.toString() ?: ""
         }
         messageModel.messageList.observe(this) {
             if (AtyUtils.isListEmpty(it))
@@ -246,7 +246,7 @@ class MainMenuLeftFragment :
         messageModel.dismissLoading.observe(this) {
             dismissLoading()
         }
-        mViewModel.chatCenterInfo?.observe(requireActivity()) {
+        mViewModel.chatCenterInfo?.observe(viewLifecycleOwner) {
             if (!it?.smallProgramList.isNullOrEmpty()) {
                 it?.smallProgramList?.forEach { smallProgramList ->
                     if (smallProgramList.type == 3) {
