@@ -45,6 +45,7 @@ import in.srain.cube.util.CLog;
 import java.io.File;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
@@ -219,7 +220,7 @@ public class EditMember extends ToolbarActivity implements EventListener {
             public void markText(String mark) {
                 // saveMember reads this text back with Float.valueOf. Height uses "%.0f" because
                 // it is read back with Integer.valueOf, which rejects a decimal point.
-                mWeight.setText(String.format("%.1f", Float.valueOf(mark)));
+                mWeight.setText(String.format(Locale.US, "%.1f", Float.valueOf(mark)));
             }
 
             @Override
@@ -316,7 +317,7 @@ public class EditMember extends ToolbarActivity implements EventListener {
                 member.setUserId(UserContext.getAccountId());
             } else {
                 if (existMember != null) {
-                    if (member.equals(existMember)) {
+                    if (!member.equals(existMember)) {
                         showMessage("家庭成员已存在");
                         return;
                     }
@@ -502,7 +503,7 @@ public class EditMember extends ToolbarActivity implements EventListener {
         weightRuler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String defaultWeight = String.format("%.1f", initWeight - START_WEIGHT);
+                String defaultWeight = String.format(Locale.US, "%.1f", initWeight - START_WEIGHT);
                 weightRuler.scrollTo(defaultWeight);
             }
         }, 500);
