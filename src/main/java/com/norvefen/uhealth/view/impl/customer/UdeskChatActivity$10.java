@@ -1,5 +1,7 @@
 package com.norvefen.uhealth.view.impl.customer;
 
+import android.util.Log;
+
 import cn.udesk.permission.XPermissionUtils;
 
 import com.norvefen.uhealth.R;
@@ -55,12 +57,13 @@ class UdeskChatActivity$10 implements XPermissionUtils.OnPermissionListener {
     }
 
     private static final void onPermissionGrantedAdvice(UdeskChatActivity$10 listener, JoinPoint joinPoint, PermissionTipUtil permissionTipUtil, ProceedingJoinPoint proceedingJoinPoint) {
-        // Same order as the denied path: hide the tip, then run the body. Failures are swallowed.
+        // Same order as the denied path: hide the tip, then run the body. Failures are logged.
         try {
             PermissionTipUtil.ajc$inlineAccessFieldSet$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$mNeedShow(permissionTipUtil, false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$dismissDialog(permissionTipUtil);
             onPermissionGrantedBody(listener, proceedingJoinPoint);
         } catch (Throwable th) {
+            Log.e("UdeskChatActivity", "Opening the photo picker after permission grant failed", th);
         }
     }
 
