@@ -1,5 +1,7 @@
 package com.norvefen.uhealth.view.impl.customer;
 
+import android.util.Log;
+
 import cn.udesk.permission.XPermissionUtils;
 
 import com.norvefen.uhealth.R;
@@ -54,12 +56,13 @@ class UdeskChatActivity$11 implements XPermissionUtils.OnPermissionListener {
     }
 
     private static final void onPermissionGrantedAdvice(UdeskChatActivity$11 listener, JoinPoint joinPoint, PermissionTipUtil permissionTipUtil, ProceedingJoinPoint proceedingJoinPoint) {
-        // Mirrors the denied path; errors from the tip or from selectFile are swallowed here too.
+        // Mirrors the denied path; errors from the tip or from selectFile are caught and logged here.
         try {
             PermissionTipUtil.ajc$inlineAccessFieldSet$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$mNeedShow(permissionTipUtil, false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$dismissDialog(permissionTipUtil);
             onPermissionGrantedBody(listener, proceedingJoinPoint);
         } catch (Throwable th) {
+            Log.e("UdeskChatActivity", "Failed to handle granted file permission", th);
         }
     }
 
