@@ -2,6 +2,7 @@ package com.norvefen.uhealth.view.impl.customer;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 
@@ -62,11 +63,12 @@ class UdeskChatActivity$12 implements XPermissionUtils.OnPermissionListener {
 
     private static final void onPermissionGrantedAdvice(UdeskChatActivity$12 listener, JoinPoint joinPoint, PermissionTipUtil permissionTipUtil, ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            // Same order as the denied path. A failure to start the call is swallowed silently.
+            // Same order as the denied path. A failure to start the call is logged.
             PermissionTipUtil.ajc$inlineAccessFieldSet$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$mNeedShow(permissionTipUtil, false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_uhealth_global_utils_PermissionTipUtil$com_norvefen_uhealth_global_utils_PermissionTipUtil$dismissDialog(permissionTipUtil);
             onPermissionGrantedBody(listener, proceedingJoinPoint);
         } catch (Throwable th) {
+            Log.e("UdeskChatActivity", "Failed to start phone call", th);
         }
     }
 
