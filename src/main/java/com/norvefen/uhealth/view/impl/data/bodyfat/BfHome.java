@@ -319,7 +319,8 @@ public class BfHome extends BKFragment {
             case R.id.textview_target:
                 // A height of 0 means the member info is incomplete. This is the same rule
                 // showFixInfo uses for the fix bar.
-                if(PreferenceSource.getCurrentFamilyMember().getHeight() != 0) {
+                if(PreferenceSource.getCurrentFamilyMember() != null
+                        && PreferenceSource.getCurrentFamilyMember().getHeight() != 0) {
                     WeightTarget.start(getContext());
                 } else {
                     showToast(R.string.fix_member_info_first);
@@ -443,6 +444,9 @@ public class BfHome extends BKFragment {
         // The radio listeners below write sex into this member object as soon as a button is
         // checked, before ensure is pressed.
         FamilyMember member = PreferenceSource.getCurrentFamilyMember();
+        if(member == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.layout_fix_member_info);
         dialog.setCanceledOnTouchOutside(false);
