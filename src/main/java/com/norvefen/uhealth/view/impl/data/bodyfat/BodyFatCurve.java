@@ -75,7 +75,7 @@ public class BodyFatCurve extends BKFragment {
 		mChartFatRate.setLogEnabled(true);
 		initCharts();
 
-		vm.getChartLiveData().observe(getActivity(), data -> {
+		vm.getChartLiveData().observe(getViewLifecycleOwner(), data -> {
 			// With no records the charts are hidden and the empty label shown. The charts are not
 			// updated.
 			setEmptyVisibility(data.getDataSize() == 0);
