@@ -149,7 +149,7 @@ public class BodyFatHistory extends TitleBaseActivity implements BodyFatHistoryV
 
         @Override
         public boolean isChildSelectable(int groupPosition, int childPosition) {
-            return false;
+            return true;
         }
     }
 }
