@@ -52,7 +52,7 @@ public class BodyFatList extends BKFragment {
 		mAdapter = new BodyFatHistoryAdapter(getContext());
 		mRecyclerView.setAdapter(mAdapter);
 
-		vm.getListLiveData().observe(getActivity(), dataList -> {
+		vm.getListLiveData().observe(getViewLifecycleOwner(), dataList -> {
 			mAdapter.setData(dataList);
 			// An empty list shows the no-data text. Any non-empty list hides it.
 			mTextViewNoData.setVisibility(dataList.size() > 0 ? View.GONE : View.VISIBLE);
