@@ -47,6 +47,8 @@ public class BodyFatStatistics extends BKFragment {
     ViewGroup mDataGroup;
 
     private BfHistoryViewModel vm;
+    private boolean mPageLoaded;
+    private String mPendingScript;
 
     @Override
     public void onAttach(Context context) {
@@ -74,6 +76,8 @@ public class BodyFatStatistics extends BKFragment {
         mBarBmi.setFragments(BodyFatUtil.Standards.bmi,
                 CommonUtil.getColorArray(getResources().getStringArray(R.array.bmi_color)));
         initWebView(mWebFrequency);
+        mPageLoaded = false;
+        mPendingScript = null;
         mWebFrequency.loadUrl("file:///android_asset/bf-total.html");
         // Starts in the loading state: spinner shown, chart invisible, empty view hidden.
         setLoading(true, false);
@@ -89,15 +93,17 @@ public class BodyFatStatistics extends BKFragment {
             // Only a positive sum draws the chart. An empty or all-zero list shows the empty view
             // instead.
             if (total > 0) {
-                // setData lives in the loaded page. This call waits a fixed 1000 ms rather than
-                // for onPageFinished.
-                mWebFrequency.postDelayed(() -> {
-                    setLoading(false, false);
-                    // JSON.toJSON turns the int array into a JSON array, so the script becomes
-                    // e.g. setData([2,5,1]).
-                    mWebFrequency.evaluateJavascript("javascript:setData(" + JSON.toJSON(levels) + ")", null);
-                }, 1000);
+                // setData lives in the loaded page. The call is held until onPageFinished.
+                // JSON.toJSON turns the int array into a JSON array, so the script becomes
+                // e.g. setData([2,5,1]).
+                String script = "javascript:setData(" + JSON.toJSON(levels) + ")";
+                if (mPageLoaded) {
+                    drawFrequency(script);
+                } else {
+                    mPendingScript = script;
+                }
             } else {
+                mPendingScript = null;
                 setLoading(false, true);
             }
             mTotal.setText(String.valueOf(total));
@@ -117,6 +123,11 @@ public class BodyFatStatistics extends BKFragment {
     public void onResume() {
         super.onResume();
         mWebFrequency.onResume();
+    }
+
+    private void drawFrequency(String script) {
+        setLoading(false, false);
+        mWebFrequency.evaluateJavascript(script, null);
     }
 
     private void setLoading(boolean loading, boolean empty) {
@@ -146,6 +157,12 @@ public class BodyFatStatistics extends BKFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 mFrequencyProgress.setVisibility(View.GONE);
+                mPageLoaded = true;
+                if (mPendingScript != null) {
+                    String script = mPendingScript;
+                    mPendingScript = null;
+                    drawFrequency(script);
+                }
             }
         });
     }
