@@ -31,6 +31,7 @@ import com.norvefen.uhealth.view.widget.PrMarkerView;
 import com.norvefen.uhealth.vm.data.BpHistoryViewModel;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
@@ -153,7 +154,7 @@ public class BpCurve  extends BKFragment {
             mBpHistoryViewModel.getBpDataEvening(start, end, 19, 23);
             mBpHistoryViewModel.getBpDataMorning(start, end, 6, 10);
         });
-        mBpHistoryViewModel.getAllData().observe(getActivity(), bpm -> {
+        mBpHistoryViewModel.getAllData().observe(getViewLifecycleOwner(), bpm -> {
             BpChartData data = new BpChartData(bpm);
             // An empty result only shows the overlay and leaves the charts holding whatever data
             // they had before.
@@ -169,9 +170,10 @@ public class BpCurve  extends BKFragment {
 
         });
         //查询完之后根据有没有查到值设置是否有数据文字提示
-        mBpHistoryViewModel.getResultMorning().observe(getActivity(), bpm -> {
-            // The list from the LiveData is reversed in place before charting. The full-range list
+        mBpHistoryViewModel.getResultMorning().observe(getViewLifecycleOwner(), bpm -> {
+            // A copy of the list from the LiveData is reversed before charting. The full-range list
             // at getAllData is charted without reversal.
+            bpm = new ArrayList<>(bpm);
             Collections.reverse(bpm);
             BpChartData data = new BpChartData(bpm);
             if (data.getDataSize() > 0) {
@@ -185,7 +187,8 @@ public class BpCurve  extends BKFragment {
 
         });
         //查询完之后根据有没有查到值设置是否有数据文字提示
-        mBpHistoryViewModel.getResultEvening().observe(getActivity(), bpm -> {
+        mBpHistoryViewModel.getResultEvening().observe(getViewLifecycleOwner(), bpm -> {
+            bpm = new ArrayList<>(bpm);
             Collections.reverse(bpm);
             BpChartData data = new BpChartData(bpm);
             if (data.getDataSize() > 0) {
@@ -290,8 +293,9 @@ public class BpCurve  extends BKFragment {
         lineChart.fitScreen();
 
         // Spans longer than 5 days may zoom in up to 3x horizontally. Shorter spans turn x scaling
-        // off, and nothing in this class turns it back on.
+        // off until a longer span is set.
         if (timeDiffer > 5) {
+            lineChart.setScaleXEnabled(true);
             lineChart.getViewPortHandler().setMinMaxScaleX(1.0F, 3.0F);
         } else {
             //不到5天就 不用限制了
@@ -299,6 +303,6 @@ public class BpCurve  extends BKFragment {
         }
         lineChart.setData(data);
         lineChart.invalidate();
-        lineChart.moveViewToX(new Date().getTime());
+        lineChart.moveViewToX(DateUtil.decreasePrecision(new Date()));
     }
 }
