@@ -360,7 +360,7 @@ public class DeviceManageActivity extends ToolbarActivity  implements ScanView, 
                 YLogUtil.i("res : " + data.getData());
                 SNString = data.getData().toString();
                 if(SNString.contains("#")){
-                    SNString = SNString.split("#")[1];
+                    SNString = SNString.split("#", -1)[1];
                 }
                 if (!TextUtils.isEmpty(SNString))
                     presenter.checkBinding(SNString);

@@ -310,7 +310,7 @@ public class BpHome extends BKFragment {
                     String result = i.getData().toString();
                     // Only the text after the first '#' is kept: "abc#SN01" becomes "SN01". Input
                     // without '#' is used whole.
-                    if (result.contains("#")) result = result.split("#")[1];
+                    if (result.contains("#")) result = result.split("#", -1)[1];
                     if (!TextUtils.isEmpty(result)) {
                         String sn = result;
                         new TerminalRepository()
