@@ -43,6 +43,7 @@ public class BpMeasure extends ToolbarActivity {
 
     private static final String TAG = "BpMeasure";
     private boolean mBack;
+    private PopupWindow mPopupWindow;
     @BindView(R.id.text_name) TextView mDeviceName;
     @BindView(R.id.imageview) ImageView mImageView;
     @BindView(R.id.text_status) TextView mStatus;
@@ -207,6 +208,7 @@ public class BpMeasure extends ToolbarActivity {
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.popupwindow);
+        mPopupWindow = popupWindow;
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -266,6 +268,9 @@ public class BpMeasure extends ToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
