@@ -135,6 +135,7 @@ public class BpNoScreenMeasure extends ToolbarActivity {
         int nStatus = getIntent().getIntExtra("status", -1);
 
         if (nError > 0) {
+            getIntent().removeExtra("error");
             // The error is fed through onDataReceived as message 37 after 500 ms. An error passed
             // at launch then shows the same panel as a live one.
             mICPValue.postDelayed(new Runnable() {
