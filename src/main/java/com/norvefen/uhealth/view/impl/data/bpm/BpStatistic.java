@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.view.impl.data.bpm;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,8 @@ public class BpStatistic extends BKFragment {
     }
 
     private void initView() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initWebView(mWebViewFrequence);
         initWebView(mWebViewAverage);
     }

@@ -3,6 +3,7 @@ package com.norvefen.uhealth.view.impl.data.oxy;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -105,7 +106,7 @@ public class BoStatistic extends ToolbarActivity {
     }
 
     private void initView() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initWebView(mWebViewFrequence);
         mWebViewFrequence.loadUrl("file:///android_asset/bo-total.html");
         // Selects the default period and, through onCheckChanged, issues its first query. This
