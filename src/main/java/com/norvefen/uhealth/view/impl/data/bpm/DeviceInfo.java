@@ -251,6 +251,7 @@ public class DeviceInfo extends ToolbarActivity  {
 					changeVolume(seekBar.getProgress());
 					updateVolumeSwitch(seekBar.getProgress());
 				} else {
+					updateSeekBarVolume(currentVolume);
 					updateVolumeSwitch(currentVolume);
 				}
 			}
