@@ -138,8 +138,9 @@ public class FhtHistoryActivity extends ToolbarActivity {
         viewModel = new ViewModelProvider(this).get(FetalHeartMeasureResultViewModel.class);
         //数据库数据回调
         viewModel.mMeasurements.observe(this, fetalHeartMeasurements -> {
-            // Database rows are appended, not replacing, so they join any web rows already in
+            // Database rows replace earlier database rows and join any web rows already in
             // mList.
+            mList.removeIf(item -> item.source == FetalDataBySource.SOURCE_DB);
             for (FetalHeartMeasurement measurement : fetalHeartMeasurements) {
                 FetalData fetalData = new FetalData();
                 fetalData.setUid(measurement.getId());
