@@ -123,7 +123,7 @@ class NorveFenFhtResult(
                 // The first packet has no previous point and plays without delay.
                 if (mLastPlayTime != -1L) {
                     //间隔大于2次播放时间,不进行sleep
-                    val tPlayTime = viewTime - mLastPlayTime
+                    val tPlayTime = System.currentTimeMillis() - lastPauseTime - startTime - mLastPlayTime
                     // Sleep only for what is left of the interval, so slow callbacks or playback
                     // do not add further delay.
                     if (tPlayTime < pTime) {
@@ -137,7 +137,7 @@ class NorveFenFhtResult(
                         }
                     }
                 }
-                mLastPlayTime = viewTime
+                mLastPlayTime = System.currentTimeMillis() - lastPauseTime - startTime
             }
         }
     }
@@ -168,6 +168,7 @@ class NorveFenFhtResult(
                 dataQueue.addAll(it)
             }
             startTime = System.currentTimeMillis()
+            mTotalPauseTime = 0
             playThread = PlayThread(dataQueue, time * 1000L, context, callback).also {
                 it.start()
             }

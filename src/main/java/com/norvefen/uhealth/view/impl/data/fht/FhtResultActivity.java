@@ -254,6 +254,7 @@ public class FhtResultActivity extends ToolbarActivity {
     @OnClick(R.id.img_pause)
     public void pause(View view) {
         mPlay.setVisibility(View.VISIBLE);
+        mMedia.setBackgroundResource(R.drawable.ic_fht_media_play);
         pausePlay();
     }
 
@@ -276,6 +277,11 @@ public class FhtResultActivity extends ToolbarActivity {
 
     private void startPlay() {
         if (!playing) {
+            if (readThread.isAlive() || readThread.getDataList().isEmpty()) {
+                mPlay.setVisibility(View.VISIBLE);
+                mMedia.setBackgroundResource(R.drawable.ic_fht_media_play);
+                return;
+            }
             if (!dataQueue.isEmpty()) {
                 // The queue is refilled from the full frame list so a fresh play always starts at
                 // the first frame.
@@ -284,6 +290,7 @@ public class FhtResultActivity extends ToolbarActivity {
             mWave.clearData();
             dataQueue.addAll(readThread.getDataList());
             playThread = new PlayThread(mWave, dataQueue, mRecord.fetalData.getMeasureLength() * 1000);
+            mTotalPauseTime = 0;
             playThread.setLastPauseTime(0);
             playThread.start();
             mPlay.setVisibility(View.GONE);
@@ -437,7 +444,7 @@ public class FhtResultActivity extends ToolbarActivity {
                 // The first frame plays at once. Later frames sleep only for the part of the
                 // interval not already spent drawing and playing.
                 if (mLastPlayTime != -1) {
-                    long sleep = now - mLastPlayTime;
+                    long sleep = System.currentTimeMillis() - mLastPauseTime - mLastPlayTime;
                     if (sleep < pTime) {
                         try {
                             sleep(pTime - sleep);
@@ -447,7 +454,7 @@ public class FhtResultActivity extends ToolbarActivity {
                         }
                     }
                 }
-                mLastPlayTime = now;
+                mLastPlayTime = System.currentTimeMillis() - mLastPauseTime;
             }
         }
     }
