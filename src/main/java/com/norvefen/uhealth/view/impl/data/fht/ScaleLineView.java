@@ -95,7 +95,7 @@ public class ScaleLineView extends View {
             // A value of 120 on a 480 px width puts the marker's left edge at 240 px.
             location = (float) (mValue * (mWidth / 240f));
         } else {
-            location = 8 * unit;
+            location = 240 * unit;
         }
         canvas.drawBitmap(mBitmap, location, mHeight / 2 - 30, mPaint);
         mPath.reset();
