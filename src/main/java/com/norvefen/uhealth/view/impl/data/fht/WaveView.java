@@ -202,6 +202,11 @@ public class WaveView extends SurfaceView implements SurfaceHolder.Callback {
         // sleep. Marking the surface destroyed makes add divert samples to mPauseQueue.
         mDrawThread.stopThread();
         mDrawThread.interrupt();
+        try {
+            mDrawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mSurfaceDestroyed = true;
     }
 
@@ -209,6 +214,7 @@ public class WaveView extends SurfaceView implements SurfaceHolder.Callback {
     public void setLeadNames(ArrayList<String> LeadNames) {
         mLeadNames = LeadNames;
         initRange();
+        onSizeChanged(width, height, width, height);
     }
 
     //更新测量最小值
@@ -269,8 +275,9 @@ public class WaveView extends SurfaceView implements SurfaceHolder.Callback {
      */
     private void initRange() {
         mValueMin = Float.parseFloat(mLeadNames.get(0));
+        mMarkStart = mValueMin;
         mMarkEnd = Float.parseFloat(mLeadNames.get(mLeadNames.size() - 1));
-        mMarkInterval = (mMarkEnd - mValueMin) / mLeadNames.size();
+        mMarkInterval = (mMarkEnd - mValueMin) / (mLeadNames.size() - 1);
         //获取导联
         for (int i = 0; i < mLeadNames.size(); i++) {
             String markNumber = mLeadNames.get(i);
@@ -322,31 +329,32 @@ public class WaveView extends SurfaceView implements SurfaceHolder.Callback {
      *  刷新波形顺序表
      * @param data 最新加入数据
      */
-    private void refreshData(WaveData data) {
+    private synchronized void refreshData(WaveData data) {
         if (data == null) {
             return;
         }
         data.mTime = data.mTime - mTimeStandard;
         // Times become offsets from mTimeStandard here. Once an offset reaches MAX_X, the window
-        // slides by a fifth of a screen (24000 units). For example, an offset of 121000 moves the
-        // base by 24000, the new sample lands at 97000, and kept samples shift down by 24000.
+        // slides by whole fifths of a screen (24000 units each) until the offset fits. For example,
+        // an offset of 121000 moves the base by 24000, the new sample lands at 97000, and kept
+        // samples shift down by 24000.
         if (data.mTime >= MAX_X) {       // 超过范围时整体左移五分之一屏
-            mTimeStandard += (MAX_X / 5);
-            // If no kept sample has reached 24000, start stays 0 and every sample is kept.
-            int start = 0;
+            long shift = ((data.mTime - MAX_X) / (MAX_X / 5) + 1) * (MAX_X / 5);
+            mTimeStandard += shift;
+            // If no kept sample has reached the shift, every sample is dropped.
+            int start = yValues.size();
             for (int i = 0; i < yValues.size(); i++) {
-                if (yValues.get(i) != null && yValues.get(i).mTime >= (MAX_X / 5)) {
+                if (yValues.get(i) != null && yValues.get(i).mTime >= shift) {
                     start = i;
                     break;
                 }
             }
-            // yValues becomes a view over the tail of the current list, and later adds append
-            // through that view.
-            yValues = yValues.subList(start, yValues.size());
+            // yValues becomes a copy of the tail of the current list.
+            yValues = new ArrayList<>(yValues.subList(start, yValues.size()));
             for (WaveData cachedData : yValues) {
-                cachedData.mTime -= (MAX_X / 5);
+                cachedData.mTime -= shift;
             }
-            data.mTime -= (MAX_X / 5);
+            data.mTime -= shift;
         }
         yValues.add(data);
     }
@@ -355,7 +363,7 @@ public class WaveView extends SurfaceView implements SurfaceHolder.Callback {
      * 画波形
      */
     private void drawWave(Canvas mCanvas) {
-        synchronized (yValues) {
+        synchronized (this) {
             int size = yValues.size();
             Path mPath = new Path();
             boolean needMove = true;
