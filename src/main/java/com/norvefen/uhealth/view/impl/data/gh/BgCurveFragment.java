@@ -290,6 +290,7 @@ public class BgCurveFragment extends BKFragment {
         // Ranges longer than five days may zoom between 1x and 3x. Shorter ranges turn horizontal
         // scaling off.
         if (dayDiffer > 5) {
+            chart.setScaleXEnabled(true);
             chart.getViewPortHandler().setMinMaxScaleX(1f, 3f);
         } else {
             chart.setScaleXEnabled(false);
