@@ -297,7 +297,7 @@ public class BgCurveFragment extends BKFragment {
         }
         chart.setData(data);
         chart.invalidate();
-        chart.moveViewToX(new Date().getTime());
+        chart.moveViewToX(DateUtil.decreasePrecision(new Date()));
     }
 
 }

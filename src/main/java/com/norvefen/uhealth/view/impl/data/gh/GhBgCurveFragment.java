@@ -288,6 +288,7 @@ public class GhBgCurveFragment extends BKFragment {
         bs.fitScreen();
         // Ranges longer than 5 days may be zoomed up to 3x; shorter ones get no X zoom.
         if (differ > 5) {
+            bs.setScaleXEnabled(true);
             bs.getViewPortHandler().setMinMaxScaleX(1f, 3f);
         } else {
             bs.setScaleXEnabled(false);
@@ -295,7 +296,7 @@ public class GhBgCurveFragment extends BKFragment {
 
         bs.setData(data);
         bs.invalidate();
-        bs.moveViewToX(new Date().getTime());
+        bs.moveViewToX(new Date().getTime() / 60000f);
 
     }
 
