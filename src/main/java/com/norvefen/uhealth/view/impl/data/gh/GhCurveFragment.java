@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -113,9 +114,8 @@ public class GhCurveFragment extends BKFragment {
 
                 // The value is rounded to one decimal first, and the bands are checked against the
                 // rounded number, so 4.46 becomes 4.5 and is not LO. parseFloat expects a dot as
-                // the decimal mark. A default locale that formats with a comma makes it throw, and
-                // the catch below logs it.
-                String valueStr = String.format("%.1f", mm.getValue());
+                // the decimal mark, so the value is formatted with Locale.US.
+                String valueStr = String.format(Locale.US, "%.1f", mm.getValue());
                 binding.tvUrineDate.setText(date);
                 binding.tvUrineTime.setText(time);
 
@@ -183,14 +183,14 @@ public class GhCurveFragment extends BKFragment {
 
         List<HemoglobinLineView.MuDataOneLine> muList = new ArrayList<>();  //每天一条尿组
         String preday = "";
-        // The Y maximum stays at 25 or more. A larger value raises it to that value rounded, e.g.
+        // The Y maximum stays at 25 or more. A larger value raises it to that value rounded up, e.g.
         // 27.6 gives 28.
         float maxVal = 25; //默认Y轴最大是25
 
         HemoglobinLineView.MuDataOneLine muData = null;
         for (GuMeasurement mm : mList) {
             if (mm.getValue() > maxVal) {
-                maxVal = Math.round(mm.getValue());
+                maxVal = (float) Math.ceil(mm.getValue());
             }
             String st = sdf.format(mm.getMeasureTime());
             String day = st.split(" ")[0];
@@ -223,8 +223,7 @@ public class GhCurveFragment extends BKFragment {
                 m.realData.sort((o1, o2) -> {
                     float v1 = ((GuMeasurement) o1).getValue();
                     float v2 = ((GuMeasurement) o2).getValue();
-                    float ff = v2 - v1;
-                    return ff > 0 ? 1 : -1;
+                    return Float.compare(v2, v1);
                 });
             }
             // data is filled after the sort, so it follows the same order as realData.
