@@ -70,7 +70,9 @@ public class GhHome extends BKFragment {
         db = GlobalContext.getDatabase();
         
         // The subscription lasts from view creation until onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mBinding.getRoot();
     }
     
@@ -114,6 +116,7 @@ public class GhHome extends BKFragment {
         GuMeasurement lastGh = db.getLastGuMeasurement(17);
         Logger.i(TAG, "initView: " + lastGh);
         if (lastGh == null) {
+            mBinding.textviewGluLevel.setVisibility(View.VISIBLE);
             mBinding.textviewGluLevel.setText(R.string.no_data);
             mBinding.textviewGluLevel.setTextColor(Color.parseColor("#999999"));
             mBinding.textviewGluLevel.setBackgroundResource(R.drawable.bg_f4f4f4_10_10_10_0);
@@ -205,6 +208,7 @@ public class GhHome extends BKFragment {
         // 尿潜血
         GuMeasurement lastUrineMeasurement = db.getLastGuMeasurement(18);
         if (lastUrineMeasurement == null) {
+            mBinding.textviewUrineLevel.setVisibility(View.VISIBLE);
             mBinding.textviewUrineLevel.setText(R.string.no_data);
             mBinding.textviewUrineLevel.setTextColor(Color.parseColor("#999999"));
             mBinding.textviewUrineLevel.setBackgroundResource(R.drawable.bg_f4f4f4_10_10_10_0);
@@ -269,6 +273,7 @@ public class GhHome extends BKFragment {
         mMainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         mMainViewModel.getMeasureReminderListByType(3);
         mMainViewModel.getMeasureReminderListByType(4);
+        mMainViewModel.getGuGluMeasureReminder().removeObservers(getViewLifecycleOwner());
         mMainViewModel.getGuGluMeasureReminder().observe(getViewLifecycleOwner(), measureReminders -> {
             // Only the first reminder in the list decides the tip. Without a local reminder the
             // tip is hidden.
@@ -283,6 +288,7 @@ public class GhHome extends BKFragment {
                 mBinding.textviewGluTipTip.setVisibility(View.GONE);
             }
         });
+        mMainViewModel.getGuUrineMeasureReminder().removeObservers(getViewLifecycleOwner());
         mMainViewModel.getGuUrineMeasureReminder().observe(getViewLifecycleOwner(), measureReminders -> {
             if (measureReminders.size() > 0) {
                 if (measureReminders.get(0).getLocalReminder() != null) {
@@ -296,6 +302,7 @@ public class GhHome extends BKFragment {
             }
         });
         mMainViewModel.getGuBgTarget();
+        mMainViewModel.getGuBGMeasurementTarget().removeObservers(this.getViewLifecycleOwner());
         mMainViewModel.getGuBGMeasurementTarget().observe(this.getViewLifecycleOwner(), target -> {
             // A target without a family UID counts as none, so the tip is hidden and
             // mTargetSuccess is cleared.
