@@ -257,6 +257,11 @@ public class GhMeasureActivity extends ToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        handlerSelPage.removeCallbacksAndMessages(null);
+        for (GifDrawable gifDrawable : arrGifDrawable) {
+            gifDrawable.recycle();
+        }
+        arrGifDrawable.clear();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
