@@ -78,7 +78,7 @@ public class GhUtil {
     // 获取血色素的状态：0 偏低，1 正常，2 偏高
     public static String getHemoglobinLevel(float hemoglobin, FamilyMember person) {
         String status = "0";
-        String sex = PreferenceSource.getCurrentFamilyMember().getSex();
+        String sex = person.getSex();
         if ("0".equals(sex)) { // 男性
             if (hemoglobin > MALE_HEMOGLOBIN_HIGH) {
                 status = "2";
