@@ -162,7 +162,13 @@ public class BGManual extends ToolbarActivity {
             showMessage(R.string.tip_glucose_val_null);
             return;
         }
-        float floatVal = Float.valueOf(glucoseVal);
+        float floatVal;
+        try {
+            floatVal = Float.valueOf(glucoseVal);
+        } catch (NumberFormatException e) {
+            showMessage(R.string.tip_bg_out_of_range);
+            return;
+        }
         // Accepts values above 0 up to and including 33.
         if (floatVal > 33 || floatVal <= 0) {
             showMessage(R.string.tip_bg_out_of_range);
