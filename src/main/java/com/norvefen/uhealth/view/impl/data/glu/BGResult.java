@@ -239,6 +239,7 @@ public class BGResult extends TitleBaseActivity {
     private void saveMeasurement() {
         measurement.setMemberId(memberAdapter.getCheckId());
         measurement.setMeasurePoint(measurePoint);
+        measurement.setLevel(CommonUtil.getGlucoseLevel(value, measurePoint));
         SettingUtil.setLastMeasureId(UserContext.getAccountId(), memberAdapter.getCheckId());
         if (!database.saveBGMeasurement(measurement)) {
             showMessage(R.string.save_failed);
