@@ -196,7 +196,7 @@ public class BodyFatCurve extends BKFragment {
 
 		chart.setData(data);
 		chart.invalidate();
-		chart.moveViewToX(new Date().getTime());
+		chart.moveViewToX(DateUtil.decreasePrecision(new Date()));
 	}
 
 	private void setEmptyVisibility(boolean isEmpty) {

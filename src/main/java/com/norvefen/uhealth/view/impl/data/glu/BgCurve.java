@@ -287,6 +287,7 @@ public class BgCurve extends BKFragment {
         chart.fitScreen();
         // 根据粒度缩放x轴
         if (dayDiffer > 5) {
+            chart.setScaleXEnabled(true);
             chart.getViewPortHandler().setMinMaxScaleX(1f, 3f);
         } else {
             chart.setScaleXEnabled(false);
@@ -298,6 +299,6 @@ public class BgCurve extends BKFragment {
         // 更新当前图形
         chart.invalidate();
 
-        chart.moveViewToX(new Date().getTime());
+        chart.moveViewToX(new Date().getTime() / (1000 * 60));
     }
 }
