@@ -187,6 +187,7 @@ public class BgHome extends BKFragment {
             mTextViewBgLevel.setBackgroundResource(R.drawable.rectangle_round_corner_light_grey_background);
             mTextViewValueChange.setText(R.string.empty_value);
             mData = null;
+            showTargetTip();
         } else {
             // Index 0 is used as the latest reading and index 1 as the one before. The change is
             // latest minus previous, so 7.2 after 6.5 is positive and shows an up arrow with the
