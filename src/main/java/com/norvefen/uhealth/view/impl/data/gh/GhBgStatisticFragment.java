@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.view.impl.data.gh;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class GhBgStatisticFragment extends BKFragment {
     }
 
     private void initView() {
-        WebView.setWebContentsDebuggingEnabled(true);//保持打开WebView JS调试工能
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initWebView(mWebViewAverage);
         mPieChart.setRenderer(new PieChartRenderer(mPieChart, mPieChart.getAnimator(), mPieChart.getViewPortHandler()));
     }

@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.view.impl.data.glu;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -66,7 +67,9 @@ public class BgStatistic extends BKFragment{
     }
 
     private void initView(){
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         initWebView(mWebViewAverage);
 

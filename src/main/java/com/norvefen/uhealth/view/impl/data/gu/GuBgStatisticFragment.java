@@ -1,6 +1,7 @@
 package com.norvefen.uhealth.view.impl.data.gu;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class GuBgStatisticFragment extends BKFragment {
 
     private void initView(){
         // 允许调试WebView中的H5页面
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initWebView(mWebViewAverage);
 
         mPieChart.setRenderer(new PieChartRenderer(mPieChart, mPieChart.getAnimator(), mPieChart.getViewPortHandler()));
