@@ -144,9 +144,11 @@ public class BgTest extends ToolbarActivity {
             mRadiobutton3.setText(CommonUtil.getMeasurePointText(mAfterMeasurePoint));
             // 设置测量时点
             mRadioGroup.check(mRadioGroup.getChildAt(1).getId());
-            // The second medicine button is rechecked on every call, and its check callback sets
-            // the record's medicine field.
-            mRadioGroupMedicine.check(mRadioGroupMedicine.getChildAt(1).getId());
+            // The second medicine button is checked only while no medicine button is checked, and
+            // its check callback sets the record's medicine field.
+            if (mRadioGroupMedicine.getCheckedRadioButtonId() == View.NO_ID) {
+                mRadioGroupMedicine.check(mRadioGroupMedicine.getChildAt(1).getId());
+            }
             // 初始化仪表盘
             initDialView(Integer.valueOf(mBGMeasurement.getMeasurePoint()), mBGMeasurement.getValue());
             // 测量时间
@@ -254,6 +256,8 @@ public class BgTest extends ToolbarActivity {
                 // saved.
                 if (mPageSwitcher.getSelected() != null) {
                     mBGMeasurement.setMemberId(mPageSwitcher.getSelected().getId());
+                    mBGMeasurement.setLevel(CommonUtil.getGlucoseLevel(mBGMeasurement.getValue(),
+                            Integer.valueOf(mBGMeasurement.getMeasurePoint())));
                     mBgMeasureResultViewModel.save(mBGMeasurement);
                 } else {
                     showMessage(R.string.tip_bind_member_empty);
@@ -327,9 +331,13 @@ public class BgTest extends ToolbarActivity {
         if (null != s && !TextUtils.isEmpty(s.toString())) {
             float mValueFloat = 0;
             if (mEditTextBg.getText() != null && !TextUtils.isEmpty(mEditTextBg.getText().toString())) {
-                // Text that does not parse as a float throws NumberFormatException here.
-                mValueFloat = Float
-                        .valueOf(mEditTextBg.getText().toString());
+                // Text that does not parse as a float, such as a lone decimal point, counts as 0.
+                try {
+                    mValueFloat = Float
+                            .valueOf(mEditTextBg.getText().toString());
+                } catch (NumberFormatException e) {
+                    mValueFloat = 0;
+                }
             }
             mBGMeasurement.setValue(mValueFloat);
             // This also recenters the point buttons on whatever point is selected, so earlier
