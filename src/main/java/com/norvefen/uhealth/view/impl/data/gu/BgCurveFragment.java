@@ -262,12 +262,13 @@ public class BgCurveFragment extends BKFragment {
         // Up to 3x horizontal zoom is allowed only when the range spans more than five days.
         // Shorter ranges cannot zoom.
         if (dayDiffer > 5) {
+            chart.setScaleXEnabled(true);
             chart.getViewPortHandler().setMinMaxScaleX(1f, 3f);// 当时间间隔大于5天时设置可以放大缩小的比例
         } else {
             chart.setScaleXEnabled(false);// 不能放大缩小
         }
         chart.setData(data);
         chart.invalidate();
-        chart.moveViewToX(new Date().getTime());
+        chart.moveViewToX(new Date().getTime() / (1000L * 60L));
     }
 }
