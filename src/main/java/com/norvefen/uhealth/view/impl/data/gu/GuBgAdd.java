@@ -122,7 +122,12 @@ public class GuBgAdd extends ToolbarActivity {
         new AlertDialog.Builder(this).setTitle(R.string.tip_glucose_val_null).setView(editText)
                 .setPositiveButton(R.string.ensure, (d, w) -> {
                     String text = editText.getText().toString().trim();
-                    float value = TextUtils.isEmpty(text) ? 0 : Float.parseFloat(text);
+                    float value;
+                    try {
+                        value = TextUtils.isEmpty(text) ? 0 : Float.parseFloat(text);
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     // Accepts values above 0 up to and including 33, as in BGManual.
                     if (value <= 0 || value > 33) {
                         showMessage(R.string.tip_bg_out_of_range);
