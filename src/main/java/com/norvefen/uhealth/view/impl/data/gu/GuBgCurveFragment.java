@@ -307,6 +307,7 @@ public class GuBgCurveFragment extends BKFragment {
     // is allowed up to 3x; otherwise X scaling is turned off.
     chart.fitScreen();
     if (dayDiffer > 5) {
+      chart.setScaleXEnabled(true);
       chart.getViewPortHandler().setMinMaxScaleX(1f, 3f);
     } else {
       chart.setScaleXEnabled(false);
@@ -314,6 +315,6 @@ public class GuBgCurveFragment extends BKFragment {
 
     chart.setData(data);
     chart.invalidate();
-    chart.moveViewToX(new Date().getTime());
+    chart.moveViewToX(new Date().getTime() / (1000L * 60L));
   }
 }
