@@ -68,7 +68,9 @@ public class GuHome extends BKFragment {
         db = GlobalContext.getDatabase();
         // Paired with the unregister in onDestroy. The Message subscribers below all receive every
         // posted Message, so each one filters on what or arg1.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mBinding.getRoot();
     }
 
@@ -254,6 +256,7 @@ public class GuHome extends BKFragment {
         mMainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         mMainViewModel.getMeasureReminderListByType(3);
         mMainViewModel.getMeasureReminderListByType(4);
+        mMainViewModel.getGuGluMeasureReminder().removeObservers(getViewLifecycleOwner());
         mMainViewModel.getGuGluMeasureReminder().observe(getViewLifecycleOwner(), measureReminders -> {
             if (measureReminders.size() > 0) {
                 // A tip shows only when the first reminder has a local reminder. An empty list or
@@ -268,6 +271,7 @@ public class GuHome extends BKFragment {
             }
         });
 
+        mMainViewModel.getGuUrineMeasureReminder().removeObservers(getViewLifecycleOwner());
         mMainViewModel.getGuUrineMeasureReminder().observe(getViewLifecycleOwner(), measureReminders -> {
             if (measureReminders.size() > 0) {
                 if (measureReminders.get(0).getLocalReminder() != null) {
@@ -281,6 +285,7 @@ public class GuHome extends BKFragment {
         });
 
         mMainViewModel.getGuBgTarget();
+        mMainViewModel.getGuBGMeasurementTarget().removeObservers(getViewLifecycleOwner());
         mMainViewModel.getGuBGMeasurementTarget().observe(getViewLifecycleOwner(), guBGMeasurementTarget -> {
             // An empty family UID means no target is stored. In that case the tip is hidden.
             if (!TextUtils.isEmpty(guBGMeasurementTarget.getFamilyUID())) {
