@@ -234,6 +234,11 @@ public class GuMeasureActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerSelPage.removeCallbacksAndMessages(null);
+        for (GifDrawable gifDrawable : arrGifDrawable) {
+            gifDrawable.recycle();
+        }
+        arrGifDrawable.clear();
         // Pairs with the registration in onCreate, so a destroyed activity receives no more
         // events.
         EventBus.getDefault().unregister(this);
