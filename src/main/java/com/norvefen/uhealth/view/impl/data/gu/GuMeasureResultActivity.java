@@ -46,6 +46,7 @@ public class GuMeasureResultActivity extends ToolbarActivity {
 
     private FamilyMember mFamilyMember;
     private boolean mAutoSave =true;
+    private boolean mResumeAutoSave = false;
     private GuMeasurement bgMeasurement = null;
     private GuMeasurement guMeasurement = null;
     private GuMeasureResultViewModel guVM;
@@ -136,16 +137,16 @@ public class GuMeasureResultActivity extends ToolbarActivity {
     }
 
     /**
-     * Renders the urine gauge. The range depends on the sex of the current preference member, and
+     * Renders the urine gauge. The range depends on the sex of the chosen member, and
      * nothing is drawn when that member is null.
      */
     private void initGuView(){
         float gu = guMeasurement.getValue();
-        if(PreferenceSource.getCurrentFamilyMember() == null){
-            YLogUtil.e(TAG , "PreferenceSource.getCurrentFamilyMember() is null");
+        if(mFamilyMember == null){
+            YLogUtil.e(TAG , "mFamilyMember is null");
             return;
         }
-        boolean isMale = "0".equals(PreferenceSource.getCurrentFamilyMember().getSex());
+        boolean isMale = "0".equals(mFamilyMember.getSex());
         YLogUtil.i(TAG , "initGuView : "+ gu + " , "+ isMale);
         ArrayList<Integer> colorBgB = new ArrayList<>();
         ArrayList<Float> ratioBgB = new ArrayList<>();
@@ -297,14 +298,15 @@ public class GuMeasureResultActivity extends ToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-armed here because the add-member path cleared it before leaving the screen.
-        mAutoSave = true;
+        // Re-armed here only if the add-member path cleared it before leaving the screen.
+        mAutoSave = mAutoSave || mResumeAutoSave;
+        mResumeAutoSave = false;
         guVM.getFamilyMembers();
     }
     @Override
     protected void onStart() {
         super.onStart();
-        mAutoSave = true;
+        mAutoSave = mAutoSave || mResumeAutoSave;
         mFamilyMember = PreferenceSource.getCurrentFamilyMember();
         // Shows the confirm bar when the member selected in the switcher differs from the current
         // preference member, for example after returning from adding a member.
@@ -373,6 +375,7 @@ public class GuMeasureResultActivity extends ToolbarActivity {
                 break;
             case R.id.textview_add_member:
                 mFamilyMember = PreferenceSource.getCurrentFamilyMember();
+                mResumeAutoSave = mAutoSave;
                 mAutoSave = false;
                 AddMember.start(this,true);
                 break;
