@@ -64,9 +64,9 @@ public class DialogDeviceList extends BaseBottomDialogFragment<DialogDeviceListB
         });
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
-        // Observed with the activity as lifecycle owner, so this observer stays registered until
-        // the activity is destroyed, not the dialog.
-        hoVm.muBingedDev.observe(Objects.requireNonNull(getActivity()), devices -> {
+        // Observed with the dialog as lifecycle owner, so this observer is removed when the
+        // dialog is destroyed.
+        hoVm.muBingedDev.observe(this, devices -> {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.layoutLoading.setVisibility(View.GONE);
             if (objectAnimator != null) {
@@ -76,6 +76,15 @@ public class DialogDeviceList extends BaseBottomDialogFragment<DialogDeviceListB
             adapter.setData(devices);
             adapter.setCurrentSN(getArguments().getString("sn"));
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+            objectAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     public static void show(String sn, FragmentManager fragmentManager) {
