@@ -37,9 +37,9 @@ import org.json.JSONArray;
  */
 public class GiftInfoActivity extends ToolbarActivity {
     /**
-     * This is static, so once any instance has parsed the data it stays true for later instances.
+     * Belongs to this instance, so it becomes true only once this instance has parsed the data.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
 
