@@ -180,7 +180,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkChangeReceiver = new NetworkChangeReceiver();
         Objects.requireNonNull(getActivity());
-        // This receiver is registered here and unregistered in onDestroy.
+        // This receiver is registered here and unregistered in onDestroyView.
         getActivity().registerReceiver(networkChangeReceiver, intentFilter);
 
         patternViewModel = new ViewModelProvider(this).get(PatternViewModel.class);
@@ -344,7 +344,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
 
         hideLoading(binding.ivOnOffLoading);
         hideLoading(binding.ivVoiceLoading);
-        hideLoading(binding.ivVoiceLoading);
+        hideLoading(binding.ivAnionLoading);
 
         return binding.getRoot();
     }
@@ -442,7 +442,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
 
     private void regObserve() {
         YLogUtil.i(TAG, "regObserve");
-        hoVm.muFlushStatus.observe(Objects.requireNonNull(getActivity()), result -> {
+        hoVm.muFlushStatus.observe(getViewLifecycleOwner(), result -> {
             YLogUtil.i(TAG, "hoVm.muFlushStatus : " + result);
             // The result is compared as text, so either a number or a string 10006 matches. That
             // code reloads the binding list. Any other result triggers an immediate status read.
@@ -453,7 +453,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
                 orderFlushStatus(MSG_SET_FLUSH, 0);
         });
 
-        patternViewModel.muFlushStatus.observe(Objects.requireNonNull(getActivity()), result -> {
+        patternViewModel.muFlushStatus.observe(getViewLifecycleOwner(), result -> {
             YLogUtil.i(TAG, "patternViewModel.muFlushStatus : " + result);
             if ("10006".equals("" + result)) {
                 new ToastUtil(GlobalContext.getInstance()).showToast("设备不存在");
@@ -462,7 +462,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
                 orderFlushStatus(MSG_SET_FLUSH, 0);
         });
 
-        hoVm.muBingedDev.observe(Objects.requireNonNull(getActivity()), list -> {
+        hoVm.muBingedDev.observe(getViewLifecycleOwner(), list -> {
             // With more than one device, the stored device id selects mCurrentSn and the
             // switch-device button is shown. If nothing has set mCurrentSn yet, the first device
             // in the list becomes current and its id is stored.
@@ -521,17 +521,17 @@ public class HoHomeFragment extends BKFragment implements ScanView {
             mSelectProductModel = pModel;
             hoVm.getHaveGift(mSelectProductModel);
         });
-        patternViewModel.getQueryPatterns().observe(Objects.requireNonNull(getActivity()), patternBodies -> {
+        patternViewModel.getQueryPatterns().observe(getViewLifecycleOwner(), patternBodies -> {
             Log.i("HoHomeFragment", "patternViewModel: " + patternBodies.size());
             modeBeans.clear();
             modeBeans.addAll(patternBodies);
             showMode();
         });
         // A successful enable reloads the mode list for the current device.
-        patternViewModel.getEnableResult().observe(Objects.requireNonNull(getActivity()), isEnable -> {
+        patternViewModel.getEnableResult().observe(getViewLifecycleOwner(), isEnable -> {
             if (isEnable) patternViewModel.queryPattern(HoConfigUtil.getDeviceId());
         });
-        hoVm.muDeviceTime.observe(Objects.requireNonNull(getActivity()), hoDevRunTimeBodies -> {
+        hoVm.muDeviceTime.observe(getViewLifecycleOwner(), hoDevRunTimeBodies -> {
             Log.i("HoHomeFragment", "muDeviceTime: " + hoDevRunTimeBodies.size());
             lastDateDatas.clear();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -554,7 +554,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
             showLastDateData();
         });
 
-        hoVm.muGift.observe(Objects.requireNonNull(getActivity()), giftInfo -> {
+        hoVm.muGift.observe(getViewLifecycleOwner(), giftInfo -> {
             // A null gift hides the icon and closes any open dialog. valid 0 shows the icon, and
             // status 0 then replaces any open dialog with a fresh one. Exceptions from dismiss are
             // only logged.
@@ -611,7 +611,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
             }
         });
 
-        hoVm.muStatus.observe(Objects.requireNonNull(getActivity()), status -> {
+        hoVm.muStatus.observe(getViewLifecycleOwner(), status -> {
             try {
                 // A null status only marks the device offline. onOff keeps its old value, but
                 // every display method treats offline as off.
@@ -674,8 +674,8 @@ public class HoHomeFragment extends BKFragment implements ScanView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         Objects.requireNonNull(getActivity());
         getActivity().unregisterReceiver(networkChangeReceiver);
     }
@@ -923,12 +923,12 @@ public class HoHomeFragment extends BKFragment implements ScanView {
                     new String[]{"#999999", "#333333", "#999999", "#333333"}));
             llParent.setOnClickListener(v -> {
                 if (!checkControl(CHECK_LEVEL_ON_LINE)) {
-                    new ToastUtil(GlobalContext.getInstance()).showToast(R.string.ho_offline_notice);
                     return;
                 }
                 // The labels are updated at once from the tapped mode. enablePattern is only sent
                 // 500 ms later through orderMode.
-                binding.tvCtrlFlow.setText(mode.oxygenFlow + "");
+                o2SetFlow = (int) Math.round(mode.oxygenFlow);
+                binding.tvCtrlFlow.setText(o2SetFlow + "L");
                 int minute1 = mode.timeAlarm % 60;
                 int hour1 = mode.timeAlarm / 60;
                 binding.tvSetTime.setText(String.format(Locale.getDefault(), "%02d:%02d", hour1, minute1));
@@ -1072,7 +1072,6 @@ public class HoHomeFragment extends BKFragment implements ScanView {
 
     public void startQRScan() {
         if (!checkControl(CHECK_LEVEL_NETWORK)) {
-            new ToastUtil(GlobalContext.getInstance()).showToast(R.string.ho_no_network);
             return;
         }
         ScanHelper.getInstance().scan(getActivity(), (success, result) -> {
