@@ -111,6 +111,8 @@ public class HoTimeActivity extends ToolbarActivity {
                     mMinutes.setText(String.format(Locale.getDefault(), "%02d", 0));
                 }
 
+                hoListTitles.clear();
+                myAdapter.notifyDataSetChanged();
                 for(int i = 0; i < data.runTimeOutputList.size(); i++) {
                     DeviceRunTimeData.runTimeOutputList k = data.runTimeOutputList.get(i);
                     String date = k.month;
