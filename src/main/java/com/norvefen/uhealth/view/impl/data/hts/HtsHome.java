@@ -53,7 +53,7 @@ public class HtsHome extends BKFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = FragmentHtsHomeBinding.inflate(inflater, container, false);
         db = GlobalContext.getDatabase();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
@@ -122,8 +122,8 @@ public class HtsHome extends BKFragment {
         new Thread(() -> {
             TemperatureModel e = db.getLastHtsTemperature();
             FragmentActivity activity = getActivity();
-            // Throws if the fragment has been detached before the query returns.
-            Objects.requireNonNull(activity);
+            // Nothing is applied if the fragment has been detached before the query returns.
+            if (activity == null) return;
             activity.runOnUiThread(() -> {
                 if (e != null) {
                     String time = HtsUtil.formatMDHME(e.getMeasureTime());
@@ -227,7 +227,7 @@ public class HtsHome extends BKFragment {
             mBinding.tvHighF.setText("＞108.0℉");
         } else {
             mBinding.tvLow.setText("＜32.0℃");
-            mBinding.tvMid.setText("37.6～43.0℃");
+            mBinding.tvMid.setText("37.5～43.0℃");
             mBinding.tvHigh.setText("＞43.0℃");
             mBinding.tvLowF.setText("＜89.6℉");
             mBinding.tvMidF.setText("99.6～109.4℉");
