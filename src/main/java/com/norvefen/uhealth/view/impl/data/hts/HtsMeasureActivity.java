@@ -287,6 +287,11 @@ public class HtsMeasureActivity extends ToolbarActivity {
 
         // Pairs with register in onCreate so the finished activity gets no more bus messages.
         EventBus.getDefault().unregister(this);
+
+        handlerSelPage.removeMessages(ACTION_SEL_PAGE);
+        for (GifDrawable gd : arrGifDrawable)
+            gd.recycle();
+        arrGifDrawable.clear();
     }
 
     /**
