@@ -83,7 +83,7 @@ public class HtsMeasureResultActivity extends ToolbarActivity {
         htsVM.muFamily.observe(this, list -> {
             binding.bottom.pageswitcher.setData(list);
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getId().equals(mFamilyMember.getId())) {
+                if (mFamilyMember != null && list.get(i).getId().equals(mFamilyMember.getId())) {
                     binding.bottom.pageswitcher.scrollToCurrent(i);
                     break;
                 }
@@ -222,7 +222,10 @@ public class HtsMeasureResultActivity extends ToolbarActivity {
     protected void onStart() {
         super.onStart();
         //可能通过别的地方进行了成员切换，需要进行结果界面的更换成员操作
-        mFamilyMember = PreferenceSource.getCurrentFamilyMember();
+        FamilyMember current = PreferenceSource.getCurrentFamilyMember();
+        if (current != null && !Objects.equals(current.getId(), mFamilyMemberOriginal.getId())) {
+            mFamilyMember = current;
+        }
         if (binding.bottom.pageswitcher.getSelected() != null && PreferenceSource.getCurrentFamilyMember() != null
                 && !binding.bottom.pageswitcher.getSelected().getId().equals(PreferenceSource.getCurrentFamilyMember().getId())) {
             binding.result.clBack.setVisibility(View.VISIBLE);
@@ -277,12 +280,12 @@ public class HtsMeasureResultActivity extends ToolbarActivity {
     }
 
     /**
-     * If the member or the reading is null, this only logs. Otherwise it tags the reading with the
+     * If the member, its id or the reading is null, this only logs. Otherwise it tags the reading with the
      * member id, makes that member current, and sets the level from the Celsius value. For example
      * 38.0 gives level "2".
      */
     private void save(FamilyMember member, TemperatureModel body) {
-        if (member != null && body != null) {
+        if (member != null && member.getId() != null && body != null) {
             body.setFamilyUid(member.getId());
 
             //存到缓存中
