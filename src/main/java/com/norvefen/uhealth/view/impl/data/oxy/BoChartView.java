@@ -299,6 +299,7 @@ public class BoChartView extends View {
             minScale = minScalePreSet - ((minScalePreSet - 1 - tmpMin) / interval + 1) * interval;
         }
         itemHeight = charHeight / (maxScale - minScale);
+        levelHeight = (int) (charHeight /((maxScale - minScale)/interval));
 
         drawCont(canvas);
         drawCoordinateSystem(canvas);
