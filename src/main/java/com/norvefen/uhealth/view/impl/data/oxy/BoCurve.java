@@ -100,14 +100,14 @@ public class BoCurve extends BKFragment {
 		mBoCurveViewModel = new ViewModelProvider(this).get(BoCurveViewModel.class);
 		// Toggles the whole no-data overlay. The result observer below handles only the inner
 		// no-data text.
-		mBoCurveViewModel.getData().observe(getActivity(),hasData->{
+		mBoCurveViewModel.getData().observe(getViewLifecycleOwner(),hasData->{
 			if(hasData){
 				mFrameLayoutNoData.setVisibility(View.GONE);
 			}else{
 				mFrameLayoutNoData.setVisibility(View.VISIBLE);
 			}
 		});
-		mBoCurveViewModel.getResult().observe(getActivity(),data->{
+		mBoCurveViewModel.getResult().observe(getViewLifecycleOwner(),data->{
 			// An empty result only shows the no-data text. The chart keeps whatever data it last
 			// had.
 			if(data.getDataSize() > 0){
