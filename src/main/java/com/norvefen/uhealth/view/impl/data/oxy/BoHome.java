@@ -88,8 +88,8 @@ public class BoHome extends BKFragment {
 
     private void initViewModel() {
         mBoHomeViewModel = new ViewModelProvider(this).get(BoHomeViewModel.class);
-        // The activity is the lifecycle owner, so this observer lives as long as the activity.
-        mBoHomeViewModel.getRecent().observe(getActivity(), this::initData);
+        // The view is the lifecycle owner, so this observer lives as long as the fragment's view.
+        mBoHomeViewModel.getRecent().observe(getViewLifecycleOwner(), this::initData);
     }
 
     private void initData(OxyData oxyData) {
