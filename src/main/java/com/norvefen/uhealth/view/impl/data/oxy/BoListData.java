@@ -82,8 +82,8 @@ public class BoListData extends BKFragment {
 
     private void initViewModel() {
         mBoListDataViewModel = new ViewModelProvider(this).get(BoListDataViewModel.class);
-        // The activity is the lifecycle owner, so updates keep arriving while the activity lives.
-        mBoListDataViewModel.getResult().observe(getActivity(), list -> {
+        // The fragment's view is the lifecycle owner, so updates arrive only while the view lives.
+        mBoListDataViewModel.getResult().observe(getViewLifecycleOwner(), list -> {
             YLogUtil.i("BoListData list change : ");
             flushList(list);
         });
