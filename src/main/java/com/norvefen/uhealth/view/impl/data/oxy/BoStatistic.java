@@ -73,6 +73,10 @@ public class BoStatistic extends ToolbarActivity {
      * the total observer has already run.
      */
     private int mTotal;
+    /**
+     * Latest chart script from getFrequence, run by onPageFinished once the reloaded page is ready.
+     */
+    private String mPendingJs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +130,7 @@ public class BoStatistic extends ToolbarActivity {
                     // For example, previous 97 and latest 95 give -2, shown as "↓2".
                     int change = last.getSpo2() - prev.getSpo2();
                     setValueChange(mTextViewChange, change);
+                    mTextViewChange.setVisibility(View.VISIBLE);
                 } else {
                     // A single reading has nothing to compare against.
                     mTextViewChange.setVisibility(View.GONE);
@@ -142,11 +147,10 @@ public class BoStatistic extends ToolbarActivity {
             }
         });
         mBoStatisticsViewModel.getFrequence().observe(this, js -> {
-            // Each update reloads the page to start from a fresh chart. The script runs 1000 ms
-            // later rather than on page finish, so it depends on the page loading within that
-            // time.
+            // Each update reloads the page to start from a fresh chart. The script runs when the
+            // page has finished loading.
+            mPendingJs = js;
             mWebViewFrequence.loadUrl("file:///android_asset/bo-total.html");
-            mWebViewFrequence.postDelayed(() -> mWebViewFrequence.evaluateJavascript(js, null), 1000);
         });
         mBoStatisticsViewModel.getTotal().observe(this, total -> {
             mTotal = total;
@@ -234,6 +238,9 @@ public class BoStatistic extends ToolbarActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 mProgressBarFrequency.setVisibility(View.GONE);
+                if (mPendingJs != null) {
+                    view.evaluateJavascript(mPendingJs, null);
+                }
                 // Reapplies the no-data overlay after each reload, since the reload may finish
                 // after the total observer has set it.
                 if (mTotal == 0) {
