@@ -36,7 +36,7 @@ import java.util.List;
 public class  BoUtils {
 
     /**
-     * Cleared only by resetCurrMeasure. getArrOxyDatas hands out this same list, so callers'
+     * Cleared by resetCurrMeasure; saved readings are removed when a save completes. getArrOxyDatas hands out this same list, so callers'
      * changes alter the buffer.
      */
     private static final ArrayList<OxyData> arrOxyDatas = new ArrayList<>();
@@ -65,7 +65,7 @@ public class  BoUtils {
         return null;
     }
 
-    public static void resetCurrMeasure() {
+    public static synchronized void resetCurrMeasure() {
         arrOxyDatas.clear();
         bloodOxygenTimeModel = null;
     }
@@ -139,12 +139,14 @@ public class  BoUtils {
             return;
         }
 
+        final BloodOxygenTimeModel timeModel = bloodOxygenTimeModel;
+        final List<OxyData> savedOxyDatas = new ArrayList<>(arrOxyDatas);
         Observable
                 .create((ObservableOnSubscribe<Boolean>) emitter -> {
                     // Finish time is the moment of writing, not of the last reading.
-                    bloodOxygenTimeModel.setFinishTime(new Date());
-                    DatabaseServiceImpl.getInstance().getBloodOxygenTimeModelDAO().getDb().saveOrUpdate(bloodOxygenTimeModel);
-                    for (OxyData oxyData : arrOxyDatas) {
+                    timeModel.setFinishTime(new Date());
+                    DatabaseServiceImpl.getInstance().getBloodOxygenTimeModelDAO().getDb().saveOrUpdate(timeModel);
+                    for (OxyData oxyData : savedOxyDatas) {
                         DatabaseServiceImpl.getInstance().saveBoMeasurement(oxyData);
                     }
                     // Sync starts only after the time record and every reading have been saved.
@@ -157,13 +159,19 @@ public class  BoUtils {
                 .subscribe((v) -> {
                 }, (err) -> {
                 }, () -> {
-                    // Reset happens only on completion. If a write throws, the error is ignored
+                    // Saved readings are cleared only on completion, and the session ends once none
+                    // remain. If a write throws, the error is ignored
                     // and the buffer and session stay for a later save.
-                    resetCurrMeasure();
+                    synchronized (BoUtils.class) {
+                        arrOxyDatas.removeAll(savedOxyDatas);
+                        if (arrOxyDatas.isEmpty() && bloodOxygenTimeModel == timeModel) {
+                            bloodOxygenTimeModel = null;
+                        }
+                    }
                 });
     }
 
-    public static void setLastOxyData(OxyData data) {
+    public static synchronized void setLastOxyData(OxyData data) {
         // A reading with a zero or negative SpO2 or heart rate is dropped and does not start a
         // session.
         if (data.getSpo2() <= 0 || data.getHeartRate() <= 0) {
