@@ -256,10 +256,10 @@ public class UrineLineView extends View {
 
     private void preDraw() {
         // Every call counts, including the ones from initPos, setDefData and addData, and the
-        // counter is never reset. The first three calls only log; from the fourth call on, a
+        // counter is never reset. The first two calls only log; from the third call on, a
         // redraw is posted.
         conditions++;
-        if (conditions <= 3) {
+        if (conditions < 3) {
             YLogUtil.i(tag + " conditions not enough " + conditions);
             // 初始化条件不够
             return;

@@ -391,7 +391,7 @@ public class HemoglobinLineView extends View {
      **/
     private void preDraw() {
         conditions++;
-        if (conditions <= 3) {
+        if (conditions < 3) {
             YLogUtil.i(tag + " conditions not enough " + conditions);
             return;
         }
