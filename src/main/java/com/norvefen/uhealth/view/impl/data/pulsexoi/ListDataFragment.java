@@ -53,7 +53,7 @@ public class ListDataFragment extends BKFragment implements PulseOxiDataAdapter.
     /**
      * Negated and applied to the end of today to get the first query's start date.
      */
-    private int mDay = 6;
+    private int mDay = 7;
     private String mType = "Day";
     private DatabaseService db;
     private PulseOxiViewModel mViewModel;
