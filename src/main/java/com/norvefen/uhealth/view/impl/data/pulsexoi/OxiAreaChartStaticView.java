@@ -180,7 +180,7 @@ public class OxiAreaChartStaticView extends View {
             float ySplitHeight = getRealHeight(SPLIT_LINE_VALUE, chartHeight);
             fillPath.reset();
             // 开始画图
-            if (mPoints.size() > 1) {
+            if (mPoints.size() > 0) {
                 for (int i = 0; i < mPoints.size() - 1; ++i) {
                     int curData = mPoints.get(i).value;
                     int nextData = mPoints.get(i + 1).value;
@@ -348,7 +348,7 @@ public class OxiAreaChartStaticView extends View {
         if (mType == 1) {
             return 6;
         } else if (mType == 2) {
-            return mTotalDays;
+            return mTotalDays - 1; // 实际个数减一
         } else if (mType == 3) {
             return 11; // 实际个数减一
         }

@@ -179,7 +179,7 @@ public class PulseAreaChartStaticView extends View {
 
         fillPath.reset();
         // 1. 先画所有线条
-        if (mPoints.size() > 1) {
+        if (mPoints.size() > 0) {
             for (int i = 0; i < mPoints.size() - 1; i++) {
                 int v1 = mPoints.get(i).value;
                 int v2 = mPoints.get(i + 1).value;
@@ -328,7 +328,7 @@ public class PulseAreaChartStaticView extends View {
      */
     public void setData(List<PulseOxiChartData> points) {
         // The caller's list is kept as is. A null or empty list draws only the grid and labels,
-        // and a single point draws no line and no dot.
+        // and a single point draws its dot but no line.
         mPoints = points;
         invalidate();
     }
