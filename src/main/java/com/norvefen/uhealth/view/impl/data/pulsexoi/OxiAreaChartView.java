@@ -156,7 +156,7 @@ public class OxiAreaChartView extends View {
         // 画布中y轴的高度
         int graphHeight = height - paddingTop - paddingBottom;
         // X轴步长
-        float xStep = (width - padding - paddingRight) / (float) (dataPoints.size() - 1);
+        float xStep = (width - padding - paddingRight) / (float) Math.max(1, dataPoints.size() - 1);
         float baseY = paddingTop + graphHeight; // 底部X轴y坐标
         float splitY = yEighty; // SPLIT点y坐标
         float yEightyValue = getRealHeight(SPLIT_LINE_VALUE, graphHeight);
