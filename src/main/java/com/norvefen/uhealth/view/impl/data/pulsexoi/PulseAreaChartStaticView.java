@@ -376,7 +376,7 @@ public class PulseAreaChartStaticView extends View {
             // give 11.
             return 6;
         } else if (mType == 2) {
-            return mTotalDays;
+            return mTotalDays - 1;
         } else if (mType == 3) {
             return 11;
         }
