@@ -184,7 +184,7 @@ public class PulseAreaChartView extends View {
 
         int chartHeight = height - paddingTop - paddingBottom;
         // Points are spread evenly, the first at paddingLeft and the last at width - paddingRight.
-        float xSpacing = (float) (width - paddingLeft - paddingRight) / (dataPoints.size() - 1);
+        float xSpacing = (float) (width - paddingLeft - paddingRight) / Math.max(1, dataPoints.size() - 1);
         float yBottom = paddingTop + chartHeight;
 
         // These band edges are measured from the plot top, the same frame as startHeight and
