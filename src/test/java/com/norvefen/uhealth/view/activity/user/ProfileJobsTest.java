@@ -326,6 +326,16 @@ public class ProfileJobsTest {
         assertEquals("女", text(form, R.id.tvSex));
     }
 
+    /** An empty agent list kept from an earlier reply: the grid opens and shows the agents once they arrive. */
+    @Test public void agentGridOpensOnAnEmptyKeptList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyMkv.INSTANCE.put("AiSmartData", "[]");
+        DiscoveryFragment grid = DiscoveryFragment.Companion.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        View root = grid.requireView();
+        await("agents", () -> "健康助手".equals(((TextView) root.findViewById(R.id.tvTitle)).getText().toString()));
+    }
+
     @Test public void agentGridShowsTheAgentsAndOpensTheirChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DiscoveryFragment grid = DiscoveryFragment.Companion.newInstance();
