@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -155,6 +156,16 @@ public class ProfileJobsTest {
         await("family saved", family::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(java.util.List.of(), BackendStandIn.rows("profile", "id", userId).get(0).get("familyHistoryList"));
+    }
+
+    /** Save tapped on the family history before its record has arrived: the screen stays open and then loads the record. */
+    @Test public void familyHistorySavedBeforeItsRecordArrivesKeepsTheScreen() {
+        ActivityController<FamilyHistoryActivity> screen = Robolectric.buildActivity(FamilyHistoryActivity.class).create();
+        FamilyHistoryActivity family = screen.get();
+        family.findViewById(R.id.btOk).performClick(); // the record's request is still out
+        assertTrue(!family.isFinishing());
+        screen.start().resume().visible();
+        await("family record", () -> { try { return family.getModel() != null; } catch (RuntimeException e) { return false; } });
     }
 
     @Test public void avatarFromTheAlbumIsUploadedCheckedAndSaved() throws Exception {
