@@ -150,6 +150,14 @@ public class LegacyDataJobsTest {
         assertEquals(6.8f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 
+    /** O7: a lone "." typed as the glucose value is refused as out of range. */
+    @Test public void glucoseValueOfALoneDotIsRefused() {
+        LegacyKit.signIn("13800007307");
+        BgAdd add = plus(101, BgAdd.class);
+        enterGlucose(add, ".");
+        assertEquals(add.getString(R.string.tip_bg_out_of_range), ShadowToast.getTextOfLatestToast());
+    }
+
     /** 血糖 home → 记录: the glucose history opens with its date range (7天) on the toolbar, which takes the tap. */
     @Test public void glucoseHistoryFromHome() {
         JobKit.tap(LegacyKit.home("13800007305", "血糖").getWindow().getDecorView(), "记录");
