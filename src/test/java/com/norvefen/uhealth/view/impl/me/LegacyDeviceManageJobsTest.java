@@ -97,6 +97,17 @@ public class LegacyDeviceManageJobsTest {
         assertEquals("BP20260652", JobKit.text(bind, R.id.text_sn_value));
     }
 
+    /** The 血压 home's 添加其他设备 scans a code that ends in its '#': no SN is left, so none is checked and no bind screen opens. */
+    @Test public void bpHomeScanEndingInSeparatorChecksNothing() {
+        View home = LegacyKit.home("13800007654", "血压").getWindow().getDecorView();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JobKit.tap(home, "添加其他设备");
+        Robolectric.buildActivity(CustomScanActivity.class, JobKit.awaitStarted(CustomScanActivity.class)).setup();
+        MLKit.scan("BPM#");
+        ShadowLooper.idleMainLooper();
+        assertNull(JobKit.nextStarted(BindBPMonitorActivity.class));
+    }
+
     /** 家庭成员管理 from 我的: a member added there opens for editing on a tap (编辑成员) and saves its new height; in 编辑 mode a tap asks 确定删除该成员吗？ and 确定 removes it from the grid. */
     @Test public void memberIsEditedAndDeleted() {
         View my = myPage("13800007653");
