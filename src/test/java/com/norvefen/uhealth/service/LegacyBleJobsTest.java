@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.model.database.entity.FamilyMember;
 import com.norvefen.uhealth.data.model.database.entity.GuMeasurement;
 import com.norvefen.uhealth.global.GlobalContext;
+import com.norvefen.uhealth.global.UserContext;
 import com.norvefen.uhealth.global.utils.UHBleCallbacksHandler;
 import com.norvefen.uhealth.data.model.database.entity.TemperatureModel;
 import com.norvefen.uhealth.view.impl.data.gh.GhMeasureResultActivity;
@@ -23,6 +25,7 @@ import com.norvefen.uhealth.view.impl.data.glu.BgMeasureResult;
 import com.norvefen.uhealth.view.widget.RoundView;
 import standin.devices.ThermometerStandIn;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
@@ -144,6 +148,30 @@ public class LegacyBleJobsTest {
         DatabaseService db = GlobalContext.getDatabase();
         saved(() -> db.getLastHtsTemperature() != null && uid.equals(db.getLastHtsTemperature().getFamilyUid()));
         assertEquals(37.6f, db.getLastHtsTemperature().getValue(), 0.05f);
+    }
+
+    /** O10: a member picked on the temperature result screen stays picked when the screen goes off and on again, and 保存 saves the reading for that member. */
+    @Test public void temperatureSavedForTheMemberPickedBeforeAPause() {
+        LegacyKit.signIn("13800007406");
+        FamilyMember other = new FamilyMember();
+        other.setId("hts-member-2");
+        other.setUserId(UserContext.getAccountId());
+        other.setNickName("小明");
+        other.setSex("1");
+        DatabaseService db = GlobalContext.getDatabase();
+        db.saveFamilyMember(other);
+        TemperatureModel t = new TemperatureModel();
+        t.setValue(36.6f);
+        t.setMeasureTime(new Date());
+        HtsMeasureResultActivity.start(GlobalContext.getInstance().getActivity(), t);
+        ActivityController<HtsMeasureResultActivity> screen = Robolectric.buildActivity(HtsMeasureResultActivity.class, JobKit.awaitStarted(HtsMeasureResultActivity.class)).setup();
+        View root = screen.get().getWindow().getDecorView();
+        JobKit.await("members listed", () -> JobKit.withText(root, "小明") != null);
+        JobKit.tap(root, "小明");
+        screen.pause().stop().restart().start().resume();
+        screen.get().findViewById(R.id.button_save).performClick();
+        saved(() -> db.getLastHtsTemperature() != null && "hts-member-2".equals(db.getLastHtsTemperature().getFamilyUid()));
+        screen.pause().stop().destroy(); // the finished screen leaves the bus, as on a phone
     }
 
     /** O6: on the v1 血压 page a cuff's measurement opens the v1 result screen, which saves it for the member. */
