@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.norvefen.bluetooth.le.device.scale.WeightData;
 import com.norvefen.uhealth.viewModel.model.fat.BodyFat;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +30,16 @@ public class BodyFatUtilTest {
         WeightData light = new WeightData(52f, 11.5f, 60f, 45f, 1.8f, 12, 1450, 40);
         assertEquals("fat 0 water 1 vf 1 muscle 0 bones 0 bmi 17.0/0 bmr 0 age 1 weight 0 shape 偏瘦型",
                 levels(BodyFatUtil.convertWeightData(light, 0, 45, 175)));
+    }
+
+    @Test public void aWeighingIsConvertedUnderACommaDecimalLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // formats 22.9 as "22,9"
+        try {
+            WeightData w = new WeightData(70f, 22f, 52f, 50f, 3f, 8, 1550, 31);
+            assertEquals(22.9f, BodyFatUtil.convertWeightData(w, 0, 30, 175).getBmi(), 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
