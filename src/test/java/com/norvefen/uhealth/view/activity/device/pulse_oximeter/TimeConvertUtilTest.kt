@@ -18,6 +18,10 @@ class TimeConvertUtilTest {
         assertNull(TimeConvertUtil.resolveSurveyDurationMinutes(null, "abc"))
     }
 
+    @Test fun sleepOverNewYearsEveLastsOneNight() {
+        assertEquals(480, TimeConvertUtil.resolveSurveyDurationMinutes("12月31日 23:00-1月1日 07:00", null))
+    }
+
     @Test fun minutesBetweenDeviceTimes() {
         assertEquals(2, TimeConvertUtil.calculateMinuteDifferenceFromDateTime("2024-03-08 00:02:59", "2024-03-08 00:00:00"))
         assertEquals("under a minute counts as one", 1, TimeConvertUtil.calculateMinuteDifferenceFromDateTime("2024-03-08 00:00:00", "2024-03-08 00:00:20"))
