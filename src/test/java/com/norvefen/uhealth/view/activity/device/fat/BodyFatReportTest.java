@@ -3,6 +3,8 @@ package com.norvefen.uhealth.view.activity.device.fat;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import standin.app.JobKit;
@@ -91,5 +94,11 @@ public class BodyFatReportTest {
         assertEquals(List.of("[1项异常] 体脂率 0.0% 偏瘦", "[5项正常] 水分 55.0% 标准", "基础代谢 1250 达标", "内脏脂肪 5级 标准",
                 "肌肉量 35.0kg 标准", "骨量 2.2kg 标准"), items(woman));
         assertEquals(",1170, 基础代谢达标，请继续保持。", open(woman, "基础代谢"));
+    }
+
+    /** The report drawn as the screen shows it: its BMI bar is given no comments. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) public void reportDraws() {
+        View root = report(new WeightData(70f, 22f, 52f, 50f, 3f, 8, 1550, 31), 0, 30, 175).getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
     }
 }
