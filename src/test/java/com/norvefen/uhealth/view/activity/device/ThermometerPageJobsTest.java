@@ -4,16 +4,19 @@ import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.norvefen.uhealth.MainActivity;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.devices.StandInTime;
 import standin.devices.ThermometerStandIn;
 
-/** D6: a temperature taken on the bound thermometer is shown and saved. */
+/** D6: a temperature taken on the bound thermometer is shown and saved; C8: unbinding from the page's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ThermometerPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -31,5 +34,38 @@ public class ThermometerPageJobsTest {
         tap("确认记录");
         assertTrue(StandInTime.until(10_000, () -> !BackendStandIn.records(user).isEmpty()));
         assertEquals("37.6", String.valueOf(BackendStandIn.records(user).get(0).get("bodyTemperature")));
+    }
+
+    /** C8: a second bound thermometer switched on while the first one's page is open takes the page over; the menu then unbinds the one shown. */
+    @Test public void c8UnbindTheThermometerThePageShows() {
+        JobKit.signIn("13800001232");
+        String away = bindModel("C47F51300032", "TEMP-A1");
+        ThermometerStandIn t = new ThermometerStandIn("Norvefen HT-B100", "C4:7F:51:30:00:33");
+        String shown = bindModel(t.address().replace(":", ""), "TEMP-A2");
+        MainActivity main = main();
+        openFromDevicesTab(main, "TEMP-A1", ThermometerActivity.class);
+        t.appear();
+        assertTrue("connected", StandInTime.until(15_000, () -> t.isSubscribed(ThermometerStandIn.TEMPERATURE)));
+        waitFor("TEMP-A2");
+        ShadowChoreographer.setPaused(true); // the menu is a Popup that asks for a frame on every frame
+        try {
+            tap("菜单");
+            tap("解绑设备");
+            waitFor("确定解绑该设备？");
+            tap("确定");
+            assertTrue("unbound", StandInTime.until(10_000, () -> BackendStandIn.rows("device", "id", shown).isEmpty()));
+            assertEquals(1, BackendStandIn.rows("device", "id", away).size());
+        } finally {
+            JobKit.closeWindows();
+            ShadowChoreographer.setPaused(false);
+            main.blueDeviceManager.getServiceBind().onDestroy(); // as the process ends: it keeps no scan or retry for the next test's devices
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String bindModel(String sn, String model) {
+        Map<String, Object> d = (Map<String, Object>) api("business/myEquipment/add",
+                Map.of("type", "TEMPERATURE", "fromType", "BLUETOOTH", "sn", sn, "snInputType", "1", "model", model));
+        return String.valueOf(d.get("id"));
     }
 }
