@@ -134,9 +134,9 @@ public class BgListDataAdapter extends BaseListAdapter<BgListDataViewHolder,BGMe
             bgListDataViewHolder.textview_source.setText(null);
         }
 
-        // After confirmation, deletes the reading from the database and removes its row. If the
-        // top row or a row with the header was removed, the header flag moves to the row that
-        // follows it. It then starts a
+        // After confirmation, deletes the reading from the database and removes its row. If a row
+        // with the header (the top row always has one) was removed, the header flag moves to the
+        // row that follows it. It then starts a
         // BGMeasurement sync and posts message 301 on EventBus for subscribers.
         bgListDataViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -144,12 +144,7 @@ public class BgListDataAdapter extends BaseListAdapter<BgListDataViewHolder,BGMe
                 DialogUtil.showDeleteDialog(mContext,(dialog, which) -> {
                     mDatabaseService.deleteBgMeasurement(bgmeasurement);
                     BgListData removed = mData.remove(i);
-                    if(i == 0){
-                        if(mData.size() > 0){
-                            BgListData newData = mData.get(0);
-                            newData.first = true;
-                        }
-                    } else if(removed.first && i < mData.size()){
+                    if(removed.first && i < mData.size()){
                         mData.get(i).first = true;
                     }
                     SyncService.start(mContext, BGMeasurement.class);

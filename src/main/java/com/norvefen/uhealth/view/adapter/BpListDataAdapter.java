@@ -126,7 +126,7 @@ public class BpListDataAdapter extends BaseListAdapter<BpListDataViewHolder, BPM
                     BpListData removed = mData.remove(nPosition);
                     // The row that follows a removed group's first row takes the header flag, so the
                     // list still starts with a month heading and the month keeps its heading.
-                    if((nPosition == 0 || removed.first) && nPosition < mData.size()) mData.get(nPosition).first = true;
+                    if(removed.first && nPosition < mData.size()) mData.get(nPosition).first = true;
                     // A sync for BPMeasurement is started after the local delete.
                     SyncService.start(mContext, BPMeasurement.class);
                     BpListDataAdapter.this.notifyDataSetChanged();

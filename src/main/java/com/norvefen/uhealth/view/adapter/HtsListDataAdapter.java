@@ -134,10 +134,6 @@ public class HtsListDataAdapter extends BaseListAdapter<UrineListDataViewHolder,
                     if(removed.first && position < mData.size()) {
                         mData.get(position).first = true;
                     }
-                    // 删除了第一条数据
-                    if(position == 0 && mData.size() > 0) {
-                        mData.get(0).first = true;
-                    }
                     notifyDataSetChanged();
                     Message msg = Message.obtain();
                     // Subscribers on the default EventBus that match this what value are told a
