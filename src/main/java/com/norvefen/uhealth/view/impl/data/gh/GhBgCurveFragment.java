@@ -296,7 +296,7 @@ public class GhBgCurveFragment extends BKFragment {
 
         bs.setData(data);
         bs.invalidate();
-        bs.moveViewToX(new Date().getTime() / 60000f);
+        bs.moveViewToX(DateUtil.decreasePrecision(new Date()));
 
     }
 

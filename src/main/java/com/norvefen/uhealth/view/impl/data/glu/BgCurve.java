@@ -299,6 +299,6 @@ public class BgCurve extends BKFragment {
         // 更新当前图形
         chart.invalidate();
 
-        chart.moveViewToX(new Date().getTime() / (1000 * 60));
+        chart.moveViewToX(DateUtil.decreasePrecision(new Date()));
     }
 }

@@ -269,6 +269,6 @@ public class BgCurveFragment extends BKFragment {
         }
         chart.setData(data);
         chart.invalidate();
-        chart.moveViewToX(new Date().getTime() / (1000L * 60L));
+        chart.moveViewToX(DateUtil.decreasePrecision(new Date()));
     }
 }

@@ -315,6 +315,6 @@ public class GuBgCurveFragment extends BKFragment {
 
     chart.setData(data);
     chart.invalidate();
-    chart.moveViewToX(new Date().getTime() / (1000L * 60L));
+    chart.moveViewToX(DateUtil.decreasePrecision(new Date()));
   }
 }
