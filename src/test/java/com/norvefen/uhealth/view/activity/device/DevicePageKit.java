@@ -45,11 +45,18 @@ public final class DevicePageKit {
     }
 
     /** Binds a device to the signed-in user as the add-device page does (business/myEquipment/add); returns its id. */
-    @SuppressWarnings("unchecked")
     public static String bind(String type, String fromType, String sn) {
-        Map<String, Object> d = (Map<String, Object>) api("business/myEquipment/add",
-                Map.of("type", type, "fromType", fromType, "sn", sn, "snInputType", "1"));
-        return String.valueOf(d.get("id"));
+        return added(Map.of("type", type, "fromType", fromType, "sn", sn, "snInputType", "1"));
+    }
+
+    /** As bind, with the model that the device list names the device by. */
+    public static String bind(String type, String fromType, String sn, String model) {
+        return added(Map.of("type", type, "fromType", fromType, "sn", sn, "snInputType", "1", "model", model));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String added(Map<String, Object> body) {
+        return String.valueOf(((Map<String, Object>) api("business/myEquipment/add", body)).get("id"));
     }
 
     /** The launcher's main screen, signed in, Bluetooth on, with the app's Bluetooth service bindable as Android binds it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvefen.uhealth.MainActivity;
-import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,9 @@ public class ThermometerPageJobsTest {
     /** C8: a second bound thermometer switched on while the first one's page is open takes the page over; the menu then unbinds the one shown. */
     @Test public void c8UnbindTheThermometerThePageShows() {
         JobKit.signIn("13800001232");
-        String away = bindModel("C47F51300032", "TEMP-A1");
+        String away = bind("TEMPERATURE", "BLUETOOTH", "C47F51300032", "TEMP-A1");
         ThermometerStandIn t = new ThermometerStandIn("Norvefen HT-B100", "C4:7F:51:30:00:33");
-        String shown = bindModel(t.address().replace(":", ""), "TEMP-A2");
+        String shown = bind("TEMPERATURE", "BLUETOOTH", t.address().replace(":", ""), "TEMP-A2");
         MainActivity main = main();
         openFromDevicesTab(main, "TEMP-A1", ThermometerActivity.class);
         t.appear();
@@ -60,12 +59,5 @@ public class ThermometerPageJobsTest {
             ShadowChoreographer.setPaused(false);
             main.blueDeviceManager.getServiceBind().onDestroy(); // as the process ends: it keeps no scan or retry for the next test's devices
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static String bindModel(String sn, String model) {
-        Map<String, Object> d = (Map<String, Object>) api("business/myEquipment/add",
-                Map.of("type", "TEMPERATURE", "fromType", "BLUETOOTH", "sn", sn, "snInputType", "1", "model", model));
-        return String.valueOf(d.get("id"));
     }
 }
