@@ -65,7 +65,7 @@ public class PulseOxiHome extends BKFragment implements View.OnClickListener{
         super.onViewCreated(view, savedInstanceState);
         // Registered before the service is bound, so events the service posts after binding reach
         // this fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initViewModel();
         initView();
         mViewModel.bindService(getContext());//bind血氧service
@@ -88,7 +88,7 @@ public class PulseOxiHome extends BKFragment implements View.OnClickListener{
 
     private void initChart() {
         // Pre-filling with 900 zeros makes the charts start as a flat line at full width.
-        for (int i = 0; i < 60 * 15; i++) {
+        for (int i = oxiChartList.size(); i < 60 * 15; i++) {
             oxiChartList.add(i,0);
             pulseChartList.add(i,0);
         }
@@ -138,36 +138,38 @@ public class PulseOxiHome extends BKFragment implements View.OnClickListener{
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Each tick either drains every queued reading, or shifts in a single 0 when
-                    // none arrived. In the second case mLastData is cleared, so the readouts fall
-                    // back to "--".
-                    if (pulseOxiDataList.size() > 0) {
-                        while (!pulseOxiDataList.isEmpty()) {
-                            oxiChartList.add(pulseOxiDataList.get(0).oxi);
-                            pulseChartList.add(pulseOxiDataList.get(0).pulse);
-                            // When several readings arrive within one tick, only the newest one is
-                            // shown as text.
-                            mLastData = pulseOxiDataList.get(0);
-                            pulseOxiDataList.remove(0);
+                    // The queue, the chart lists and the views are all handled on the UI thread.
+                    getActivity().runOnUiThread(() -> {
+                        // Each tick either drains every queued reading, or shifts in a single 0 when
+                        // none arrived. In the second case mLastData is cleared, so the readouts fall
+                        // back to "--".
+                        if (pulseOxiDataList.size() > 0) {
+                            while (!pulseOxiDataList.isEmpty()) {
+                                oxiChartList.add(pulseOxiDataList.get(0).oxi);
+                                pulseChartList.add(pulseOxiDataList.get(0).pulse);
+                                // When several readings arrive within one tick, only the newest one is
+                                // shown as text.
+                                mLastData = pulseOxiDataList.get(0);
+                                pulseOxiDataList.remove(0);
 
+                                oxiChartList.remove(0);
+                                pulseChartList.remove(0);
+                            }
+                        } else {
+                            mLastData = null;
+                            oxiChartList.add(0);
+                            pulseChartList.add(0);
                             oxiChartList.remove(0);
                             pulseChartList.remove(0);
                         }
-                    } else {
-                        mLastData = null;
-                        oxiChartList.add(0);
-                        pulseChartList.add(0);
-                        oxiChartList.remove(0);
-                        pulseChartList.remove(0);
-                    }
-                    loadChart();
-                    // loadData changes views, so it is posted to the UI thread.
-                    getActivity().runOnUiThread(() -> loadData(mLastData));
+                        loadChart();
+                        loadData(mLastData);
+                    });
                 }
             };
+            // The first tick fires after 1 s, then one fires every 1 s.
+            mTimer.schedule(mTimerTask, 1000, 1000);
         }
-        // The first tick fires after 1 s, then one fires every 1 s.
-        mTimer.schedule(mTimerTask, 1000, 1000);
     }
 
     @Override
