@@ -152,7 +152,7 @@ public class BindBPMonitor extends ToolbarActivity {
             success = database.saveBondGPRS(memberA, "0000", sn, product);
         }
         if (memberB != null) {
-            success = database.saveBondGPRS(memberB, "0001", sn, product);
+            success = database.saveBondGPRS(memberB, "0001", sn, product) && (memberA == null || success);
         }
         if (success) {
             CommonUtil.backToActivity(this, guide);
