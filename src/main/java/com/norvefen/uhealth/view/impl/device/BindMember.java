@@ -89,6 +89,7 @@ public class BindMember extends ToolbarActivity {
         // Runs on every start, e.g. after returning from AddMember. Guide mode lists six preset
         // members instead of stored ones; custom names always come last.
         super.onStart();
+        familyMemberList.clear();
         if (getIntent().getBooleanExtra("guide", false)) {
             setDefaultMember();
         } else {
@@ -167,7 +168,7 @@ public class BindMember extends ToolbarActivity {
             if (!familyMember.getNickName().equals(this.hideName)) {
                 boolean isExist = false;
                 for (FamilyMember tmp : familyMemberList) {
-                    if (tmp.getId().equals(familyMember.getId())) {
+                    if (familyMember.getId().equals(tmp.getId())) {
                         isExist = true;
                         break;
                     }
@@ -184,6 +185,9 @@ public class BindMember extends ToolbarActivity {
      */
     private void setCustomMember() {
         ArrayList<String> customMembers = getIntent().getStringArrayListExtra(CUSTOM_NAME_LIST);
+        if (customMembers == null) {
+            customMembers = this.customNames;
+        }
         if (customMembers != null) {
             // The incoming list replaces the field, so names added in the dialog go into the same
             // list that is returned.
@@ -279,7 +283,7 @@ public class BindMember extends ToolbarActivity {
             if (name.equals(BindMember.this.hideName)) {
                 return false;
             }
-            List<FamilyMember> original = getData().subList(0, getCount() - 1);
+            List<FamilyMember> original = new ArrayList<>(getData());
             for (int i = 0; i < original.size(); i++) {
                 FamilyMember familyMember = original.get(i);
                 if (familyMember.getNickName().equals(name)) {
