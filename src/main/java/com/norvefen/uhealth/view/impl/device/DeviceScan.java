@@ -241,7 +241,7 @@ public class DeviceScan extends ToolbarActivity implements DeviceScanAdapter.OnI
             mDeviceScanAdapter.connect(nPsotiton);
             mDeviceScanViewModel.connectDevice(bluetoothdevice);
         }else {
-            if (bluetoothdevice != null && !connectDevice.getName().equals(bluetoothdevice.getName())) {
+            if (bluetoothdevice != null && !TextUtils.equals(connectDevice.getName(), bluetoothdevice.getName())) {
                 DialogUtil.showTipDialog(this, R.layout.layout_change_device_window, null, getString(R.string.ensure_change_mox_format, bluetoothdevice.getName()),
                         new View.OnClickListener() {
                             @Override
