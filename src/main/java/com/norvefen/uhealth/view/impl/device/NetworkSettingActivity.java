@@ -268,6 +268,8 @@ public class NetworkSettingActivity extends ToolbarActivity {
 
                 // Closes the whole network-setting screen, not just the dialog, when the context
                 // is an Activity.
+                dismiss();
+                NetworkSettingActivity.dialog = null;
                 if(context instanceof Activity){
                     ((Activity) context).finish();
                 }
