@@ -61,6 +61,9 @@ public class WifiLink extends ToolbarActivity implements WifiLinkView {
         super.onDestroy();
         // Runs after the base cleanup, so the presenter can stop its work when the screen closes.
         presenter.onDestroy();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     public static void startWifiLink(Context context, String ssid, String password, String deviceId, boolean isGuide) {
