@@ -127,7 +127,7 @@ public class AddMember extends ToolbarActivity {
                     // filter is attached only when an existing member is edited.
                     if (!str.matches("[0-9a-zA-Z\\u4e00-\\u9fa5]*")) {
                         // 正则表达式过滤掉非法字符
-                        String regEx = "[^0-9^a-z^A-Z^\\u4e00-\\u9fa5]";
+                        String regEx = "[^0-9a-zA-Z\\u4e00-\\u9fa5]";
                         // 用来过滤emoji表情正则表达式
                         String emojiStr = str.replaceAll(regEx, "");
                         mEditTextNickName.setText(emojiStr);
