@@ -76,9 +76,9 @@ public class HomeFragment extends BKFragment implements HomeView {
             return;
         }
         int totalHeight = 0;
-        // Width spec keeps the list's current width but in UNSPECIFIED mode, so rows measure to
-        // their natural size.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // Width spec caps rows at the list's current width (AT_MOST mode), so text wraps as it
+        // will on screen. Before the first layout the width is 0, so rows keep their natural size.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
         View listItem = null;
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
             // The previous row is passed back as convertView on each pass.
@@ -92,7 +92,7 @@ public class HomeFragment extends BKFragment implements HomeView {
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
