@@ -358,8 +358,8 @@ public class MainActivity extends ToolbarActivity {
                     if (!TextUtils.isEmpty(height)) {
                         height = edittextHeight.getText().toString();
                         int height1 = Integer.valueOf(height);
-                        if (height1 > 100 && height1 < 220) {
-                            textviewWarning.setVisibility(View.INVISIBLE);
+                        if (height1 < 100 || height1 > 220) {
+                            textviewWarning.setVisibility(View.VISIBLE);
                             textviewWarning.setText(R.string.valuable_height);
                         }
                     }
@@ -633,8 +633,7 @@ public class MainActivity extends ToolbarActivity {
 
                             mMainViewModel.setSpecifiedMac(mac);
                             // The specified MAC is cleared again after 45 s. This runs on
-                            // mHandler, so the device-disconnect branch of onDataReceived and
-                            // onDestroy both cancel the reset, and the MAC then stays set.
+                            // mHandler, so onDestroy cancels the reset.
                             mHandler.postDelayed(() -> mMainViewModel.setSpecifiedMac(null),
                                                   45000);
                             break;
@@ -726,7 +725,7 @@ public class MainActivity extends ToolbarActivity {
             case 109:
                 page = 109;
                 // A fresh Handler is used here, not mHandler, so the delayed 65522 message is
-                // still posted after a disconnect clears mHandler.
+                // not cancelled when mHandler is cleared.
                 new Handler().postDelayed(() -> {
                             Message msg1 = Message.obtain();
                             msg1.what = 65522;
@@ -840,7 +839,7 @@ public class MainActivity extends ToolbarActivity {
                             == null);
                     if (deviceName.toLowerCase().contains("8800ar")) {
                         // For "8800ar" devices the history read waits 5 s. It is posted on the
-                        // navigation view rather than mHandler, so a disconnect does not cancel
+                        // navigation view rather than mHandler, so onDestroy does not cancel
                         // it.
                         mBottomNavigationView.postDelayed(new Runnable() {
                             @Override
@@ -943,8 +942,7 @@ public class MainActivity extends ToolbarActivity {
                     case 104:
                         bfMeasuring = false;
                         bfShowFloating = false;
-                        boMeasuring = false;
-                        measuringDeviceType = "bo";
+                        measuringDeviceType = "bf";
                         break;
                     case 110:
                         ghMeasuring = false;
@@ -964,11 +962,6 @@ public class MainActivity extends ToolbarActivity {
                 // Unknown arg1 values leave the type null, so no floating view is removed.
                 if (!TextUtils.isEmpty(measuringDeviceType)) {
                     removeFloatingViewByName(measuringDeviceType);
-                }
-                // This clears every pending mHandler callback, not just ones related to this
-                // device. That includes the 2 s startup task and the NFC MAC reset.
-                if (mHandler != null) {
-                    mHandler.removeCallbacksAndMessages(null);
                 }
                 break;
             case 36:
