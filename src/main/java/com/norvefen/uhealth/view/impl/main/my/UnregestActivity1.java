@@ -143,7 +143,7 @@ public class UnregestActivity1 extends ToolbarActivity {
         Logger.i(TAG,"reason : " + reason);
 
         // The request runs on the io scheduler and results return on the main thread. Errors are
-        // only logged, so the screen stays open.
+        // logged and shown with the failure message, and the screen stays open.
         getAccountRepository().cancel(reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,6 +158,7 @@ public class UnregestActivity1 extends ToolbarActivity {
                             unregisterAction();
                         }, e-> {
                             Logger.e(TAG,e.getMessage(),e);
+                            new ToastUtil().showToast("注销失败");
                         }, ()-> {
                         }, disposable -> {
                         }
