@@ -43,7 +43,8 @@ public class NotificationSetting extends ToolbarActivity {
         enableSound = db.getPreferenceByKey(uid, "sound");
         enableShow = db.getPreferenceByKey(uid, "status_bar");
 
-        // Snapshot of the stored switch state when the screen opens; onPause compares against it
+        // Snapshot of the stored switch state when the screen opens, refreshed whenever push is
+        // toggled; onPause compares against it
         // so push is only toggled on a real change.
         currentNotificationSetting = enableNotification.getBoolean();
 
@@ -78,6 +79,7 @@ public class NotificationSetting extends ToolbarActivity {
             } else {
                 JPushInterface.stopPush(getApplicationContext());
             }
+            currentNotificationSetting = enableNotification.getBoolean();
         }
     }
 
