@@ -92,6 +92,7 @@ public class BleProgressBar extends LinearLayout {
 						stepOne.setBackgroundResource(R.drawable.step_off);
 						stepTwo.setBackgroundResource(R.drawable.step_off);
 						openDevice.setText(R.string.open_device);
+						connectDevice.setText(R.string.wait_to_connect);
 						break;
 					case 50:
 						stepTwo.setBackgroundResource(R.drawable.step_off);
