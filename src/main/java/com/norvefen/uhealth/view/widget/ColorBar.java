@@ -132,7 +132,7 @@ public class ColorBar extends View {
         float centerX, centerY = (float) (markerSize + markerMargin + barWidth / 2f);
         centerX = ((val - min) / (max - min)) * width;
         // Clamped so the pointer circle stays inside the view at both ends.
-        if (centerX >= width) {
+        if (centerX > width - pointerSize / 2) {
             centerX = width - pointerSize / 2;
         } else if (centerX < pointerSize / 2) {
             centerX = pointerSize / 2;
@@ -199,6 +199,7 @@ public class ColorBar extends View {
         float startX, textWidth;
         for (int i = 0; i < comments.length; i++) {
             String comment = comments[i];
+            if (null == comment) continue;
             if (i == 0) {
                 startX = endPositionX[i];
                 textWidth = mTextPaint.measureText(comment);

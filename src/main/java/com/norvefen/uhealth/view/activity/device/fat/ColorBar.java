@@ -160,8 +160,8 @@ public class ColorBar extends View {
         float y = (float) (markerSize + markerMargin + barWidth / 2);
         float x = (val - min) / (max - min) * width;
         // Keeps the pointer circle inside the view. With barWidth 20, markerWidth1 is 34, so x is
-        // held at 17 or more, and a value at the far end is moved to width - 17.
-        if (x >= width) {
+        // held between 17 and width - 17.
+        if (x > width - markerWidth1 / 2) {
             x = width - markerWidth1 / 2;
         } else if (x < markerWidth1 / 2) {
             x = markerWidth1 / 2;
