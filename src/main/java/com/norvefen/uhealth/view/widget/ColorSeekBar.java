@@ -102,9 +102,6 @@ public class ColorSeekBar extends LinearLayout {
         int colorId = typedArray.getResourceId(R.styleable.ColorSeekBar_bar_color, 0);
         int colorRatioId = typedArray.getResourceId(R.styleable.ColorSeekBar_bar_color_ratio, 0);
         int commentId = typedArray.getResourceId(R.styleable.ColorSeekBar_comment,0);
-        int valueColorId = typedArray.getResourceId(R.styleable.ColorSeekBar_value_color,0);
-        int markColorId = typedArray.getResourceId(R.styleable.ColorSeekBar_mark_color,0);
-        int commentColorId = typedArray.getResourceId(R.styleable.ColorSeekBar_comment_color,0);
         // The fallbacks (one gray color, ratio 1, empty comment) keep each list non-empty, so
         // getCurrentColor and the draw passes always have an entry.
         if (colorId > 0) {
@@ -144,17 +141,17 @@ public class ColorSeekBar extends LinearLayout {
         } else {
             mComment.add("");
         }
-        if (valueColorId > 0) {
+        if (typedArray.hasValue(R.styleable.ColorSeekBar_value_color)) {
             mValueColor = typedArray.getColor(R.styleable.ColorSeekBar_value_color,Color.BLACK);
         } else {
             mValueColor = Color.BLACK;
         }
-        if (markColorId > 0) {
+        if (typedArray.hasValue(R.styleable.ColorSeekBar_mark_color)) {
             mMarkColor = typedArray.getColor(R.styleable.ColorSeekBar_mark_color,Color.BLACK);
         } else {
             mMarkColor = Color.BLACK;
         }
-        if (commentColorId > 0) {
+        if (typedArray.hasValue(R.styleable.ColorSeekBar_comment_color)) {
             mCommentColor = typedArray.getColor(R.styleable.ColorSeekBar_comment_color,Color.BLACK);
         } else {
             mCommentColor = Color.BLACK;
@@ -170,6 +167,7 @@ public class ColorSeekBar extends LinearLayout {
         mValue = typedArray.getFloat(R.styleable.ColorSeekBar_value,0);
         mDrawMin = typedArray.getBoolean(R.styleable.ColorSeekBar_draw_min,false);
         mDrawMax = typedArray.getBoolean(R.styleable.ColorSeekBar_draw_max,false);
+        typedArray.recycle();
         mPaintValue.setColor(mValueColor);
         mPaintValue.setTextSize(mValueTextSize);
         mPaintValue.setAntiAlias(true);
@@ -198,10 +196,9 @@ public class ColorSeekBar extends LinearLayout {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Example: min 0, max 200, progress 2500 gives 50.
+                mValue = mMin + (mMax - mMin) * progress / mSeekBar.getMax();
                 if (mOnProgressChangedListener != null) {
-                    // The value is recomputed only while a listener is set. Example: min 0, max
-                    // 200, progress 2500 gives 50.
-                    mValue = mMin + (mMax - mMin) * progress / mSeekBar.getMax();
                     mOnProgressChangedListener.onProgressChanged(progress, fromUser, mValue, getCurrentColor());
                 }
             }
@@ -319,7 +316,7 @@ public class ColorSeekBar extends LinearLayout {
         for (int i = 0; i < mColor.size(); i++) {
             mPaintBar.setColor(mColor.get(i));
             if (i > mColorRatio.size() -1) {
-                return;
+                break;
             }
             // Each segment is a line with stroke width mBarHeight centered on centerY, so it fills
             // the bar's full height.
@@ -348,7 +345,7 @@ public class ColorSeekBar extends LinearLayout {
         float baseline = (mHeight + mBarHeight) / 2f + commentHeight + mBottomInterval;
         float centerX = mWidth - mBarWidth;
         float startX = 0;
-        for (int i = 0; i < mComment.size(); i++) {
+        for (int i = 0; i < mComment.size() && i < mColorRatio.size(); i++) {
             String comment = mComment.get(i);
             float scale = startX + mColorRatio.get(i) / 2f;
             // Centers each comment under its segment. centerX / 2 is the bar's left edge, and
@@ -374,7 +371,7 @@ public class ColorSeekBar extends LinearLayout {
         int currentColor = mColor.get(mColor.size() - 1);
 
         float startX = 0;
-        for (int i = 0; i < mColorRatio.size(); i++) {
+        for (int i = 0; i < mColorRatio.size() && i < mColor.size(); i++) {
             startX += mColorRatio.get(i);
             if (scale < startX / mColorRatioAll) {
                 currentColor = mColor.get(i);
