@@ -120,19 +120,20 @@ public class DashboardView extends View {
 		int thisheight = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
 		int thiswidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 		
-		int realWidth = Math.min(thiswidth, thisheight);
+		int realWidth = Math.min(thiswidth - getPaddingLeft() - getPaddingRight(), thisheight - getPaddingTop() - getPaddingBottom());
 		mArcRadius = realWidth / 2;
 		// This equals the progress arc's radius, since mArcRect is inset by distance on every
 		// side.
 		mInnerArcRadius = (int) (mArcRadius - distance);
 		
-		float startTop = (thisheight / 2 - mArcRadius) + getPaddingTop();
-		float startLeft = (thiswidth / 2 - mArcRadius) + getPaddingLeft();
+		float startTop = ((thisheight - getPaddingTop() - getPaddingBottom()) / 2 - mArcRadius) + getPaddingTop();
+		float startLeft = ((thiswidth - getPaddingLeft() - getPaddingRight()) / 2 - mArcRadius) + getPaddingLeft();
 		float endBottom = startTop + realWidth;
 		float endRight = startLeft + realWidth;
 		
 		mArcRect.set(startLeft + distance, startTop + distance, endRight - distance, endBottom - distance);
-		mGradientRect.set(startLeft, startTop, endRight, endBottom);
+		float halfGradientStroke = mGradientPaint.getStrokeWidth() / 2;
+		mGradientRect.set(startLeft + halfGradientStroke, startTop + halfGradientStroke, endRight - halfGradientStroke, endBottom - halfGradientStroke);
 		
 		int[] colors = new int[] {COLOR_BLUE, COLOR_GREEN, COLOR_ORANGE, COLOR_RED, COLOR_BLUE};
 		// Gradient positions are fractions of a full 360° turn, starting at 3 o'clock and then
