@@ -108,6 +108,8 @@ public class DatePickerDialog extends Dialog {
         m_datepicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH), null);
         m_timepicker.setIs24HourView(is24Hour);
+        m_timepicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+        m_timepicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
         m_ondatesetlistener = listener;
     }
 
