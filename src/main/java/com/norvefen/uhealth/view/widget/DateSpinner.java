@@ -46,7 +46,7 @@ public class DateSpinner extends AppCompatTextView implements View.OnClickListen
     }
 
     private void openSelectionWindow() {
-        if (mData.size() > 1) {
+        if (mData != null && mData.size() > 1) {
             RecyclerView recyclerView = new RecyclerView(getContext());
             DateListAdapter adapter = new DateListAdapter();
             adapter.setData(mData);
