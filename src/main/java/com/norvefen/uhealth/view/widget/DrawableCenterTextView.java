@@ -70,7 +70,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
         float contentWidth=maxLineWidth
                 +(mDrawable!=null?mDrawable.getIntrinsicWidth():0)
                 +((maxLineWidth>0&&mDrawable!=null)?getCompoundDrawablePadding():0);
-        int leftPadding = (int)(textWidth - contentWidth) ;
+        int leftPadding = (int)((textWidth - contentWidth) / 2);
         if(leftPadding!=0)
             setPadding(leftPadding, 0, leftPadding, 0);
         super.onDraw(canvas);
