@@ -98,7 +98,7 @@ public class FirstShowInitDialog extends Dialog {
         spannableStringBuilder.append(spannableString);
 
         SpannableString spannableString2 = new SpannableString("和");
-        spannableString2.setSpan(normalSpan, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableString2);
 
         SpannableString spannableString3 = new SpannableString("《隐私政策》");
@@ -111,11 +111,11 @@ public class FirstShowInitDialog extends Dialog {
             }
         };
         spannableString3.setSpan(clickableSpan3, 0, spannableString3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString3.setSpan(highlightSpan, 0, spannableString3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString3.setSpan(new ForegroundColorSpan(0xFFFF5050), 0, spannableString3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableString3);
 
         SpannableString spannableString4 = new SpannableString("的内容，点击同意后开始使用我们的软件及服务。");
-        spannableString4.setSpan(normalSpan, 0, spannableString4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, spannableString4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableString4);
         ((TextView) findViewById(R.id.tvDesc)).setHighlightColor(0x00FFFFFF);
         ((TextView) findViewById(R.id.tvDesc)).setMovementMethod(LinkMovementMethod.getInstance());
