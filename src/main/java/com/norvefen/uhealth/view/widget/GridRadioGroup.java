@@ -85,8 +85,8 @@ public class GridRadioGroup extends RadioGroup {
 				View v = getChildAt(i);
 				MarginLayoutParams lparams = (MarginLayoutParams) v.getLayoutParams();
 
-				if ((i / m_nRow) == 0) {
-					// First column.
+				if ((i % m_nRow) == 0) {
+					// First child of a column.
 					if (i == 0) {
 						prevChildTop = v.getTop();
 						prevChildLeft = v.getLeft();
