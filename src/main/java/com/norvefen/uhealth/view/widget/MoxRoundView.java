@@ -136,14 +136,17 @@ public class MoxRoundView extends View implements GestureDetector.OnGestureListe
 		mArcRectf.right = mPointCenter.x + mArcRadius;
 		mArcRectf.bottom = mPointCenter.y + mArcRadius;
 
-		// Every measure pass rebuilds the areas and sliders, so positions and selection set
-		// earlier return to these starting values.
+		// Every measure pass rebuilds the areas for the current size. Sliders and selection from
+		// an earlier pass are kept; the starting values apply only to the first pass.
+		ArcArea oldLeft = mArcareaLeft;
+		ArcArea oldCenter = mArcareaCenter;
+		ArcArea oldRight = mArcareaRight;
 		mArcareaLeft = new ArcArea(160, 220, mArcWidth, mArcRadius, 4);
 		mArcareaCenter = new ArcArea(240, 300, mArcWidth, mArcRadius, 6);
 		mArcareaRight = new ArcArea(320, 380, mArcWidth, mArcRadius, 4);
 
-		Slider leftSlider = new Slider("1", mSliderRadius);
-		leftSlider.setPosition(0);
+		Slider leftSlider = oldLeft != null ? oldLeft.getSlider() : new Slider("1", mSliderRadius);
+		if (oldLeft == null) leftSlider.setPosition(0);
 		// setSlider must come before setType and setInitValue, because both dereference the
 		// slider. setType also fills the thresholds that moveSlider reads.
 		mArcareaLeft.setSlider(leftSlider);
@@ -153,14 +156,14 @@ public class MoxRoundView extends View implements GestureDetector.OnGestureListe
 		// setValue.
 		mArcareaLeft.setInitValue(70);
 
-		Slider centerSlider = new Slider("2", mSliderRadius);
-		centerSlider.setPosition(3);
+		Slider centerSlider = oldCenter != null ? oldCenter.getSlider() : new Slider("2", mSliderRadius);
+		if (oldCenter == null) centerSlider.setPosition(3);
 		mArcareaCenter.setSlider(centerSlider);
 		mArcareaCenter.setType(CENTER);
 		mArcareaCenter.setInitValue(90);
 
-		Slider rightSlider = new Slider("3", mSliderRadius);
-		rightSlider.setPosition(4);
+		Slider rightSlider = oldRight != null ? oldRight.getSlider() : new Slider("3", mSliderRadius);
+		if (oldRight == null) rightSlider.setPosition(4);
 		mArcareaRight.setSlider(rightSlider);
 		mArcareaRight.setType(RIGHT);
 		mArcareaRight.setInitValue(120);
@@ -169,6 +172,11 @@ public class MoxRoundView extends View implements GestureDetector.OnGestureListe
 		mArcArea.add(mArcareaLeft);
 		mArcArea.add(mArcareaCenter);
 		mArcArea.add(mArcareaRight);
+		if (oldLeft != null) {
+			mArcareaLeft.mSelected = oldLeft.mSelected;
+			mArcareaCenter.mSelected = oldCenter.mSelected;
+			mArcareaRight.mSelected = oldRight.mSelected;
+		}
 		// These are anchor points for the fixed end labels in drawNumber. 160° and 380° are the
 		// outer ends; 240° and 300° are the center arc's ends.
 		mPointNumber[0] = getPointInArc(160, mArcRadius);
@@ -475,6 +483,7 @@ public class MoxRoundView extends View implements GestureDetector.OnGestureListe
 		MotionEvent cancelEvent = MotionEvent.obtain(e);
 		cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
 		onTouchEvent(cancelEvent);
+		cancelEvent.recycle();
 	}
 
 	@Override
