@@ -59,6 +59,7 @@ public class PageSwitcher extends LinearLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageSwitcher);
             int lastRes = a.getResourceId(0, 0);
             int nextRes = a.getResourceId(1, 0);
+            a.recycle();
             if (lastRes > 0) {
                 imageViewLast.setImageResource(lastRes);
             }
@@ -94,7 +95,7 @@ public class PageSwitcher extends LinearLayout {
             @Override
             public void onClick(View view) {
                 int current = mViewPager.getCurrentItem();
-                if (current < mViewPager.getChildCount() - 1) {
+                if (current < mPageSwitchAdapter.getCount() - 1) {
                     mViewPager.setCurrentItem(++current);
                 }
             }
