@@ -52,9 +52,9 @@ public class RangeDatePicker {
     public void initDateRange(Date start, Date end) {
         Pair<Long, Long> dates = new Pair<>(start.getTime(), end.getTime());
         mBuilder.setSelection(dates);
-        // Installs a new validator bounded by the given dates; mDateRangeValidator keeps its own
-        // bounds and is still what setStartDate and setEndDate change.
-        mConstraintsBuilder.setValidator(DateRangeValidator.from(start.getTime(), end.getTime()));
+        // Keeps mDateRangeValidator installed with its own bounds; it is still what setStartDate
+        // and setEndDate change.
+        mConstraintsBuilder.setValidator(mDateRangeValidator);
     }
 
     private int resolveOrThrow(Context context, int attributeResId) {
