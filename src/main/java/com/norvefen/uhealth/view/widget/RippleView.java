@@ -134,6 +134,7 @@ public class RippleView extends View {
 
     public void startRipple() {
         rippling = true;
+        handler.removeMessages(0);
         handler.sendEmptyMessage(0);
     }
 
