@@ -243,6 +243,7 @@ public class RoundView extends View {
         mUseOuterDescriptionDefaultColor = mTypedArray.getBoolean(R.styleable.RoundView_UseOuterDescriptionDefaultColor, false);
         mOuterDescriptionSize = mTypedArray.getDimensionPixelSize(R.styleable.RoundView_OuterDescriptionSize, 20);
         mUnitGrivity = mTypedArray.getInt(R.styleable.RoundView_UnitGrivity, 0);
+        mTypedArray.recycle();
         // The value is clamped only here; values set later are not clamped, and drawing caps them
         // instead.
         if (mValue > mMaxValue) {
@@ -696,6 +697,7 @@ public class RoundView extends View {
 
     public void setOuterDescriptionSize(int outerDescriptionSize) {
         this.mOuterDescriptionSize = outerDescriptionSize;
+        mPaintOutDescription.setTextSize(mOuterDescriptionSize);
         invalidate();
     }
 
@@ -746,6 +748,7 @@ public class RoundView extends View {
 
     public void setOuterInterval(int outerInterval) {
         this.mOuterInterval = outerInterval;
+        mAnglePerWeight = (mSweepAngle - mOuterInterval * (mOuterColor.size() - 1) ) / mTotalWeight;
         invalidate();
     }
 
