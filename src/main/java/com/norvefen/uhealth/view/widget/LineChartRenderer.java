@@ -12,8 +12,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.util.ArrayList;
 
 /**
- * Draws horizontal colour bands across the chart's content width behind each data set, then the
- * normal lines on top.
+ * Draws horizontal colour bands across the chart's content width once, before the first data set,
+ * then the normal lines on top.
  */
 public class LineChartRenderer extends com.github.mikephil.charting.renderer.LineChartRenderer{
 
@@ -23,8 +23,8 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
     }
 
     /**
-     * Bands are only ever appended. Every drawDataSet call paints all of them, in insertion order,
-     * so later bands cover earlier ones where they overlap.
+     * Bands are only ever appended. The first drawDataSet call of each draw paints all of them, in
+     * insertion order, so later bands cover earlier ones where they overlap.
      */
     private ArrayList<ExteraArea> mExteraAreaList = new ArrayList<>();
     private class ExteraArea{
@@ -44,12 +44,19 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
      * spans the full content width.
      */
     private float[] mExteraAreaPixelBuffer= new float[2];
+    private boolean mExteraAreaDrawn;
+
+    @Override
+    public void drawData(Canvas c) {
+        mExteraAreaDrawn = false;
+        super.drawData(c);
+    }
 
     @SuppressWarnings("all")
     @Override
     protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
 
-        if(mExteraAreaList.size() > 0) {
+        if(mExteraAreaList.size() > 0 && !mExteraAreaDrawn) {
             for(ExteraArea exteraArea : mExteraAreaList){
                 if(exteraArea ==null){
                     continue;
@@ -87,6 +94,7 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
                 c.drawRect(mViewPortHandler.contentLeft(), top, mViewPortHandler.contentRight(),
                         bottom, p);
             }
+            mExteraAreaDrawn = true;
         }
 
         // Runs after the bands so the line is drawn above them.

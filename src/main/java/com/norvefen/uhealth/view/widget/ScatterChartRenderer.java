@@ -13,9 +13,16 @@ public class ScatterChartRenderer extends com.github.mikephil.charting.renderer.
 
     private ExteraArea mExteraArea;
     private float[] mExteraAreaPixelBuffer = new float[2];
+    private boolean mExteraAreaDrawn;
 
     public ScatterChartRenderer(ScatterDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
+    }
+
+    @Override
+    public void drawData(Canvas c) {
+        mExteraAreaDrawn = false;
+        super.drawData(c);
     }
 
     /**
@@ -24,7 +31,7 @@ public class ScatterChartRenderer extends com.github.mikephil.charting.renderer.
      */
     @Override
     protected void drawDataSet(Canvas c, IScatterDataSet dataSet) {
-        if (mExteraArea != null){
+        if (mExteraArea != null && !mExteraAreaDrawn){
             // A data set with no entries draws neither the band nor any points.
             if (dataSet.getEntryCount() < 1)
                 return;
@@ -50,6 +57,7 @@ public class ScatterChartRenderer extends com.github.mikephil.charting.renderer.
             Paint paint = new Paint();
             paint.setColor(mExteraArea.mColor);
             c.drawRect(mViewPortHandler.contentLeft(), topPixel, mViewPortHandler.contentRight(), bottomPixel, paint);
+            mExteraAreaDrawn = true;
         }
 
         super.drawDataSet(c, dataSet);
