@@ -93,9 +93,11 @@ public class SpinnerList extends RecyclerView {
 
             final SpinnerListData spinnerlistdata =  mData.get(nPosition);
 
-            // An empty value leaves the text the recycled holder already had.
+            // An empty value clears the text the recycled holder already had.
             if (!TextUtils.isEmpty(spinnerlistdata.value)) {
                 holder.textview.setText(spinnerlistdata.value);
+            } else {
+                holder.textview.setText("");
             }
             if (nPosition == 0) {
                 holder.imageview.setVisibility(View.VISIBLE);
@@ -125,8 +127,8 @@ public class SpinnerList extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            // Null data gives no rows. Otherwise the collapsed list always reports one row.
-            return mData != null ? (mShowAll ? mData.size() : 1 ) : 0;
+            // Null data gives no rows. Otherwise the collapsed list reports at most one row.
+            return mData != null ? (mShowAll ? mData.size() : Math.min(1, mData.size()) ) : 0;
         }
 
         public void setCurrent(int pos) {
