@@ -49,6 +49,7 @@ public class TimeRangePicker extends RelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeRangePicker);
             textSize = typedArray.getDimensionPixelSize(0, 20);
+            typedArray.recycle();
         }
         mRecentWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mRecentMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
