@@ -106,7 +106,7 @@ public class BPLineChart extends HistoryLineChart {
             super.refreshContent(e, highlight);
             // The resource key comes from the data set index, so bp_chart_0 labels the first line
             // and bp_chart_1 the second. The value is truncated to an int.
-            String text = e.getData() + "\n"+ ResourceUtil.getString("bp_chart_" + highlight.getDataIndex())
+            String text = e.getData() + "\n"+ ResourceUtil.getString("bp_chart_" + highlight.getDataSetIndex())
                     +String.valueOf((int) e.getVal());
             content.setText(text);
         }
