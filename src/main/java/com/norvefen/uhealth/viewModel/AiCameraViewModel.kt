@@ -234,8 +234,9 @@ class AiCameraViewModel : BaseViewModel() {
 
     //删除对应的任务
     fun reMoveUpload(imagePath: String) {
-        // Every task with this path is removed, but it is not cancelled and uploadUiModels is not
-        // rebuilt here. The list changes only on the next updateUiModels call.
+        // Every task with this path is cancelled and removed. uploadUiModels is not rebuilt here:
+        // PicQinWenList removes the item from its adapter itself right after this call.
+        _uploadTasks.filter { it.imagePath == imagePath }.forEach { it.cancelUpload() }
         _uploadTasks.removeIf { it.imagePath == imagePath }
     }
 
