@@ -211,6 +211,7 @@ class BlueViewModel : BaseViewModel() {
                 }
                 TcpManager.instance.syncForOxygenDevices(devices ?: arrayListOf())
                 registerSp6Models(devices)
+                OxygenUiStatusStore.reconcileFromListApi(devices)
                 syncOxygenStatusFromApi(devices)
                 mergeOxygenDevicesFromServer(devices)
             } finally {
@@ -264,7 +265,7 @@ class BlueViewModel : BaseViewModel() {
             OxygenSP6StateStore.overlayList(OxygenUiStatusStore.overlayAll(merged) ?: merged) ?: merged
         // Reference comparison: a different instance means an overlay changed something.
         if (changed || workingList !== merged) {
-            deviceList.postValue(workingList)
+            deviceList.value = workingList
         }
         // Runs even when nothing was posted, so SP6 online flags follow the store.
         syncSp6OnlineFlags(workingList)
@@ -315,7 +316,7 @@ class BlueViewModel : BaseViewModel() {
         val current = deviceList.value ?: return
         val overlaid = OxygenSP6StateStore.overlayList(current) ?: return
         if (overlaid === current) return
-        deviceList.postValue(overlaid)
+        deviceList.value = overlaid
     }
 
     private fun logOxygenListStatusChange(
