@@ -176,7 +176,7 @@ class BodyViewModel: BaseViewModel() {
         launchUI({_,_->
             if (reqSeq == numValue2Seq) {
                 circularGraph.value=null
-                dismissLoading.value = false
+                dismissLoading.value = true
             }
         }){
             val result = repository.getNumValue2(map)
@@ -229,7 +229,7 @@ class BodyViewModel: BaseViewModel() {
             logHealthCard("连续日周月返回 seq=$reqSeq 类型=${dateTypeLabel(reqType)} dateType=$reqType date=$reqDate 采用=$accepted data=$result")
             // A null result from the newest request leaves the previous pulse-rate model in place.
             if (accepted) {
-                dismissLoading.value = false
+                dismissLoading.value = true
                 result?.let { pulseRateModelLiveData.value=it }
             }
         }
@@ -240,7 +240,7 @@ class BodyViewModel: BaseViewModel() {
     //年数据
     fun getYearData(map:Map<String,Any?>){
         launchUI({_,_->
-            circularGraph.value=null
+            chartYearModelList.value=null
             dismissLoading.value = false
         }){
             val result = repository.getYearData(map)
@@ -419,8 +419,8 @@ class BodyViewModel: BaseViewModel() {
     }
 
     fun oxyPulseDelete(userId: String, type: String, ids: List<IndexMeanActivity.OxyIdBean>, exceptionType: String,isDelete:String=""){
-        launchUI({_,_->
-
+        launchUI({_,msg->
+            ToastUtils.show(msg)
         }){
             val result = repository.oxyPulseDelete(userId, ids, type, exceptionType,isDelete)
             indexRecordDeleteLiveData.value = result
