@@ -36,7 +36,7 @@ class DeviceViewModel: BaseViewModel() {
 
         launchUI(
             { _, _ ->
-                addDeviceResultData.postValue(null)
+                getDeviceDataLiveData.postValue(null)
             })
         {
             val resData = repository.getDeviceInformation(map)
