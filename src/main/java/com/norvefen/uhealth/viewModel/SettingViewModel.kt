@@ -105,16 +105,19 @@ class SettingViewModel : BaseViewModel() {
     fun downLoadApkFile(fileUrl: String, context: Context): LiveData<Int> {
         // The job is kept so cancelProgressUrlJob can stop this download.
         progressUrlJob = viewModelScope.launch {
-            // Cancelling also ends up in the catch below, because CancellationException is an
-            // Exception, so a cancelled download stops without any error.
+            // A cancellation is rethrown below, so a cancelled download stops without any error.
             try {
                 val downloader = ApkDownloader(context)
                 downloader.downloadApk(fileUrl) { progress ->
                     progressLiveData.value = progress
                     Log.e("progress", progress.toString())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // 下载失败时忽略异常
+                // 下载失败时提示
+                Log.e("progress", "download failed", e)
+                ToastUtils.show(e.message)
             }
         }
         // This is the same object as the public progressLiveData, so observers of either one get
