@@ -118,7 +118,10 @@ class UserViewModel : BaseViewModel() {
 
     val responseBodyLiveData = MutableLiveData<ResponseBody>()
     fun uploadImageToService(url: String, requestBody:RequestBody) {
-        launchUI({ _, _ -> }) {
+        launchUI({ _, it ->
+            ToastUtils.show(it)
+            dismissLoading.value = true
+        }) {
             val currentUploadComplete = userRepository.uploadImageToService(url, requestBody)
             responseBodyLiveData.value = currentUploadComplete
         }
