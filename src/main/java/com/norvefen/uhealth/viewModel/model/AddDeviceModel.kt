@@ -31,11 +31,13 @@ AddDeviceModel(
     //设备别名
    var model: String = ""
 ) : Serializable {
-    // Equal only to a BtDeviceModel with the same MAC address
+    // Equal only to an AddDeviceModel with the same MAC address
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BtDeviceModel) return false
+        if (other !is AddDeviceModel) return false
         // Exact, case-sensitive string match on the MAC.
         return mac == other.mac
     }
+
+    override fun hashCode(): Int = mac.hashCode()
 }
