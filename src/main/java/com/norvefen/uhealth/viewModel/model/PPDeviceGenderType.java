@@ -1,8 +1,8 @@
 package com.norvefen.uhealth.viewModel.model;
 
 public enum PPDeviceGenderType {
-    PPUserGenderFemale("男"),
-    PPUserGenderMale("女");
+    PPUserGenderFemale("女"),
+    PPUserGenderMale("男");
 
     /**
      * The label can also be read straight from this public field.
