@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.viewModel.pic
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,9 +35,11 @@ class ImageUploadTask(
                     }
                 }
                 _state.value = UploadState.Success(url)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Every exception, including the one thrown by UploadApiImpl, becomes this fixed
-                // message and the cause is dropped.
+                // Every other exception, including the one thrown by UploadApiImpl, becomes this
+                // fixed message and the cause is dropped.
                 _state.value = UploadState.Failed( "失败")
             }
         }
