@@ -8,6 +8,7 @@ import com.norvefen.uhealth.utils.LogT
 import com.norvefen.uhealth.utils.MyMkv
 import com.norvefen.uhealth.viewModel.repository.AICameraRepository
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -54,10 +55,12 @@ class UploadApiImpl: UploadApi {
             }
 
             return url ?: ""
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure, including a null url below, is rethrown with a fixed message and no
-            // cause.
-            throw RuntimeException("上传失败")
+            // Any other failure, including a null url below, is rethrown with a fixed message and
+            // the original exception as its cause.
+            throw RuntimeException("上传失败", e)
         }
     }
 }
