@@ -75,15 +75,17 @@ public class PulseOxiStaticDetailViewModel extends BaseViewModel {
             e.onNext(dataList == null ? Collections.emptyList() : dataList);
         })
                 .map(list -> {
-                    if (list != null && !list.isEmpty()) {
-                        // Times are milliseconds: a sample 5000 ms after the first one gets x =
-                        // 5.0.
-                        mDateStart = list.get(0).time;
+                    synchronized (PulseOxiStaticDetailViewModel.class) {
+                        if (list != null && !list.isEmpty()) {
+                            // Times are milliseconds: a sample 5000 ms after the first one gets x =
+                            // 5.0.
+                            mDateStart = list.get(0).time;
+                        }
+                        mData.postValue(list);
+                        // Index 0 is the SpO2 chart and index 1 the pulse chart. The subscriber below
+                        // depends on this order.
+                        return Arrays.asList(getBoData(list), getPrData(list));
                     }
-                    mData.postValue(list);
-                    // Index 0 is the SpO2 chart and index 1 the pulse chart. The subscriber below
-                    // depends on this order.
-                    return Arrays.asList(getBoData(list), getPrData(list));
                 })
                 .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))
