@@ -106,7 +106,9 @@ public class AddMemberViewModel extends BaseViewModel {
         message.what = SYNCING;
         setResult(message);
         if (!mDatabaseService.saveFamilyMember(member)) {
+            message = Message.obtain();
             message.what = SYNC_FAIL;
+            setResult(message);
         } else {
             if (TextUtils.isEmpty(mFilePath)) {
                 if (mChangeCurrent) {
@@ -124,12 +126,12 @@ public class AddMemberViewModel extends BaseViewModel {
      * directly.
      */
     public void uploadPhoto(AppCompatActivity activity) {
-        Message message = Message.obtain();
         if (!TextUtils.isEmpty(mFilePath)) {
             // 上传头像
             if (mUploadUtil == null) {
                 mUploadUtil = new UploadUtil(activity);
                 mUploadUtil.getResult().observe(activity, msg -> {
+                    Message message = Message.obtain();
                     switch (msg.what) {
                         case 120:
                             message.what = SYNC_SUCCESS;
@@ -171,6 +173,7 @@ public class AddMemberViewModel extends BaseViewModel {
                 mUploadUtil.uploadImage(file);
             }
         } else {
+            Message message = Message.obtain();
             if (!mDatabaseService.saveFamilyMember(member)) {
                 message.what = SYNC_FAIL;
             } else {
