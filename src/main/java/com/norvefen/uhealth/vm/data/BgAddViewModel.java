@@ -10,7 +10,6 @@ import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
 import com.norvefen.uhealth.data.model.database.entity.BGMeasurement;
-import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
 import com.norvefen.uhealth.service.SyncService;
 
 import io.reactivex.Observable;
@@ -39,7 +38,7 @@ public class BgAddViewModel extends BaseViewModel {
                 if (mDatabaseService.saveBgMeasurement(bgMeasurement)) {
                     emitter.onNext(true);
                     // 执行自动同步数据
-                    SyncService.start(getApplication(), BPMeasurement.class);
+                    SyncService.start(getApplication(), BGMeasurement.class);
                 } else {
                     emitter.onNext(false);
                 }
