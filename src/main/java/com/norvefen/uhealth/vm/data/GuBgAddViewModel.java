@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
-import com.norvefen.uhealth.data.model.database.entity.BPMeasurement;
 import com.norvefen.uhealth.data.model.database.entity.GuMeasurement;
 import com.norvefen.uhealth.service.SyncService;
 
@@ -40,7 +39,7 @@ public class GuBgAddViewModel extends BaseViewModel {
                 if (success){
                     emitter.onNext(true);
                     // This runs on the io thread after the result has been emitted.
-                    SyncService.start(getApplication(), BPMeasurement.class);
+                    SyncService.start(getApplication(), GuMeasurement.class);
                 }else {
                     emitter.onNext(false);
                 }
