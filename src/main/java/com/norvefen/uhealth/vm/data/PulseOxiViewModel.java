@@ -249,7 +249,7 @@ public class PulseOxiViewModel extends BaseViewModel {
         model.oxiBelow90Seconds = seconds90;
         model.oxiDownGreater4Count = count;
         // 4%氧下降指数（每小时下降超过4%的次数）=每个小时氧减量超过4%的次数 / 总时长对应的小时数，保留一位小数
-        model.oxiDownGreater4ByHourCount = new BigDecimal(Float.toString((count / ((model.measureSecond / 60f) / 60f)))).setScale(1, RoundingMode.HALF_UP).floatValue();
+        model.oxiDownGreater4ByHourCount = model.measureSecond > 0 ? new BigDecimal(Float.toString((count / ((model.measureSecond / 60f) / 60f)))).setScale(1, RoundingMode.HALF_UP).floatValue() : 0f;
         model.maxOxi = maxOxi;
         model.minOxi = minOxi;
         // 血氧平均值
