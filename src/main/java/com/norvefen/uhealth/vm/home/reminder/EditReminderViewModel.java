@@ -65,7 +65,7 @@ public class EditReminderViewModel extends BaseViewModel{
         reminder.setUserId(reminder.getAccountId());
         reminder.setType(type);
         // Nicknames are separated by a full-width comma, e.g. "A，B" gives [A, B].
-        String[] nickNameArray = nickNamesText.split("，");
+        String[] nickNameArray = nickNamesText.isEmpty() ? new String[0] : nickNamesText.split("，");
         if (nickNameArray.length > 0){
             reminder.setNickNames(Arrays.asList(nickNameArray));
         }
