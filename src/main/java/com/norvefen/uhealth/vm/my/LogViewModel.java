@@ -75,9 +75,10 @@ public class LogViewModel extends BaseViewModel {
                     FileWriter fileWriter = new FileWriter(deviceInfo);
                     fileWriter.write(fileContent);
                     fileWriter.close();
-                    // -f writes the log to a file. --pid keeps only this process's lines.
-                    Runtime.getRuntime().exec("logcat -f "+ filePath + File.separator + "UHealth" + sdf.format(new Date()) +
+                    // -d dumps the buffer and exits. -f writes the log to a file. --pid keeps only this process's lines.
+                    Process exportProc = Runtime.getRuntime().exec("logcat -d -f "+ filePath + File.separator + "UHealth" + sdf.format(new Date()) +
                             " --pid " + android.os.Process.myPid() +"\n");
+                    exportProc.waitFor();
                     // Wait until logcat has created its output file
                     while (true) {
                         if (file.listFiles() != null && file.listFiles().length != 0) {
