@@ -53,17 +53,17 @@ public class BgMeasureResultViewModel extends BaseViewModel {
 
     public void save(BGMeasurement measurement) {
         if (measurement != null) {
-            // Emits true whenever no exception is thrown, even when the save call returns false. A
-            // sync is started only when it returns true.
+            // Emits the result of the save call. A sync is started only when it returns true.
             Observable.<Boolean>create(emitter -> {
                 try {
                     // Overwrites whatever flag the caller set, so every saved glucose row carries
                     // "1".
                     measurement.setDeleteFlag("1");
-                    if (mDataBaseService.saveBgMeasurement(measurement)) {
+                    boolean saved = mDataBaseService.saveBgMeasurement(measurement);
+                    if (saved) {
                         SyncService.start(getApplication(), BGMeasurement.class);
                     }
-                    emitter.onNext(true);
+                    emitter.onNext(saved);
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
