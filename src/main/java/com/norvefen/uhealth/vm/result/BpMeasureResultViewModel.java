@@ -43,19 +43,19 @@ public class BpMeasureResultViewModel extends BaseViewModel {
         if (measurement != null) {
             Observable.<Boolean>create(emitter -> {
                 try {
-                    // Any stored temp copy of this reading is removed before the reading itself is
-                    // saved. If the save then throws, the temp copy is already gone and the
-                    // exception goes to onError.
+                    // Any stored temp copy of this reading is removed only after the reading itself
+                    // is saved. If the save throws, the temp copy is kept and the exception goes to
+                    // onError.
                     BPMeasurementTemp temp = measurement.toBPMeasurementTemp();
-                    if (mDataBaseService.isBpMeasurementTempExist(temp)) {
-                        mDataBaseService.deleteBpTemp(temp);
-                    }
-                    // True is emitted whenever nothing throws, whatever the save returns. Only a
-                    // true return starts a pressure sync.
-                    if (mDataBaseService.saveBpMeasurement(measurement)) {
+                    // The save's return value is emitted. Only a true return starts a pressure sync.
+                    boolean saved = mDataBaseService.saveBpMeasurement(measurement);
+                    if (saved) {
+                        if (mDataBaseService.isBpMeasurementTempExist(temp)) {
+                            mDataBaseService.deleteBpTemp(temp);
+                        }
                         SyncService.start(getApplication(), BPMeasurement.class);
                     }
-                    emitter.onNext(true);
+                    emitter.onNext(saved);
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
