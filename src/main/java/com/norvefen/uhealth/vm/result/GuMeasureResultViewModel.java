@@ -62,12 +62,13 @@ public class GuMeasureResultViewModel extends BaseViewModel {
                 // Set to "0" before saving, unlike the "1" used by the glucose and fetal heart
                 // saves in this package.
                 measurement.setDeleteFlag("0");
-                // True is emitted whenever nothing throws. Only a true return from the save starts
+                // The save's return value is emitted. Only a true return from the save starts
                 // a sync for GuMeasurement.
-                if (mDataBaseService.saveGuMeasurement(measurement)) {
+                boolean saved = mDataBaseService.saveGuMeasurement(measurement);
+                if (saved) {
                     SyncService.start(getApplication(), GuMeasurement.class);
                 }
-                emitter.onNext(true);
+                emitter.onNext(saved);
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);
