@@ -80,12 +80,12 @@ public class HtsMeasureResultViewModel extends BaseViewModel {
                 // instance also holds "1" afterwards.
                 measurement.setDeleteFlag("1");
                 boolean result = mDataBaseService.saveHtsTemperature(measurement);
-                // Sync starts only when the write returns true. A false return skips the sync, but
-                // true is still emitted below.
+                // Sync starts only when the write returns true. A false return skips the sync, and
+                // the write result is emitted below.
                 if(result){
                     SyncService.start(getApplication(), TemperatureModel.class);
                 }
-                emitter.onNext(true);
+                emitter.onNext(result);
                 emitter.onComplete();
             } catch (Exception e){
                 // On an exception muSaveResult is left unchanged and the error is only logged.
