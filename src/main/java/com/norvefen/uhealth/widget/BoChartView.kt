@@ -121,8 +121,8 @@ class BoChartView : View {
         // Runs after the measure pass. Radii are rounded to whole pixels; with width 1440, cycleR
         // = round(3*1440/375) = 12.
         post {
-            height = height
-            width = width
+            height = measuredHeight
+            width = measuredWidth
             cycleR = Math.round(3F * width / DEMO_WIDTH).toFloat()
             cycleRIn = Math.round(1F * width / DEMO_WIDTH).toFloat()
             YLogUtil.i("$tag onMeasure  height:$height width:$width")
@@ -370,18 +370,18 @@ class BoChartView : View {
         if (goodMax < maxScale) {
             canvas.drawLine(
                 chartMinStartPosX,
-                (maxScale - goodMax) / interval * levelHeight + textSize / 2,
+                (maxScale - goodMax).toFloat() / interval * levelHeight + textSize / 2,
                 chartEndPosX,
-                (maxScale - goodMax) / interval * levelHeight + textSize / 2,
+                (maxScale - goodMax).toFloat() / interval * levelHeight + textSize / 2,
                 paintEffect!!
             )
         }
         if (goodMin > minScale) {
             canvas.drawLine(
                 chartMinStartPosX,
-                (maxScale - goodMin) / interval * levelHeight + textSize / 2,
+                (maxScale - goodMin).toFloat() / interval * levelHeight + textSize / 2,
                 chartEndPosX,
-                (maxScale - goodMin) / interval * levelHeight + textSize / 2,
+                (maxScale - goodMin).toFloat() / interval * levelHeight + textSize / 2,
                 paintEffect!!
             )
         }
@@ -395,8 +395,8 @@ class BoChartView : View {
     private fun drawCont(canvas: Canvas) {
         paint!!.color = -0xa0406 //  设置理想区间的背景色
         canvas.drawRect(
-            chartMinStartPosX, (maxScale - goodMax) / interval * levelHeight + textSize / 2, chartEndPosX,
-            (maxScale - goodMin) / interval * levelHeight + textSize / 2, paint!!
+            chartMinStartPosX, (maxScale - goodMax).toFloat() / interval * levelHeight + textSize / 2, chartEndPosX,
+            (maxScale - goodMin).toFloat() / interval * levelHeight + textSize / 2, paint!!
         )
 
         // 0:x坐标 1:y坐标 2:血氧颜色

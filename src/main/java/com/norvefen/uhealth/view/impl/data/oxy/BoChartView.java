@@ -343,19 +343,19 @@ public class BoChartView extends View {
         paintEffect.setColor(0xFFC74856);
 
         if (goodMax < maxScale) {
-            canvas.drawLine(chartMinStartPosX,  textSize /2 + (maxScale -goodMax)/interval * levelHeight , chartEndPosX, (maxScale - goodMax)/interval * levelHeight + textSize /2 ,paintEffect);
+            canvas.drawLine(chartMinStartPosX,  textSize /2 + (float) (maxScale -goodMax)/interval * levelHeight , chartEndPosX, (float) (maxScale - goodMax)/interval * levelHeight + textSize /2 ,paintEffect);
         }
         if (goodMin > minScale) {
-            canvas.drawLine(chartMinStartPosX,  textSize /2 + (maxScale -goodMin)/interval * levelHeight , chartEndPosX, (maxScale - goodMin)/interval * levelHeight + textSize /2 ,paintEffect);
+            canvas.drawLine(chartMinStartPosX,  textSize /2 + (float) (maxScale -goodMin)/interval * levelHeight , chartEndPosX, (float) (maxScale - goodMin)/interval * levelHeight + textSize /2 ,paintEffect);
         }
     }
 
     // 绘制优质范围及内容
     private void drawCont(Canvas canvas) {
         paint.setColor(0xFFF5FBFA);
-        // The band edges are truncated to whole grid levels by integer division. With max 100,
-        // good 95..100 and interval 5, it spans level 0 to level 1.
-        canvas.drawRect(chartMinStartPosX, (maxScale -goodMax)/interval * levelHeight + textSize /2 , chartEndPosX, (maxScale - goodMin)/interval * levelHeight + textSize /2 ,paint);
+        // The band edges sit at their values on the level grid. With max 100, good 95..100 and
+        // interval 5, it spans level 0 to level 1.
+        canvas.drawRect(chartMinStartPosX, (float) (maxScale -goodMax)/interval * levelHeight + textSize /2 , chartEndPosX, (float) (maxScale - goodMin)/interval * levelHeight + textSize /2 ,paint);
 
         // 绘制折线
         //X轴坐标, Y轴坐标， 点的颜色
