@@ -23,9 +23,10 @@ public class CEditText extends AppCompatEditText {
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        // Wraps every input connection as mutable, so all committed text goes through
+        // Wraps every non-null input connection as mutable, so all committed text goes through
         // PromotionInputConnection.
-        return new PromotionInputConnection(super.onCreateInputConnection(outAttrs), true);
+        InputConnection target = super.onCreateInputConnection(outAttrs);
+        return target == null ? null : new PromotionInputConnection(target, true);
     }
 
     OnPasteCallback onPasteCallback;
