@@ -340,12 +340,20 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
             if (index > -1) {
                 Entry entry = collect.get(index);
                 ChartLinesModel data = (ChartLinesModel) entry.getData();
-                // The same index is used in collect2. This assumes both filtered lists keep the
-                // same readings in the same order.
-                Entry entry2 = collect2.get(index);
-                ChartLinesModel data2 = (ChartLinesModel) entry2.getData();
-                String text2 = data2.getSurveyValue() + "/" +data.getSurveyValue() + uint;
-                tvContent.setText(text2);
+                // The paired collect2 entry is the one with the same measure date, since either
+                // filtered list may have skipped readings the other kept.
+                Entry entry2 = null;
+                for (Entry candidate : collect2) {
+                    ChartLinesModel candidateData = (ChartLinesModel) candidate.getData();
+                    if (candidateData.getMeaDate().equals(data.getMeaDate())) {
+                        entry2 = candidate;
+                    }
+                }
+                if (entry2 != null) {
+                    ChartLinesModel data2 = (ChartLinesModel) entry2.getData();
+                    String text2 = data2.getSurveyValue() + "/" +data.getSurveyValue() + uint;
+                    tvContent.setText(text2);
+                }
             }
         } else {
             ChartLinesModel data = (ChartLinesModel) e.getData();
