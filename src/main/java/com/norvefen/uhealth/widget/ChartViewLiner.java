@@ -103,7 +103,7 @@ public class ChartViewLiner extends FrameLayout {
         if (xAxisLabels.size() > 7) {
             maxX = xAxisLabels.size() * 1f;
         } else if (xAxisLabels.size() == 7) {
-            maxX = 6;
+            maxX = 7;
         } else {
             maxX = 24;
         }
@@ -148,23 +148,26 @@ public class ChartViewLiner extends FrameLayout {
                 xAxisLabels.add(chartVoSenModel.getDate());
                 for (int i = 0; i < chartVoSenModel.getDatas().size(); i++) {
                     ChartLinesModel chartLinesModel1 = chartVoSenModel.getDatas().get(i);
-                    float x = 0f;
-                    // A single day uses hour plus minutes, so "08:30" maps to x = 8.5.
-                    if (chartLinesModel.size() == 1) {
-                        int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
-                        int min = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[1]);//分
-                        x = hours + min / 60f;
-                    }
-                    // More than 6 days uses day index plus hour. Day 2 at 18:00 maps to 2.75. With
-                    // 2 to 6 days neither branch runs and every point gets x = 0.
-                    if (chartLinesModel.size() > 6) {
-                        int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
-                        x = dayIndex + hours / 24f;
-                    }
+                    try {
+                        float x = 0f;
+                        // A single day uses hour plus minutes, so "08:30" maps to x = 8.5.
+                        if (chartLinesModel.size() == 1) {
+                            int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
+                            int min = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[1]);//分
+                            x = hours + min / 60f;
+                        }
+                        // More than 6 days uses day index plus hour. Day 2 at 18:00 maps to 2.75. With
+                        // 2 to 6 days neither branch runs and every point gets x = 0.
+                        if (chartLinesModel.size() > 6) {
+                            int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
+                            x = dayIndex + hours / 24f;
+                        }
 
-                    // Readings are placed by time, so a day can hold several points or none.
-                    if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
-                        collect.add(new Entry(x, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
+                        // Readings are placed by time, so a day can hold several points or none.
+                        if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
+                            collect.add(new Entry(x, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
+                        }
+                    } catch (Exception ignored) {
                     }
                 }
             }
@@ -192,20 +195,23 @@ public class ChartViewLiner extends FrameLayout {
                     ChartVoSenModel chartVoSenModel = chartLinesModel.get(dayIndex);
                     for (int i = 0; i < chartVoSenModel.getDatas().size(); i++) {
                         ChartLinesModel chartLinesModel1 = chartVoSenModel.getDatas().get(i);
-                        float x = 0f;
-                        String days = MyMkv.getString("body_days", DateType.week.getDateType());
-                        if (days.equals(DateType.day.getDateType())) {
-                            int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
-                            int min = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[1]);//分
-                            x = hours + min / 60f;
-                        }
-                        if (days.equals(DateType.week.getDateType()) || days.equals(DateType.month.getDateType())) {
-                            int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
-                            x = dayIndex + hours / 24f;
-                        }
+                        try {
+                            float x = 0f;
+                            String days = MyMkv.getString("body_days", DateType.week.getDateType());
+                            if (days.equals(DateType.day.getDateType())) {
+                                int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
+                                int min = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[1]);//分
+                                x = hours + min / 60f;
+                            }
+                            if (days.equals(DateType.week.getDateType()) || days.equals(DateType.month.getDateType())) {
+                                int hours = Integer.parseInt(chartLinesModel1.getMeaTime().split(":")[0]);//时
+                                x = dayIndex + hours / 24f;
+                            }
 
-                        if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
-                            collect2.add(new Entry(x, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
+                            if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
+                                collect2.add(new Entry(x, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
+                            }
+                        } catch (Exception ignored) {
                         }
                     }
                 }
@@ -231,10 +237,13 @@ public class ChartViewLiner extends FrameLayout {
                 xAxisLabels.add(chartVoSenModel.getDate());
                 for (int i = 0; i < chartVoSenModel.getDatas().size(); i++) {
                     ChartLinesModel chartLinesModel1 = chartVoSenModel.getDatas().get(i);
-                    if (AtyUtils.isStringEmpty(chartLinesModel1.getChartValue())) {
-                        // One point per reading at its day index, so readings from the same day
-                        // stack vertically.
-                        collect.add(new Entry(dayIndex, Float.parseFloat(chartLinesModel1.getChartValue()), chartLinesModel1));
+                    try {
+                        if (AtyUtils.isStringEmpty(chartLinesModel1.getChartValue())) {
+                            // One point per reading at its day index, so readings from the same day
+                            // stack vertically.
+                            collect.add(new Entry(dayIndex, Float.parseFloat(chartLinesModel1.getChartValue()), chartLinesModel1));
+                        }
+                    } catch (Exception ignored) {
                     }
                 }
             }
