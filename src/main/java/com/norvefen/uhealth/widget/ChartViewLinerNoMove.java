@@ -129,7 +129,7 @@ public class ChartViewLinerNoMove extends FrameLayout {
                 // 根据y值设置颜色
                 if (entry.getY() < 0){
                     segmentColors.add(Color.parseColor("#F8D110"));
-                }else if (entry.getY() > 0 && entry.getY() < 0.8) {
+                }else if (entry.getY() >= 0 && entry.getY() < 0.8) {
                     segmentColors.add(Color.parseColor("#00D3EF"));
                 }else {
                     segmentColors.add(Color.parseColor("#F85757"));
