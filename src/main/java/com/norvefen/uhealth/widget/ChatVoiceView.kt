@@ -80,7 +80,10 @@ class ChatVoiceView @JvmOverloads constructor(
                     }
 
                 } catch (e: Exception) {
-
+                    Log.e("onStopped", "play failed", e)
+                    binding.ivVoiceState.tag = 0
+                    binding.ivVoiceState.setImageResource(stopImg)
+                    binding.ivOpening.setImageResource(playClose)
                 }
             } else {
                 binding.ivVoiceState.tag = 0
@@ -165,7 +168,12 @@ class ChatVoiceView @JvmOverloads constructor(
 
             override fun onError(message: String) {
                 // 播放错误
-
+                // A missing file or bad source ends here, not in the tap's catch, so the idle
+                // state is restored for the next tap to play again.
+                Log.e("onStopped", "onError $message")
+                binding.ivVoiceState.tag = 0
+                binding.ivVoiceState.setImageResource(stopImg)
+                binding.ivOpening.setImageResource(playClose)
             }
         })
     }
@@ -190,6 +198,10 @@ class ChatVoiceView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        binding.ivVoiceState.tag = 0
+        audioPlayer.release()
+        binding.ivVoiceState.setImageResource(stopImg)
+        binding.ivOpening.setImageResource(playClose)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
