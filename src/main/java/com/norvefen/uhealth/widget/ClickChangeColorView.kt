@@ -17,7 +17,7 @@ import com.norvefen.uhealth.utils.Utils
  * TextView that paints its own rounded background, showing the pressed color from touch-down until
  * release or cancel.
  */
-class ClickChangeColorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class ClickChangeColorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle) :
     AppCompatTextView(context, attrs, defStyleAttr) {
     private var cornerRadius = 0f
     private var normalColor = Color.BLUE
@@ -41,8 +41,8 @@ class ClickChangeColorView @JvmOverloads constructor(context: Context, attrs: At
         attributes.recycle()
 
         isClickable = true
-        setPadding(paddingLeft + compoundPaddingLeft, paddingTop + compoundPaddingTop,
-            paddingRight + compoundPaddingRight, paddingBottom + compoundPaddingBottom)
+        setPadding(compoundPaddingLeft, compoundPaddingTop,
+            compoundPaddingRight, compoundPaddingBottom)
     }
 
     override fun onDraw(canvas: Canvas) {
