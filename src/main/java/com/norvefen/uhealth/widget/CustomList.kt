@@ -30,6 +30,7 @@ class CustomList @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Only menuTxt is put into a view here. secondaryTxt and isRight are just kept as
         // properties.
         isRight = typedArray.getBoolean(R.styleable.CustomMenu_isRight, false)
+        typedArray.recycle()
 
 
         // This id has to exist in layout_menuitem, which was inflated into this view above.
