@@ -122,9 +122,7 @@ class FamilyUserView @JvmOverloads constructor(
             // allUse is set by setGoneGuanXi, which lets sex be picked whatever the relationship.
             if (allUse) {
                 showSex()
-            }
-
-            if (_model.relationshipCode.contentEquals(RelationshipCode.OTHER.relationshipCode) || !AtyUtils.isStringEmpty(
+            } else if (_model.relationshipCode.contentEquals(RelationshipCode.OTHER.relationshipCode) || !AtyUtils.isStringEmpty(
                     _model.relationshipCode
                 )
             ) {
