@@ -55,7 +55,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, fullH);
         }
         totalHeight = y + rowHeight;
-        verticalOffset = Math.max(0, Math.min(verticalOffset, Math.max(0, totalHeight - contentHeight())));
+        int clamped = Math.max(0, Math.min(verticalOffset, Math.max(0, totalHeight - contentHeight())));
+        offsetChildrenVertical(verticalOffset - clamped);
+        verticalOffset = clamped;
     }
 
     private int contentHeight() {
