@@ -32,22 +32,23 @@ class LoginSmmsView @JvmOverloads constructor(
         // Does nothing until attachToLifecycle has set viewScope. Frames are built only once and
         // reused until stopAnimation clears them.
         viewScope?.launch {
-            withContext(Dispatchers.IO) {
-                if (animationDrawable == null) {
-                    animationDrawable = AnimationDrawable()
+            if (animationDrawable == null) {
+                animationDrawable = withContext(Dispatchers.IO) {
+                    val frames = AnimationDrawable()
                     //添加一个遍历添加不同的图片资源动画
 
                     for (index in 6..<127) {
                         val id =
                             resources.getIdentifier("icon_ai${index}", "mipmap", context.packageName)
                         ContextCompat.getDrawable(context, id)?.let { drawable1 ->
-                            animationDrawable?.addFrame(
+                            frames.addFrame(
                                 drawable1,
                                 40,
                             )
                         }
                     }
-                    animationDrawable?.isOneShot = false
+                    frames.isOneShot = false
+                    frames
                 }
             }
         }
