@@ -10,6 +10,7 @@ import com.norvefen.uhealth.databinding.MotionImageBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
@@ -96,6 +97,7 @@ class MotionView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // 移除过渡监听器，避免内存泄漏
         binding.motionView.removeTransitionListener(motionListener)
+        coroutineScope.cancel()
     }
 
 }
