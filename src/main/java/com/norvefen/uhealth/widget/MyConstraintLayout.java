@@ -274,7 +274,7 @@ public class MyConstraintLayout extends ConstraintLayout {
         // This is set before start so that touches are blocked from the first frame.
         isAnimating = true;
         if (a > Rotation_Angle_Threshold) {
-            toAngle = currentAngle - a + 43f;
+            toAngle = currentAngle - a + 45f;
         } else {
             toAngle = currentAngle - a;
         }
@@ -397,9 +397,9 @@ public class MyConstraintLayout extends ConstraintLayout {
 
     // 计算触点移动的角度
     private float getAngle(float xTouch, float yTouch) {
-        double x = xTouch - (mRadius / 2d);
-        double y = yTouch - (mRadius / 2d);
-        // Sine of the vertical offset from (mRadius/2, mRadius/2), in degrees from -90 to 90.
+        double x = xTouch - centerX;
+        double y = yTouch - centerY;
+        // Sine of the vertical offset from (centerX, centerY), in degrees from -90 to 90.
         return (float) (Math.asin(y / Math.hypot(x, y)) * 180 / Math.PI);
     }
 
@@ -411,8 +411,8 @@ public class MyConstraintLayout extends ConstraintLayout {
      * and 0 count as 0.
      */
     private int getQuadrant(float x, float y) {
-        int tmpX = (int) (x - mRadius / 2);
-        int tmpY = (int) (y - mRadius / 2);
+        int tmpX = (int) (x - centerX);
+        int tmpY = (int) (y - centerY);
         if (tmpX >= 0) {
             return tmpY >= 0 ? 4 : 1;
         } else {
