@@ -123,7 +123,7 @@ class PublicCardView(
                     }
 
                     // Both bounds are inclusive: 3 and 250 pass.
-                    if ((weight.toFloat() < 3 || weight.toFloat() > 250)) {
+                    if ((weight.toFloatOrNull() == null || weight.toFloat() < 3 || weight.toFloat() > 250)) {
                         ToastUtils.showShort("体重区间为3~250")
                         return@onClick
                     }
@@ -138,7 +138,7 @@ class PublicCardView(
                         return@onClick
                     }
 
-                    if (bodyTemperature.toFloat() < 30 || bodyTemperature.toFloat() > 45) {
+                    if (bodyTemperature.toFloatOrNull() == null || bodyTemperature.toFloat() < 30 || bodyTemperature.toFloat() > 45) {
                         ToastUtils.showShort("体温区间为30~45")
                         return@onClick
                     }
@@ -165,7 +165,7 @@ class PublicCardView(
                         return@onClick
                     }
 
-                    if (ahi.toFloat() < 0 || ahi.toFloat() > 80) {
+                    if (ahi.toFloatOrNull() == null || ahi.toFloat() < 0 || ahi.toFloat() > 80) {
                         ToastUtils.showShort("AHI区间为0~80")
                         return@onClick
                     }
@@ -199,7 +199,7 @@ class PublicCardView(
                         return@onClick
                     }
 
-                    if (bloodSugar.toFloat() < 0 || bloodSugar.toFloat() > 35) {
+                    if (bloodSugar.toFloatOrNull() == null || bloodSugar.toFloat() < 0 || bloodSugar.toFloat() > 35) {
                         ToastUtils.showShort("血糖区间为0~35")
                         return@onClick
                     }

@@ -221,7 +221,7 @@ class MemberAddHealthDataActivity: BaseMvvmActivity<LayoutAddHealthValueBinding,
                             return
                         }
                         if (ObjectUtil.isNotEmpty(it.result) && ObjectUtil.isNotEmpty(adapter.survyPoint)) {
-                            if (it.result!!.toFloat() < 0f || it.result!!.toFloat() > 35f) {
+                            if (it.result!!.toFloatOrNull() == null || it.result!!.toFloat() < 0f || it.result!!.toFloat() > 35f) {
                                 ToastUtils.show("血糖区间为0~35")
                                 return
                             }
@@ -236,7 +236,7 @@ class MemberAddHealthDataActivity: BaseMvvmActivity<LayoutAddHealthValueBinding,
 
                     "weight" -> {
                         if (ObjectUtil.isNotEmpty(it.result)) {
-                            if (it.result!!.toFloat() < 3 || it.result!!.toFloat() > 250) {
+                            if (it.result!!.toFloatOrNull() == null || it.result!!.toFloat() < 3 || it.result!!.toFloat() > 250) {
                                 ToastUtils.show("体重区间为3~250")
                                 return
                             }
@@ -246,7 +246,7 @@ class MemberAddHealthDataActivity: BaseMvvmActivity<LayoutAddHealthValueBinding,
 
                     "ahi" -> {
                         if (ObjectUtil.isNotEmpty(it.result)) {
-                            if (it.result!!.toFloat() < 0 || it.result!!.toFloat() > 80) {
+                            if (it.result!!.toFloatOrNull() == null || it.result!!.toFloat() < 0 || it.result!!.toFloat() > 80) {
                                 ToastUtils.show("AHI区间为0~80")
                                 return
                             }
@@ -286,7 +286,7 @@ class MemberAddHealthDataActivity: BaseMvvmActivity<LayoutAddHealthValueBinding,
 
                     "temperature" -> {
                         if (ObjectUtil.isNotEmpty(it.result)) {
-                            if (it.result!!.toFloat() < 30 || it.result!!.toFloat() > 45) {
+                            if (it.result!!.toFloatOrNull() == null || it.result!!.toFloat() < 30 || it.result!!.toFloat() > 45) {
                                 ToastUtils.show("体温区间为30~45")
                                 return
                             }
