@@ -161,6 +161,7 @@ class ReportSharedActivity : BaseDataBindActivity<LayoutReportSharedBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
+                    dismissLoading()
                     ToastUtils.show("生成图片失败")
                 }
             }
