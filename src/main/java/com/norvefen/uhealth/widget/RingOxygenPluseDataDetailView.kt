@@ -116,8 +116,10 @@ class RingOxygenPluseDataDetailView @JvmOverloads constructor(context: Context, 
             // replaced by their placeholder views.
             if (spoData.first != 0) {
                 mBinding.llOxyMainVer.tvHour.text = spoData.first.toString()
+                mBinding.llOxyMainVer.tvHour.visible()
                 mBinding.llOxyMainVer.tvHourUnit.visible()
             } else {
+                mBinding.llOxyMainVer.tvHour.gone()
                 mBinding.llOxyMainVer.tvHourUnit.gone()
             }
 
@@ -148,6 +150,7 @@ class RingOxygenPluseDataDetailView @JvmOverloads constructor(context: Context, 
                 mBinding.llOxyMainVer.pingfen2.visibility=View.GONE
                 mBinding.llOxyMainVer.pingfen.visibility=View.VISIBLE
                 mBinding.llOxyMainVer.pingfenUnit.visibility=View.VISIBLE
+                mBinding.llOxyMainVer.tvEveryHourSpoDown4.setOnClickListener(null)
             } else {
 
                 mBinding.llOxyMainVer.tvSpo2DropOverFourPerHour2.visibility=View.VISIBLE
@@ -189,11 +192,11 @@ class RingOxygenPluseDataDetailView @JvmOverloads constructor(context: Context, 
                 // 评分为空或空白时按 0 处理
                 val scoreStr = ringAddVo.spo2Score
                 // This runs later on click, outside the try, so the score must be blank or
-                // numeric. The score explanation needs a score above 0 and surveyDuration strictly
-                // above 60. Exactly 60 shows the "need ≥1 hour" text.
+                // numeric. The score explanation needs a score above 0 and surveyDuration of at
+                // least 60. Anything shorter shows the "need ≥1 hour" text.
                 val scoreValue = scoreStr?.takeIf { it.isNotBlank() }?.toDouble() ?: 0.0
 
-                if (scoreValue > 0.0 && (ringAddVo.surveyDuration?.toDouble() ?: 0.0) > 60) {
+                if (scoreValue > 0.0 && (ringAddVo.surveyDuration?.toDouble() ?: 0.0) >= 60) {
                     RingOxygenPulseQuestionDialog.Build(
                         context,
                         "血氧评分",
