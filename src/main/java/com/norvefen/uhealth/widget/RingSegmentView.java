@@ -611,6 +611,7 @@ public class RingSegmentView extends View {
         if (content.text != null && !content.text.isEmpty()) {
             // Baseline below the icon: half the icon, a 10 dp gap, then the centring shift.
             float textY = iconSize / 2 + dpToPx(10) + textOffsetY;
+            textPaint.setAlpha(paint.getAlpha());
             canvas.drawText(content.text, 0, textY, textPaint);
         }
 
@@ -726,7 +727,7 @@ public class RingSegmentView extends View {
         slideAnimator.addUpdateListener(animation -> {
             slideTranslationX = (Float) animation.getAnimatedValue();
             // 降低重绘频率
-            if (animation.getCurrentPlayTime() % 32 == 0) {
+            if (!isAutoRotating) {
                 invalidate();
             }
         });
@@ -1119,6 +1120,9 @@ public class RingSegmentView extends View {
         // recomputed.
         horizontalOffset = dpToPx(offset);
         initSlidePosition();
+        if (isSlideIn) {
+            slideTranslationX = targetTranslationX;
+        }
         invalidate();
     }
 
