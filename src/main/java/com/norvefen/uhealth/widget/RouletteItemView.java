@@ -51,6 +51,7 @@ public class RouletteItemView extends ShapeFrameLayout {
             // Falls back to the launcher icon when imageBgId is not set; a missing nameText gives
             // a null text, shown as empty.
             int resourceId = obtainStyledAttributes.getResourceId(R.styleable.roletteitem_imageBgId, R.mipmap.ic_launcher);
+            obtainStyledAttributes.recycle();
 
             tvName.setText(text);
             imageBg.setImageResource(resourceId);
