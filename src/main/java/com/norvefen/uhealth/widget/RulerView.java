@@ -262,9 +262,12 @@ public class RulerView extends View {
                     dragging = true;
                 }
                 if (dragging) {
-                    scrollTo(getScrollX() + (int) (lastX - event.getX()), 0);
+                    int dx = (int) (lastX - event.getX());
+                    scrollTo(getScrollX() + dx, 0);
+                    lastX -= dx;
+                } else {
+                    lastX = event.getX();
                 }
-                lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
