@@ -150,7 +150,8 @@ class SleepCircleProgressBar @JvmOverloads constructor(
         // 1. 主要文本（如“优秀”）
         val textSize = dp2px(25f)
         textPaint.textSize = textSize.toFloat()
-        textPaint.color = Color.parseColor("#08CFEB")
+        textPaint.color = textColor
+        textPaint.typeface = Typeface.DEFAULT
         canvas.drawText(primaryText, centerX, centerY / 1.5f, textPaint)
 
         val primaryTextBounds = Rect()
@@ -182,7 +183,7 @@ class SleepCircleProgressBar @JvmOverloads constructor(
             secondaryText.length,
             secondaryTextBounds
         )
-        textHeight += primaryTextBounds.height()
+        textHeight += secondaryTextBounds.height()
 
         // 3. 子标题（如“睡眠得分”）
         val subTextSize = dp2px(14f).toFloat()
