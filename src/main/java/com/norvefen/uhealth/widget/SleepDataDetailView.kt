@@ -77,8 +77,9 @@ class SleepDataDetailView @JvmOverloads constructor(
      */
     var lifecycleScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     /**
-     * These series are filled by generateMockData on the background job and read by the dialog
-     * click handlers at click time, so a dialog opened before parsing ends gets no entry set.
+     * These series are filled by generateMockData, which the background job runs on the main
+     * thread, and read by the dialog click handlers at click time, so a dialog opened before
+     * parsing ends gets no entry set.
      */
     private val oxygenEntries = ArrayList<Entry>()
     private val pulseEntries = ArrayList<Entry>()
@@ -307,10 +308,10 @@ class SleepDataDetailView @JvmOverloads constructor(
 
             mBinding.tvSleepScoreDesc.setText(sleepAddVo?.sleepScoreDesc)
             var gradeText = ""
-            var imageResource = -1
+            var imageResource = 0
             var textColor = ""
             // Levels "1" to "4" pick the icon, label and colour, from green for 正常 to red for
-            // 疑似重度.
+            // 疑似重度. Any other level gets no label, black text and no icon.
             when (sleepAddVo?.sleepOdiLevel) {
                 "1" -> {
                     imageResource = R.mipmap.icon_sleep_green
@@ -339,7 +340,7 @@ class SleepDataDetailView @JvmOverloads constructor(
             }
 
             mBinding.sleepOdiLevel.setText(gradeText)
-            mBinding.sleepOdiLevel.setTextColor(Color.parseColor(textColor))
+            mBinding.sleepOdiLevel.setTextColor(if (textColor.isEmpty()) Color.BLACK else Color.parseColor(textColor))
             mBinding.sleepOdiLevelIcon.setImageResource(imageResource)
             mBinding.sleepOdi.setText("${sleepAddVo?.sleepOdi}次/小时")
 
@@ -523,7 +524,9 @@ class SleepDataDetailView @JvmOverloads constructor(
                     // 添加到结果列表
                     dealBrokenDataList.add(oxyItem)
                 }
-                generateMockData(dealBrokenDataList)
+                withContext(Dispatchers.Main) {
+                    generateMockData(dealBrokenDataList)
+                }
 
             }
 
@@ -649,7 +652,7 @@ class SleepDataDetailView @JvmOverloads constructor(
 
 
             // A zero respiratory rate gets no point and does not advance breathIndex.
-            if (dealBrokenDataList[index].respiratoryRate == null || dealBrokenDataList[index].respiratoryRate != 0){
+            if (dealBrokenDataList[index].respiratoryRate != null && dealBrokenDataList[index].respiratoryRate != 0){
                 respiratoryRateEntries.add(Entry(breathIndex , dealBrokenDataList[index].respiratoryRate!!.toFloat(),dealBrokenDataList[index].reportTime))
                 breathIndex ++
             }
