@@ -76,7 +76,7 @@ class SlideUpView @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 startY = event.rawY
-                return true
+                return gestureDetector.onTouchEvent(event)
             }
 
             // A release within touch slop counts as a tap and toggles. Otherwise the position is
@@ -105,7 +105,7 @@ class SlideUpView @JvmOverloads constructor(
     }
 
     fun expand() {
-        if (state == State.EXPANDED || isAnimating) return
+        if (isAnimating) return
         isAnimating = true
         // Animates from the current offset up to topMargin over 300 ms. state only becomes
         // EXPANDED when the animation ends.
@@ -131,7 +131,7 @@ class SlideUpView @JvmOverloads constructor(
     }
 
     fun collapse() {
-        if (state == State.COLLAPSED || isAnimating) return
+        if (isAnimating) return
         isAnimating = true
         // The target is read when the call is made, so it uses the height at that moment.
         val targetY: Float = height.toFloat()
