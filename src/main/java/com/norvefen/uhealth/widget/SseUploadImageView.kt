@@ -47,6 +47,7 @@ class SseUploadImageView : FrameLayout {
                     superImg.shapeType = 2
                     superImg.radius = dp2px(12f).toFloat()
                     superImg.onClick {
+                        if (!isAllow) return@onClick
                         val bundle = Bundle()
                         bundle.putString("imageUrl", imageUrl)
                         // Each thumbnail sends the URL that was tapped as imageUrl and the whole
@@ -93,6 +94,7 @@ class SseUploadImageView : FrameLayout {
             .into(binding.firstItem.ivImage)
 
         binding.firstItem.ivImage.onClick {
+            if (!isAllow) return@onClick
             val bundle = Bundle()
             bundle.putString("imageUrl", imagePath)
             bundle.putString("filePath", imagePath)
