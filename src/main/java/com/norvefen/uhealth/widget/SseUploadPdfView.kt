@@ -1,5 +1,6 @@
 package com.norvefen.uhealth.widget
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -57,7 +58,11 @@ class SseUploadPdfView : FrameLayout {
                 if (!StringUtils.isEmpty(filePath)) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(Uri.parse(filePath), "application/*")
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("filePath", "No activity to open file", e)
+                    }
                 }
             }
         }

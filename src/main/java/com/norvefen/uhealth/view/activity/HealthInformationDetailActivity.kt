@@ -1,8 +1,10 @@
 package com.norvefen.uhealth.view.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import com.blankj.utilcode.util.StringUtils
@@ -48,7 +50,11 @@ class HealthInformationDetailActivity:BaseMvvmActivity<ActivityHealthInformation
                             if (!StringUtils.isEmpty(filePath)) {
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.setDataAndType(Uri.parse(filePath), "application/*")
-                                startActivity(intent)
+                                try {
+                                    startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Log.e("filePath", "No activity to open file", e)
+                                }
                             }
                         }
                     }
@@ -58,7 +64,11 @@ class HealthInformationDetailActivity:BaseMvvmActivity<ActivityHealthInformation
                             if (!StringUtils.isEmpty(filePath)) {
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.setDataAndType(Uri.parse(filePath), "application/*")
-                                startActivity(intent)
+                                try {
+                                    startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Log.e("filePath", "No activity to open file", e)
+                                }
                             }
                         }
                     }
