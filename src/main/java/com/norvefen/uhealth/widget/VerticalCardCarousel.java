@@ -91,14 +91,14 @@ public class VerticalCardCarousel extends ViewGroup {
 
 	/**
 	 * Example with cards A, B, C and padding 2: children are B C A B C A B, and currentIndex 2 is
-	 * the first real A. Expects at least loopPadding cards.
+	 * the first real A. With fewer cards than loopPadding the padding wraps round the cards.
 	 */
 	private void addLoopViews() {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 
 		// 添加头部填充
 		for (int i = realChildCount - loopPadding; i < realChildCount; i++) {
-			addCardView(inflater, cardDataList.get(i));
+			addCardView(inflater, cardDataList.get((i + realChildCount) % realChildCount));
 		}
 
 		// 添加实际数据
@@ -108,7 +108,7 @@ public class VerticalCardCarousel extends ViewGroup {
 
 		// 添加尾部填充
 		for (int i = 0; i < loopPadding; i++) {
-			addCardView(inflater, cardDataList.get(i));
+			addCardView(inflater, cardDataList.get(i % realChildCount));
 		}
 
 		loopChildCount = getChildCount();
@@ -181,6 +181,9 @@ public class VerticalCardCarousel extends ViewGroup {
 	public boolean onTouchEvent(MotionEvent event) {
 		if (loopChildCount <= 1) return false;
 
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
 		velocityTracker.addMovement(event);
 
 		switch (event.getAction()) {
@@ -234,7 +237,7 @@ public class VerticalCardCarousel extends ViewGroup {
 		if (Math.abs(velocityY) > 500) {
 			if (velocityY < 0) {
 				targetIndex++;
-			} else {
+			} else if (remainder == 0) {
 				targetIndex--;
 			}
 		} else {
@@ -355,6 +358,9 @@ public class VerticalCardCarousel extends ViewGroup {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		velocityTracker.recycle();
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
 	}
 }
