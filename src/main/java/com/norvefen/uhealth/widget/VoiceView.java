@@ -43,14 +43,15 @@ public class VoiceView extends View {
 
 	public void updateData(int[] data) {
 		setData(data);
+		mWavePaths.clear();
 		invalidate();
 	}
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Paths are read from native code only while the cache is empty, so later setData calls do
-        // not refresh them.
+        // Paths are read from native code only while the cache is empty; updateData empties it so
+        // new data is picked up.
         if (mWavePaths.isEmpty()) {
             mWavePaths.clear();
             float[][] temp =getWavePaths();
