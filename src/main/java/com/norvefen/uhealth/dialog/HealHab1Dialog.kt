@@ -44,9 +44,9 @@ class HealHab1Dialog {
                     dismiss()
                 }
             }
-            value?.let {
+            value?.takeIf { it.isNotEmpty() }?.let {
                 // Preselection uses contains, not equality, so every label containing value
-                // matches and the last match stays selected.
+                // matches and the last match stays selected. An empty value keeps the first row.
                 activityLevelAdapter.items.forEachIndexed { index, familyUser ->
                     if (familyUser.dictLabel.contains(it)) {
                         activityLevelAdapter.setSelectedPos(index)

@@ -66,7 +66,8 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         // Matching uses contains so that a stored prefix such as "A" still selects the full "A|B"
         // row. If several rows match, the last one wins.
         activityLevelAdapter1.items.forEachIndexed { index, dictLabelModel ->
-            if (dictLabelModel.dictLabel.contains(userModel?.activityLevel.toString())) {
+            if (AtyUtils.isStringEmpty(userModel?.activityLevel) &&
+                dictLabelModel.dictLabel.contains(userModel?.activityLevel.toString())) {
                 activityLevelAdapter1.setSelectedPos(index)
             }
         }
@@ -233,8 +234,8 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         binding.llYingJiu.gone()
         binding.llSmoKing.gone()
         // Each page forward submits the field chosen on the page before it: page 2 sends
-        // activityLevel, 3 sends exerciseFrequency and 4 sends drinkingStatus. The `!!` reads
-        // require that field to be set before the step that sends it.
+        // activityLevel, 3 sends exerciseFrequency and 4 sends drinkingStatus. The `!!` read
+        // requires drinkingStatus to be set; an unset activityLevel or exerciseFrequency is not sent.
         when (page) {
             1 -> {
                 binding.llShuiPing.visible()
@@ -243,7 +244,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
             }
 
             2 -> {
-                setUserModel("activityLevel", userModel?.activityLevel!!)
+                userModel?.activityLevel?.takeIf { it.isNotEmpty() }?.let { setUserModel("activityLevel", it) }
                 binding.llYunDong.visible()
                 binding.tvUp.visible()
                 binding.tvNext.visible()
@@ -252,7 +253,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
             }
 
             3 -> {
-                setUserModel("exerciseFrequency", userModel?.exerciseFrequency!!)
+                userModel?.exerciseFrequency?.let { setUserModel("exerciseFrequency", it) }
                 binding.llYingJiu.visible()
                 binding.tvUp.visible()
                 binding.tvNext.visible()
