@@ -83,7 +83,7 @@ class AiUserHealth2View(context: Context, attr: AttributeSet? = null) : FrameLay
                         }
                     }
                 }
-                binding.tvNext.setText("完成")
+                binding.tvNext.setText(if (pastTypeAdapter.getItem(i)!!.chose) "完成" else "下一项")
             }else{
                 pastTypeAdapter.getItem(0)?.chose=false
                 binding.tvNext.setText("下一项")
@@ -239,7 +239,7 @@ class AiUserHealth2View(context: Context, attr: AttributeSet? = null) : FrameLay
             if (item.endDate=="至今"){
                 val temCalendar=Calendar.getInstance()
                 al.set(temCalendar.get(Calendar.YEAR),temCalendar.get(Calendar.MONTH),temCalendar.get(Calendar.DAY_OF_MONTH))
-            }else{
+            }else if (!item.endDate.isNullOrEmpty()){
                 al.time=TimeUtils.getDate(item.endDate, TimeUtils.getSafeDateFormat(timeClander), "0".toLong(), 24 * 60 * 60 * 1000)
             }
         }
