@@ -151,10 +151,10 @@ class AiUserHealth4View @JvmOverloads constructor(
             adapter.items.forEachIndexed { index, it ->
                 val v: QuickViewHolder? = binding.recyclerView.findViewHolderForAdapterPosition(
                     index
-                ) as QuickViewHolder
+                ) as QuickViewHolder?
                 // Only rows with a bound view holder are read; other rows keep whatever the text
                 // watcher last stored.
-                it.disease = AtyUtils.getText(v?.getView<EditText>(R.id.tvName))
+                if (v != null) it.disease = AtyUtils.getText(v.getView<EditText>(R.id.tvName))
             }
             adapter.items.forEach {
                 // A row is saved only if it is enabled and has disease, age and relation; any
