@@ -474,6 +474,9 @@ class ChatReceivedMessageView @JvmOverloads constructor(
         ) {
             EventBus.getDefault().register(this)
         }
+        if (isSpeaking) {
+            TTSPlayUtils.getInstance().addTTSCallback(this)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -483,15 +486,17 @@ class ChatReceivedMessageView @JvmOverloads constructor(
         ) {
             EventBus.getDefault().unregister(this)
         }
+        TTSPlayUtils.getInstance().removeTTSCallback(this)
     }
 
     //接受事件通知停止播放
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSpeakingStop(event: EventMessage) {
-        // Types 9 and 12 always stop playback. Type 13 also clears isSpeaking. Type 14 only hides
-        // the loading row.
+        // Types 9 and 12 always stop playback and clear isSpeaking; type 13 does too, except for
+        // this view's own click. Type 14 only hides the loading row.
         if (event.eventType == 9) {
             stopPlay()
+            isSpeaking = false
         }
         if (event.eventType == 13) {
             // This only skips the type 13 event that this view posted from its own speak click.
@@ -505,6 +510,7 @@ class ChatReceivedMessageView @JvmOverloads constructor(
         }
         if (event.eventType == 12) {
             stopPlay()
+            isSpeaking = false
         }
         if (event.eventType == 14) { //在这里更新一下获取链接状态
             post {
