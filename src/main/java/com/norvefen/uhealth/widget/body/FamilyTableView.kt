@@ -116,6 +116,7 @@ class FamilyTableView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         adapter.notifyDataSetChanged()
 
+        if (position == index) position = -1
         chosePos(index)
 
         val screenWidth = ScreenUtils.getScreenWidth()
