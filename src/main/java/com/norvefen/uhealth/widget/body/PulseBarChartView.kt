@@ -55,7 +55,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                 //柱状图
                 mAdapterZ = ChartZhuPAdapter(view.height, chartList)
                 val gridLayoutManagerZ =
-                    GridLayoutManager(context, chartList.size)
+                    GridLayoutManager(context, chartList.size.coerceAtLeast(1))
                 binding.recyclerViewZ.layoutManager =
                     gridLayoutManagerZ
                 binding.recyclerViewZ.adapter = mAdapterZ
@@ -100,7 +100,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                         //柱状图
                         mAdapterZ = ChartZhuPAdapter(view.height, chartList)
                         val gridLayoutManagerZ =
-                            GridLayoutManager(context, chartList.size)
+                            GridLayoutManager(context, chartList.size.coerceAtLeast(1))
                         binding.recyclerViewZ.layoutManager =
                             gridLayoutManagerZ
                         binding.recyclerViewZ.adapter = mAdapterZ
@@ -178,7 +178,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                 //柱状图
                 mAdapterOx = ChartZhuOxAdapter(chartList)
                 val gridLayoutManagerZ =
-                    GridLayoutManager(context, chartList.size)
+                    GridLayoutManager(context, chartList.size.coerceAtLeast(1))
                 binding.recyclerViewZ.layoutManager =
                     gridLayoutManagerZ
                 binding.recyclerViewZ.adapter = mAdapterOx
@@ -211,7 +211,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                         //柱状图
                         mAdapterOx = ChartZhuOxAdapter(chartList)
                         val gridLayoutManagerZ =
-                            GridLayoutManager(context, chartList.size)
+                            GridLayoutManager(context, chartList.size.coerceAtLeast(1))
                         binding.recyclerViewZ.layoutManager =
                             gridLayoutManagerZ
                         binding.recyclerViewZ.adapter = mAdapterOx
