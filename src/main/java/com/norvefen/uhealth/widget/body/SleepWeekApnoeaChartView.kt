@@ -72,6 +72,7 @@ class SleepWeekApnoeaChartView   @JvmOverloads constructor(context: Context, att
             binding.recyclerView.adapter = mAdapter
 
             mAdapterScore = ChartSleepApnoeaAdapter(charMap)
+            position = -1
             // There is one column per data point, so all points share a single row.
             // GridLayoutManager rejects a span count below 1, so an empty charMap cannot be shown.
             val gridLayoutManager = GridLayoutManager(context, charMap.size)
@@ -118,6 +119,7 @@ class SleepWeekApnoeaChartView   @JvmOverloads constructor(context: Context, att
                     binding.recyclerView.adapter = mAdapter
 
                     mAdapterScore = ChartSleepApnoeaAdapter(charMap)
+                    position = -1
                     val gridLayoutManager = GridLayoutManager(context, charMap.size)
                     binding.recyclerViewZ.layoutManager=gridLayoutManager
                     binding.recyclerViewZ.adapter = mAdapterScore
