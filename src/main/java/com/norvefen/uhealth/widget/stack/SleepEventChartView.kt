@@ -561,6 +561,7 @@ class SleepEventChartView : View {
         }
 
         // New data hides the text box until the next touch selects a block.
+        selectedIndex = -1
         isShowSelectedText = false
         invalidate()
     }
