@@ -56,7 +56,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Receivers must listen for this exact action string. The "result" extra holds one of the
         // ENTRY_RESULT constants.
         Intent intent = new Intent("com.norvefen.uhealth.wxapi.WXEntryActivity");
-        // This branch neither broadcasts nor calls finish().
+        // Every branch broadcasts its result and closes the activity.
         if ( baseResp.errCode == BaseResp.ErrCode.ERR_OK ) {
             switch ( baseResp.getType() ) {
                 case ConstantsAPI.COMMAND_SENDAUTH:
@@ -66,6 +66,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 case ConstantsAPI.COMMAND_LAUNCH_BY_WX:
                     break;
             }
+            intent.putExtra("result", ENTRY_RESULT_SUCCESS);
+            sendWXBroadcast(intent);
         } else if ( baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED ) {
             intent.putExtra("result", ENTRY_RESULT_REFUSE);
             sendWXBroadcast(intent);
