@@ -54,7 +54,7 @@ object WXShare {
 
     fun shareImageToFriend(context: Context, imagePath: String){
         if (!checkApi(context)) return
-        val bitmap=compressImage(imagePath);
+        val bitmap=try { compressImage(imagePath) } catch (e: IllegalArgumentException) { return };
         val req = SendMessageToWX.Req().apply {
             transaction = buildTransaction("img");
             message = WXMediaMessage().apply {
@@ -74,7 +74,7 @@ object WXShare {
 
     fun shareImageToTimeline(context: Context, imagePath: String){
         if (!checkApi(context)) return
-        val bitmap=compressImage(imagePath);
+        val bitmap=try { compressImage(imagePath) } catch (e: IllegalArgumentException) { return };
         val req = SendMessageToWX.Req().apply {
             transaction = buildTransaction("img");
             message = WXMediaMessage().apply {
@@ -154,6 +154,7 @@ object WXShare {
         // Must be reset, or the second decode would again return no pixels.
         options.inJustDecodeBounds = false
         return BitmapFactory.decodeFile(filePath, options)
+            ?: throw IllegalArgumentException("Cannot decode image: $filePath")
     }
 
     // 计算采样率
