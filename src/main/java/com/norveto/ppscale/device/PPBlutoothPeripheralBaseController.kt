@@ -66,7 +66,10 @@ abstract class PPBlutoothPeripheralBaseController {
 
     open fun disConnect() {
         lastConnectTime = 0
-        deviceModel?.let { PPBluetoothKit.bluetoothClient?.disconnect(it.deviceMac) }
+        deviceModel?.let {
+            PPBluetoothKit.bluetoothClient?.disconnect(it.deviceMac)
+            PPBluetoothKit.bluetoothClient?.unregisterConnectStatusListener(it.deviceMac, statusListener)
+        }
     }
 
     /** The sender of the given write characteristic of the current scale. */
