@@ -452,6 +452,7 @@ class PPBlutoothPeripheralAppleController: PPBlutoothPeripheralBaseController(),
                             }
                         } else {
                             Logger.e(tag + "batteryRead read 电量 不支持 hex=" + ByteUtil.byteToString(data))
+                            deviceInfoInterface?.readDevicePower(-1, -1)
                         }
                     }
                 }catch (e: Exception) {
