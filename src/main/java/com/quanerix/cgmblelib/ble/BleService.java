@@ -608,7 +608,7 @@ public class BleService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -623,10 +623,9 @@ public class BleService extends Service {
      */
     public List<PocGlucose> readLocalDataInIOThread(PocDevice pocDevice, List<PocGlucose> deviceList, File file) {
         if (file != null) {
-            try {
-                FileInputStream stream = new FileInputStream(file);
-                InputStreamReader reader = new InputStreamReader(stream, Charset.defaultCharset());
-                BufferedReader in = new BufferedReader(reader);
+            try (FileInputStream stream = new FileInputStream(file);
+                 InputStreamReader reader = new InputStreamReader(stream, Charset.defaultCharset());
+                 BufferedReader in = new BufferedReader(reader)) {
                 String line;
                 String name = null;
 
@@ -720,6 +719,7 @@ public class BleService extends Service {
                 return null;
 
             } catch (IOException e) {
+                deviceList.clear();
                 e.printStackTrace();
             }
 
