@@ -106,7 +106,11 @@ public class ManageGattCallback {
             try {
                 if (gatt != null) {
                     if (pendingPullCharacteristic != null && phase == REQUEST_DATA) {
-                        gatt.writeCharacteristic(pendingPullCharacteristic);
+                        // A re-write the stack does not accept is tried again 500 ms later.
+                        if (!gatt.writeCharacteristic(pendingPullCharacteristic)) {
+                            handler.postDelayed(pullRetryTask, 500);
+                            return;
+                        }
                         pendingPullCharacteristic = null;
                     }
                 }
@@ -121,10 +125,14 @@ public class ManageGattCallback {
             try {
                 if (gatt != null) {
                     if (pendingCharacteristic != null) {
-                        gatt.writeCharacteristic(pendingCharacteristic);
                         // The phase moves from REQUEST_DATA_READY to REQUEST_DATA only when the
                         // pull request is actually written. This keeps the retry in
                         // onCharacteristicWrite from firing for a request that was only queued.
+                        // A write the stack does not accept is tried again 100 ms later.
+                        if (!gatt.writeCharacteristic(pendingCharacteristic)) {
+                            handler.postDelayed(writeTask, 100);
+                            return;
+                        }
                         if (phase == REQUEST_DATA_READY) {
                             phase = REQUEST_DATA;
                         }
@@ -153,12 +161,12 @@ public class ManageGattCallback {
             if (gattCharacteristic != null) {
                 boolean notificationSuccess = mGatt.setCharacteristicNotification(gattCharacteristic, enable);
                 if (notificationSuccess) {
-                    // The notify value is written to every descriptor of the characteristic;
+                    // The notify value is written to the client configuration descriptor only;
                     // indicate is used only when notify is not supported. The return value
                     // reflects setCharacteristicNotification only. Descriptor write results come
                     // later through onDescriptorWrite.
                     for (BluetoothGattDescriptor bluetoothGattDescriptor : gattCharacteristic.getDescriptors()) {
-                        if (bluetoothGattDescriptor != null) {
+                        if (bluetoothGattDescriptor != null && UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(bluetoothGattDescriptor.getUuid())) {
                             //如果属性Notify
                             if ((gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                 bluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
