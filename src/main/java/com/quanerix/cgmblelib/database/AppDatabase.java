@@ -248,7 +248,6 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // 添加字段
             database.execSQL("ALTER TABLE setting ADD COLUMN settingChange INTEGER DEFAULT 0");
-            database.execSQL("ALTER TABLE device ADD COLUMN sureClose INTEGER NOT NULL DEFAULT 0");
             database.execSQL("ALTER TABLE glucose ADD COLUMN timeSampleNumber INTEGER NOT NULL DEFAULT 0");
             database.execSQL("ALTER TABLE glucose ADD COLUMN ableNewBGInput INTEGER NOT NULL DEFAULT 0");
         }
