@@ -37,7 +37,7 @@ public interface DaoDevice {
     LiveData<List<PocDevice>> getLiveDataAllDevices();
 
     //获取不同address中最新的设备
-    @Query("SELECT * from device GROUP BY address ORDER BY bindDate DESC")
+    @Query("SELECT * from device AS d WHERE bindDate IS (SELECT MAX(bindDate) FROM device WHERE address IS d.address) GROUP BY address ORDER BY bindDate DESC")
     List<PocDevice> getDifferentAddressDevices();
 
     //获取相同address下的设备不同时间的设备组

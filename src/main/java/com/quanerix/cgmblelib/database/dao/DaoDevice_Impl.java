@@ -406,10 +406,10 @@ public final class DaoDevice_Impl implements DaoDevice {
 
   @Override
   public List<PocDevice> getDifferentAddressDevices() {
-    // One row comes back per distinct address, and all NULL addresses share a single group. SQLite
-    // fills the other columns from one row of each group, and the query does not say which row.
-    // The bindDate used for ordering belongs to that chosen row.
-    final String _sql = "SELECT * from device GROUP BY address ORDER BY bindDate DESC";
+    // One row comes back per distinct address, and all NULL addresses share a single group. Only
+    // rows holding their address's latest bindDate are kept, so each group returns its newest
+    // device, and the ordering uses that device's bindDate.
+    final String _sql = "SELECT * from device AS d WHERE bindDate IS (SELECT MAX(bindDate) FROM device WHERE address IS d.address) GROUP BY address ORDER BY bindDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
