@@ -58,10 +58,15 @@ public class PocDevice implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof PocDevice) {
-            address = ((PocDevice) obj).getAddress();
+        if (obj instanceof PocDevice && address != null) {
+            return address.equals(((PocDevice) obj).getAddress());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return address != null ? address.hashCode() : super.hashCode();
     }
 
     public int getId() {
