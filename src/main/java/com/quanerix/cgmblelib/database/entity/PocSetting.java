@@ -250,15 +250,15 @@ public class PocSetting {
     }
 
     // Takes the limit in the current unit and stores both units, with mg rounded half-up to a
-    // whole number. In the mg branch the division keeps the input's scale and truncates (rounding
-    // mode 1), so 250 gives 13.8 mm, not 13.9. In the mm branch mg comes from the unrounded input,
+    // whole number. In the mg branch the division keeps the input's scale and rounds half-up, so
+    // 250 gives 13.9 mm. In the mm branch mg comes from the unrounded input,
     // so 7.86 stores 7.9 mm but 141 mg, not 142.
     public void setLimit_hyperglycemia(float limit) {
         BigDecimal limitDecimal = BigDecimal.valueOf(limit);
         BigDecimal limitDecimal18 = BigDecimal.valueOf(18);
         if (unit == enumUnit.MG || unit == enumUnit.MG_CUSTOM) {
             setLimit_hyperglycemia_mg(limitDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue());
-            setLimit_hyperglycemia_mm(limitDecimal.divide(limitDecimal18, 1).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+            setLimit_hyperglycemia_mm(limitDecimal.divide(limitDecimal18, 1, BigDecimal.ROUND_HALF_UP).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         } else {
             setLimit_hyperglycemia_mm(limitDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
             setLimit_hyperglycemia_mg(limitDecimal.multiply(limitDecimal18).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue());
@@ -276,13 +276,14 @@ public class PocSetting {
         this.limit_hyperglycemia_mm = limit_hyperglycemia_mm;
     }
 
-    // Same conversion and rounding as setLimit_hyperglycemia. For example, 3.9 mm stores 70 mg.
+    // Same conversion and rounding as setLimit_hyperglycemia. For example, 3.9 mm stores 70 mg,
+    // and 70 mg stores 3.9 mm.
     public void setLimit_hypoglycemia(float limit) {
         BigDecimal limitDecimal = BigDecimal.valueOf(limit);
         BigDecimal limitDecimal18 = BigDecimal.valueOf(18);
         if (unit == enumUnit.MG || unit == enumUnit.MG_CUSTOM) {
             setLimit_hypoglycemia_mg(limitDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue());
-            setLimit_hypoglycemia_mm(limitDecimal.divide(limitDecimal18, 1).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+            setLimit_hypoglycemia_mm(limitDecimal.divide(limitDecimal18, 1, BigDecimal.ROUND_HALF_UP).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         } else {
             setLimit_hypoglycemia_mm(limitDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
             setLimit_hypoglycemia_mg(limitDecimal.multiply(limitDecimal18).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue());
