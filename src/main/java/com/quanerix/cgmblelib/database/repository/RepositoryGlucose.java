@@ -24,7 +24,7 @@ public class RepositoryGlucose implements SourceGlucose {
      * Shared instance built on the first getInstance call; the Context from that first call is the
      * one used to open the database.
      */
-    private static RepositoryGlucose instance = null;
+    private static volatile RepositoryGlucose instance = null;
 
     private GlucoseDBDataSource glucoseDataSource;
 
