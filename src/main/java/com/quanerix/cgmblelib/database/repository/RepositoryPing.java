@@ -22,7 +22,7 @@ public class RepositoryPing implements SourcePing {
      * Shared instance built on the first getInstance call. The Context from that first call
      * decides which database is opened.
      */
-    private static RepositoryPing instance = null;
+    private static volatile RepositoryPing instance = null;
 
     private PingDBDataSource pingDataSource;
 
