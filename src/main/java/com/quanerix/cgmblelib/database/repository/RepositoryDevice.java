@@ -35,7 +35,7 @@ public class RepositoryDevice implements SourceDevice {
         dataSource = DeviceDBDataSource.getInstance(new AppExecutors(), daoDevice);
     }
 
-    private static RepositoryDevice instance;
+    private static volatile RepositoryDevice instance;
 
     /**
      * Only the context of the first call is used. Later contexts are ignored once the instance

@@ -30,7 +30,7 @@ public class RepositorySetting implements SourceSetting {
      * Shared instance built on the first getInstance call. The Context from later calls is
      * ignored.
      */
-    private static RepositorySetting instance = null;
+    private static volatile RepositorySetting instance = null;
 
     private SettingDBDataSource settingDataSource;
 
