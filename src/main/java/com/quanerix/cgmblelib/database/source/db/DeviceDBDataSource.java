@@ -25,6 +25,7 @@ public class DeviceDBDataSource extends DBDataSource implements SourceDevice {
     private static volatile DeviceDBDataSource instance;
     private DaoDevice deviceDao;
     private AppExecutors appExecutors;
+    private final Object bindCountLock = new Object();
 
     private DeviceDBDataSource(@NonNull AppExecutors appExecutors, @NonNull DaoDevice deviceDao) {
         this.appExecutors = appExecutors;
@@ -141,8 +142,7 @@ public class DeviceDBDataSource extends DBDataSource implements SourceDevice {
     }
 
     /**
-     * Fills the same defaults as insertNewDevice and its two siblings; a change to the new-device
-     * defaults must be made in all four.
+     * Builds every new device, also for the three insertDevice(address, name, ...) methods.
      */
     @Override
     public long insertDeviceIoThread(@NonNull String address, @NonNull String name) {
@@ -205,20 +205,32 @@ public class DeviceDBDataSource extends DBDataSource implements SourceDevice {
 
     @Override
     public void insertDevice(@NonNull String address, @NonNull String name, @NonNull OperationCallback callback) {
-        // Two hops: the max bind count is read on diskIO and delivered on mainThread(), where the
-        // device is built and its insert is queued on diskIO again. The callback then fires on the
-        // main thread.
-        getMaxBindCount(maxBindCount -> insertNewDeviceWithCallback(address, name, callback, maxBindCount));
+        // The max bind count is read and the device inserted together on diskIO, so each new
+        // device gets the next count. The callback then fires on the main thread.
+        appExecutors.diskIO().execute(() -> {
+            long insert = insertNewDeviceLocked(address, name);
+            MyLog.i("加入新设备 " + insert);
+            appExecutors.mainThread().execute(() -> callback.onOperation(insert > 0));
+        });
     }
 
     @Override
     public void insertDevice(@NonNull String address, @NonNull String name, @NonNull OperationLongCallback callback) {
-        getMaxBindCount(maxBindCount -> insertNewDeviceWithIdCallback(address, name, callback, maxBindCount));
+        appExecutors.diskIO().execute(() -> {
+            long insert = insertNewDeviceLocked(address, name);
+            appExecutors.mainThread().execute(() -> callback.onOperation(insert));
+        });
     }
 
     @Override
     public void insertDevice(@NonNull String address, @NonNull String name) {
-        getMaxBindCount(maxBindCount -> insertNewDevice(address, name, maxBindCount));
+        appExecutors.diskIO().execute(() -> insertNewDeviceLocked(address, name));
+    }
+
+    private long insertNewDeviceLocked(String address, String name) {
+        synchronized (bindCountLock) {
+            return insertDeviceIoThread(address, name);
+        }
     }
 
     @Override
@@ -237,60 +249,6 @@ public class DeviceDBDataSource extends DBDataSource implements SourceDevice {
     public void deleteAllDevices(@NonNull OperationCallback callback) {
         throw new UnsupportedOperationException("TBD");
     }
-
-    /**
-     * 向数据库中增加一个设备
-     */
-    private void insertNewDevice(String addess, String name, int maxBindCount) {
-        // Runs on the main thread from the getMaxBindCount callback; the insert itself is queued
-        // on diskIO.
-        PocDevice device = new PocDevice();
-        device.setAddress(addess);
-        device.setName(name);
-        Date date = new Date();
-        device.setBindDate(date);
-        device.setConnectDate(date);
-        device.setInitBeginDate(date);
-        device.setConnectCount(1);
-        int bindCounts = maxBindCount + 1;
-        device.setBindCounts(bindCounts);
-        // 新设备，默认算法版本是2
-        device.setAlgorithmVersion(2);
-        insertDevice(device);
-    }
-
-    private void insertNewDeviceWithCallback(String addess, String name, OperationCallback callback, int maxBindCount) {
-        PocDevice device = new PocDevice();
-        device.setAddress(addess);
-        device.setName(name);
-        Date date = new Date();
-        device.setBindDate(date);
-        device.setConnectDate(date);
-        device.setInitBeginDate(date);
-        device.setConnectCount(1);
-        int bindCounts = maxBindCount + 1;
-        device.setBindCounts(bindCounts);
-        // 新设备，默认算法版本是2
-        device.setAlgorithmVersion(2);
-        insertDevice(device, callback);
-    }
-
-    private void insertNewDeviceWithIdCallback(String addess, String name, OperationLongCallback callback, int maxBindCount) {
-        PocDevice device = new PocDevice();
-        device.setAddress(addess);
-        device.setName(name);
-        Date date = new Date();
-        device.setBindDate(date);
-        device.setConnectDate(date);
-        device.setInitBeginDate(date);
-        device.setConnectCount(1);
-        int bindCounts = maxBindCount + 1;
-        device.setBindCounts(bindCounts);
-        // 新设备，默认算法版本是2
-        device.setAlgorithmVersion(2);
-        insertDevice(device, callback);
-    }
-
 
     /**
      * The affected-row count is discarded; callers get no outcome.
