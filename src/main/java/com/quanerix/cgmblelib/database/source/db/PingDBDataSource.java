@@ -210,11 +210,13 @@ public class PingDBDataSource extends DBDataSource implements SourcePing {
         getPings(new LoadPingsCallback() {
             @Override
             public void onPingsLoaded(List<PocPing> pings) {
-                // With an empty list no delete runs and the callback is not called. Only
-                // onDataNotAvailable reports 0.
+                // With an empty list no delete runs and the callback reports 0, as
+                // onDataNotAvailable does.
                 if (pings!=null&&!pings.isEmpty()){
                     Runnable runnable= () -> deletePingsWithCallback(pings,callback);
                     executors.diskIO().execute(runnable);
+                } else {
+                    callback.onOperation(0);
                 }
             }
 
