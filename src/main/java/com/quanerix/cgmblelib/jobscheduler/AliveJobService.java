@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 @RequiresApi(api = 21)
 public class AliveJobService extends JobService {
     /**
-     * Set in onStartJob and cleared in onStopJob. It is read from other threads through
-     * isJobServiceAlive, hence volatile.
+     * Set in onStartJob and cleared when the job finishes or in onStopJob. It is read from other
+     * threads through isJobServiceAlive, hence volatile.
      */
     private static volatile Service runningService;
 
@@ -44,7 +44,7 @@ public class AliveJobService extends JobService {
         Message message = Message.obtain(handler, 1, jobParameters);
         handler.sendMessage(message);
         // true means work continues after return. Message 1 carries the job parameters to the
-        // handler.
+        // handler, which finishes the job.
         return true;
     }
 
@@ -59,15 +59,14 @@ public class AliveJobService extends JobService {
 
     private static class AliveHandler extends Handler {
         private WeakReference<AliveJobService> serviceRef;
-        private AliveJobService service;
 
         public AliveHandler(AliveJobService service){
             serviceRef=new WeakReference<>(service);
-            this.service=serviceRef.get();
         }
 
         @Override
         public void handleMessage(Message msg) {
+            AliveJobService service = serviceRef.get();
             if (service!=null){
                 // The app check only picks the log line. BleService is started either way.
                 if (Tool.checkApp(service, service.getPackageName())){//app live
@@ -76,6 +75,9 @@ public class AliveJobService extends JobService {
                     MyLog.i("APP死亡撑起服务");
                 }
                 BleService.startService(service);
+                // A finished job gets no onStopJob, so the running flag is cleared here.
+                runningService = null;
+                service.jobFinished((JobParameters) msg.obj, false);
             }
         }
     }
