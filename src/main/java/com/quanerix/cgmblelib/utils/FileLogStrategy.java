@@ -71,6 +71,19 @@ class FileLogStrategy implements LogStrategy {
                 return null;
             }
             int index = 0;
+            String[] names = dir.list();
+            if (names != null) {
+                for (String name : names) {
+                    if (name.startsWith(prefix) && name.endsWith(".csv")) {
+                        try {
+                            index = Math.max(index,
+                                    Integer.parseInt(name.substring(prefix.length(), name.length() - 4)));
+                        } catch (NumberFormatException ignored) {
+                            // Not one of this writer's numbered files.
+                        }
+                    }
+                }
+            }
             File file = new File(dir, prefix + index + ".csv");
             while (file.exists() && file.length() >= maxFileSize) {
                 index++;
