@@ -117,6 +117,8 @@ public class LocalDataAdd {
                     });
                 }
             });
+        } else {
+            callback.onOperation(deviceGlucoses.size() < 100);
         }
     }
 
@@ -245,6 +247,10 @@ public class LocalDataAdd {
             checkGlucoseCount(new SourceBase.OperationCallback() {
                 @Override
                 public void onOperation(boolean success) {
+                        if (!success) {
+                            copying = false;
+                            return;
+                        }
                         RepositoryDevice.getInstance(context).getLatestDevice(new SourceDevice.LoadDeviceCallback() {
                             @Override
                             public void onDataNotAvailable() {
@@ -557,6 +563,9 @@ public class LocalDataAdd {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     onStepResult(i);
+                }, throwable -> {
+                    MyLog.e("calculate error " + throwable);
+                    adding = false;
                 });
     }
 
