@@ -56,7 +56,7 @@ public class LocalDataRead {
         //加上后缀，扫描文件
         String dir = dataDir + fileSuffix;
         file = new File(dir);
-        if (!sdCardFile.exists()) {
+        if (!file.exists()) {
             file = null;
         }
     }
@@ -79,10 +79,9 @@ public class LocalDataRead {
         }
         List<PocGlucose> glucoseList = new ArrayList<>();
         glucoseBgMap.clear();
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.defaultCharset());
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (FileInputStream inputStream = new FileInputStream(file);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.defaultCharset());
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 // Splits on runs of whitespace. A line with leading whitespace yields an empty
