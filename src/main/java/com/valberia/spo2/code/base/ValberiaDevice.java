@@ -152,6 +152,7 @@ public abstract class ValberiaDevice {
         cancelTimer();
         cancelRealtimeWaveTimer();
         cancelRealtimeDataTimer();
+        initData();
         if (communicationManager != null) {
             communicationManager.disconnect();
         }
@@ -174,25 +175,31 @@ public abstract class ValberiaDevice {
      * fires, not when it is scheduled, so set errorCode before calling. With a null callback the
      * timeout does nothing, not even reset state.
      */
-    protected void startFailTimer(CommunicateFailCallback communicateFailCallback){
+    protected synchronized void startFailTimer(CommunicateFailCallback communicateFailCallback){
         cancelTimer();
         // Always true after cancelTimer, so each call restarts the full 5 seconds.
         if (failTimer == null) {
             failTimer = new Timer();
+            final Timer timer = failTimer;
             failTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (communicateFailCallback != null) {
-                        cancelProcessThread();
-                        communicateFailCallback.onFail(errorCode);
-                        initData();
-                        // Only this timeout drops the stored callbacks. Later notify calls do
-                        // nothing until a new command stores a callback.
-                        communicateCallback = null;
-                        getStorageModeCallback = null;
-                        storageModeCallback = null;
-                        deleteDataCallback = null;
-                        dataStorageInfoCallback = null;
+                    synchronized (ValberiaDevice.this) {
+                        if (failTimer != timer) {
+                            return;
+                        }
+                        if (communicateFailCallback != null) {
+                            cancelProcessThread();
+                            communicateFailCallback.onFail(errorCode);
+                            initData();
+                            // Only this timeout drops the stored callbacks. Later notify calls do
+                            // nothing until a new command stores a callback.
+                            communicateCallback = null;
+                            getStorageModeCallback = null;
+                            storageModeCallback = null;
+                            deleteDataCallback = null;
+                            dataStorageInfoCallback = null;
+                        }
                     }
                 }
             }, 5000); // 5 秒超时
@@ -200,7 +207,7 @@ public abstract class ValberiaDevice {
     }
 
     /** 取消通用失败倒计时 */
-    public void cancelTimer(){
+    public synchronized void cancelTimer(){
         if (failTimer != null) {
             failTimer.cancel();
             failTimer = null;
@@ -323,15 +330,15 @@ public abstract class ValberiaDevice {
     }
 
     // ----------------------发送命令------------------------------
-    public void communicate(CommunicateCallback communicateCallback) {
-        // The callback is stored before the busy check, so a call rejected as busy or locked still
-        // replaces the callback the running command reports to.
-        if (communicateCallback != null) {
-            this.communicateCallback = new WeakReference<CommunicateCallback>(communicateCallback).get();
-        }
+    public synchronized void communicate(CommunicateCallback communicateCallback) {
+        // The callback is stored after the busy check, so a call rejected as busy or locked leaves
+        // the callback the running command reports to in place.
         // A command issued while another is in progress is dropped without any callback.
         if(busy || locked){
             return;
+        }
+        if (communicateCallback != null) {
+            this.communicateCallback = new WeakReference<CommunicateCallback>(communicateCallback).get();
         }
         // initData clears busy, so it must run before busy is set.
         initData();
@@ -381,7 +388,7 @@ public abstract class ValberiaDevice {
     /**
      * 根据不同类型读取存储信息
      */
-    public void getDataStorageInfo(SystemParameter.DataStorageInfo dataStorageInfo, DataStorageInfoCallback dataStorageInfoCallback){
+    public synchronized void getDataStorageInfo(SystemParameter.DataStorageInfo dataStorageInfo, DataStorageInfoCallback dataStorageInfoCallback){
         // Only busy is checked, not locked, and this method never sets busy itself, so it can
         // overlap another info request.
         if(busy){
