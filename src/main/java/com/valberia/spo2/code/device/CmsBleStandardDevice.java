@@ -56,7 +56,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 
 	public class ReceiveThread extends Thread {
 		private byte[] receiveBuffer = new byte[128]; // 按照最大长度设置
-		private boolean running;
+		private volatile boolean running;
 
 		private ConcurrentLinkedQueue<Byte> byteQueue;
 
@@ -365,6 +365,9 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 								} else {
 									sendData(CommandBuilder.requestResend(3, fiveMinStatus, pieceStatus));
 									CmsBleStandardDevice.this.sleep(500);
+									if (dataQueue != null) {
+										dataQueue.clear();
+									}
 									sendData(CommandBuilder.requestPieceData(1, 3, fiveMinStatus, pieceStatus, totalPages));
 									errorCode = 10289411;
 								}
@@ -709,7 +712,6 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 							return;
 						}
 						SpO2PointData data = DataParser.parsePointData(receiveBuffer);
-						spo2Points.add(data);
 						if (maxRetries == 10) {
 							maxRetries = 0;
 						}
@@ -719,11 +721,15 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 							if (byteQueue != null) {
 								byteQueue.clear();
 							}
+							for (int i = 0; i < maxRetries && !spo2Points.isEmpty(); i++) {
+								spo2Points.remove(spo2Points.size() - 1);
+							}
 							maxRetries = 10;
 							errorCode = 9502976;
 							startFailTimer(communicateCallback);
 							sendData(CommandBuilder.requestPointData(2));
 						} else {
+							spo2Points.add(data);
 							maxRetries++;
 							if (maxRetries == 10 && (receiveBuffer[1] & 0x40) == 0) {
 								errorCode = 9502976;
@@ -852,7 +858,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 			byte current = decoded[i];
 			if ((current & 0xF0) == 0xF0) {
 				// 0xF? 0xF? 组成新的基准值
-				if (i + 1 < decoded.length) {
+				if (i + 1 < 29) {
 					byte lowData = decoded[i + 1];
 					if ((lowData & 0xF0) == 0xF0) {
 						now_high = (current & 0x0F);
@@ -863,7 +869,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 						}
 						i++;
 					} else {
-						if (i == 0 && isWaitingLowNibble) {
+						if (i == 8 && isWaitingLowNibble) {
 							now_low = (current & 0x0F);
 							int hrData = ((now_high << 4) + now_low) & 0xFF;
 							if (hrData != -1) {
@@ -1505,7 +1511,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 
 	// SPO2存储模式
 	@Override
-	public void getDeviceStorageMode(GetStorageModeCallback callback) {
+	public synchronized void getDeviceStorageMode(GetStorageModeCallback callback) {
 
 		if (busy) {
 			return;
@@ -1521,7 +1527,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 	}
 
 	@Override
-	public void setDeviceStorageMode(SystemParameter.StorageMode mode, StorageModeCallback callback) {
+	public synchronized void setDeviceStorageMode(SystemParameter.StorageMode mode, StorageModeCallback callback) {
 		if (busy) {
 			return;
 		}
@@ -1538,7 +1544,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 
 	//删除数据
 	@Override
-	public void deleteData(DeleteDataCallback callback) {
+	public synchronized void deleteData(DeleteDataCallback callback) {
 		if (busy) {
 			return;
 		}
@@ -1574,7 +1580,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 	}
 
 	@Override
-	public void startRealtime(RealtimeCallback callback) {
+	public synchronized void startRealtime(RealtimeCallback callback) {
 		if (busy) {
 			return;
 		}
@@ -1596,7 +1602,7 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 	}
 
 	@Override
-	public void startRealtimeSpO2(RealtimeSpO2Callback callback) {
+	public synchronized void startRealtimeSpO2(RealtimeSpO2Callback callback) {
 		if (busy) {
 			return;
 		}
