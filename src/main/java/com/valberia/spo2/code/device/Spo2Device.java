@@ -62,7 +62,7 @@ public class Spo2Device extends ValberiaDevice {
         /**
          * 运行标志
          */
-        private boolean flag;
+        private volatile boolean flag;
 
         public ReceiveThread(ConcurrentLinkedQueue<Byte> queue) {
             this.queue = queue;
@@ -448,6 +448,9 @@ public class Spo2Device extends ValberiaDevice {
                                     if (queue != null) {
                                         queue.clear();
                                     }
+                                    for (int i = 0; i <= maxRetries && !spo2Points.isEmpty(); i++) {
+                                        spo2Points.remove(spo2Points.size() - 1);
+                                    }
                                     maxRetries = 10;
                                     Spo2Device.this.sendData(CommandBuilder.spo2PointCommand(2));
                                     errorCode = 0x910100;
@@ -494,6 +497,9 @@ public class Spo2Device extends ValberiaDevice {
                                     Spo2Device.this.sleep(500);
                                     if (queue != null) {
                                         queue.clear();
+                                    }
+                                    for (int i = 0; i <= maxRetries && !daySteps.isEmpty(); i++) {
+                                        daySteps.remove(daySteps.size() - 1);
                                     }
                                     maxRetries = 10;
                                     Spo2Device.this.sendData(CommandBuilder.dayStepsCommand(2));
@@ -598,6 +604,17 @@ public class Spo2Device extends ValberiaDevice {
                                             notifyFiveMinSteps(fiveMinStepsList);
                                         }
                                     }
+                                } else {
+                                    // 序号不连续，回退页数并申请重传
+                                    Spo2Device.this.sleep(100);
+                                    totalPages = totalPages - maxRetries;
+                                    maxRetries = 10;
+                                    if (queue != null) {
+                                        queue.clear();
+                                    }
+                                    Spo2Device.this.sendData(CommandBuilder.fiveMinStepsCommand(2));
+                                    errorCode = 0x940100;
+                                    startFailTimer(communicateCallback);
                                 }
                             }
                             break;
