@@ -403,8 +403,7 @@ public class CurrentGlucose {
   }
 
   /**
-   * Expects warnCode, errorCode and trend to have been set, since it calls a method on each of
-   * them.
+   * Prints null for warnCode, errorCode or trend when its setter has not been called.
    */
   @Override
   public String toString() { 
@@ -447,10 +446,10 @@ public class CurrentGlucose {
             ", glucoseEstimateMG=" + glucoseEstimateMg + 
             ", showGlucose=" + showGlucose + 
             ", showGlucoseMG=" + showGlucoseMg + 
-            ", warnCode=" + warnCode.getWarnCode() +
-            ", errorCode=" + errorCode.getErrorId() +
+            ", warnCode=" + (warnCode == null ? null : warnCode.getWarnCode()) +
+            ", errorCode=" + (errorCode == null ? null : errorCode.getErrorId()) +
             ", ableNewBGInput=" + ableNewBgInput + 
-            ", trend=" + trend.getTrendId() +
+            ", trend=" + (trend == null ? null : trend.getTrendId()) +
             '}';
   }
 
