@@ -92,7 +92,7 @@ public class HexadecimalTools {
             return new byte[0];
         }
         // Splits on single spaces; consecutive spaces produce empty tokens, which become 0. Output
-        // of ByteArrayToStrs16 converts back because it is uppercase.
+        // of ByteArrayToStrs16 or ByteToStr16 converts back.
         String[] values = text.split(" ");
         byte[] bytes = new byte[values.length];
         for (int i = 0; i < bytes.length; i++) {
@@ -104,8 +104,8 @@ public class HexadecimalTools {
     //获取Hex字符串对应的值
     private static byte hexDigitValue(char hexDigit) {
 
-        // Only uppercase digits are found; indexOf returns -1 for any other character.
-        return (byte)"0123456789ABCDEF".indexOf(hexDigit);
+        // Digits of either case are found; indexOf returns -1 for any other character.
+        return (byte)"0123456789ABCDEF".indexOf(Character.toUpperCase(hexDigit));
 
     }
 
