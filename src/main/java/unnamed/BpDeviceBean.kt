@@ -8,6 +8,6 @@ import java.io.Serializable
  * Both fields are var, so the device and reading can be replaced later.
  */
 class BpDeviceBean(
-    var device: BluetoothDevice,
+    @Transient var device: BluetoothDevice,
     var bpmData: BPMData,
 ):Serializable
