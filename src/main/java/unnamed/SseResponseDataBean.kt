@@ -14,6 +14,6 @@ data class SseResponseDataBean(
     /**
      * Declares no properties, so data holds no values through this type.
      */
-    class DataBean {
+    class DataBean : Serializable {
     }
 }
