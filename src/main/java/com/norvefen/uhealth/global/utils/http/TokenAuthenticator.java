@@ -43,8 +43,8 @@ public class TokenAuthenticator implements Authenticator {
     private final ThreadLocal<Boolean> mRefreshing = new ThreadLocal<>();
     private ToastUtil mToastUtil;
     /**
-     * 30 s grace. A token counts as expired only when its expiry is more than 30 s in the past.
-     * For example, expiry 12:00:00 with now 12:00:20 is still treated as valid.
+     * 30 s ahead. A token counts as expired once its expiry is less than 30 s away, so it is
+     * refreshed in advance. For example, expiry 12:00:00 with now 11:59:40 is refreshed.
      */
     private static final long TIME_OFFSET = 30 * 1000;
 
@@ -84,9 +84,9 @@ public class TokenAuthenticator implements Authenticator {
     private String getAuthorization() throws IOException {
         count++;
         Date now = new Date();
-        if (PreferenceSource.getAccessExpireTime().getTime() < now.getTime() - TIME_OFFSET) {
+        if (PreferenceSource.getAccessExpireTime().getTime() < now.getTime() + TIME_OFFSET) {
             //refreshToken 过期
-            if (PreferenceSource.getRefreshExpireTime().getTime() < now.getTime() - TIME_OFFSET) {
+            if (PreferenceSource.getRefreshExpireTime().getTime() < now.getTime() + TIME_OFFSET) {
                 mToastUtil.showToast(R.string.relogin);
                 logout();
                 return null;

@@ -232,8 +232,8 @@ public class UHealthWebViewFragment extends WebViewFragment {
             mLock.lock();
             try {
             Date now = new Date();
-            if (PreferenceSource.getAccessExpireTime().getTime() < now.getTime() - 100000) {
-                if (PreferenceSource.getRefreshExpireTime().getTime() < now.getTime() - 100000) {
+            if (PreferenceSource.getAccessExpireTime().getTime() < now.getTime() + 100000) {
+                if (PreferenceSource.getRefreshExpireTime().getTime() < now.getTime() + 100000) {
                     showToast(R.string.relogin);
                     logout();
                 } else {

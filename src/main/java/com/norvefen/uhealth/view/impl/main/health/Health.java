@@ -423,48 +423,51 @@ public class Health extends UHealthWebViewFragment {
         public void run() {
             super.run();
 
-            Date now = new Date();
-            if(PreferenceSource.getAccessExpireTime().getTime() < now.getTime()-offset){
-                if(PreferenceSource.getRefreshExpireTime().getTime() < now.getTime()-offset) {
-                    // 刷新token也已过期，重新登录
-                    showToast(com.norvefen.uhealth.R.string.relogin);
-                    mDiscoverViewModel.logout(getContext());
-                } else {
-                    // 刷新token
-                    RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(GlobalContext.getAppId(),
-                            PreferenceSource.getRecentLogin(),
-                            PreferenceSource.getAccessToken(),
-                            PreferenceSource.getRefreshToken());
-
-                    AccountAPI accountAPI = ServiceGenerator.createService(AccountAPI.class);
-                    try {
-                        Ret refreshToken = (Ret) accountAPI.refreshToken(PreferenceSource.getAuthorization(), refreshTokenRequest).execute().body();
-                        Logger.i(TAG, "getToken: " + (refreshToken != null && refreshToken.success));
-                        if (refreshToken != null && refreshToken.success) {
-                            RefreshTokenData refreshTokenData = (RefreshTokenData) refreshToken.data;
-                            PreferenceSource.setLoginInfo(PreferenceSource.getRecentLogin(),
-                                    refreshTokenData.accessToken,
-                                    refreshTokenData.refreshToken,
-                                    refreshTokenData.accessExpiration,
-                                    refreshTokenData.refreshExpiration);
-                            mCallback.onResult(PreferenceSource.getAuthorization());
-                        } else {
-                            String msg = refreshToken != null ? refreshToken.msg : null;
-                            if (!TextUtils.isEmpty(msg)) {
-                                showToast(msg);
-                            }
-                            mCallback.onResult("error");
-                            mDiscoverViewModel.logout(getContext());
-                        }
-                    } catch (Exception e) {
-                        mCallback.onResult("error");
-                    }
-                }
-            } else {
-                mCallback.onResult(PreferenceSource.getAuthorization());
-            }
-
             mLock.lock();
+            try {
+                Date now = new Date();
+                if(PreferenceSource.getAccessExpireTime().getTime() < now.getTime()+offset){
+                    if(PreferenceSource.getRefreshExpireTime().getTime() < now.getTime()+offset) {
+                        // 刷新token也已过期，重新登录
+                        showToast(com.norvefen.uhealth.R.string.relogin);
+                        mDiscoverViewModel.logout(getContext());
+                    } else {
+                        // 刷新token
+                        RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(GlobalContext.getAppId(),
+                                PreferenceSource.getRecentLogin(),
+                                PreferenceSource.getAccessToken(),
+                                PreferenceSource.getRefreshToken());
+
+                        AccountAPI accountAPI = ServiceGenerator.createService(AccountAPI.class);
+                        try {
+                            Ret refreshToken = (Ret) accountAPI.refreshToken(PreferenceSource.getAuthorization(), refreshTokenRequest).execute().body();
+                            Logger.i(TAG, "getToken: " + (refreshToken != null && refreshToken.success));
+                            if (refreshToken != null && refreshToken.success) {
+                                RefreshTokenData refreshTokenData = (RefreshTokenData) refreshToken.data;
+                                PreferenceSource.setLoginInfo(PreferenceSource.getRecentLogin(),
+                                        refreshTokenData.accessToken,
+                                        refreshTokenData.refreshToken,
+                                        refreshTokenData.accessExpiration,
+                                        refreshTokenData.refreshExpiration);
+                                mCallback.onResult(PreferenceSource.getAuthorization());
+                            } else {
+                                String msg = refreshToken != null ? refreshToken.msg : null;
+                                if (!TextUtils.isEmpty(msg)) {
+                                    showToast(msg);
+                                }
+                                mCallback.onResult("error");
+                                mDiscoverViewModel.logout(getContext());
+                            }
+                        } catch (Exception e) {
+                            mCallback.onResult("error");
+                        }
+                    }
+                } else {
+                    mCallback.onResult(PreferenceSource.getAuthorization());
+                }
+            } finally {
+                mLock.unlock();
+            }
         }
     }
 }
