@@ -119,4 +119,14 @@ public class LegacyDeviceJobsTest {
         assertEquals("HomeNet", fail.getStringExtra(WifiLink.SSID));
         assertEquals("pw123456", fail.getStringExtra(WifiLink.PASSWORD));
     }
+
+    /** The member picker, opened with a custom name as BindBPMonitor passes them, is left (添加成员) and come back to: the account holder and the name are listed once each. */
+    @Test public void memberPickerRestartListsEachMemberOnce() {
+        LegacyKit.signIn("13800007203");
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), BindMember.class)
+                .putStringArrayListExtra(BindMember.CUSTOM_NAME_LIST, new java.util.ArrayList<>(java.util.Arrays.asList("外婆")));
+        org.robolectric.android.controller.ActivityController<BindMember> c = Robolectric.buildActivity(BindMember.class, pick).setup();
+        c.pause().stop().restart().resume(); // back from 添加成员 (restart runs onStart again)
+        assertEquals(2, ((android.widget.GridView) c.get().findViewById(R.id.gv_family_member)).getAdapter().getCount());
+    }
 }
