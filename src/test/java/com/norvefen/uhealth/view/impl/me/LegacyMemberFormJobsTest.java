@@ -54,4 +54,16 @@ public class LegacyMemberFormJobsTest {
         assertNotNull(member.getBirthday());
         assertEquals(25, member.calAgeByBirthday());
     }
+
+    /** Editing a member: a '^' typed into the nickname is stripped like any other symbol, instead of the filter re-running until the stack overflows. */
+    @Test public void caretInEditedNicknameIsStripped() {
+        String uid = LegacyKit.signIn("13800007662");
+        DatabaseService db = GlobalContext.getDatabase();
+        FamilyMember me = db.getFamilyMemberById(uid);
+        AddMember edit = org.robolectric.Robolectric.buildActivity(AddMember.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddMember.class).putExtra("familymember", (java.io.Serializable) me)).setup().get();
+        EditText name = edit.findViewById(R.id.edittext_nickname);
+        name.setText("小明^");
+        assertEquals("小明", name.getText().toString());
+    }
 }
