@@ -1,6 +1,7 @@
 package com.norvefen.uhealth.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -62,5 +63,20 @@ public class LegacyPushJobsTest {
         new PushReceiver().onMessage(app, gprsReading(uid, "push-bp-2", 139, "2026-12-16 09:30:00"));
         assertEquals(139, db.getLastBpMeasurement().getSbp());
         assertEquals(0, Shadows.shadowOf(nm).size());
+    }
+
+    /** O18: notifications turned off (push stops when the screen pauses) and on again on the same screen resume push when it is left. */
+    @Test public void notificationsBackOnResumePush() {
+        LegacyKit.signIn("13800008002");
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<NotificationSetting> c = Robolectric.buildActivity(NotificationSetting.class).setup();
+        SwitchCompat on = c.get().findViewById(R.id.switch_receive_notification);
+        assertTrue(on.isChecked());
+        on.setChecked(false);
+        c.pause().resume();
+        assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(app));
+        on.setChecked(true);
+        c.pause().stop().destroy();
+        assertFalse(cn.jpush.android.api.JPushInterface.isPushStopped(app));
     }
 }
