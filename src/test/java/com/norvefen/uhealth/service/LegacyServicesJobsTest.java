@@ -79,4 +79,17 @@ public class LegacyServicesJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         JobKit.awaitStarted(com.quanerix.cgmblelib.activity.PixelActivity.class);
     }
+
+    /** N8: a device dropping within the v1 main screen's first 2 s leaves its startup work in place: the product service still starts. */
+    @Test public void productServiceStartsDespiteEarlyDisconnect() {
+        LegacyKit.signIn("13800007503");
+        LegacyKit.main();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+        android.os.Message gone = android.os.Message.obtain();
+        gone.what = 0; // a device disconnected
+        gone.arg1 = 104; // the body-fat scale
+        org.greenrobot.eventbus.EventBus.getDefault().post(gone);
+        standin.devices.StandInTime.advance(2000);
+        startedService(ProductService.class);
+    }
 }
