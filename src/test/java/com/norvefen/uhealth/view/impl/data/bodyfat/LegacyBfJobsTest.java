@@ -1,9 +1,12 @@
 package com.norvefen.uhealth.view.impl.data.bodyfat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
 import com.norvefen.uhealth.data.model.database.entity.BodyFat;
+import com.norvefen.uhealth.data.model.database.entity.FamilyMember;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
+import com.norvefen.uhealth.view.fragment.VoiceChatJobsTest;
 import com.norvefen.uhealth.view.impl.main.MainActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -69,5 +74,27 @@ public class LegacyBfJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         JobKit.assertShown("更多体征", JobKit.withText(root, "更多体征"));
         assertTrue(!JobKit.withText(root, "基础代谢").isShown());
+    }
+
+    /** 目标 opens the weight target; a drag along its bar into the middle band shows that band's level and weight. */
+    @Test public void weightTargetDraggedIntoTheNormalBand() {
+        MainActivity main = LegacyKit.home("13800008707", "体脂");
+        FamilyMember me = PreferenceSource.getCurrentFamilyMember();
+        me.setHeight(170); // the bands come from the height: 偏轻 below 53.5 kg, 正常 to 69.4 kg, 偏重 above
+        PreferenceSource.setCurrentFamilyMember(me);
+        android.view.ViewGroup pages = main.findViewById(R.id.contain);
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).isShown()) page = pages.getChildAt(i);
+        JobKit.tap(page, "目标");
+        WeightTarget target = LegacyKit.started(WeightTarget.class);
+        View bar = target.findViewById(R.id.colorseekbar_bf);
+        float y = bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        VoiceChatJobsTest.touch(bar, down, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, y);
+        VoiceChatJobsTest.touch(bar, down, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.5f, y);
+        VoiceChatJobsTest.touch(bar, down, MotionEvent.ACTION_UP, bar.getWidth() * 0.55f, y);
+        assertNotNull(JobKit.withText(target.getWindow().getDecorView(), "目标体脂：正常"));
+        float weight = Float.parseFloat(JobKit.text(target, R.id.textview_bf_value));
+        assertTrue(weight + " kg", weight >= 53.5f && weight < 69.4f);
     }
 }
