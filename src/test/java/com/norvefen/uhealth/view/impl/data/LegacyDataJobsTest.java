@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
+import com.norvefen.uhealth.data.model.database.entity.BGMeasurement;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
 import com.norvefen.uhealth.global.GlobalContext;
+import com.norvefen.uhealth.service.SyncService;
 import com.norvefen.uhealth.view.impl.data.bpm.BPChart;
 import com.norvefen.uhealth.view.impl.data.bpm.BPHistory;
 import com.norvefen.uhealth.view.impl.data.bpm.BpAdd;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,6 +152,24 @@ public class LegacyDataJobsTest {
         BGChart chart = Robolectric.buildActivity(BGChart.class, JobKit.awaitStarted(BGChart.class)).setup().get();
         BGLineChart line = chart.findViewById(R.id.line_chart);
         assertEquals(6.8f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    /** O7: saving a glucose value added by hand starts the glucose sync, which uploads it to api/datasync/index. */
+    @Test public void manualGlucoseIsSynced() {
+        String uid = LegacyKit.signIn("13800007308");
+        BgAdd add = plus(101, BgAdd.class);
+        enterGlucose(add, "6.3");
+        pickNow(add);
+        JobKit.tap(add.getWindow().getDecorView(), "保存");
+        JobKit.await("saved", add::isFinishing);
+        Intent[] sync = new Intent[1];
+        JobKit.await("glucose sync started", () -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (i != null && i.getSerializableExtra("class") == BGMeasurement.class) sync[0] = i;
+            return sync[0] != null;
+        });
+        Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
+        JobKit.await("reading synced", () -> BackendStandIn.rows("legacySync", "_acct", uid).stream().anyMatch(r -> String.valueOf(r.get("data")).contains("6.3")));
     }
 
     /** O7: a lone "." typed as the glucose value is refused as out of range. */
