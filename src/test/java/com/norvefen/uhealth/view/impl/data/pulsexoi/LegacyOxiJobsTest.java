@@ -6,16 +6,22 @@ import static standin.app.JobKit.text;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
+import com.norvefen.bluetooth.le.device.pulse_oxi.PulseOxiData;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.entity.PulseOxiModel;
 import com.norvefen.uhealth.data.source.PulseOxiRepository;
 import com.norvefen.uhealth.data.source.local.PreferenceSource;
 import com.norvefen.uhealth.global.utils.DateUtil;
+import com.norvefen.uhealth.vm.data.PulseOxiViewModel;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
@@ -55,6 +61,20 @@ public class LegacyOxiJobsTest {
             ShadowLooper.idleMainLooper();
             RecyclerView list = screen.findViewById(R.id.recyclerview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+    }
+
+    /** A session of one reading (first and last sample the same) read off the device, as PulseOxiHome hands it over, is saved and uploaded. */
+    @Test public void aOneReadingSessionIsUploaded() {
+        LegacyKit.signIn("13800007403");
+        PulseOxiData d = new PulseOxiData();
+        d.oxi = 97; d.pulse = 64; d.time = System.currentTimeMillis();
+        new PulseOxiViewModel(RuntimeEnvironment.getApplication()).dealDownloadData(new ArrayList<>(Collections.singletonList(d)));
+        String member = PreferenceSource.getCurrentFamilyMember().getId();
+        Date today = new Date();
+        JobKit.await("session uploaded", () -> {
+            List<PulseOxiModel> sessions = new PulseOxiRepository().queryStaticsData(member, today, today).blockingFirst().data;
+            return sessions != null && sessions.stream().anyMatch(m -> m.averageOxi == 97);
         });
     }
 }
