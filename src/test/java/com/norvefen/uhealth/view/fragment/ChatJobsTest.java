@@ -262,6 +262,20 @@ public class ChatJobsTest {
         await("WeChat missing", () -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test public void weightCardWithOnlyADotAsksForTheRange() {
+        String user = JobKit.signIn("13800003212");
+        MainActivity main = aiTab();
+        ChatFragment chat = homeChat(main);
+        ask(main, "帮我记录体重");
+        await("record card", () -> first(chat.getView(), PublicCardView.class) != null && withText(chat.getView(), "请确认要记录的体重数据") != null);
+        PublicCardView card = first(chat.getView(), PublicCardView.class);
+        ((EditText) card.findViewById(R.id.et_value1)).setText("."); // the weight field's keys allow digits and '.'
+        JobKit.tap(card, "确认");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "体重区间为3~250")); // a blankj toast: its text is in its view
+        assertTrue(BackendStandIn.records(user).isEmpty());
+    }
+
     @Test public void eachCardKindShowsItsCardAndANewQuestionClearsThem() {
         JobKit.signIn("13800003206");
         MainActivity main = aiTab();
