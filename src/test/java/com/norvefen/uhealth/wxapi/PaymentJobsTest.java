@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,14 @@ public class PaymentJobsTest {
         WXPayEntryActivity failed = Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayAnswer(-1)).setup().get();
         assertEquals("支付失败，错误码：-1", ShadowToast.getTextOfLatestToast());
         assertTrue(failed.isFinishing());
+    }
+
+    @Test public void wechatShareAnswerIsBroadcastAndCloses() {
+        WXEntryActivity shared = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtra("_wxapi_command_type", 2).putExtra("_wxapi_baseresp_errcode", 0)).setup().get(); // WeChat answers: shared
+        assertTrue(shared.isFinishing());
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(WXEntryActivity.ENTRY_RESULT_SUCCESS, sent.get(sent.size() - 1).getIntExtra("result", 0));
     }
 
     /** Signs in on the v1 login screen and opens the v1 main screen it starts. */
