@@ -8,15 +8,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.quanerix.cgmblelib.ble.BleService;
+import com.quanerix.cgmblelib.database.AppDatabase;
 import com.quanerix.cgmblelib.ble.gattcallback.ManageGattCallback;
 import com.quanerix.cgmblelib.ble.scancallback.ManageScanCallback;
 import com.quanerix.cgmblelib.database.entity.PocDevice;
 import com.quanerix.cgmblelib.database.entity.PocSetting;
 import com.quanerix.cgmblelib.database.repository.RepositoryDevice;
 import com.quanerix.cgmblelib.database.repository.RepositorySetting;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -58,6 +61,28 @@ public class CgmSdkJobsTest {
         assertTrue(has("UNBIND_START"));
         assertTrue(!sensor.isBound());
         assertTrue(!Executors.newSingleThreadExecutor().submit(() -> RepositoryDevice.getInstance(app).getLatestDeviceIoThread()).get().isBound());
+    }
+
+    @Test public void aVersionOneDatabaseOpensAtVersionFourWithItsSensor() {
+        // the CGM data of an older install: schema version 1, before the columns and the ping table the later versions add
+        Context app = RuntimeEnvironment.getApplication();
+        AppDatabase.destroyInstance();
+        app.deleteDatabase("database-poc.db");
+        File file = app.getDatabasePath("database-poc.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null);
+        v1.execSQL("CREATE TABLE device (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, type INTEGER NOT NULL, category TEXT, name TEXT, address TEXT, bindDate INTEGER, unBindDate INTEGER, connectDate INTEGER, disConnectDate INTEGER, initBeginDate INTEGER, initEndDate INTEGER, connectCount INTEGER NOT NULL, bindCounts INTEGER NOT NULL, unBind INTEGER)");
+        v1.execSQL("CREATE TABLE glucose (deviceId INTEGER NOT NULL, bytes BLOB, glucoseId INTEGER NOT NULL, year INTEGER NOT NULL, month INTEGER NOT NULL, day INTEGER NOT NULL, hour INTEGER NOT NULL, minute INTEGER NOT NULL, Iw REAL NOT NULL, Ib REAL NOT NULL, T REAL NOT NULL, bg REAL NOT NULL, BGCount INTEGER NOT NULL, BGICount INTEGER NOT NULL, Iw2 REAL NOT NULL, Ib2 REAL NOT NULL, Iw3 REAL NOT NULL, Ib3 REAL NOT NULL, Iw4 REAL NOT NULL, Ib4 REAL NOT NULL, Iw5 REAL NOT NULL, Iw6 REAL NOT NULL, Iw7 REAL NOT NULL, Ib_avg REAL NOT NULL, T_LastRef REAL NOT NULL, LastKBeforeNewBG REAL NOT NULL, A REAL NOT NULL, D INTEGER NOT NULL, K REAL NOT NULL, k1 REAL NOT NULL, k2 REAL NOT NULL, k3 REAL NOT NULL, glu_mm REAL NOT NULL, glu_mg REAL NOT NULL, trend INTEGER, eventId INTEGER, errorCode INTEGER, showGlu REAL NOT NULL, showGluMG REAL NOT NULL, PRIMARY KEY(deviceId, glucoseId), FOREIGN KEY(deviceId) REFERENCES device(id))");
+        v1.execSQL("CREATE INDEX index_glucose_deviceId ON glucose (deviceId)");
+        v1.execSQL("CREATE TABLE setting (id INTEGER NOT NULL, alarm INTEGER, glu_count INTEGER NOT NULL, glu_mm REAL NOT NULL, glu_mg REAL NOT NULL, unit INTEGER, isNewBg INTEGER NOT NULL, newBgError INTEGER, timeGlu INTEGER, limit_hyperglycemia_mm REAL NOT NULL, limit_hypoglycemia_mm REAL NOT NULL, limit_hyperglycemia_mg REAL NOT NULL, limit_hypoglycemia_mg REAL NOT NULL, isBroadcast INTEGER NOT NULL, isSport INTEGER NOT NULL, timeSport INTEGER, isDiet INTEGER NOT NULL, timeDiet INTEGER, isMedicine INTEGER NOT NULL, timeMedicine INTEGER, isInsulin INTEGER NOT NULL, timeInsulin INTEGER, latestEvent INTEGER, PRIMARY KEY(id))");
+        v1.execSQL("INSERT INTO device (type, name, address, connectCount, bindCounts) VALUES (1, 'CGM-A0B1C2', 'C4:7F:51:91:00:02', 1, 1)");
+        v1.setVersion(1);
+        v1.close();
+        PocDevice d = AppDatabase.getInMemoryDatabase(app).mDaoDevice().getLatestDevice();
+        assertEquals("C4:7F:51:91:00:02", d.getAddress());
+        AppDatabase.getInMemoryDatabase(app).close();
+        AppDatabase.destroyInstance();
+        app.deleteDatabase("database-poc.db");
     }
 
     private void listen(Context app, String... actions) {
