@@ -17,4 +17,10 @@ public class HexadecimalToolsTest {
         assertArrayEquals(frame, HexadecimalTools.Strs16ToByteArray(text));
         assertEquals("0A FF", HexadecimalTools.ByteArrayToStrs16(new byte[] {0x0a, (byte) 0xff}));
     }
+
+    @Test public void lowercaseHexTextConvertsToTheSameBytes() {
+        // LocalDataRead builds its glucose frame from lowercase text
+        assertArrayEquals(new byte[] {0x0f, 0x4a, (byte) 0xff},
+                HexadecimalTools.Strs16ToByteArray("0f 4a ff"));
+    }
 }
