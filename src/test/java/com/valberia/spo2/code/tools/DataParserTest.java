@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.valberia.spo2.code.bean.SpO2RealtimeData;
+import com.valberia.spo2.code.device.CmsBleStandardDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,24 @@ public class DataParserTest {
         assertEquals(0x90, samples[0]);
         assertEquals(0x85, samples[20]);
         assertEquals(0, samples[1]);
+    }
+
+    @Test public void compressedBaseValueSplitAcrossTwoFramesIsJoined() {
+        // samples 8..28 of a 0xED 0x04 frame; 0x0F is one step of 0 from the base value
+        byte[] first = new byte[128];
+        byte[] second = new byte[128];
+        java.util.Arrays.fill(first, 8, 29, (byte) 0x0F);
+        java.util.Arrays.fill(second, 8, 29, (byte) 0x0F);
+        first[28] = 0x76;   // 0xF6 (bit 7 from byte 7): high nibble of the new base ends frame one
+        first[7] = 0x40;
+        second[8] = 0x72;   // 0xF2 (bit 7 from byte 5): its low nibble starts frame two
+        second[5] = 0x01;
+        java.util.ArrayList<Integer> values = new java.util.ArrayList<>();
+        CmsBleStandardDevice device = new CmsBleStandardDevice();
+        device.decodeNibbleFrame(first, values);
+        device.decodeNibbleFrame(second, values);
+        assertEquals(40, values.size());
+        assertEquals("base 0x62 after the split", 0x62, (int) values.get(20));
     }
 
     private static byte[] bytes(int... v) {
