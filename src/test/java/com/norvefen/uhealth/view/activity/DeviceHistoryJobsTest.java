@@ -133,4 +133,21 @@ public class DeviceHistoryJobsTest {
         RingCheckResultDetailActivity detail = Robolectric.buildActivity(RingCheckResultDetailActivity.class, open).setup().get();
         await("detail", () -> withText(detail.findViewById(android.R.id.content), "本人") != null);
     }
+
+    /** A night stored without an ODI level still shows its sleep duration. */
+    @Test public void ringSleepWithoutOdiLevelShowsItsDuration() {
+        String me = JobKit.signIn("13800008525");
+        String ring = bind("OXYRING", "BLUETOOTH", "D1E2F3A4B5C7");
+        api("health/addOxy", Map.of("list", java.util.List.of(Map.of("userId", me, "myEquipmentId", ring, "sourceId", "ring-852-2",
+                "sleepAddBo", Map.of("sleepDuration", "420", "sleepScore", "82", "sleepStartTime", time(8 * 3_600_000L), "sleepEndTime", time(3_600_000L))))));
+        RingCheckResultRecordActivity list = records(RingCheckResultRecordActivity.class);
+        withText(list.getWindow().getDecorView(), "睡眠").performClick();
+        View rows = list.findViewById(R.id.listView);
+        await("sleep row", () -> JobKit.containing(rows, "7 时 0 分") != null);
+        await("members", () -> list.getFamilyList() != null);
+        JobKit.tap(rows, "7 时 0 分");
+        RingCheckResultDetailActivity detail = Robolectric.buildActivity(RingCheckResultDetailActivity.class, awaitStarted(RingCheckResultDetailActivity.class)).setup().get();
+        await("duration", () -> "7".equals(text(detail, R.id.tvSleepTimHour)));
+        assertEquals("0", text(detail, R.id.tvSleepTimMinute));
+    }
 }
