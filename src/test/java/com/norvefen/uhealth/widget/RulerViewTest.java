@@ -2,6 +2,8 @@ package com.norvefen.uhealth.widget;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
 import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,5 +38,16 @@ public class RulerViewTest {
         assertEquals(50.4f, ruler.getValue(), 0f);
         ruler.setValue(300, 100, 250, 1);
         assertEquals(250f, ruler.getValue(), 0f);
+    }
+
+    @Test public void slowDragFollowsTheFinger() {
+        RulerView ruler = new RulerView(ApplicationProvider.getApplicationContext());
+        new FrameLayout(ApplicationProvider.getApplicationContext()).addView(ruler);
+        ruler.setValue(170, 100, 250, 1);
+        ruler.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 460, 10, 0)); // past the touch slop
+        int dragged = ruler.getScrollX();
+        for (int i = 1; i <= 40; i++) ruler.onTouchEvent(MotionEvent.obtain(0, 10 + 16 * i, MotionEvent.ACTION_MOVE, 460 - 0.5f * i, 10, 0));
+        assertEquals("20 px in half-pixel steps", 20, ruler.getScrollX() - dragged);
     }
 }
