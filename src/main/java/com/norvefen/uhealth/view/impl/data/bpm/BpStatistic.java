@@ -1,6 +1,5 @@
 package com.norvefen.uhealth.view.impl.data.bpm;
 
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.view.base.BKFragment;
 import com.norvefen.uhealth.vm.data.BpHistoryViewModel;
@@ -64,8 +64,7 @@ public class BpStatistic extends BKFragment {
     }
 
     private void initView() {
-        WebView.setWebContentsDebuggingEnabled(
-                (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
         initWebView(mWebViewFrequence);
         initWebView(mWebViewAverage);
     }

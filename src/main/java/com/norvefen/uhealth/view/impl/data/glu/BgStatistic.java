@@ -1,6 +1,5 @@
 package com.norvefen.uhealth.view.impl.data.glu;
 
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.Entry;
@@ -67,9 +67,7 @@ public class BgStatistic extends BKFragment{
     }
 
     private void initView(){
-        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            WebView.setWebContentsDebuggingEnabled(true);
-        }
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
 
         initWebView(mWebViewAverage);
 

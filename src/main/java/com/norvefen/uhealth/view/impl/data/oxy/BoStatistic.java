@@ -3,7 +3,6 @@ package com.norvefen.uhealth.view.impl.data.oxy;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.entity.OxyData;
 import com.norvefen.uhealth.global.utils.CommonUtil;
@@ -110,7 +110,7 @@ public class BoStatistic extends ToolbarActivity {
     }
 
     private void initView() {
-        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
         initWebView(mWebViewFrequence);
         mWebViewFrequence.loadUrl("file:///android_asset/bo-total.html");
         // Selects the default period and, through onCheckChanged, issues its first query. This
