@@ -141,21 +141,9 @@ public class ColorSeekBar extends LinearLayout {
         } else {
             mComment.add("");
         }
-        if (typedArray.hasValue(R.styleable.ColorSeekBar_value_color)) {
-            mValueColor = typedArray.getColor(R.styleable.ColorSeekBar_value_color,Color.BLACK);
-        } else {
-            mValueColor = Color.BLACK;
-        }
-        if (typedArray.hasValue(R.styleable.ColorSeekBar_mark_color)) {
-            mMarkColor = typedArray.getColor(R.styleable.ColorSeekBar_mark_color,Color.BLACK);
-        } else {
-            mMarkColor = Color.BLACK;
-        }
-        if (typedArray.hasValue(R.styleable.ColorSeekBar_comment_color)) {
-            mCommentColor = typedArray.getColor(R.styleable.ColorSeekBar_comment_color,Color.BLACK);
-        } else {
-            mCommentColor = Color.BLACK;
-        }
+        mValueColor = typedArray.getColor(R.styleable.ColorSeekBar_value_color,Color.BLACK);
+        mMarkColor = typedArray.getColor(R.styleable.ColorSeekBar_mark_color,Color.BLACK);
+        mCommentColor = typedArray.getColor(R.styleable.ColorSeekBar_comment_color,Color.BLACK);
         mTopInterval = typedArray.getDimensionPixelSize(R.styleable.ColorSeekBar_top_interval,10);
         mBottomInterval= typedArray.getDimensionPixelSize(R.styleable.ColorSeekBar_bottom_interval,10);
         mBarHeight = typedArray.getDimensionPixelSize(R.styleable.ColorSeekBar_bar_height,10);
