@@ -81,9 +81,7 @@ class ChatVoiceView @JvmOverloads constructor(
 
                 } catch (e: Exception) {
                     Log.e("onStopped", "play failed", e)
-                    binding.ivVoiceState.tag = 0
-                    binding.ivVoiceState.setImageResource(stopImg)
-                    binding.ivOpening.setImageResource(playClose)
+                    showIdle()
                 }
             } else {
                 binding.ivVoiceState.tag = 0
@@ -129,6 +127,15 @@ class ChatVoiceView @JvmOverloads constructor(
         binding.ivOpening.setImageResource(playClose)
     }
 
+    /**
+     * The idle state: the play icon is shown and the next tap plays again.
+     */
+    private fun showIdle() {
+        binding.ivVoiceState.tag = 0
+        binding.ivVoiceState.setImageResource(stopImg)
+        binding.ivOpening.setImageResource(playClose)
+    }
+
     private fun copyChatText(str: String) {
         val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cmb.setPrimaryClip(ClipData.newPlainText("Label", str))
@@ -161,9 +168,7 @@ class ChatVoiceView @JvmOverloads constructor(
                 Log.e("onStopped", "onCompleted")
                 // Completion is not triggered by a tap, so the tag must be reset here for the next
                 // tap to play again.
-                binding.ivVoiceState.tag = 0
-                binding.ivVoiceState.setImageResource(stopImg)
-                binding.ivOpening.setImageResource(playClose)
+                showIdle()
             }
 
             override fun onError(message: String) {
@@ -171,9 +176,7 @@ class ChatVoiceView @JvmOverloads constructor(
                 // A missing file or bad source ends here, not in the tap's catch, so the idle
                 // state is restored for the next tap to play again.
                 Log.e("onStopped", "onError $message")
-                binding.ivVoiceState.tag = 0
-                binding.ivVoiceState.setImageResource(stopImg)
-                binding.ivOpening.setImageResource(playClose)
+                showIdle()
             }
         })
     }
@@ -198,10 +201,8 @@ class ChatVoiceView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.ivVoiceState.tag = 0
         audioPlayer.release()
-        binding.ivVoiceState.setImageResource(stopImg)
-        binding.ivOpening.setImageResource(playClose)
+        showIdle()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -214,10 +215,8 @@ class ChatVoiceView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSpeakingStop(event: EventMessage) {
         if (event.eventType == 10) {
-            binding.ivVoiceState.tag = 0
             audioPlayer.stop()
-            binding.ivVoiceState.setImageResource(stopImg)
-            binding.ivOpening.setImageResource(playClose)
+            showIdle()
         }
     }
 
