@@ -117,10 +117,14 @@ public final class JobKit {
         return null;
     }
 
-    /** Closes every window a test left open, so late replies on other threads draw into none of them once the next test starts. */
+    /**
+     * Closes every window a test left open, so late replies on other threads draw into none of them once the next test starts.
+     * Frames already asked for run too: one dropped when the test ends leaves Compose's shared frame clock waiting for it, and no
+     * screen of a later test in this JVM would recompose.
+     */
     public static void closeWindows() {
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Taps the entry a user sees with this word: the word must be shown with a size; the tap goes to it (a check box or switch toggles itself) or to the nearest parent that takes taps. */

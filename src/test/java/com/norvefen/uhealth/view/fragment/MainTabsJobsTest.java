@@ -33,6 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,8 @@ public class MainTabsJobsTest {
         MMKV.defaultMMKV().putBoolean("cardPopShow", true);
         MyMkv.INSTANCE.put("position", 0);
     }
+
+    @After public void closeWindows() { JobKit.closeWindows(); }
 
     static void bp(String who, String high, String low) {
         api("health/add", Map.of("userId", who, "dataType", "ARTERIOTONY", "highArteriotony", high, "lowArteriotony", low,
