@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ public class ChartJobsTest {
         MMKV.defaultMMKV().putBoolean("HistoryListPop", true);
         MyMkv.INSTANCE.put("position", 0);
     }
+
+    @After public void closeWindows() { JobKit.closeWindows(); }
 
     /** A reading taken today at hh:mm (early in the day, so all fall on the same date as the chart's). */
     static void today(String who, String dataType, String hhmm, Object... kv) {
