@@ -429,7 +429,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
                 // The loop does not stop at the first match. Every bound entry whose sn matches is
                 // set as the connected device and handled in turn.
                 mViewModel.deviceList.value?.forEach {
-                    if (AtyUtils.isStringEmpty(it.sn) && it.sn == formatedAdr) {
+                    if (AtyUtils.isStringNotEmpty(it.sn) && it.sn == formatedAdr) {
                         isBind = true
                         // 连接的是已绑定设备，则把它设为当前连接设备
                         blueDeviceManager.setConnectBindDevice("onConnectStat_matched", it)
@@ -530,7 +530,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
         // The add-device flag is cleared every time the screen returns to the foreground.
         MyMkv.putAddDeviceStat(false)
         mViewModel.getDictType("ttsType") {
-            if (AtyUtils.isListEmpty(it)) {
+            if (AtyUtils.isListNotEmpty(it)) {
                 MyMkv.initialize().putString("ttsResource", it[0].dictValue);
             }
         }

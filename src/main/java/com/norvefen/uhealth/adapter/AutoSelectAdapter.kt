@@ -25,7 +25,7 @@ class AutoSelectAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
         if (item!=null){
             val tvCunt =  holder.getView<TextView>(R.id.tvCunt)
             tvCunt.setText(item)
-            if (AtyUtils.isStringEmpty(item)){
+            if (AtyUtils.isStringNotEmpty(item)){
                 tvCunt.visible()
                 holder.setGone(R.id.tvPop,false)
             }else{

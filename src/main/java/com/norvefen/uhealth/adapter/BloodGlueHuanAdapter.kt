@@ -53,7 +53,7 @@ class BloodGlueHuanAdapter(data: ArrayList<HuanXingModel>) :
 
             // tvUnit4 shows the unit only in this branch. Otherwise it is blanked and the unit
             // goes to tvUnit3.
-            if (AtyUtils.isStringEmpty(item.valueBmi)) {
+            if (AtyUtils.isStringNotEmpty(item.valueBmi)) {
                 helper.setText(R.id.tvUnit4, item.unit)
                 helper.setText(R.id.tvUnit3, "BMI ${item.valueBmi?:"--"}")
             } else {

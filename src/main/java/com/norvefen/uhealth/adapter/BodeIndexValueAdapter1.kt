@@ -182,11 +182,11 @@ class BodeIndexValueAdapter1( layoutResId: Int, data: MutableList<IndexRecordBea
 
             // Name and avatar are set only when relationship is empty. Otherwise tvName and ivLogo
             // keep whatever the layout or an earlier bind left.
-            if (AtyUtils.isStringEmpty(item.relationship)){
+            if (AtyUtils.isStringNotEmpty(item.relationship)){
                 //是否为本人
                 if (item.relationshipCode == RelationshipCode.ME.relationshipCode) {
                     //用户图像
-                    if (AtyUtils.isStringEmpty(item.avatar)){
+                    if (AtyUtils.isStringNotEmpty(item.avatar)){
                         GlideImageUtils.loadImage(item.avatar,holder.getView<ImageView>(R.id.ivLogo))
                     }else{
                         holder.setImageResource(

@@ -21,7 +21,7 @@ class ChartZhuOxAdapter(data:ArrayList<ChartLinesModel>) :
 
             val llFather = helper.getView<ShapeFrameLayout>(R.id.llFather)
 
-            if (AtyUtils.isStringEmpty(item.lowestValue)){
+            if (AtyUtils.isStringNotEmpty(item.lowestValue)){
                 llFather.visible()
                 helper.setGone(R.id.line,item.chose)
             }else{

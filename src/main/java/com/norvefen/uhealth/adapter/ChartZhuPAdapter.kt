@@ -18,7 +18,7 @@ class ChartZhuPAdapter(private val viewHeight: Int, data: ArrayList<ChartLinesMo
     BaseQuickAdapter<ChartLinesModel, BaseViewHolder>(R.layout.item_chart_day_z_p, data) {
     override fun convert(helper: BaseViewHolder, item: ChartLinesModel?) {
         item?.let {
-            if (AtyUtils.isStringEmpty(it.lowestValue) || it.lowestValue == "0") {
+            if (AtyUtils.isStringNotEmpty(it.lowestValue) || it.lowestValue == "0") {
                 helper.setGone(R.id.llFather, true)
                 helper.setGone(R.id.line, it.chose)
                 helper.setGone(R.id.viewTop, !it.chose)

@@ -83,8 +83,8 @@ class DeviceListAdapter : BaseQuickAdapter<BindDevice, QuickViewHolder>() {
     private fun isCurrentBluetoothConnectedItem(item: BindDevice): Boolean {
         return isBluetoothConnected &&
             connectedDevice != null &&
-            AtyUtils.isStringEmpty(item.sn) &&
-            AtyUtils.isStringEmpty(connectedDevice?.sn) &&
+            AtyUtils.isStringNotEmpty(item.sn) &&
+            AtyUtils.isStringNotEmpty(connectedDevice?.sn) &&
             item.sn == connectedDevice?.sn
     }
 
@@ -99,7 +99,7 @@ class DeviceListAdapter : BaseQuickAdapter<BindDevice, QuickViewHolder>() {
         // Only the ME relationship can show a loaded avatar. Other members always get a built-in
         // image picked from the user.
         if (user.relationshipCode == RelationshipCode.ME.relationshipCode) {
-            if (AtyUtils.isStringEmpty(user.avatar)) {
+            if (AtyUtils.isStringNotEmpty(user.avatar)) {
                 GlideImageUtils.loadImage(user.avatar, imageView)
             } else {
                 imageView.setImageResource(DictLabelManger.getInstance().userLogo)
@@ -141,7 +141,7 @@ class DeviceListAdapter : BaseQuickAdapter<BindDevice, QuickViewHolder>() {
         val equipmentPicPath = item.equipmentPicPath
         // The model match is a case-insensitive substring test, so any sysModel containing "s-10w"
         // takes this branch.
-        if (sysModel.contains(MODEL_S10W, ignoreCase = true) && AtyUtils.isStringEmpty(equipmentPicPath)) {
+        if (sysModel.contains(MODEL_S10W, ignoreCase = true) && AtyUtils.isStringNotEmpty(equipmentPicPath)) {
             ivLogo.scaleType = ImageView.ScaleType.FIT_CENTER
             // This is 6dp of padding, e.g. 18px at density 3.
             val padding = (6 * ivLogo.resources.displayMetrics.density).toInt()

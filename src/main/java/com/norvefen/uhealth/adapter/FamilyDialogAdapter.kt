@@ -43,7 +43,7 @@ class FamilyDialogAdapter  : BaseQuickAdapter<FamilyUser,QuickViewHolder>() {
 
             // 判断是否是我本人的自己，展示头像
             if(item?.relationshipCode == RelationshipCode.ME.relationshipCode){
-                if (AtyUtils.isStringEmpty(avatar)) {
+                if (AtyUtils.isStringNotEmpty(avatar)) {
                     //加载网络头像
                     GlideImageUtils.loadImage(avatar, holder.getView(R.id.ivLogo))
                 } else {

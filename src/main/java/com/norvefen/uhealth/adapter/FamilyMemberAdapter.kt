@@ -28,7 +28,7 @@ class FamilyMemberAdapter : BaseQuickAdapter<FamilyUser, QuickViewHolder>(){
             // The user's own entry is labelled "本人". Other members show their nickname and an
             // image picked per member by DictLabelManger.
             if (it.relationshipCode == RelationshipCode.ME.relationshipCode){
-                if (AtyUtils.isStringEmpty(it.avatar)){
+                if (AtyUtils.isStringNotEmpty(it.avatar)){
                     GlideImageUtils.loadImage(it.avatar,holder.getView(R.id.ivHeadIcon))
                 }else{
                     holder.setImageResource(R.id.ivHeadIcon, DictLabelManger.getInstance().getUserLogo())

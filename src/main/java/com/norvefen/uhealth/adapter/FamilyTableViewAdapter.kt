@@ -30,7 +30,7 @@ class FamilyTableViewAdapter(layoutResId: Int, data: ArrayList<FamilyUser>) :Bas
             helper.setVisible(R.id.ivBg, it.chose)
             tvName.setTypeface(null, if (it.chose) Typeface.BOLD else Typeface.NORMAL)
             if (it.relationshipCode == RelationshipCode.ME.relationshipCode){
-                if (AtyUtils.isStringEmpty(it.avatar)){
+                if (AtyUtils.isStringNotEmpty(it.avatar)){
                     GlideImageUtils.loadImage(it.avatar,helper.getView(R.id.ivLogo))
                 }else{
                     helper.setImageResource(R.id.ivLogo, DictLabelManger.getInstance().getUserLogo())

@@ -53,7 +53,7 @@ class HealthInformationAdapter(layoutResId: Int, data: List<UserInformationBean>
                     // filePath holds comma-separated image paths, e.g. "a.jpg,b.jpg,c.jpg" splits
                     // into 3, loads "a.jpg" and labels the row "3张".
                     val strings = item.filePath.split(",")
-                    if (AtyUtils.isListEmpty(strings)) {
+                    if (AtyUtils.isListNotEmpty(strings)) {
                         // The corner radius of 30 is in pixels.
                         Glide.with(this.mContext).load(strings[0]).apply(RequestOptions().transform(RoundedCorners(30))).into(ivType)
                         if (strings.size>1){

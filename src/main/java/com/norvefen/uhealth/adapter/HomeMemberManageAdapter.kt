@@ -46,7 +46,7 @@ class HomeMemberManageAdapter(type: Int = 1) : BaseQuickAdapter<FamilyUser, Quic
                     holder.setText(R.id.tv_name, item.nickName)
                 }
             }
-            if (AtyUtils.isStringEmpty(item.birthday)) {
+            if (AtyUtils.isStringNotEmpty(item.birthday)) {
                 // The birthday is stored as "yyyy年MM月dd日" and converted to "yyyy-MM-dd" before the
                 // age is calculated.
                 val birthCompactDate = item.birthday?.let {
@@ -85,7 +85,7 @@ class HomeMemberManageAdapter(type: Int = 1) : BaseQuickAdapter<FamilyUser, Quic
             // members get a relationship-based image.
             if(RelationshipCode.ME.relationshipCode == item.relationshipCode){
 
-                if (AtyUtils.isStringEmpty(item.avatar)) {
+                if (AtyUtils.isStringNotEmpty(item.avatar)) {
                     GlideImageUtils.loadImage(item.avatar, holder.getView(R.id.ivLogo))
 
                 }else{

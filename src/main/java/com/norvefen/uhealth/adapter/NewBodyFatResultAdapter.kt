@@ -107,7 +107,7 @@ class NewBodyFatResultAdapter : BaseQuickAdapter<IndexRecordBean, QuickViewHolde
                 // Own records show the fixed label "本人". Other members get an icon chosen by sex
                 // and birthday, plus a masked nickname.
                 if (item.relationshipCode == RelationshipCode.ME.relationshipCode) {   //头像 显示数据不同
-                    if (AtyUtils.isStringEmpty(item.avatar)) {
+                    if (AtyUtils.isStringNotEmpty(item.avatar)) {
                         val ivHeadIcon = holder.getView<ImageView>(R.id.ivHeadIcon)
                         Glide.with(context).load(item.avatar)
                             .transform(RoundedCorners(dp2px(20f))).into(ivHeadIcon)

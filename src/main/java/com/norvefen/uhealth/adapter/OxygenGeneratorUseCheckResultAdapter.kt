@@ -82,7 +82,7 @@ class OxygenGeneratorUseCheckResultAdapter :
                     oxygenTherapyDuration?.let { GUtils.formatMinutes(it.toInt()).second.toInt().toString() } ?: "--"
                 )
                 if (relationshipCode == RelationshipCode.ME.relationshipCode) {
-                    if (AtyUtils.isStringEmpty(avatar)) {
+                    if (AtyUtils.isStringNotEmpty(avatar)) {
                         // Corner radius is 20dp converted to pixels.
                         Glide.with(context).load(avatar)
                             .transform(RoundedCorners(dp2px(20f)))

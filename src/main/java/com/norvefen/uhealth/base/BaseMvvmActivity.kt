@@ -332,7 +332,7 @@ abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel>: BaseDataBindA
      * @param [call] 拉起小程序成功之后的回调
      */
     fun jumpApplet(appId: String, userName: String, path: String, call: (()->Unit)? = null) {
-        if (AtyUtils.isStringEmpty(appId)) {
+        if (AtyUtils.isStringNotEmpty(appId)) {
             // 回调提示拉起小程序提示框
             val dialog = TipsDialog.Build(getMContext())
             dialog.setText("即将打开示例微信小程序", "确定")

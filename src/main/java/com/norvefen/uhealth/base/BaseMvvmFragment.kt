@@ -42,7 +42,7 @@ abstract class BaseMvvmFragment<DB : ViewBinding, VM : ViewModel> :
      * 打开微信小程序
      */
     fun jumpApplet(appId: String, userName: String, path: String) {
-        if (!AtyUtils.isStringEmpty(appId)) {
+        if (!AtyUtils.isStringNotEmpty(appId)) {
             return
         }
         TipsDialog.Build(mContext).let { tips ->

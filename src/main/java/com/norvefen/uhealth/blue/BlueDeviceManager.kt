@@ -600,10 +600,10 @@ class BlueDeviceManager @Inject constructor(
             val device = it.device
             val type = getDeviceTypeByName(device.name)
             if (type.isNotEmpty()) {
-                if (AtyUtils.isStringEmpty(device.name)) {
+                if (AtyUtils.isStringNotEmpty(device.name)) {
                     BluetoothLog.i("扫描到示例品牌设备：name = ${device.name},address = ${device.address}")
                 }
-                if (AtyUtils.isStringEmpty(device.name)) {
+                if (AtyUtils.isStringNotEmpty(device.name)) {
                     devices.add(
                         BtDeviceModel(
                             device.name,

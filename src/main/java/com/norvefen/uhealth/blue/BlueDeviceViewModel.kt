@@ -102,7 +102,7 @@ class BlueDeviceViewModel : BaseViewModel() {
         // Both calls do nothing while the service is unbound.
         serviceBind?.scanBleDevice()
         serviceBind?.setOnBtScanResult {
-            if (AtyUtils.isListEmpty(it)) {
+            if (AtyUtils.isListNotEmpty(it)) {
                 // postValue works from any thread, unlike the setValue calls in the connection
                 // callbacks, which must run on the main thread.
                 searchDevice.postValue(it)

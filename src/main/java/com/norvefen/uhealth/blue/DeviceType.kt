@@ -92,7 +92,7 @@ fun goDeviceDetail(
     isAutoEnter: Boolean = false,
     fromCeLiang: Boolean = false
 ) {
-    if (AtyUtils.isStringEmpty(MyMkv.token)) {
+    if (AtyUtils.isStringNotEmpty(MyMkv.token)) {
         AppHelper.devicePage()
         val type = device.type
         val id = device.id

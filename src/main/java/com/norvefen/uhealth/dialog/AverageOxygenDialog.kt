@@ -58,7 +58,7 @@ class AverageOxygenDialog {
                 sleepScoreView.setCircleMiddleText("占比")
 
                 val annularChartList = arrayListOf<AnnularChartVos>()
-                if (AtyUtils.isListEmpty(avgSpo2Detail.spo2RangeList)) {
+                if (AtyUtils.isListNotEmpty(avgSpo2Detail.spo2RangeList)) {
                     avgSpo2Detail.spo2RangeList.forEach {
                         // toInt drops any fraction of the minutes before they are split.
                         val (hours, mins) = KotlinUtils.convertMinutes(KotlinUtils.toFloatSafe(it.durationMin).toInt())

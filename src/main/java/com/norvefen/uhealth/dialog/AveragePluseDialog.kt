@@ -95,7 +95,7 @@ class AveragePluseDialog {
 
 
             val vos = ArrayList<AnnularChartVos>()
-            if (AtyUtils.isListEmpty(avgPulseRateDetail.pulseRateRangeList)) {
+            if (AtyUtils.isListNotEmpty(avgPulseRateDetail.pulseRateRangeList)) {
                 avgPulseRateDetail.pulseRateRangeList.forEach {
                     val pair = KotlinUtils.convertMinutes(
                         KotlinUtils.toFloatSafe(

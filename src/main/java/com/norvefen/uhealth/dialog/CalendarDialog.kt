@@ -83,7 +83,7 @@ class CalendarDialog {
         }
 
         fun putMultiSelect(time: String) {
-            if (AtyUtils.isStringEmpty(time)) {
+            if (AtyUtils.isStringNotEmpty(time)) {
                 val data = TimeUtils.string2Date(time, TimeUtils.getSafeDateFormat("yyyy年MM月dd日"))!!
                 binding.calendarView.scrollToCalendar(
                     data.formatY().toInt(),

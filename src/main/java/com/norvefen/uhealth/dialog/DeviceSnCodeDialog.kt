@@ -62,7 +62,7 @@ class DeviceSnCodeDialog {
          */
         fun getResult(each: (String, String) -> Unit): Build {
             binding.btOk.onClick {
-                if (AtyUtils.isStringEmpty(AtyUtils.getText(binding.evSnCode))) {
+                if (AtyUtils.isStringNotEmpty(AtyUtils.getText(binding.evSnCode))) {
                     each.invoke(areaAdapter.getItem(areaAdapter.position)!!, AtyUtils.getText(binding.evSnCode))
                     dismiss()
                 } else ToastUtils.show("请输入SN码")

@@ -38,11 +38,11 @@ class OcrDeviceDialog {
         fun setData(data: OCRDeviceModel?):Build {
             if(data!=null){
                 binding.deviceBrand.text=data.deviceBrand
-                binding.deviceCategory.text=if(AtyUtils.isStringEmpty(data.deviceCategory)) data.deviceCategory else "无对应型号的类型"
-                binding.deviceModel.setText(if(AtyUtils.isStringEmpty(data.deviceModel)) data.deviceModel else "")
-                binding.sn.setText(if(AtyUtils.isStringEmpty(data.sn)) data.sn else "")
-                binding.deviceNumber.setText(if(AtyUtils.isStringEmpty(data.deviceNumber)) data.deviceNumber else "")
-                if(!AtyUtils.isStringEmpty(data.deviceModel))
+                binding.deviceCategory.text=if(AtyUtils.isStringNotEmpty(data.deviceCategory)) data.deviceCategory else "无对应型号的类型"
+                binding.deviceModel.setText(if(AtyUtils.isStringNotEmpty(data.deviceModel)) data.deviceModel else "")
+                binding.sn.setText(if(AtyUtils.isStringNotEmpty(data.sn)) data.sn else "")
+                binding.deviceNumber.setText(if(AtyUtils.isStringNotEmpty(data.deviceNumber)) data.deviceNumber else "")
+                if(!AtyUtils.isStringNotEmpty(data.deviceModel))
                     binding.btOk.isEnabled=false
 
                 binding.deviceModel.addTextChangedListener(object : TextWatcher {
@@ -51,7 +51,7 @@ class OcrDeviceDialog {
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        if(AtyUtils.isStringEmpty(s.toString()))
+                        if(AtyUtils.isStringNotEmpty(s.toString()))
                             binding.btOk.isEnabled=true
                         else
                             binding.btOk.isEnabled=false
@@ -76,7 +76,7 @@ class OcrDeviceDialog {
                 val map = LinkedHashMap<String, String>()
                 map["fromType"] = "NONSMART"
                 map["model"]=AtyUtils.getText(binding.deviceModel)
-                map["sn"]=if(AtyUtils.isStringEmpty(AtyUtils.getText(binding.sn)))AtyUtils.getText(binding.sn) else ""
+                map["sn"]=if(AtyUtils.isStringNotEmpty(AtyUtils.getText(binding.sn)))AtyUtils.getText(binding.sn) else ""
                 map["deviceType"] = "android"
                 callBack(map)
             }

@@ -130,7 +130,7 @@ public class TTSPlayUtils {
             public void handleMessage(Message msg) {
                 if (msg.what == MSG_SEND_DATA) {
                     String content = (String) msg.obj;
-                    if (AtyUtils.isStringEmpty(content)) {
+                    if (AtyUtils.isStringNotEmpty(content)) {
                         // Strips markdown table marks "---" and "|" before sending.
                         content = content.replace("---", "").replace("|", "");
                         processData(content);

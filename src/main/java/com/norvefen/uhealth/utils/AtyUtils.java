@@ -59,8 +59,8 @@ public final class AtyUtils {
      * Null, empty or "null" type, and any unlisted type, gets the CGM icon.
      */
     public static int getIcon(String type, String deType, String model) {
-        if (isStringEmpty(type)) {
-            // type is non-null here because isStringEmpty returned true.
+        if (isStringNotEmpty(type)) {
+            // type is non-null here because isStringNotEmpty returned true.
             if (type.equals("CGM")) {
                 if ("CT3".equals(model)) {
                     return R.mipmap.ct3_project;
@@ -115,7 +115,7 @@ public final class AtyUtils {
     }
 
 
-    public static boolean isStringEmpty(String val) {
+    public static boolean isStringNotEmpty(String val) {
 
         // Returns true when val has text and is not the literal "null", so callers use it as a
         // has-value check.
@@ -125,7 +125,7 @@ public final class AtyUtils {
         return false;
     }
 
-    public static boolean isListEmpty(List val) {
+    public static boolean isListNotEmpty(List val) {
 
         // True only for a non-null list with at least one element.
         if (val != null && val.size() != 0) {
@@ -160,7 +160,7 @@ public final class AtyUtils {
         ArrayList<T> arrayList = new ArrayList<>();
 
         // Blank or "null" input gives a new empty list without parsing.
-        if (isStringEmpty(json)) {
+        if (isStringNotEmpty(json)) {
             return (ArrayList<T>) JSON.parseArray(json, clz);
         }
         return arrayList;
@@ -174,7 +174,7 @@ public final class AtyUtils {
 
     public static String timeToYY(String time) {
         // Null, empty or "null" time gives "" instead of a formatted date.
-        if (!isStringEmpty(time)) {
+        if (!isStringNotEmpty(time)) {
             return "";
         }
 
@@ -182,7 +182,7 @@ public final class AtyUtils {
     }
 
     public static String timeToYYHH(String time) {
-        if (!isStringEmpty(time)) {
+        if (!isStringNotEmpty(time)) {
             return "";
         }
 
@@ -282,7 +282,7 @@ public final class AtyUtils {
             Collections.addAll(openDates, datesArray);
         }
 
-        if (isListEmpty(openDates)) {
+        if (isListNotEmpty(openDates)) {
             return true;
         } else {
             return false;

@@ -19,7 +19,7 @@ import com.norvefen.uhealth.viewModel.model.RelationshipCode
  */
 class DictLabelManger private constructor() {
     fun put(key: String, value: ArrayList<DictLabelModel>) {
-        if (AtyUtils.isListEmpty(value)) {
+        if (AtyUtils.isListNotEmpty(value)) {
             MyMkv.put(key, JSON.toJSONString(value))
         }
     }
@@ -68,7 +68,7 @@ class DictLabelManger private constructor() {
 
         model?.let { familyUser ->
             if (familyUser.relationshipCode==RelationshipCode.ME.relationshipCode){
-                if (AtyUtils.isStringEmpty(familyUser.avatar)){
+                if (AtyUtils.isStringNotEmpty(familyUser.avatar)){
                     GlideImageUtils.loadImage(familyUser.avatar, view)
                 }else{
                     view.setImageResource(getUserLogo())

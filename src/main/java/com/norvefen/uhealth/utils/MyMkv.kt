@@ -166,7 +166,7 @@ object MyMkv {
 
     @JvmStatic
     fun getVoiceStyle(): String {
-        if (AtyUtils.isStringEmpty(getString("voiceStyle"))) {
+        if (AtyUtils.isStringNotEmpty(getString("voiceStyle"))) {
             return getString("voiceStyle")
         } else return "zh_female_tianmeitaozi_mars_bigtts"
     }
@@ -232,7 +232,7 @@ object MyMkv {
     fun isShowEvaluation(): Boolean {
         val createTime = getString("createTime", "")
         val time = TimeUtils.getNowMills() - TimeUtils.string2Millis(createTime)
-        return if (AtyUtils.isStringEmpty(createTime)) {
+        return if (AtyUtils.isStringNotEmpty(createTime)) {
             // The window is 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which is seven days.
             time > 1000L * 60 * 60 * 24 * 7
         } else {
@@ -265,7 +265,7 @@ object MyMkv {
     fun isShowNoticeTime(): Boolean {
         val createTime = getString("NoticeTime", "")
         return if (!createTime.isNullOrBlank()) {
-            AtyUtils.isStringEmpty(createTime) && TimeUtils.getNowMills() - TimeUtils.string2Millis(
+            AtyUtils.isStringNotEmpty(createTime) && TimeUtils.getNowMills() - TimeUtils.string2Millis(
                 createTime
             ) > 1000L * 60 * 60 * 24 * 7
         } else {

@@ -80,7 +80,7 @@ class AiCameraViewModel : BaseViewModel() {
                     file.name
                 )
                 if (response != null) {
-                    if (AtyUtils.isStringEmpty(response.uploadUrl)) {
+                    if (AtyUtils.isStringNotEmpty(response.uploadUrl)) {
                         LogT.i(response.url.toString())
                         val requestFile =
                             when (type) {

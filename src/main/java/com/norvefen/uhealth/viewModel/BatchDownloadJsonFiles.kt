@@ -14,11 +14,11 @@ class BatchDownloadJsonFiles(private val charOxyPulse:ArrayList<TContinueOxyReco
 
         //提取所有需要下载的url
         charOxyPulse.forEach { dayData ->
-            if (AtyUtils.isStringEmpty(dayData.lineSpoPath)) {
+            if (AtyUtils.isStringNotEmpty(dayData.lineSpoPath)) {
                 // Each day adds up to two paths, oxygen before pulse rate.
                 urls.add(dayData.lineSpoPath)
             }
-            if (AtyUtils.isStringEmpty(dayData.linePulseRatePath)) {
+            if (AtyUtils.isStringNotEmpty(dayData.linePulseRatePath)) {
                 urls.add(dayData.linePulseRatePath)
             }
         }

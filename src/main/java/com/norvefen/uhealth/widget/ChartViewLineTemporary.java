@@ -133,7 +133,7 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
 
     public void setSelectPoint() {
 
-        if (AtyUtils.isListEmpty(collect)) {
+        if (AtyUtils.isListNotEmpty(collect)) {
             LineData data = (LineData) chart.getData();
             ILineDataSet dataSet = data.getDataSetByIndex(0);
             // This takes the last entry of data set 0, which is built from collect. The branch
@@ -156,7 +156,7 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
         for (int i = 0; i < chartLinesModel.size(); i++) {
             ChartLinesModel chartLinesModel1 = chartLinesModel.get(i);
             xAxisLabels.add(chartLinesModel1.getSurveyTimeStr());
-            if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
+            if (AtyUtils.isStringNotEmpty(chartLinesModel1.getSurveyValue())) {
                 dataSet.add(new Entry(i, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
             } else {
                 // -1 marks a missing reading and is filtered out below. A real value of exactly -1
@@ -175,11 +175,11 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
 
     public void generateDataLine2(ArrayList<ChartLinesModel> chartLinesModel) {
 
-        if (AtyUtils.isListEmpty(chartLinesModel)) {
+        if (AtyUtils.isListNotEmpty(chartLinesModel)) {
             ArrayList<Entry> dataSet = new ArrayList<>();
             for (int i = 0; i < chartLinesModel.size(); i++) {
                 ChartLinesModel chartLinesModel1 = chartLinesModel.get(i);
-                if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
+                if (AtyUtils.isStringNotEmpty(chartLinesModel1.getSurveyValue())) {
                     dataSet.add(new Entry(i, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
                 } else {
                     dataSet.add(new Entry(i, -1, chartLinesModel1));
@@ -323,11 +323,11 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
     @Override
     public void refreshContent(Entry e) {
 
-        if (AtyUtils.isListEmpty(collect2)) {
+        if (AtyUtils.isListNotEmpty(collect2)) {
             // Two-line mode: find the collect entry whose measure date matches the tapped entry.
             // When several match, the last one wins.
             int index = -1;
-            if (AtyUtils.isListEmpty(collect)) {
+            if (AtyUtils.isListNotEmpty(collect)) {
                 ChartLinesModel data1 = (ChartLinesModel) e.getData();
                 for (int i = 0; i < collect.size(); i++) {
                     Entry entry = collect.get(i);

@@ -121,7 +121,7 @@ public class ChartViewLiner extends FrameLayout {
     }
 
     public void setSelectPoint() {
-        if (AtyUtils.isListEmpty(collect)) {
+        if (AtyUtils.isListNotEmpty(collect)) {
             LineData data = (LineData) chart.getData();
             ILineDataSet dataSet = data.getDataSetByIndex(0);
 
@@ -164,7 +164,7 @@ public class ChartViewLiner extends FrameLayout {
                         }
 
                         // Readings are placed by time, so a day can hold several points or none.
-                        if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
+                        if (AtyUtils.isStringNotEmpty(chartLinesModel1.getSurveyValue())) {
                             collect.add(new Entry(x, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
                         }
                     } catch (Exception ignored) {
@@ -190,7 +190,7 @@ public class ChartViewLiner extends FrameLayout {
 
         try {
             collect2.clear();
-            if (AtyUtils.isListEmpty(chartLinesModel)) {
+            if (AtyUtils.isListNotEmpty(chartLinesModel)) {
                 for (int dayIndex = 0; dayIndex < chartLinesModel.size(); dayIndex++) {
                     ChartVoSenModel chartVoSenModel = chartLinesModel.get(dayIndex);
                     for (int i = 0; i < chartVoSenModel.getDatas().size(); i++) {
@@ -208,7 +208,7 @@ public class ChartViewLiner extends FrameLayout {
                                 x = dayIndex + hours / 24f;
                             }
 
-                            if (AtyUtils.isStringEmpty(chartLinesModel1.getSurveyValue())) {
+                            if (AtyUtils.isStringNotEmpty(chartLinesModel1.getSurveyValue())) {
                                 collect2.add(new Entry(x, Float.parseFloat(chartLinesModel1.getSurveyValue()), chartLinesModel1));
                             }
                         } catch (Exception ignored) {
@@ -238,7 +238,7 @@ public class ChartViewLiner extends FrameLayout {
                 for (int i = 0; i < chartVoSenModel.getDatas().size(); i++) {
                     ChartLinesModel chartLinesModel1 = chartVoSenModel.getDatas().get(i);
                     try {
-                        if (AtyUtils.isStringEmpty(chartLinesModel1.getChartValue())) {
+                        if (AtyUtils.isStringNotEmpty(chartLinesModel1.getChartValue())) {
                             // One point per reading at its day index, so readings from the same day
                             // stack vertically.
                             collect.add(new Entry(dayIndex, Float.parseFloat(chartLinesModel1.getChartValue()), chartLinesModel1));
@@ -252,9 +252,9 @@ public class ChartViewLiner extends FrameLayout {
             setDataSetAttribute(line1, "#08CFEB");
             line1.setMode(LineDataSet.Mode.LINEAR);
             sets.add(line1);
-            // Returns whatever AtyUtils.isListEmpty gives for the plotted entries. If an exception
+            // Returns whatever AtyUtils.isListNotEmpty gives for the plotted entries. If an exception
             // occurs, it returns false.
-            return AtyUtils.isListEmpty(collect);
+            return AtyUtils.isListNotEmpty(collect);
         } catch (Exception e) {
         }
         return false;

@@ -153,7 +153,7 @@ public class CircularProgressBar extends View {
         if (showProgressText) {
             String progressString = progress + "%";
             // Shifting the baseline by half of (descent + ascent) centres the text vertically.
-            canvas.drawText(AtyUtils.isStringEmpty(ProgressText) ? ProgressText : progressString, getWidth() / 2f,
+            canvas.drawText(AtyUtils.isStringNotEmpty(ProgressText) ? ProgressText : progressString, getWidth() / 2f,
                     (getHeight() / 2f) - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         }
     }
@@ -183,7 +183,7 @@ public class CircularProgressBar extends View {
     public void setProgressList(ArrayList<AnnularChartVos> annularChartVos) {
         progressList.clear();
         ArrayList<AnnularChartVos> chartVos = new ArrayList<>();
-        if (AtyUtils.isListEmpty(annularChartVos)) {
+        if (AtyUtils.isListNotEmpty(annularChartVos)) {
             chartVos.addAll(annularChartVos);
             chartVos.sort(Comparator.comparingDouble(AnnularChartVos::getPercentage));
             double count = 0;
@@ -204,7 +204,7 @@ public class CircularProgressBar extends View {
     public void setSleepProgressList(ArrayList<AnnularChartVos> annularChartVos) {
         progressList.clear();
         ArrayList<AnnularChartVos> chartVos = new ArrayList<>();
-        if (AtyUtils.isListEmpty(annularChartVos)) {
+        if (AtyUtils.isListNotEmpty(annularChartVos)) {
             chartVos.addAll(annularChartVos);
             chartVos.sort(Comparator.comparingDouble(AnnularChartVos::getPercentage));
             double count = 0;

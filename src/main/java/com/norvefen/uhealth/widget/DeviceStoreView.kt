@@ -35,7 +35,7 @@ class DeviceStoreView(context: Context, healthCardDataBean: HealthCardDataBean, 
     constructor(context: Context, healthCardDataBean: HealthCardDataBean) : this(context, healthCardDataBean, null)
 
     fun jumpApplet(appId:String,userName:String,path:String){
-        if(AtyUtils.isStringEmpty(appId)) {
+        if(AtyUtils.isStringNotEmpty(appId)) {
             val build = TipsDialog.Build(context)
             build.setText("即将打开安禾微信小程序", "确定")
             build.getResult {

@@ -76,12 +76,12 @@ class FamilyUserView @JvmOverloads constructor(
                 _model.relationshipCode = this.relationshipCode
                 // Here the entry's own sex is copied to the model and shown as "0" for 男 and
                 // anything else for 女. The arrow is removed in this branch.
-                if (AtyUtils.isStringEmpty(this.sex)) {
+                if (AtyUtils.isStringNotEmpty(this.sex)) {
                     _model.sex = this.sex
                     binding.tvSex.text = if (this.sex == "0") "男" else "女"
                     binding.tvSex.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 } else {
-                    if (!AtyUtils.isStringEmpty(_model.sex)) {
+                    if (!AtyUtils.isStringNotEmpty(_model.sex)) {
                         binding.tvSex.text = "请选择"
                     }
                     binding.tvSex.setCompoundDrawablesWithIntrinsicBounds(
@@ -122,7 +122,7 @@ class FamilyUserView @JvmOverloads constructor(
             // allUse is set by setGoneGuanXi, which lets sex be picked whatever the relationship.
             if (allUse) {
                 showSex()
-            } else if (_model.relationshipCode.contentEquals(RelationshipCode.OTHER.relationshipCode) || !AtyUtils.isStringEmpty(
+            } else if (_model.relationshipCode.contentEquals(RelationshipCode.OTHER.relationshipCode) || !AtyUtils.isStringNotEmpty(
                     _model.relationshipCode
                 )
             ) {
@@ -170,7 +170,7 @@ class FamilyUserView @JvmOverloads constructor(
         startDate.set(1990, 1, 1)
         _model.let {
             //一进来默认加载之前的数据
-            if (AtyUtils.isStringEmpty(it.birthday)) {
+            if (AtyUtils.isStringNotEmpty(it.birthday)) {
                 startDate.setTime(
                     TimeUtils.string2Date(
                         it.birthday,
@@ -270,7 +270,7 @@ class FamilyUserView @JvmOverloads constructor(
 
         // Marks the item whose code matches the model. The else branch instead forces the model to
         // the first listed relationship and its sex.
-        if (AtyUtils.isStringEmpty(model.relationshipCode)) {
+        if (AtyUtils.isStringNotEmpty(model.relationshipCode)) {
             adapter.items.forEach {
                 if (model.relationshipCode.contentEquals(it.relationshipCode)) {
                     it.chose = true

@@ -175,7 +175,7 @@ class ReportSharedActivity : BaseDataBindActivity<LayoutReportSharedBinding>() {
         userViewModel.userInfoBeanLiveData.observe(this) {
             mBinding.tvUserNameShare.text = it?.nickName
             if(it?.avatar != null){
-                if(!AtyUtils.isStringEmpty(it?.avatar)){
+                if(!AtyUtils.isStringNotEmpty(it?.avatar)){
                     mBinding.sivHeadIcon.setImageResource(DictLabelManger.getInstance().userLogo)
                 }else{
                     Glide.with(this).load(it?.avatar)

@@ -894,7 +894,7 @@ class RingOxygenPluseDataDetailView @JvmOverloads constructor(context: Context, 
 
         familyUser?.let {
             if (familyUser.relationshipCode == RelationshipCode.ME.relationshipCode) {
-                if (AtyUtils.isStringEmpty(familyUser.avatar)) {
+                if (AtyUtils.isStringNotEmpty(familyUser.avatar)) {
                     Glide.with(this)
                         .load(familyUser.avatar)
                         .transform(RoundedCorners(20f.dp2px()))

@@ -502,12 +502,12 @@ class SleepDataDetailView @JvmOverloads constructor(
 
 
             for (item in resultList){
-                if (AtyUtils.isListEmpty(item.items)){
+                if (AtyUtils.isListNotEmpty(item.items)){
                     pulseOxiDataList.addAll(item.items)
                 }
             }
 
-            if (AtyUtils.isListEmpty(pulseOxiDataList)){
+            if (AtyUtils.isListNotEmpty(pulseOxiDataList)){
                 LogT.i("pulseOxiDataList："+pulseOxiDataList.size)
 
                 val dealBrokenDataList = mutableListOf<OxyBeanItem>()
@@ -737,7 +737,7 @@ class SleepDataDetailView @JvmOverloads constructor(
             // a background chosen from their relationship.
             when (it.relationshipCode == RelationshipCode.ME.relationshipCode) {
                 true -> {
-                    if (AtyUtils.isStringEmpty(it.avatar)) {
+                    if (AtyUtils.isStringNotEmpty(it.avatar)) {
                         Glide.with(this)
                             .load(it.avatar)
                             .transform(RoundedCorners(dp2px(20f)))

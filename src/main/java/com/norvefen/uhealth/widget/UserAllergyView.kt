@@ -39,7 +39,7 @@ class UserAllergyView @JvmOverloads constructor(context: Context, attrs: Attribu
      * each branch sets every visibility it touches.
      */
     fun setUi(model: HealthRecordModel){
-        if (AtyUtils.isListEmpty(model.allergyList)){
+        if (AtyUtils.isListNotEmpty(model.allergyList)){
             binding.recyclerView.visibility = VISIBLE
             // The cast assumes the parent gives MarginLayoutParams. The params are assigned back
             // so the 14dp side margins take effect.

@@ -107,7 +107,7 @@ class UserBasicInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         // Calendar months are zero-based, so this default is 1 February 1990.
         startDate.set(1990, 1, 1)
 
-        if (AtyUtils.isStringEmpty(model.birthDateStr)){
+        if (AtyUtils.isStringNotEmpty(model.birthDateStr)){
             startDate.time = TimeUtils.string2Date(model.birthDateStr,TimeUtils.getSafeDateFormat("yyyy年MM月dd日"))
         }
         val startDatemax: Calendar = Calendar.getInstance()

@@ -34,10 +34,10 @@ class UserHomeHistoryView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /**
-     * AtyUtils.isListEmpty is true when the list has entries.
+     * AtyUtils.isListNotEmpty is true when the list has entries.
      */
     fun setUi(model: HealthRecordModel) {
-        if (AtyUtils.isListEmpty(model.familyHistoryList)) {
+        if (AtyUtils.isListNotEmpty(model.familyHistoryList)) {
             binding.recyclerView.visibility = VISIBLE
             binding.llEmpty.visibility = GONE
             binding.icView.visibility = VISIBLE

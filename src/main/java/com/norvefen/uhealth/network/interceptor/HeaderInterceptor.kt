@@ -23,13 +23,13 @@ class HeaderInterceptor : Interceptor {
                 "authorization",
                 "Bearer " + MyMkv.getToken()
             )
-            if (AtyUtils.isStringEmpty(AppUtils.getAppVersionCode().toString())) {
+            if (AtyUtils.isStringNotEmpty(AppUtils.getAppVersionCode().toString())) {
                 requestBuilder.addHeader("app-version", AppUtils.getAppVersionCode().toString())
             }
-            if (AtyUtils.isStringEmpty(Build.MODEL)) {
+            if (AtyUtils.isStringNotEmpty(Build.MODEL)) {
                 requestBuilder.addHeader("phone-model", Build.MODEL)
             }
-            if (AtyUtils.isStringEmpty(Build.VERSION.RELEASE)) {
+            if (AtyUtils.isStringNotEmpty(Build.VERSION.RELEASE)) {
                 requestBuilder.addHeader("phone-os", Build.VERSION.RELEASE)
             }
         }

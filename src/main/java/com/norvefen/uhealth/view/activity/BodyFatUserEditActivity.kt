@@ -81,7 +81,7 @@ class BodyFatUserEditActivity : BaseMvvmBtActivity<DialogUserBodyFatBinding, Fam
         } else {
             startDate = Calendar.getInstance()
             startDate.set(1990, 1, 1)
-            if (AtyUtils.isStringEmpty(familyUserBean?.birthday)) {
+            if (AtyUtils.isStringNotEmpty(familyUserBean?.birthday)) {
                 startDate.time = TimeUtils.string2Date(
                     familyUserBean?.birthday,
                     TimeUtils.getSafeDateFormat("yyyy年MM月dd日")
@@ -165,7 +165,7 @@ class BodyFatUserEditActivity : BaseMvvmBtActivity<DialogUserBodyFatBinding, Fam
 
     fun setData() {
         if(familyUserBean?.relationshipCode == RelationshipCode.ME.relationshipCode){
-            if(AtyUtils.isStringEmpty(familyUserBean?.avatar))
+            if(AtyUtils.isStringNotEmpty(familyUserBean?.avatar))
                 GlideImageUtils.loadImage(familyUserBean?.avatar,mBinding.ivLogo)
             else
                 mBinding.ivLogo.setImageResource(DictLabelManger.getInstance().userLogo)

@@ -78,7 +78,7 @@ class HealthInformationDetailActivity:BaseMvvmActivity<ActivityHealthInformation
                         // first URL is the thumbnail. For example, "a.jpg,b.jpg" shows a.jpg and
                         // the label "2张".
                         val imageUrlArray = filePath?.split(",")
-                        if (imageUrlArray != null && AtyUtils.isListEmpty(imageUrlArray)) {
+                        if (imageUrlArray != null && AtyUtils.isListNotEmpty(imageUrlArray)) {
                             Glide.with(mContext)
                                 .load(imageUrlArray[0])
                                 .apply(RequestOptions().transform(RoundedCorners(30))) // 添加圆角

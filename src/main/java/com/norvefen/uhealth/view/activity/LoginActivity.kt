@@ -156,7 +156,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (AtyUtils.isStringEmpty(AtyUtils.getText(mBinding.phone)) && AtyUtils.getText(mBinding.phone).length>=11) {
+                if (AtyUtils.isStringNotEmpty(AtyUtils.getText(mBinding.phone)) && AtyUtils.getText(mBinding.phone).length>=11) {
                     // The number must be exactly 11 digits, start with 1 and have 3 to 9 as the
                     // second digit. For example, "13812345678" passes and "12812345678" fails.
                     val m = PHONE_PATTERN?.matcher(AtyUtils.getText(mBinding.phone))

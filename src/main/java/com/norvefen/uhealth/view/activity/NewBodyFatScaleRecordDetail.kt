@@ -361,7 +361,7 @@ class NewBodyFatScaleRecordDetail :
                 result.forEach { info ->
                     if (userId == info.id) {
                         if (info.relationshipCode == RelationshipCode.ME.relationshipCode) {
-                            if (AtyUtils.isStringEmpty(info.avatar)) {
+                            if (AtyUtils.isStringNotEmpty(info.avatar)) {
                                 Glide.with(this).load(info.avatar)
                                     .transform(RoundedCorners(20f.dp2px())).into(
                                         mBinding.sivHeadIcon

@@ -230,7 +230,7 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
         // recognition image when a path is set.
         if (aiCameraResultModel != null && aiSmartIdBean != null) {
             //从识别结果进入时，自动发起一次带图片的对话
-            if (AtyUtils.isStringEmpty(aiCameraResultModel!!.questionUrl)) {
+            if (AtyUtils.isStringNotEmpty(aiCameraResultModel!!.questionUrl)) {
                 chatFragment.imagePath = aiCameraResultModel!!.questionUrl
             }
             sendText(aiCameraResultModel!!.questionName)
@@ -330,7 +330,7 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
 
     fun queryPossibleAndOption() {
         if (aiSmartIdBean != null) {
-            if (AtyUtils.isStringEmpty(aiSmartIdBean!!.type)) {
+            if (AtyUtils.isStringNotEmpty(aiSmartIdBean!!.type)) {
                 var map = LinkedHashMap<String, String>()
                 map.put("type", aiSmartIdBean!!.type!!)
                 aiCameraViewModel.queryPossibleAndOption(map, null)
@@ -346,7 +346,7 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
         aiCameraViewModel.aiCameraModel.observe(this, { it: AiCameraModel? ->
             if (it != null) {
 
-                if (AtyUtils.isListEmpty(it.questionList)) {
+                if (AtyUtils.isListNotEmpty(it.questionList)) {
                     topView?.upVAdapter(it.questionList!!);
                 }
             }

@@ -105,7 +105,7 @@ class RingCheckResultDetailActivity :
             // The user's own record shows the fixed label "本人" instead of the nickname. Other
             // members get a member-specific image from DictLabelManger.
             if (it.relationshipCode == RelationshipCode.ME.relationshipCode) {
-                if (AtyUtils.isStringEmpty(it.avatar)) {
+                if (AtyUtils.isStringNotEmpty(it.avatar)) {
                     Glide.with(this)
                         .load(it.avatar)
                         .transform(RoundedCorners(20f.dp2px()))

@@ -219,9 +219,9 @@ class RingCheckResultRecordActivity : BaseMvvmActivity<ActivityRingCheckRecordBi
     }
 
     fun setTitleUI(family: FamilyUser){
-        if (AtyUtils.isStringEmpty(family.id)){
+        if (AtyUtils.isStringNotEmpty(family.id)){
             if (family.relationshipCode == RelationshipCode.ME.relationshipCode){
-                if (AtyUtils.isStringEmpty(family.avatar)){
+                if (AtyUtils.isStringNotEmpty(family.avatar)){
                     GlideImageUtils.loadImage(family.avatar, mBinding.ivNikeName.let { it })
                 }else{
                     mBinding.ivNikeName.setImageResource(DictLabelManger.instance.getUserLogo())

@@ -162,7 +162,7 @@ class DeviceFragment : Hilt_DeviceFragment<LayoutDeviceFragmentBinding>() {
             }
             // Re-applied after each list change so newly bound items show the current state.
             applyBluetoothConnectionState(blueDeviceManager.isBluetoothConnect.value)
-            if (AtyUtils.isListEmpty(it)) {
+            if (AtyUtils.isListNotEmpty(it)) {
                 mBinding.frlDevice.visible()
                 mBinding.llEmpty.gone()
             } else {

@@ -152,7 +152,7 @@ class HealthFragment : BaseMvvmFragment<LayoutHealthFragmentBinding, HealthViewM
         super.httpSuccess()
         mViewModel.healthHomeDataLiveData.observe(this@HealthFragment) {
             it?.let {
-                if (AtyUtils.isStringEmpty(it.exceptionNum)) {
+                if (AtyUtils.isStringNotEmpty(it.exceptionNum)) {
 
 
                     val input: Int? = it.exceptionNum?.let { it1 ->

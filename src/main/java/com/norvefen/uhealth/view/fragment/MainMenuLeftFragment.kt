@@ -240,7 +240,7 @@ class MainMenuLeftFragment :
             phonenumber = it?.phonenumber?.toString() ?: ""
         }
         messageModel.messageList.observe(this) {
-            if (AtyUtils.isListEmpty(it))
+            if (AtyUtils.isListNotEmpty(it))
                 mBinding.llMesg.visible()
         }
         messageModel.dismissLoading.observe(this) {
@@ -255,7 +255,7 @@ class MainMenuLeftFragment :
                 }
             }
             mBinding.tvNickName.text = it?.userList?.nickName
-            if (AtyUtils.isStringEmpty(it?.userList?.avatar)) {
+            if (AtyUtils.isStringNotEmpty(it?.userList?.avatar)) {
                 Glide.with(this@MainMenuLeftFragment)
                     .load(it?.userList?.avatar)
                     .apply(RequestOptions.placeholderOf(R.mipmap.icon_defalut_ai_logo))
@@ -286,7 +286,7 @@ class MainMenuLeftFragment :
     }
 
     fun showEmpty() {
-        if (!AtyUtils.isListEmpty(mAdapterT.items) && !AtyUtils.isListEmpty(mAdapterB.items)) {
+        if (!AtyUtils.isListNotEmpty(mAdapterT.items) && !AtyUtils.isListNotEmpty(mAdapterB.items)) {
             mBinding.llEmpty.visible()
             mBinding.llIntSevent.gone()
             mBinding.tvOneClear.gone()

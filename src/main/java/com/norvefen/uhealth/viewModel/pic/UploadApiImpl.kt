@@ -34,7 +34,7 @@ class UploadApiImpl: UploadApi {
 
             // 调用预签名接口获取uploadUrl
             val bean = repository.getPreviewSignedUrl(file.name)
-            if (bean != null && AtyUtils.isStringEmpty(bean.uploadUrl)) {
+            if (bean != null && AtyUtils.isStringNotEmpty(bean.uploadUrl)) {
                 // 调用上传接口上传图片
                 FileUtils.compressBmpFileToTargetSize(file, 1024 * 1024 * 2L)
                 url = bean.url

@@ -135,7 +135,7 @@ class AiUseFileView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setUi(){
         userModel = DictLabelManger.getInstance().userInfo
-        if(!AtyUtils.isStringEmpty(userModel?.sex)){
+        if(!AtyUtils.isStringNotEmpty(userModel?.sex)){
             userModel?.sex = "0"
         }
 
@@ -233,7 +233,7 @@ class AiUseFileView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setBirsday(){
-        if(!AtyUtils.isStringEmpty(userModel?.birthDateStr)){
+        if(!AtyUtils.isStringNotEmpty(userModel?.birthDateStr)){
             userModel?.birthDateStr = TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy年MM月dd日")
         }
         binding.timePickerView.setCurTime(userModel?.birthDateStr)

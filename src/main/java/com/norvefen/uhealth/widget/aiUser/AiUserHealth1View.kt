@@ -66,14 +66,14 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         // Matching uses contains so that a stored prefix such as "A" still selects the full "A|B"
         // row. If several rows match, the last one wins.
         activityLevelAdapter1.items.forEachIndexed { index, dictLabelModel ->
-            if (AtyUtils.isStringEmpty(userModel?.activityLevel) &&
+            if (AtyUtils.isStringNotEmpty(userModel?.activityLevel) &&
                 dictLabelModel.dictLabel.contains(userModel?.activityLevel.toString())) {
                 activityLevelAdapter1.setSelectedPos(index)
             }
         }
         // When a level already exists, it is rewritten from the selected row, so a stored value is
         // normalised to that row's prefix.
-        if (!AtyUtils.isStringEmpty(userModel?.activityLevel)) {
+        if (!AtyUtils.isStringNotEmpty(userModel?.activityLevel)) {
             val item = activityLevelAdapter1.getItem(activityLevelAdapter1.position)
             when {
                 item == null -> {}
@@ -85,11 +85,11 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
         }
 
         // Default to "none" when no status has been recorded yet
-        if (AtyUtils.isStringEmpty(userModel?.drinkingStatus)) {
+        if (AtyUtils.isStringNotEmpty(userModel?.drinkingStatus)) {
             userModel?.apply { drinkingStatus = "无" }
         }
 
-        if (AtyUtils.isStringEmpty(userModel?.smokingStatus)) {
+        if (AtyUtils.isStringNotEmpty(userModel?.smokingStatus)) {
             userModel?.apply { smokingStatus = "无" }
         }
 
@@ -302,7 +302,7 @@ class AiUserHealth1View @JvmOverloads constructor(context: Context, attr: Attrib
                 areaAdapter.setSelectedPos(index)
             }
         }
-        if (!AtyUtils.isStringEmpty(userModel?.exerciseFrequency)) {
+        if (!AtyUtils.isStringNotEmpty(userModel?.exerciseFrequency)) {
             userModel?.apply { exerciseFrequency = areaAdapter.getItem(areaAdapter.position)!! }
         }
     }

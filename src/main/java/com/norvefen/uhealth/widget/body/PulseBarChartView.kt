@@ -44,7 +44,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                 // Keeps the last index where the check holds, not the first, so the newest
                 // matching column starts selected.
                 for ((index, item) in chartList.withIndex()) {
-                    if (AtyUtils.isStringEmpty(item.lowestValue)) {
+                    if (AtyUtils.isStringNotEmpty(item.lowestValue)) {
                         position = index
                     }
                 }
@@ -66,7 +66,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                 coverView.onTouchPos = { pos ->
                     if (position != pos) {
                         position = pos
-                        if (AtyUtils.isStringEmpty(mAdapterZ.getItem(position)?.lowestValue)) {
+                        if (AtyUtils.isStringNotEmpty(mAdapterZ.getItem(position)?.lowestValue)) {
                             chartList.forEach {
                                 it.chose = false
                             }
@@ -91,7 +91,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                         view.removeOnLayoutChangeListener(this)
                         position = -1
                         for ((index, item) in chartList.withIndex()) {
-                            if (AtyUtils.isStringEmpty(item.lowestValue)) {
+                            if (AtyUtils.isStringNotEmpty(item.lowestValue)) {
                                 position = index
                             }
                         }
@@ -109,7 +109,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                         coverView.onTouchPos = { pos ->
                             if (position != pos) {
                                 position = pos
-                                if (AtyUtils.isStringEmpty(mAdapterZ.getItem(position)?.lowestValue)) {
+                                if (AtyUtils.isStringNotEmpty(mAdapterZ.getItem(position)?.lowestValue)) {
                                     chartList.forEach {
                                         it.chose = false
                                     }
@@ -137,11 +137,11 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
         if (position > -1) {
             val item = mAdapterZ.getItem(position)
             binding.recyclerViewZ.layoutManager?.findViewByPosition(position)?.let { view ->
-                if (AtyUtils.isStringEmpty(item?.lowestValue)) {
+                if (AtyUtils.isStringNotEmpty(item?.lowestValue)) {
                     // With a date the label is "M月D日  weekday". Without one it is an hour range
                     // from position and position + 1, e.g. position 9 gives 9 and 10, each passed
                     // through intAdditionZero.
-                    if (AtyUtils.isStringEmpty(item?.date)) {
+                    if (AtyUtils.isStringNotEmpty(item?.date)) {
                         // The date must parse as yyyy-MM-dd. Otherwise string2Date returns null,
                         // !! throws, and no try surrounds this call.
                         val date = TimeUtils.string2Date(item?.date.toString(), TimeUtils.getSafeDateFormat("yyyy-MM-dd"))!!
@@ -169,7 +169,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
             if (view.isLaidOut && !view.isLayoutRequested) {
                 //View已绘制完成，直接执行
                 for ((index, item) in chartList.withIndex()) {
-                    if (AtyUtils.isStringEmpty(item.lowestValue)) {
+                    if (AtyUtils.isStringNotEmpty(item.lowestValue)) {
                         position = index
                     }
                 }
@@ -202,7 +202,7 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
                     ) {
                         view.removeOnLayoutChangeListener(this)
                         for ((index, item) in chartList.withIndex()) {
-                            if (AtyUtils.isStringEmpty(item.lowestValue)) {
+                            if (AtyUtils.isStringNotEmpty(item.lowestValue)) {
                                 position = index
                             }
                         }
@@ -243,13 +243,13 @@ class PulseBarChartView @JvmOverloads constructor(context: Context, attributeSet
             if (position > -1) {
                 val item = mAdapterOx.getItem(position)
                 binding.recyclerViewZ.layoutManager?.findViewByPosition(position)?.let { view ->
-                    if (AtyUtils.isStringEmpty(item?.lowestValue)) {
+                    if (AtyUtils.isStringNotEmpty(item?.lowestValue)) {
                         mAdapterOx.data.forEach {
                             it.chose = false
                         }
                         mAdapterOx.getItem(position)?.chose = true
                         mAdapterOx.notifyDataSetChanged()
-                        if (AtyUtils.isStringEmpty(item?.date)) {
+                        if (AtyUtils.isStringNotEmpty(item?.date)) {
                             val date =
                                 TimeUtils.string2Date(item?.date.toString(), TimeUtils.getSafeDateFormat("yyyy-MM-dd"))!!
                             val time = "${date.formatM()}月${date.formatD()}日  ${TimeUtils.getChineseWeek(date)}"

@@ -143,7 +143,7 @@ class SleepWeekApnoeaChartView   @JvmOverloads constructor(context: Context, att
     fun movePost(){
         val data = mAdapterScore.getData()
         if(position>-1){
-            if(AtyUtils.isStringEmpty(data[position].charSleep?.sleepOdiLevel)){
+            if(AtyUtils.isStringNotEmpty(data[position].charSleep?.sleepOdiLevel)){
                 binding.llTime.visible()
                 // Any level code outside 1–4 falls back to the normal label.
                 binding.tvTime.text = when(data[position].charSleep?.sleepOdiLevel){

@@ -199,7 +199,7 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
         // dropped and the view keeps its previous state.
         try {
             if (position>-1){
-                if (AtyUtils.isStringEmpty(charMaps.get(position).charSleep?.sleepDuration.toString())){
+                if (AtyUtils.isStringNotEmpty(charMaps.get(position).charSleep?.sleepDuration.toString())){
                     charMaps.get(position).charSleep?.sleepDuration?.run {
                         binding.conSleepScore.gone()
                         binding.llTime.visible()

@@ -252,7 +252,7 @@ class SleepWeekScoreChartView @JvmOverloads constructor(context: Context, attrib
     fun movePost() {
         // position is an index into both charMaps and chartList, which are built in the same
         // order.
-        if (position > -1 && AtyUtils.isStringEmpty(charMaps[position].charSleep?.sleepScore)) {
+        if (position > -1 && AtyUtils.isStringNotEmpty(charMaps[position].charSleep?.sleepScore)) {
             binding.llTime.visible()
             binding.conSleepScore.gone()
             binding.tvTime.text = (charMaps[position].charSleep?.sleepScore + "分").formatTimeText()

@@ -347,8 +347,8 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
             resetSeultUi()
         }
         mBinding.iconTackOk.onClick {
-            // Sends only when AtyUtils.isStringEmpty holds for uploadUrl.
-            if (AtyUtils.isStringEmpty(mViewModel.uploadUrl.value)) {
+            // Sends only when AtyUtils.isStringNotEmpty holds for uploadUrl.
+            if (AtyUtils.isStringNotEmpty(mViewModel.uploadUrl.value)) {
                 val message = AtyUtils.getText(mBinding.evCount)
                 sendAiCameraResultModel(message)
             }
@@ -442,9 +442,9 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
             mBinding.iconTackOk.isEnabled = true
             it?.let { it ->
                 val nameByUrl = AtyUtils.getNameByUrl(mViewModel.uploadUrl.value.toString())
-                // For inType "1" or "5", when AtyUtils.isListEmpty holds for the names in the URL,
+                // For inType "1" or "5", when AtyUtils.isListNotEmpty holds for the names in the URL,
                 // the result goes straight to chat with a fixed question and no options are shown.
-                if ((it.inType == "1" && AtyUtils.isListEmpty(nameByUrl)) || (it.inType == "5" && AtyUtils.isListEmpty(
+                if ((it.inType == "1" && AtyUtils.isListNotEmpty(nameByUrl)) || (it.inType == "5" && AtyUtils.isListNotEmpty(
                         nameByUrl
                     ))
                 ) {
@@ -465,14 +465,14 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
                     mBinding.llUpOk.visible()
                     mBinding.cameraTakeOver.visible()
                     mBinding.evCount.visible()
-                    if (AtyUtils.isListEmpty(it.questionList)) {
+                    if (AtyUtils.isListNotEmpty(it.questionList)) {
                         //问题列表
                         aicameraVAdapter.submitList(it.questionList)
                     } else {
                         aicameraVAdapter.submitList(arrayListOf())
                     }
                     //表格列表
-                    if (AtyUtils.isListEmpty(it.quickList)) {
+                    if (AtyUtils.isListNotEmpty(it.quickList)) {
                         tableAdapter.submitList(it.quickList)
                     } else {
                         tableAdapter.submitList(arrayListOf())
@@ -553,10 +553,10 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
                 // px with items of 270 px gives (4 + 1) / 2 = 2. goCenter pads this many blanks at
                 // each end so the first and last labels can reach the centre.
                 childViewHalfCount = (recycleViewWidth / childViewWidth + 1) / 2
-                // Uses the cached list from MyMkv when AtyUtils.isStringEmpty holds for it.
+                // Uses the cached list from MyMkv when AtyUtils.isStringNotEmpty holds for it.
                 // Otherwise it fetches, caches and then builds the list. The fetch at the top of
                 // this method only refreshes the cache.
-                if (AtyUtils.isStringEmpty(MyMkv.getString("AiSmartData"))) {
+                if (AtyUtils.isStringNotEmpty(MyMkv.getString("AiSmartData"))) {
                     val typeToken = object : TypeToken<List<AISmartIdBean>>() {};
                     parseList<AISmartIdBean>(MyMkv.getString("AiSmartData"), typeToken)
                         ?.let {
@@ -816,7 +816,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
             mBinding.slPicChoseType.gone()
             val info = DictLabelManger.getInstance().getUserInfo()
             if (info != null) {
-                if (AtyUtils.isStringEmpty(info.birthday) && AtyUtils.isStringEmpty(info.sex)) {
+                if (AtyUtils.isStringNotEmpty(info.birthday) && AtyUtils.isStringNotEmpty(info.sex)) {
                     executeType = 3
                     aiSmartIdBeanList.forEach {
                         if (it.id == "3") {
@@ -1101,7 +1101,7 @@ class AICameraActivity : BaseMvvmActivity<LayoutAiCamnerBinding, AiCameraViewMod
             .buildLaunch(R.id.fragment_container, object : OnResultCallbackListener<LocalMedia?> {
                 @SuppressLint("SetTextI18n")
                 override fun onResult(result: ArrayList<LocalMedia?>?) {
-                    if (AtyUtils.isListEmpty(result)) {
+                    if (AtyUtils.isListNotEmpty(result)) {
                         if (iSsingle) {
                             // In single mode only the first result is used.
                             val localMedia = result?.get(0)

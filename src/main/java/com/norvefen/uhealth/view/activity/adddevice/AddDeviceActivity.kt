@@ -165,7 +165,7 @@ class AddDeviceActivity : Hilt_AddDeviceActivity<AdddeviceactivityBinding,BlueVi
             .onEach { secondsRemaining ->
                 withContext(Dispatchers.Main) {
                     // 核心逻辑：便利数组为空才为true,所以添加时，如果数组非空，则取反
-                    if (secondsRemaining==0&&!AtyUtils.isListEmpty(searchDevice)) {
+                    if (secondsRemaining==0&&!AtyUtils.isListNotEmpty(searchDevice)) {
                         mBinding.tvOpenShuoMing.visible() // 在主线程更新UI
                     }
                 }
@@ -180,9 +180,9 @@ class AddDeviceActivity : Hilt_AddDeviceActivity<AdddeviceactivityBinding,BlueVi
             // Colons are stripped from the mac, e.g. "AA:BB:CC" becomes "AABBCC".
             bleName.add(EquipmentsModel(bean.deviceName, bean.mac.replace(":", "")))
         }
-        // As the countdown comment notes, isListEmpty is true when the list has items, so this
+        // As the countdown comment notes, isListNotEmpty is true when the list has items, so this
         // returns when no device has been scanned yet.
-        if (!AtyUtils.isListEmpty(bleName))return
+        if (!AtyUtils.isListNotEmpty(bleName))return
         val curTime = SystemClock.uptimeMillis()
         //每四秒刷新一次
         if (curTime - (mBinding.sllCamera.getTag(R.id.click_time_stamp) as? Long ?: 0L) > 4000) {
@@ -232,7 +232,7 @@ class AddDeviceActivity : Hilt_AddDeviceActivity<AdddeviceactivityBinding,BlueVi
 
 
         mViewModel.queryEquipmentM.observe(this) { tdDeviceLables: List<AddDeviceModel>? ->
-            if (AtyUtils.isListEmpty(tdDeviceLables)) {
+            if (AtyUtils.isListNotEmpty(tdDeviceLables)) {
                 mAdapter.submitList(tdDeviceLables)
                 mBinding.scrollDevice.visible()
                 mBinding.llScanBt.gone()

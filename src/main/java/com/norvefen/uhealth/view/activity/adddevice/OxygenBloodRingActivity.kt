@@ -119,7 +119,7 @@ class OxygenBloodRingActivity: Hilt_OxygenBloodRingActivity<LayoutOxygenbloodrin
 
         mBinding.titleBar.setLeftIcon(R.mipmap.icon_ac_finish)
         mBinding.llAddNewMember.onClick {
-            if (AtyUtils.isListEmpty(memberList)) {
+            if (AtyUtils.isListNotEmpty(memberList)) {
                 // Twenty or more members shows the limit toast instead of opening the editor.
                 if (memberList.size > 19) {
                     ToastUtils.show("成员数量已达上限")
@@ -174,7 +174,7 @@ class OxygenBloodRingActivity: Hilt_OxygenBloodRingActivity<LayoutOxygenbloodrin
     override fun httpSuccess() {
         super.httpSuccess()
         mViewModel.queryEquipmentM.observe(this){ it ->
-            if (AtyUtils.isListEmpty(it)) {
+            if (AtyUtils.isListNotEmpty(it)) {
                 // Only the first returned model is used for the logo, the type text and the later
                 // bind.
                 addDeviceModel = it?.get(0)

@@ -59,7 +59,7 @@ class PicQinWenList : BaseMvvmActivity<PicqinwenlistBinding, AiCameraViewModel>(
         mBinding.recyclerView.setAdapter(mPicAdapter)
         mPicAdapter.notifyDataSetChanged()
         // mPicRecModel always holds at least the "www" entry at this point.
-        if (AtyUtils.isListEmpty(mPicRecModel)){
+        if (AtyUtils.isListNotEmpty(mPicRecModel)){
             val imageList= mutableListOf<String>()
             mPicRecModel.forEach {
                 if (it.url!="www"){
@@ -155,7 +155,7 @@ class PicQinWenList : BaseMvvmActivity<PicqinwenlistBinding, AiCameraViewModel>(
             .isDisplayCamera(true)// 是否显示拍照按钮
             .buildLaunch(R.id.fragment_container,object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>?) {
-                    if (AtyUtils.isListEmpty(result)){
+                    if (AtyUtils.isListNotEmpty(result)){
                         val imageList= mutableListOf<String>()
                         result?.forEach {
                             it?.let {
@@ -254,7 +254,7 @@ class PicQinWenList : BaseMvvmActivity<PicqinwenlistBinding, AiCameraViewModel>(
 
         mViewModel.aiCameraModel.observe(this, Observer { json->//判断AI拍照解读json是否为空
             json?:return@Observer
-            if(AtyUtils.isListEmpty(json.questionList)) {
+            if(AtyUtils.isListNotEmpty(json.questionList)) {
                 mBinding.recyclerView2.visible()
                 aicameraVAdapter.submitList(json.questionList)
             }else{

@@ -98,7 +98,7 @@ class ScanQRCodeActivity : BaseMvvmActivity<ScanqrcodeactivityBinding, BlueViewM
                 if (barcodes.isNotEmpty()) {
                     // Only the first detected code in a frame is used.
                     val barcode = barcodes[0]
-                    if (AtyUtils.isStringEmpty(barcode.rawValue)) {
+                    if (AtyUtils.isStringNotEmpty(barcode.rawValue)) {
                         // Stop recognising before submitting so one code is not submitted over and
                         // over.
                         mlKit!!.stopProcessor()

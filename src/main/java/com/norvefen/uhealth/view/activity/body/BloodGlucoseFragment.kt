@@ -189,7 +189,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
                 // by the points sharing its meaDate, shown as "a/b".
                 var bodyBOVo = entry.data as ChartLinesModel //高压
                 var bodyBLVo = entry.data as ChartLinesModel //低压
-                if (AtyUtils.isListEmpty(mViewModel.bodyFragmentChartModel.value?.chartVoList2)) {
+                if (AtyUtils.isListNotEmpty(mViewModel.bodyFragmentChartModel.value?.chartVoList2)) {
                     mViewModel.bodyFragmentChartModel.value?.let {
                         var index = -1
                         if (it.chartVoList != null) {
@@ -202,14 +202,14 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
                                 ?.index ?: -1
                             bodyBOVo = it.chartVoList!![index]
                         }
-                        if (AtyUtils.isListEmpty(it.chartVoList2)) bodyBLVo = it.chartVoList2!![index]
+                        if (AtyUtils.isListNotEmpty(it.chartVoList2)) bodyBLVo = it.chartVoList2!![index]
                     }
                     mBinding.tvValue.text = bodyBOVo.surveyValue + "/" + bodyBLVo.surveyValue
                 } else {
                     mBinding.tvValue.text = bodyBOVo.surveyValue
                 }
                 if (dict?.dictValue == "weight") {
-                    if (AtyUtils.isStringEmpty(bodyBOVo.bmi)) {
+                    if (AtyUtils.isStringNotEmpty(bodyBOVo.bmi)) {
                         mBinding.tvCharBim.text = "BMI" + " " + bodyBOVo.bmi
 
                         mBinding.tvCharBim.visible()
@@ -222,7 +222,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
                     mBinding.tvCharBim.gone()
                 }
                 if (dict?.dictValue == "bloodSugar") {
-                    if (AtyUtils.isStringEmpty(bodyBOVo.surveyPoint)) {
+                    if (AtyUtils.isStringNotEmpty(bodyBOVo.surveyPoint)) {
                         mBinding.surveyPoint.text = bodyBOVo.surveyPoint
                         mBinding.surveyPoint.visible()
                     } else {
@@ -300,7 +300,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
                     huanXingList[3].unit = "%"
                 }
                 adapterH.notifyDataSetChanged()
-                if (AtyUtils.isListEmpty(it.annularChartVos)) {
+                if (AtyUtils.isListNotEmpty(it.annularChartVos)) {
                     mBinding.llBotView.tvShapeCir.visible()
                     setChartVos(it.annularChartVos!!)
                 } else {
@@ -319,7 +319,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
         }
         )
         mViewModel.bodyFragmentChartModel.observe(this, { it ->
-            val isContent = !AtyUtils.isListEmpty(it?.chartVoList)
+            val isContent = !AtyUtils.isListNotEmpty(it?.chartVoList)
             showNoDate(isContent)
             it?.let {
                 // This second showNoDate call overrides the first. An absent list, or one whose
@@ -328,7 +328,7 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
                     value.surveyValue.isNullOrEmpty()
                 } ?: true)
                 //获取折线图数组
-                if (AtyUtils.isListEmpty(it.chartVoList2)) {
+                if (AtyUtils.isListNotEmpty(it.chartVoList2)) {
                     mBinding.linChart.generateDataLine1(it.chartVoList2!!)
                     mBinding.linChart.generateDataLine2(it.chartVoList!!)
                 } else {
@@ -439,9 +439,9 @@ class BloodGlucoseFragment : BaseMvvmFragment<LayoutBodyindexactivityBinding, Bo
     fun getUserId() : String {
         // Requires the host activity to be BodyIndexActivity2, or the cast throws. The result is
         // either that activity's familyUserId or MyMkv.getUserId(), depending on
-        // AtyUtils.isStringEmpty.
+        // AtyUtils.isStringNotEmpty.
         val userId = (requireActivity() as BodyIndexActivity2).familyUserId
-        return if(AtyUtils.isStringEmpty(userId)) userId else MyMkv.getUserId()
+        return if(AtyUtils.isStringNotEmpty(userId)) userId else MyMkv.getUserId()
     }
 
     private var dynamicFragment: DynamicBloodFragment2? = null

@@ -281,7 +281,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 // When a second series (charMap2) is present, the value shows the matching
                 // charMap2 entry, then the matching charMap entry, both found by id. For example,
                 // "130" and "85" give "130/85".
-                if (AtyUtils.isListEmpty(mViewModel.chartLinesListXueYa.value?.charMap2)) {
+                if (AtyUtils.isListNotEmpty(mViewModel.chartLinesListXueYa.value?.charMap2)) {
                     mViewModel.chartLinesListXueYa.value?.apply {
                         charMap2?.forEach {
                             it.datas?.forEach {
@@ -304,7 +304,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 }
 
                 if (dict?.dictValue == "weight") {
-                    if (AtyUtils.isStringEmpty(data.bmi)) {
+                    if (AtyUtils.isStringNotEmpty(data.bmi)) {
                         mBinding.tvCharBim.text = "BMI " + data.bmi
                         mBinding.tvCharBim.visible()
                     } else {
@@ -317,7 +317,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 }
 
                 if (dict?.dictValue == "bloodSugar") {
-                    if (AtyUtils.isStringEmpty(data.surveyPoint)) {
+                    if (AtyUtils.isStringNotEmpty(data.surveyPoint)) {
                         mBinding.surveyPoint.text = data.surveyPoint
                         mBinding.surveyPoint.visible()
                     } else {
@@ -472,7 +472,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
 
                 adapterH.notifyDataSetChanged()
 
-                if (AtyUtils.isListEmpty(it.annularChartVos)) {
+                if (AtyUtils.isListNotEmpty(it.annularChartVos)) {
                     mBinding.llBotView.tvShapeCir.visible()
                     setChartVos(it.annularChartVos!!)
                 } else {
@@ -494,7 +494,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
         // showNoDate is called twice. When the result is non-null, the call at the isAll check
         // decides the final state; when it is null, only this first call applies.
         mViewModel.chartLinesListXueYa.observe(this) { it ->
-            val hasPlottableData = AtyUtils.isListEmpty(it?.charMap?.get(0)?.datas)
+            val hasPlottableData = AtyUtils.isListNotEmpty(it?.charMap?.get(0)?.datas)
             showNoDate(!hasPlottableData)
             if (it == null) {
                 Log.e(
@@ -504,7 +504,7 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
             } else {
                 val charMapSize = it.charMap?.size ?: 0
                 val pointCount = it.charMap?.sumOf { day -> day.datas?.size ?: 0 } ?: 0
-                val hasAnyPoint = it.charMap?.any { day -> AtyUtils.isListEmpty(day.datas) } ?: false
+                val hasAnyPoint = it.charMap?.any { day -> AtyUtils.isListNotEmpty(day.datas) } ?: false
                 Log.e(
                     TAG_HEALTH_CARD,
                     "单次页返回 type=${dict?.dictValue} reqDays=$days dateType=$dateType charMapSize=$charMapSize pointCount=$pointCount hasAnyPoint=$hasAnyPoint showNoData≈${!hasAnyPoint}"
@@ -515,13 +515,13 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
                 // setCursorDayUp runs for every day that passes the check, so the last such day is
                 // the one left selected.
                 it.charMap?.forEach {
-                    if (AtyUtils.isListEmpty(it.datas)) {
+                    if (AtyUtils.isListNotEmpty(it.datas)) {
                         mBinding.topDayView.setCursorDayUp(it.date)
                         isAll = false
                     }
                 }
                 showNoDate(isAll)
-                if (AtyUtils.isListEmpty(it.charMap2)) {
+                if (AtyUtils.isListNotEmpty(it.charMap2)) {
                     mBinding.linChart.generateDataLine1(it.charMap)
                     mBinding.linChart.generateDataLine2(it.charMap2)
                 } else {
@@ -648,12 +648,12 @@ class BloodGlucoseFragment2 : BaseMvvmFragment<LayoutBodyindexactivity2Binding, 
 
     /**
      * Requires the host to be BodyIndexActivity2; any other host throws ClassCastException.
-     * Returns the host's familyUserId when AtyUtils.isStringEmpty accepts it, otherwise the
+     * Returns the host's familyUserId when AtyUtils.isStringNotEmpty accepts it, otherwise the
      * logged-in id from MyMkv.
      */
     fun getUserId(): String {
         val activity = requireActivity() as BodyIndexActivity2
-        return if (AtyUtils.isStringEmpty(activity.familyUserId)) activity.familyUserId else MyMkv.getUserId()
+        return if (AtyUtils.isStringNotEmpty(activity.familyUserId)) activity.familyUserId else MyMkv.getUserId()
     }
 
     /**

@@ -219,7 +219,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
                 // The exception grade and its colour are shown only while the first tab is
                 // selected; the other tabs clear the text.
                 if(mTableAdapter.getItem(0)?.chose == true){
-                    if(AtyUtils.isStringEmpty(chartLinesModel.exceptionType)) {
+                    if(AtyUtils.isStringNotEmpty(chartLinesModel.exceptionType)) {
                         this.mBinding.tvExceptionType.text = chartLinesModel.exceptionType.toString()
                         val indicatorStatus = NewScaleConversion.getIndicatorStatus(chartLinesModel.exceptionType)
                         this.mBinding.tvExceptionType.apply {
@@ -313,7 +313,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
         mViewModel.circularGraph.observe(this) {
         }
         mViewModel.chartLinesListXueYa.observe(this) {
-            showNoDate(!AtyUtils.isListEmpty(it?.charMap?.get(0)?.datas))
+            showNoDate(!AtyUtils.isListNotEmpty(it?.charMap?.get(0)?.datas))
 
             // hasData turns false if any bucket has no points, and the cursor ends on the date of
             // the last such bucket; this result replaces the placeholder state set just above.
@@ -321,7 +321,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
                 var hasData  = true
                 it2.charMap?.apply {
                     forEach { ii ->
-                        if(AtyUtils.isListEmpty(ii.datas)){
+                        if(AtyUtils.isListNotEmpty(ii.datas)){
                             hasData = false
                             mBinding.topDayView.setCursorDayUp(ii.date)
                         }
@@ -334,7 +334,7 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
                     // index give the date range shown.
                     mBinding.bodyFatScaleDayView.setNewUiData(it2.charMap!![0].datas)
                     var mChartLinesModel :ChartLinesModel ?= null
-                    if(AtyUtils.isListEmpty(it2.charMap!![0].datas)){
+                    if(AtyUtils.isListNotEmpty(it2.charMap!![0].datas)){
                         mChartLinesModel = it2.charMap!![0].datas?.get(0)
                         mBinding.topDayView.visibleLlChoseDay()
                         mChartLinesModel?.meaTime?.let {
@@ -478,9 +478,9 @@ class BodyFatScaleFragment : BaseMvvmFragment<LayoutBodyfatscaleBinding, BodyVie
     }
 
     fun getUserId(): String? {
-        // Uses the host activity's familyUserId when AtyUtils.isStringEmpty returns true for it,
+        // Uses the host activity's familyUserId when AtyUtils.isStringNotEmpty returns true for it,
         // otherwise the stored user id. The cast throws if the host is not BodyIndexActivity2.
-        if (AtyUtils.isStringEmpty(
+        if (AtyUtils.isStringNotEmpty(
                 (requireActivity() as BodyIndexActivity2).familyUserId
             )
         ) {

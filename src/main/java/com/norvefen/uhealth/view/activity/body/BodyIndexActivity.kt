@@ -59,7 +59,7 @@ class BodyIndexActivity :
         // Data defaults to the logged-in user; a "FamilyUserId" extra may replace it.
         mViewModel.familyUserId = MyMkv.getUserId()
         intent.getStringExtra("FamilyUserId")?.let {
-            if (AtyUtils.isStringEmpty(it)) {
+            if (AtyUtils.isStringNotEmpty(it)) {
                 mViewModel.familyUserId = it
             }
         }
@@ -73,7 +73,7 @@ class BodyIndexActivity :
 
     override fun initData() {
         super.initData()
-        if (AtyUtils.isListEmpty(DictLabelManger.getInstance().get("health_equipment"))) {
+        if (AtyUtils.isListNotEmpty(DictLabelManger.getInstance().get("health_equipment"))) {
             reFreshUi()
         } else {
             mViewModel.getDictType("health_equipment") {
@@ -281,7 +281,7 @@ class BodyIndexActivity :
     }
 
     fun reFreshUi() {
-        if (AtyUtils.isStringEmpty(deviceType)) {
+        if (AtyUtils.isStringNotEmpty(deviceType)) {
             // The match is by substring and the loop does not stop, so the last entry whose
             // dictValue contains deviceType wins.
             DictLabelManger.getInstance().get("health_equipment")?.forEach {
@@ -314,7 +314,7 @@ class BodyIndexActivity :
 
     fun setTitleUI(family: FamilyUser) {
         if (family.relationshipCode == RelationshipCode.ME.relationshipCode) {
-            if (AtyUtils.isStringEmpty(family.avatar)) {
+            if (AtyUtils.isStringNotEmpty(family.avatar)) {
                 GlideImageUtils.loadImage(family.avatar, mBinding.ivLogo)
             } else {
                 mBinding.ivLogo.setImageResource(R.mipmap.icon_defalut_ai_logo)

@@ -55,7 +55,7 @@ class BodyIndexActivity2 : BaseMvvmActivity<LayoutBodyindexhost2Binding, BodyVie
         intent.getStringExtra("dictLabel")?.let { deviceType = it }
         intent.getStringExtra("glucoseType")?.let { glucoseType = it }
         intent.getStringExtra("FamilyUserId")?.let {
-            if (AtyUtils.isStringEmpty(it)){
+            if (AtyUtils.isStringNotEmpty(it)){
                 familyUserId = it
             }
         }
@@ -81,7 +81,7 @@ class BodyIndexActivity2 : BaseMvvmActivity<LayoutBodyindexhost2Binding, BodyVie
     }
 
     fun reFreshUi(){
-        if (AtyUtils.isStringEmpty(deviceType)) {
+        if (AtyUtils.isStringNotEmpty(deviceType)) {
             dictLabel?.forEachIndexed { index, any ->
                 var model = any as DictLabelModel
                 if (model.dictValue == deviceType) {

@@ -130,7 +130,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
         // Converts the shown day format to yyyy-MM-dd for the request; otherwise currentTime is
         // sent as "".
         var time =
-            if (AtyUtils.isStringEmpty(dayTime)) TimeUtils.millis2String(TimeUtils.string2Millis(dayTime, "yyyy年MM月dd日"), "yyyy-MM-dd") else ""
+            if (AtyUtils.isStringNotEmpty(dayTime)) TimeUtils.millis2String(TimeUtils.string2Millis(dayTime, "yyyy年MM月dd日"), "yyyy-MM-dd") else ""
         map["currentTime"] = time
         map["beforeOrAfter"] = beforeOrAfter
         mViewModel.dynamicBloodSugarQuery(map)
@@ -149,7 +149,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
             mBinding.lowValue.text = "--"
             mBinding.glucoseStd.text = "--"
             mBinding.cvValue.text = "--"
-            if (AtyUtils.isStringEmpty(it?.lowValueTime)) {
+            if (AtyUtils.isStringNotEmpty(it?.lowValueTime)) {
                 mBinding.tirValue.text = it?.tirValue
                 mBinding.surveyValue.text = it?.surveyValue
                 mBinding.avgValue.text = it?.avgValue
@@ -174,7 +174,7 @@ class DynamicBloodFragment : BaseDataBindFragment<LayoutBodyIndexBloodBinding>()
                     mBinding.shapeXueTAng.visibility = View.GONE
                 }
                 mBinding.tvRiLi.text = dayTime
-                if (AtyUtils.isStringEmpty(it?.surveyTime)) {
+                if (AtyUtils.isStringNotEmpty(it?.surveyTime)) {
                     // The end time (HH:mm of surveyTime) is shown only for a survey taken today.
                     if (TimeUtils.isToday(it?.surveyTime)) {
                         val endTime = it?.surveyTime?.let { surveyTime ->

@@ -168,7 +168,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
         val map = mutableMapOf<String, String>()
         map["userId"] = getUserId()
         var day = ""
-        if (AtyUtils.isStringEmpty(dayTime)){
+        if (AtyUtils.isStringNotEmpty(dayTime)){
             // dayTime holds the display form yyyy年MM月dd日; the request needs yyyy-MM-dd.
             day = TimeUtils.millis2String(TimeUtils.string2Millis(dayTime,"yyyy年MM月dd日"),"yyyy-MM-dd")
         }
@@ -190,7 +190,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
             mBinding.lowValue.text = "--"
             mBinding.glucoseStd.text = "--"
             mBinding.cvValue.text = "--"
-            if (AtyUtils.isStringEmpty(it?.lowValueTime)){
+            if (AtyUtils.isStringNotEmpty(it?.lowValueTime)){
                 mBinding.tirValue.text = it?.tirValue
                 mBinding.surveyValue.text = it?.surveyValue
                 mBinding.avgValue.text = it?.avgValue
@@ -214,7 +214,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
                     mBinding.shapeXueTAng.visibility = View.GONE
                 }
                 mBinding.tvRiLi.text = dayTime
-                if (AtyUtils.isStringEmpty(it?.surveyTime)){
+                if (AtyUtils.isStringNotEmpty(it?.surveyTime)){
                     // The cut-off time, as HH:mm, is shown only when the survey time falls on
                     // today.
                     if(TimeUtils.isToday(it?.surveyTime)){
@@ -302,7 +302,7 @@ class DynamicBloodFragment2 : BaseMvvmFragment<LayoutBodyIndexBlood2Binding, Bod
      * result selects between its familyUserId and the logged-in id from MyMkv.
      */
     fun getUserId(): String{
-       return if (AtyUtils.isStringEmpty((requireActivity() as BodyIndexActivity2).familyUserId)){
+       return if (AtyUtils.isStringNotEmpty((requireActivity() as BodyIndexActivity2).familyUserId)){
             (requireActivity() as BodyIndexActivity2).familyUserId
         }else{
             MyMkv.getUserId()

@@ -152,7 +152,7 @@ class GoalSettingActivity : BaseMvvmActivity<GoalsettingactivityBinding, BodyVie
         // The account owner gets an avatar or the default logo. Other members get the image chosen
         // from their member record.
         if (family.relationshipCode == RelationshipCode.ME.relationshipCode) {
-            if (AtyUtils.isStringEmpty(family.avatar)) {
+            if (AtyUtils.isStringNotEmpty(family.avatar)) {
                 GlideImageUtils.loadImage(family.avatar, mBinding.ivHeadIcon)
             } else {
                 mBinding.ivHeadIcon.setImageResource(DictLabelManger.getInstance().userLogo)
@@ -161,7 +161,7 @@ class GoalSettingActivity : BaseMvvmActivity<GoalsettingactivityBinding, BodyVie
             val userMemberHomeMineBg = DictLabelManger.getInstance().getUserMemberHomeMineBg(family)
             mBinding.ivHeadIcon.setImageResource(userMemberHomeMineBg)
         }
-        if (AtyUtils.isStringEmpty(family.id)) {
+        if (AtyUtils.isStringNotEmpty(family.id)) {
             if (family.relationshipCode == RelationshipCode.ME.relationshipCode) {
                 mBinding.tvNikeName.text = "本人"
             } else mBinding.tvNikeName.text = family.nickName

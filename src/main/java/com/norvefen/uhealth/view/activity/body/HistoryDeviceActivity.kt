@@ -143,7 +143,7 @@ class HistoryDeviceActivity : BaseMvvmActivity<DevicehistoractivityBinding, Body
     }
 
     fun setTitleUI(family: FamilyUser) {
-        if (AtyUtils.isStringEmpty(family.id)) {
+        if (AtyUtils.isStringNotEmpty(family.id)) {
             if (family.relationshipCode == RelationshipCode.ME.relationshipCode) {
                 mBinding.tvNikeName.text = "本人"
             } else {

@@ -78,7 +78,7 @@ class IndexMeanActivity: BaseMvvmActivity<IndexmeanactivityBinding, BodyViewMode
         // and only a real label reaches the branches below.
         dict = bundle?.getString("dict").toString()
         familyUserId = bundle?.getString("familyUserId").toString()
-        if (!AtyUtils.isStringEmpty(familyUserId)) {
+        if (!AtyUtils.isStringNotEmpty(familyUserId)) {
             familyUserId = MyMkv.getUserId()
         }
         dict?.let {

@@ -7,7 +7,7 @@ import com.norvefen.uhealth.utils.AtyUtils
 class PulseRateEntryUpdater(private val entryList: ArrayList<Entry>, private val fragment: PulseRateFragment){
 
     fun update(){
-        if(AtyUtils.isListEmpty(entryList)){
+        if(AtyUtils.isListNotEmpty(entryList)){
             // The selected dictionary decides whether the entries are drawn as pulse or oxygen data
             if(fragment.dict?.dictValue.equals("heartRate")) {
                 (fragment.mBinding as LayoutBodyindexactivity2Binding).linChartDoubleView.setPulseEntryList(entryList,fragment.segmentColors)

@@ -502,7 +502,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             val charMapSize = it.charMap?.size ?: 0
             val charOxySize = it.charOxy?.size ?: 0
             val charPulseSize = it.charPluseRate?.size ?: 0
-            val hasHourList = AtyUtils.isListEmpty(it.hourVitalSignList)
+            val hasHourList = AtyUtils.isListNotEmpty(it.hourVitalSignList)
             // For spo2, an hour counts as real if either maxOxi or minOxi is present and not "0".
             // For pulse, only minPulse is checked. `== true` turns a null list into false.
             val hourHasRealValue = it.hourVitalSignList?.any { item ->
@@ -547,7 +547,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                 }
             }
             huanXingList[0].unit=getUnit(dict!!.dictValue)
-            if (AtyUtils.isStringEmpty(it.minValue))
+            if (AtyUtils.isStringNotEmpty(it.minValue))
             {
                 // The range is shown as "min-max", for example "62-98".
                 huanXingList[0].valueM =it.minValue+"-"+it.maxValue
@@ -567,7 +567,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             adapterH.notifyDataSetChanged()
             if (dateType==DateType.day.getDateType()) {
                 // 日视图：按小时数据显示柱状图
-                if (AtyUtils.isListEmpty(it.hourVitalSignList)) {
+                if (AtyUtils.isListNotEmpty(it.hourVitalSignList)) {
                     var bul1 = true
                     it.hourVitalSignList.forEach { item ->
                         if (item.minPulse!="0")
@@ -607,10 +607,10 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             else
             {
                 // 周/月视图
-                if (AtyUtils.isListEmpty(it.charMap)) {
+                if (AtyUtils.isListNotEmpty(it.charMap)) {
                     var bul1 = true
                     it.charMap.forEach { item ->
-                        if (AtyUtils.isStringEmpty(item.highestValue)) {
+                        if (AtyUtils.isStringNotEmpty(item.highestValue)) {
                             // Each matching entry moves the cursor, so the last match in list
                             // order is where it ends up.
                             mBinding.topDayView.setCursorDayUp(item.date)
@@ -710,7 +710,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             val activity = requireActivity() as BodyIndexActivity2
             // The cast requires the host activity to be BodyIndexActivity2. Any other host throws
             // here.
-            return if (AtyUtils.isStringEmpty(activity.familyUserId)) activity.familyUserId
+            return if (AtyUtils.isStringNotEmpty(activity.familyUserId)) activity.familyUserId
             else MyMkv.getUserId()
         }
 
@@ -785,11 +785,11 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             for (pulseOxiModel in pulseOxiModels)
             {
                 pulseOxiModel?.items?.let {
-                    if (AtyUtils.isListEmpty(it)&&it.size>1)
+                    if (AtyUtils.isListNotEmpty(it)&&it.size>1)
                         pulseOxiDataList.addAll(it)
                 }
             }
-            if (AtyUtils.isListEmpty(pulseOxiDataList))
+            if (AtyUtils.isListNotEmpty(pulseOxiDataList))
             {
                 val entries = ArrayList<Entry>()
 
@@ -832,7 +832,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                         }
                     }
                 }
-                if (AtyUtils.isListEmpty(entries))
+                if (AtyUtils.isListNotEmpty(entries))
                 {
                         if (entries.size>1) {
                             entries.sortBy { it.x }

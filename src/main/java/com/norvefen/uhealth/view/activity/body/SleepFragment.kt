@@ -195,7 +195,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
                 mBinding.sleepChartView.setScoreUi(it)
                 mBinding.sleepWeekChartView.setTimeUi(it)
                 if (dateType == DateType.week.dateType || dateType == DateType.month.dateType) {
-                    if (AtyUtils.isListEmpty(it.charMap)) {
+                    if (AtyUtils.isListNotEmpty(it.charMap)) {
                         mBinding.sleepChartView.setNewUi(it.charMap, dateType)
                         mBinding.sleepWeekApnoeaChartView.setNewUi(it.charMap, dateType)
                         mBinding.sleepWeekChartView.setNewUi(it.charMap, dateType)
@@ -247,7 +247,7 @@ class SleepFragment : BaseMvvmFragment<SleepfragmentBinding, BodyViewModel>() {
         // This fragment must be hosted by BodyIndexActivity2; any other host makes the cast throw
         // when a user id is needed.
         val activity = requireActivity() as BodyIndexActivity2
-        if (AtyUtils.isStringEmpty(activity.familyUserId)) {
+        if (AtyUtils.isStringNotEmpty(activity.familyUserId)) {
             return activity.familyUserId
         }
         return MyMkv.userId

@@ -59,7 +59,7 @@ class WeightIndexMeanActivity :
         titleArray = arrayListOf()
         dict = intentFilter?.getString("dict").toString()
         familyUserId = intentFilter?.getString("familyUserId").toString()
-        if (!AtyUtils.isStringEmpty(familyUserId)) {
+        if (!AtyUtils.isStringNotEmpty(familyUserId)) {
             familyUserId = MyMkv.getUserId()
         }
         adapter.updateTypeString(dict)

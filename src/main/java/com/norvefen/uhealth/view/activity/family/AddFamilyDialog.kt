@@ -80,7 +80,7 @@ class AddFamilyDialog {
                 }
             }
             // 修改用户信息，默认选中之前选中的成员关系
-            if (AtyUtils.isStringEmpty(item?.relationshipCode)) {
+            if (AtyUtils.isStringNotEmpty(item?.relationshipCode)) {
                 // Only the entry matching item's relationshipCode stays selected; if none matches,
                 // nothing is selected.
                 adapter.items.forEach { vvm ->

@@ -68,14 +68,14 @@ class ChooseFamilyDialog {
                     getFamilyDataResult?.invoke(memberListById.haveMember)
                     // The first member is marked chosen before the list is submitted, so the
                     // dialog opens with one selection even when no userid is set.
-                    if (AtyUtils.isListEmpty(memberListById.memberList)) {
+                    if (AtyUtils.isListNotEmpty(memberListById.memberList)) {
                         memberListById.memberList[0].chose = true
                         adapter.submitList(memberListById.memberList)
                     }
                     // This runs after the first-member default, so a matching userid replaces it.
                     // userid and getFamilyDataResult are read when the query result arrives, not
                     // when the query starts.
-                    if (AtyUtils.isStringEmpty(userid)) {
+                    if (AtyUtils.isStringNotEmpty(userid)) {
                         adapter.items.forEach {
                             if (it.id == userid) {
                                 it.chose = true

@@ -81,31 +81,31 @@ class EditorFamilyActivity :
         }
         mBinding.btOk.onClick {
             val param = mutableMapOf<String, Any?>()
-            // The same isStringEmpty check on familyUser.id decides whether id is sent in both
+            // The same isStringNotEmpty check on familyUser.id decides whether id is sent in both
             // requests and which success toast is shown.
-            if (AtyUtils.isStringEmpty(familyUser.id)) {
+            if (AtyUtils.isStringNotEmpty(familyUser.id)) {
                 param["id"] = familyUser.id
             }
             val model = mBinding.tvUserview.getModel()
             // The checks run in order: relationship, name, sex, birthday, height. Only the first
             // failure is reported. Weight is never checked.
-            if (!AtyUtils.isStringEmpty(model.relationshipCode)) {
+            if (!AtyUtils.isStringNotEmpty(model.relationshipCode)) {
                 ToastUtils.show("请选择成员关系")
                 return@onClick
             }
-            if (!AtyUtils.isStringEmpty(model.nickName)) {
+            if (!AtyUtils.isStringNotEmpty(model.nickName)) {
                 ToastUtils.show("请填写姓名")
                 return@onClick
             }
-            if (!AtyUtils.isStringEmpty(model.sex)) {
+            if (!AtyUtils.isStringNotEmpty(model.sex)) {
                 ToastUtils.show("请选择性别")
                 return@onClick
             }
-            if (!AtyUtils.isStringEmpty(model.birthday)) {
+            if (!AtyUtils.isStringNotEmpty(model.birthday)) {
                 ToastUtils.show("请选择出生日期")
                 return@onClick
             }
-            if (!AtyUtils.isStringEmpty(model.height)) {
+            if (!AtyUtils.isStringNotEmpty(model.height)) {
                 ToastUtils.show("请选身高")
                 return@onClick
             }
@@ -122,7 +122,7 @@ class EditorFamilyActivity :
             param1["userId"] = MyMkv.getUserId()
             // The name-check request uses the key "nickname", not "nickName".
             param1["nickname"] = model.nickName ?: ""
-            if (AtyUtils.isStringEmpty(familyUser.id)) {
+            if (AtyUtils.isStringNotEmpty(familyUser.id)) {
                 param1["id"] = familyUser.id
             }
             showLoading()
@@ -131,7 +131,7 @@ class EditorFamilyActivity :
             mViewModel.queryNickNameExist(param1) {
                 if (it) {
                     mViewModel.addMemberList(param) {
-                        if (AtyUtils.isStringEmpty(familyUser.id)) {
+                        if (AtyUtils.isStringNotEmpty(familyUser.id)) {
                             ToastUtils.show("修改成功")
                         } else {
                             ToastUtils.show("添加成功")

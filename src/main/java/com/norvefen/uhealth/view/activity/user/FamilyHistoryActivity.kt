@@ -67,14 +67,14 @@ class FamilyHistoryActivity:BaseMvvmActivity<FamilyhistoryactivityBinding,UserVi
 
         mBinding.tvDrinking.onClick {
             showTips=false
-            if (!AtyUtils.isListEmpty(familyHistoryListLocal)){
+            if (!AtyUtils.isListNotEmpty(familyHistoryListLocal)){
                 showTips=true
             }
             setViewUi(true)
         }
         mBinding.tvDrinkingEnd.onClick {
             showTips=false
-            if (AtyUtils.isListEmpty(familyHistoryListLocal)){
+            if (AtyUtils.isListNotEmpty(familyHistoryListLocal)){
                 showTips=true
             }
             setViewUi(false)
@@ -143,7 +143,7 @@ class FamilyHistoryActivity:BaseMvvmActivity<FamilyhistoryactivityBinding,UserVi
                 familyHistoryListLocal.clear()
                 model=record
 
-                if (AtyUtils.isListEmpty(model.familyHistoryList)){
+                if (AtyUtils.isListNotEmpty(model.familyHistoryList)){
                     adapter.submitList(model.familyHistoryList)
                     model.familyHistoryList.forEach {
                         // A separate copy of each entry is kept as the snapshot that showTips()
@@ -189,7 +189,7 @@ class FamilyHistoryActivity:BaseMvvmActivity<FamilyhistoryactivityBinding,UserVi
                     dismissLoading()
                    return
                 }
-                if (!AtyUtils.isListEmpty(listRemove)){
+                if (!AtyUtils.isListNotEmpty(listRemove)){
                     ToastUtils.show("请完善患病信息")
                     dismissLoading()
                    return

@@ -114,7 +114,7 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
                 // form "yyyy-MM-dd HH:mm".
                 var hm = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH:mm"))
 
-                if(!AtyUtils.isStringEmpty(selecktTtime)){
+                if(!AtyUtils.isStringNotEmpty(selecktTtime)){
                     selecktTtime = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
                 }
                 var intent = Intent(mContext, MakeHealthReminderActivity::class.java)
@@ -228,7 +228,7 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
 
                 }
             }
-            if(AtyUtils.isListEmpty(list)){
+            if(AtyUtils.isListNotEmpty(list)){
                 findViewById<LinearLayout>(R.id.llEmpty)!!.visibility = View.GONE
                 if (selecktTtime.isNotEmpty()) {
                     checkDay()
@@ -269,7 +269,7 @@ class HealthReminderActivity : BaseMvvmActivity<HealthreminderactivityBinding, R
         // Cleared first, so a day with no matching reminder shows the empty view. If several items
         // share the day, the last match wins.
         adapter.resetGroups(arrayListOf())
-        if (AtyUtils.isListEmpty(list)) {
+        if (AtyUtils.isListNotEmpty(list)) {
             for (item in list) {
                 if (item.dataTime == selecktTtime) {
                     adapter.resetGroups(item.list)

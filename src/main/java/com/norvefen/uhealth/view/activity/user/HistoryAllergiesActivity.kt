@@ -43,7 +43,7 @@ class HistoryAllergiesActivity : BaseMvvmActivity<HistoryallergiesactivityBindin
 
         // The cached labels are used when this check passes; otherwise they are fetched, cached
         // and then shown.
-        if (AtyUtils.isListEmpty(DictLabelManger.getInstance().get("sys_allergy_not"))) {
+        if (AtyUtils.isListNotEmpty(DictLabelManger.getInstance().get("sys_allergy_not"))) {
             setAllergyNotViewUi(DictLabelManger.getInstance().get("sys_allergy_not")!!)
         } else {
             mViewModel.getDictType("sys_allergy_not") {
@@ -59,7 +59,7 @@ class HistoryAllergiesActivity : BaseMvvmActivity<HistoryallergiesactivityBindin
             layoutManager = GridLayoutManager(mContext, 4)
             adapter = allergiesAdapter2
         }
-        if (AtyUtils.isListEmpty(DictLabelManger.getInstance().get("sys_allergy"))) {
+        if (AtyUtils.isListNotEmpty(DictLabelManger.getInstance().get("sys_allergy"))) {
             setAllergyViewUi2(DictLabelManger.getInstance().get("sys_allergy")!!)
         } else {
             mViewModel.getDictType("sys_allergy") {
@@ -75,7 +75,7 @@ class HistoryAllergiesActivity : BaseMvvmActivity<HistoryallergiesactivityBindin
             // The flag depends on the loaded allergies; once it is true, back navigation always
             // shows the save prompt.
             showTips = false
-            if (!AtyUtils.isListEmpty(allergyListLocal)) {
+            if (!AtyUtils.isListNotEmpty(allergyListLocal)) {
                 showTips = true
             }
             clickUi(true)
@@ -84,7 +84,7 @@ class HistoryAllergiesActivity : BaseMvvmActivity<HistoryallergiesactivityBindin
 
         mBinding.tvDrinkingEnd.onClick {
             showTips = false
-            if (AtyUtils.isListEmpty(allergyListLocal)) {
+            if (AtyUtils.isListNotEmpty(allergyListLocal)) {
                 showTips = true
             }
             LogT.i("showTips:$showTips")
@@ -186,7 +186,7 @@ class HistoryAllergiesActivity : BaseMvvmActivity<HistoryallergiesactivityBindin
                 } else {
                     // A record with a non-empty allergy field picks the state from its allergy
                     // list instead.
-                    clickUi(AtyUtils.isListEmpty(model.allergyList))
+                    clickUi(AtyUtils.isListNotEmpty(model.allergyList))
                 }
 
                 allergyListLocal.clear()
@@ -250,7 +250,7 @@ class HistoryAllergiesActivity : BaseMvvmActivity<HistoryallergiesactivityBindin
             // The visible list is the "has allergies" state; when it is hidden the saved record
             // carries an empty allergy list.
             if (mBinding.llJibing.visibility == View.VISIBLE) {
-                if (!AtyUtils.isListEmpty(list)) {
+                if (!AtyUtils.isListNotEmpty(list)) {
                     ToastUtils.show("请选择过敏原")
                     dismissLoading()
                     return

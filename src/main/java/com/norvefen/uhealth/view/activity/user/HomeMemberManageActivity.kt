@@ -46,7 +46,7 @@ class HomeMemberManageActivity :
     override fun initClick() {
         super.initClick()
         mBinding.llAddNewMember.onClick {
-            if (AtyUtils.isListEmpty(mViewModel.memberListLiveData.value?.memberList)) {
+            if (AtyUtils.isListNotEmpty(mViewModel.memberListLiveData.value?.memberList)) {
                 // Members are capped at 20
                 mViewModel.memberListLiveData.value?.memberList?.let {
                     // With 20 or more members, the editor is not opened and a toast is shown
@@ -82,7 +82,7 @@ class HomeMemberManageActivity :
                 // The list was rebuilt in place, so the whole adapter is refreshed at once.
                 homeMemberManageAdapter?.notifyDataSetChanged()
             }
-            if (AtyUtils.isListEmpty(homeMemberManageAdapter?.items)) {
+            if (AtyUtils.isListNotEmpty(homeMemberManageAdapter?.items)) {
                 mBinding.llEmpty.gone()
             } else {
                 mBinding.llEmpty.visible()

@@ -103,7 +103,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
             getMBinding().tvTime.text = TimeUtils.millis2String(startCal,"yyyy年MM月dd日 HH:mm")
         }
         var rminderTime = intent.getStringExtra("REMINDERTIME")
-            if(AtyUtils.isStringEmpty(rminderTime)){
+            if(AtyUtils.isStringNotEmpty(rminderTime)){
                 if(rminderTime?.isNotEmpty() == true){
                     reminderTime = rminderTime
                     getMBinding().tvTime.text = TimeUtils.millis2String(TimeUtils.string2Millis(rminderTime,"yyyy-MM-dd HH:mm"),"yyyy年MM月dd日 HH:mm")
@@ -205,7 +205,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
     fun saveUi(){
         val map = mutableMapOf<String,Any?>()
         map.put("userId",MyMkv.getUserId())
-        map.put("eventName",if (AtyUtils.isStringEmpty(AtyUtils.getText(getMBinding().tvAction))) AtyUtils.getText(getMBinding().tvAction) else "无标题")
+        map.put("eventName",if (AtyUtils.isStringNotEmpty(AtyUtils.getText(getMBinding().tvAction))) AtyUtils.getText(getMBinding().tvAction) else "无标题")
         map.put("eventRemark",AtyUtils.getText(getMBinding().tvActionDes))
         map.put("reminderTime", reminderTime)
         map.put("repeatType",AtyUtils.getText(getMBinding().tvReapte))
@@ -225,7 +225,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
         // The !! throws if reminderId is null. This is only reached from the edit branch of
         // saveTime.
         map.put("reminderId",reminderChild?.reminderId!!)
-        map.put("eventName",if (AtyUtils.isStringEmpty(AtyUtils.getText(getMBinding().tvAction))) AtyUtils.getText(getMBinding().tvAction) else "无标题")
+        map.put("eventName",if (AtyUtils.isStringNotEmpty(AtyUtils.getText(getMBinding().tvAction))) AtyUtils.getText(getMBinding().tvAction) else "无标题")
         map.put("eventRemark",AtyUtils.getText(getMBinding().tvActionDes))
         map.put("reminderTime", reminderTime)
         map.put("repeatType",AtyUtils.getText(getMBinding().tvReapte))
@@ -267,7 +267,7 @@ class MakeHealthReminderActivity: BaseMvvmActivity<MakehealthreminderactivityBin
         event.start = startCal
         // Every calendar entry lasts one minute: end = start + 60 * 1000 ms.
         event.end = startCal+60*1000
-        event.title = if (AtyUtils.isStringEmpty(AtyUtils.getText(getMBinding().tvAction))) AtyUtils.getText(getMBinding().tvAction) else "无标题"
+        event.title = if (AtyUtils.isStringNotEmpty(AtyUtils.getText(getMBinding().tvAction))) AtyUtils.getText(getMBinding().tvAction) else "无标题"
 
         event.description = AtyUtils.getText(getMBinding().tvActionDes)
         val getText = AtyUtils.getText(getMBinding().tvReapte)

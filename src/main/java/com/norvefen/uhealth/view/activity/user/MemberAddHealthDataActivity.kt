@@ -112,7 +112,7 @@ class MemberAddHealthDataActivity: BaseMvvmActivity<LayoutAddHealthValueBinding,
                             mBinding.tvCheckUser.text = it.nickName
                         }
                         if(it.relationshipCode == RelationshipCode.ME.relationshipCode){
-                            if(AtyUtils.isStringEmpty(it.avatar)){
+                            if(AtyUtils.isStringNotEmpty(it.avatar)){
                                 GlideImageUtils.loadImage(it.avatar,mBinding.userHeadIcon)
                             }else{
                                 mBinding.userHeadIcon.setImageResource(

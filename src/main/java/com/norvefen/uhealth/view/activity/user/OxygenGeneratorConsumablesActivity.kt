@@ -169,7 +169,7 @@ class OxygenGeneratorConsumablesActivity :
     }
 
     fun jumpApplet(appId: String, userName: String, path: String) {
-        if (AtyUtils.isStringEmpty(appId)) {
+        if (AtyUtils.isStringNotEmpty(appId)) {
             val dialog = TipsDialog.Build(this)
             dialog.setText("即将打开示例微信小程序", "确定")
             dialog.getResult {

@@ -37,7 +37,7 @@ class UserBaseInfoEditActivity : BaseMvvmActivity<UserBaseInfoEditLayoutBinding,
             mBinding.tvNickName.text = it?.nickName
             mBinding.tvUserId.text = it?.userName
             it?.avatar?.let { file ->
-                if (!AtyUtils.isStringEmpty(file)) {
+                if (!AtyUtils.isStringNotEmpty(file)) {
                     mBinding.ivHeadIcon.setImageResource(DictLabelManger.getInstance().userLogo)
                 } else
                     Glide.with(this)

@@ -238,7 +238,7 @@ class UserInfoActivity : BaseMvvmActivity<UserinfoactivityBinding, UserViewModel
             mBinding.tvTime.text = ""
             mBinding.cexuetang1.text = ""
             mBinding.tvTimes.text = ""
-            if (!AtyUtils.isListEmpty(it.reminderList)) {
+            if (!AtyUtils.isListNotEmpty(it.reminderList)) {
                 mBinding.tvReminderEm.text = "今日无日程"
                 mBinding.viewLine.visibility = View.GONE
             } else {

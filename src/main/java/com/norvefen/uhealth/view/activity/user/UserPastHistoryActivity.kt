@@ -42,7 +42,7 @@ class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding,
     override fun initData() {
         mBinding.recyclerView.adapter=pastTypeAdapter
 
-        if (AtyUtils.isListEmpty(DictLabelManger.getInstance().get("sys_past_illness"))) {
+        if (AtyUtils.isListNotEmpty(DictLabelManger.getInstance().get("sys_past_illness"))) {
             var result=DictLabelManger.getInstance().get("sys_past_illness")
             setViewUi(result!!)
         }else{
@@ -71,14 +71,14 @@ class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding,
         super.initClick()
         mBinding.tvDrinking.onClick {
             showTips=false
-            if (!AtyUtils.isListEmpty(pastIllnessLocal)) {
+            if (!AtyUtils.isListNotEmpty(pastIllnessLocal)) {
                 showTips = true
             }
             setViewUI(true)
         }
         mBinding.tvDrinkingEnd.onClick {
             showTips=false
-            if (AtyUtils.isListEmpty(pastIllnessLocal)) {
+            if (AtyUtils.isListNotEmpty(pastIllnessLocal)) {
                 showTips = true
             }
             setViewUI(false)
@@ -151,7 +151,7 @@ class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding,
                 if (pastIllness.isNullOrEmpty()) {
                     setViewUI(true)
                 } else {
-                    setViewUI(AtyUtils.isListEmpty(list))
+                    setViewUI(AtyUtils.isListNotEmpty(list))
                 }
                 for (type in list) {
                     // Snapshot of the loaded entries that showTips() compares against. It is
@@ -223,7 +223,7 @@ class UserPastHistoryActivity : BaseMvvmActivity<UserpasthistoryactivityBinding,
         // When llJibing is hidden, the record's list is cleared whatever is still ticked in the
         // adapter.
         if (mBinding.llJibing.visibility == View.VISIBLE) {
-            if (AtyUtils.isListEmpty(result)) {
+            if (AtyUtils.isListNotEmpty(result)) {
                 model!!.pastIllnessList = result
             }else{
                 ToastUtils.show("请选择常见疾病")

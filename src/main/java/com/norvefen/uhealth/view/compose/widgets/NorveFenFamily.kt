@@ -201,9 +201,9 @@ fun FamilyItem(item: FamilyUser, onItemClick: ((FamilyUser) -> Unit)? = null) {
     else textColor_222
     val bgResId = DictLabelManger.getInstance().getUserMemberHomeMineBg(item)
     val context = LocalContext.current
-    // The Coil painter is used when AtyUtils.isStringEmpty(avatar) returns true, with bgResId as
+    // The Coil painter is used when AtyUtils.isStringNotEmpty(avatar) returns true, with bgResId as
     // placeholder and error image; otherwise bgResId is drawn directly.
-    val avatarLogo = if(AtyUtils.isStringEmpty(item.avatar)) {
+    val avatarLogo = if(AtyUtils.isStringNotEmpty(item.avatar)) {
         rememberAsyncImagePainter(
             model = ImageRequest.Builder(context).data(item.avatar).build(),
             placeholder = painterResource(bgResId),
@@ -255,9 +255,9 @@ fun FamilyItemTwo(item: FamilyUser, onItemClick: ((FamilyUser) -> Unit)? = null)
     }
     val bgResId = DictLabelManger.getInstance().getUserMemberHomeMineBg(item)
     val context = LocalContext.current
-    // Same avatar choice as FamilyItem: network load only when AtyUtils.isStringEmpty(avatar) is
+    // Same avatar choice as FamilyItem: network load only when AtyUtils.isStringNotEmpty(avatar) is
     // true.
-    val avatarLogo = if(AtyUtils.isStringEmpty(item.avatar)) {
+    val avatarLogo = if(AtyUtils.isStringNotEmpty(item.avatar)) {
         rememberAsyncImagePainter(
             model = ImageRequest.Builder(context).data(item.avatar).build(),
             placeholder = painterResource(bgResId),
@@ -365,9 +365,9 @@ fun NorveFenFamilyLabel(modifier: Modifier = Modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
 
-        // The painter is built even when showAvatar is false; the same isStringEmpty rule as the
+        // The painter is built even when showAvatar is false; the same isStringNotEmpty rule as the
         // items applies.
-        val avatarLogo = if(AtyUtils.isStringEmpty(family.avatar)) {
+        val avatarLogo = if(AtyUtils.isStringNotEmpty(family.avatar)) {
             rememberAsyncImagePainter(
                 model = ImageRequest.Builder(context).data(family.avatar).build(),
                 placeholder = painterResource(bgResId),

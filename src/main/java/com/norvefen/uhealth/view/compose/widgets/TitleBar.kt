@@ -171,7 +171,7 @@ fun TitleBarFamily(
                     val head = DictLabelManger.instance.getUserMemberHomeMineBg(user)
                     // With no avatar URL the local drawable is used directly. Otherwise the remote
                     // image loads with the same drawable as placeholder and as fallback on error.
-                    val imgPainter = if(!AtyUtils.isStringEmpty(user.avatar)) {
+                    val imgPainter = if(!AtyUtils.isStringNotEmpty(user.avatar)) {
                         rememberAsyncImagePainter(
                             ImageRequest.Builder(context).data(user.avatar).build(),
                             placeholder = painterResource(head),

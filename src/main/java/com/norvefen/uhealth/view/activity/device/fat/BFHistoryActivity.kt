@@ -112,7 +112,7 @@ class BFHistoryActivity : BaseMvvmActivity<ActivityBfhistoryBinding, BFHistoryVi
     }
 
     fun setTitleUI(family: FamilyUser) {
-        if (AtyUtils.isStringEmpty(family.id)) {
+        if (AtyUtils.isStringNotEmpty(family.id)) {
             if (family.relationshipCode == RelationshipCode.ME.relationshipCode) {
                 mBinding.tvNikeName.text =  "本人"
             } else {

@@ -117,12 +117,12 @@ public class BodyFatHistoryAdapter extends RecyclerView.Adapter<BodyFatHistoryAd
 
 
         // Name and avatar are set only inside this branch. Outside it, they are cleared.
-        if (AtyUtils.isStringEmpty(info.relationship)) {
+        if (AtyUtils.isStringNotEmpty(info.relationship)) {
             if (info.relationshipCode.equals(RelationshipCode.ME.getRelationshipCode())) {
                 // ME
 
                 // 设置头像
-                if (AtyUtils.isStringEmpty(info.avatar)) {
+                if (AtyUtils.isStringNotEmpty(info.avatar)) {
                     GlideImageUtils.loadImage(info.avatar, holder.ivLogo);
                 } else {
                     holder.ivLogo.setImageResource(DictLabelManger.Companion.getInstance().getUserLogo());

@@ -70,7 +70,7 @@ class OxygenGeneratorUseDetailActivity :
         try {
             indexBean?.let {
                 if (it.relationshipCode == RelationshipCode.ME.relationshipCode) {
-                    if (AtyUtils.isStringEmpty(it.avatar)) {
+                    if (AtyUtils.isStringNotEmpty(it.avatar)) {
                         GlideImageUtils.loadImage(
                             it.avatar, mBinding.ivHeadIcon
                         )

@@ -75,7 +75,7 @@ internal object OxygenMemberEditHelper {
         val selectedDate = Calendar.getInstance().apply {
             set(1990, 1, 1)
         }
-        if (AtyUtils.isStringEmpty(currentBirthday)) {
+        if (AtyUtils.isStringNotEmpty(currentBirthday)) {
             TimeUtils.string2Date(currentBirthday, TimeUtils.getSafeDateFormat("yyyy年MM月dd日"))
                 ?.let { selectedDate.time = it }
         }
