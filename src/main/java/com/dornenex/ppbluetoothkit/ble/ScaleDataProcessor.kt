@@ -1,6 +1,6 @@
 package com.dornenex.ppbluetoothkit.ble
 
-import com.dornenex.gson.Gson
+import com.google.gson.Gson
 import com.norveto.ppscale.business.ble.listener.PPDataChangeListener
 
 /**
