@@ -134,7 +134,7 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
     public void setSelectPoint() {
 
         if (AtyUtils.isListNotEmpty(collect)) {
-            LineData data = (LineData) chart.getData();
+            LineData data = chart.getData();
             ILineDataSet dataSet = data.getDataSetByIndex(0);
             // This takes the last entry of data set 0, which is built from collect. The branch
             // therefore needs collect to hold at least one entry.

@@ -122,7 +122,7 @@ public class ChartViewLiner extends FrameLayout {
 
     public void setSelectPoint() {
         if (AtyUtils.isListNotEmpty(collect)) {
-            LineData data = (LineData) chart.getData();
+            LineData data = chart.getData();
             ILineDataSet dataSet = data.getDataSetByIndex(0);
 
             // Highlights the last entry of data set 0. Because of the sort, that is the entry with

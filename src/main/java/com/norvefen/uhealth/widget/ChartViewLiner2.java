@@ -206,7 +206,7 @@ public class ChartViewLiner2 extends FrameLayout {
      * one asks for index -1.
      */
     public void setSelectPoint() {
-        ILineDataSet set = ((LineData) this.chart.getData()).getDataSetByIndex(0);
+        ILineDataSet set = this.chart.getData().getDataSetByIndex(0);
         Entry entry = set.getEntryForIndex(set.getEntryCount() - 1);
         Highlight highlight = new Highlight(entry.getX(), entry.getY(), 0);
         // Passing true also notifies the chart's value-selected listener, as if the user had

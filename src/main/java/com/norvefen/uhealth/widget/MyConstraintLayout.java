@@ -462,7 +462,7 @@ public class MyConstraintLayout extends ConstraintLayout {
             // 不断改变currentAngle，让其滚动，/20为了避免滚动太快
             currentAngle += (angelPerSecond / 20);
             // 逐渐减小这个值
-            angelPerSecond = (float) (angelPerSecond / 1.0666F);
+            angelPerSecond = angelPerSecond / 1.0666F;
 
             // The runnable reposts itself and stops only through the low-speed branch or
             // removeCallbacks.

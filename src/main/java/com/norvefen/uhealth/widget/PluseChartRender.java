@@ -82,7 +82,7 @@ public class PluseChartRender extends LineChartRenderer {
                                                 float yValue = vecEntry.getY();
                                                 yValue = mapYValue(yValue);
                                                 if (yValue == 0) continue;
-                                                vecPoints[0] = (float) vecEntry.getX();
+                                                vecPoints[0] = vecEntry.getX();
                                                 vecPoints[1] = (yValue * phaseY);
 
                                                 // The last visible entry has no neighbour, so it
@@ -96,14 +96,14 @@ public class PluseChartRender extends LineChartRenderer {
                                                         // Stepped: horizontal at the first Y to the next X,
                                                         // then vertical to the next Y.
                                                         if (isDrawSteppedEnabled) {
-                                                                vecPoints[2] = (float) vecEntry.getX();
+                                                                vecPoints[2] = vecEntry.getX();
                                                                 vecPoints[3] = vecPoints[1];
                                                                 vecPoints[4] = vecPoints[2];
                                                                 vecPoints[5] = vecPoints[3];
-                                                                vecPoints[6] = (float) vecEntry.getX();
+                                                                vecPoints[6] = vecEntry.getX();
                                                                 vecPoints[7] = (yValue * phaseY);
                                                         } else {
-                                                                vecPoints[2] = (float) vecEntry.getX();
+                                                                vecPoints[2] = vecEntry.getX();
                                                                 vecPoints[3] = (yValue * phaseY);
                                                         }
                                                 } else {
@@ -155,18 +155,18 @@ public class PluseChartRender extends LineChartRenderer {
                                                 float next = mapYValue(neighbour.getY());
                                                 if (y == 0 || next == 0) continue;
 
-                                                vecPoints[pointIdx++] = (float) vecEntry.getX();
+                                                vecPoints[pointIdx++] = vecEntry.getX();
                                                 vecPoints[pointIdx++] = y * phaseY;
 
                                                 if (isDrawSteppedEnabled) {
-                                                                vecPoints[pointIdx++] = (float) neighbour.getX();
+                                                                vecPoints[pointIdx++] = neighbour.getX();
                                                                 vecPoints[pointIdx++] = y * phaseY;
-                                                                vecPoints[pointIdx++] = (float) neighbour.getX();
+                                                                vecPoints[pointIdx++] = neighbour.getX();
                                                                 vecPoints[pointIdx++] = y * phaseY;
                                                 }
 
 
-                                                vecPoints[pointIdx++] = (float) neighbour.getX();
+                                                vecPoints[pointIdx++] = neighbour.getX();
                                                 vecPoints[pointIdx++] = next * phaseY;
                                         }
 

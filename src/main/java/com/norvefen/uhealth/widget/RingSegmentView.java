@@ -236,7 +236,7 @@ public class RingSegmentView extends View {
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenXAxis = 0;
-        horizontalOffset = (float) -dpToPx(20);
+        horizontalOffset = -dpToPx(20);
         // -90 + 1.5 = -88.5, so segment 0 starts half a gap past 12 o'clock. The gap before it,
         // -91.5 to -88.5, is then centred on the top.
         segmentOffsetAngle = -90 + spacingAngle / 2;
