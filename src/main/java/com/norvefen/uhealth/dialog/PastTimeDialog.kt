@@ -2,6 +2,7 @@ package com.norvefen.uhealth.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.view.Gravity
 import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.norvefen.uhealth.R
@@ -23,8 +24,7 @@ class PastTimeDialog {
         init {
             setContentView(R.layout.onset_ime_time)
             binding = OnsetImeTimeBinding.bind(getContentView()!!)
-            // 80 is the value of Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-            setGravity(80)
+            setGravity(Gravity.BOTTOM)
 
             binding.dismiss.onClick {
                 this.dismiss()
