@@ -175,8 +175,8 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
             this.bindRecyclerView(binding.recyclerViewZ,(binding.recyclerViewZ.layoutManager as GridLayoutManager))
             this.onTouchPos = {
                 position ->
-                if (this@SleepWeekChartView.position!=position.toInt()){
-                    this@SleepWeekChartView.position=position.toInt()
+                if (this@SleepWeekChartView.position!=position){
+                    this@SleepWeekChartView.position=position
                     movePost()
                 }
             }
