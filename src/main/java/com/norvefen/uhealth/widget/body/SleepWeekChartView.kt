@@ -212,8 +212,8 @@ class SleepWeekChartView @JvmOverloads constructor(context: Context, attributeSe
                         var data=dataformat.formatD()
                         var week=""+TimeUtils.getChineseWeek(dataformat)
                         binding.tvTimeDate.text="$moth"+"月"+"$data"+"日  $week"
-                        for(lkj in charMaps){
-                            lkj.chose=false
+                        for(item in charMaps){
+                            item.chose=false
                         }
                         mAdapterZ.getItem(position)?.chose=true
                         mAdapterZ.notifyDataSetChanged()
