@@ -469,8 +469,7 @@ class VoiceCommunicationDialog(
         // Before layout, the content height is not known yet, so the scroll waits for the next
         // layout. The listener removes itself so it fires only once.
         if (!view.isLaidOut() || view.isLayoutRequested()) {
-            val view2: View = view
-            view2.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View, left: Int, top: Int, right: Int, bottom: Int,
                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int

@@ -351,8 +351,7 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
                 }
                 if (entry2 != null) {
                     ChartLinesModel data2 = (ChartLinesModel) entry2.getData();
-                    String text2 = data2.getSurveyValue() + "/" +data.getSurveyValue() + uint;
-                    tvContent.setText(text2);
+                    tvContent.setText(data2.getSurveyValue() + "/" +data.getSurveyValue() + uint);
                 }
             }
         } else {
