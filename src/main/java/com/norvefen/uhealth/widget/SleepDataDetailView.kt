@@ -474,11 +474,9 @@ class SleepDataDetailView @JvmOverloads constructor(
         val dateTime = LocalDateTime.parse(timeStr, inputFormatter)
 
         if (flag == 0){
-            val outputTime = dateTime.format(DateTimeFormatter.ofPattern("HH:mm"))
-            return outputTime
+            return dateTime.format(DateTimeFormatter.ofPattern("HH:mm"))
         }else{
-            val outputTime = dateTime.format(DateTimeFormatter.ofPattern("MM-dd"))
-            return outputTime
+            return dateTime.format(DateTimeFormatter.ofPattern("MM-dd"))
         }
 
     }
