@@ -328,11 +328,11 @@ public class ChartViewLineTemporary extends FrameLayout implements MyMarkerView.
             // When several match, the last one wins.
             int index = -1;
             if (AtyUtils.isListNotEmpty(collect)) {
-                ChartLinesModel data1 = (ChartLinesModel) e.getData();
+                ChartLinesModel tappedData = (ChartLinesModel) e.getData();
                 for (int i = 0; i < collect.size(); i++) {
                     Entry entry = collect.get(i);
                     ChartLinesModel data = (ChartLinesModel) entry.getData();
-                    if (data.getMeaDate().equals(data1.getMeaDate())) {
+                    if (data.getMeaDate().equals(tappedData.getMeaDate())) {
                         index = i;
                     }
                 }

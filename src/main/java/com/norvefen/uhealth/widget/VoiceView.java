@@ -54,9 +54,9 @@ public class VoiceView extends View {
         // new data is picked up.
         if (mWavePaths.isEmpty()) {
             mWavePaths.clear();
-            float[][] temp =getWavePaths();
-            if (temp != null) {
-				for (float[] path : temp) {
+            float[][] wavePaths =getWavePaths();
+            if (wavePaths != null) {
+				for (float[] path : wavePaths) {
 					mWavePaths.add(path);
 				}
 			}

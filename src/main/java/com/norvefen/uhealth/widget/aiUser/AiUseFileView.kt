@@ -198,13 +198,13 @@ class AiUseFileView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.adapter = adapter
         val list = DictLabelManger.getInstance().get("sys_region")
-        val list2 = ArrayList<String>()
+        val regionLabels = ArrayList<String>()
         list?.forEach {
-            list2.add(it.dictLabel)
+            regionLabels.add(it.dictLabel)
         }
-        adapter.submitList(list2)
+        adapter.submitList(regionLabels)
         // The saved region, when present in the list, is selected again.
-        list2.forEachIndexed { index, s ->
+        regionLabels.forEachIndexed { index, s ->
             if(s == userModel?.region) adapter.setSelectedPos(index)
         }
         adapter.setOnItemClickListener { _, _, position ->
