@@ -5,6 +5,7 @@ import android.app.Service
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
@@ -224,13 +225,13 @@ class YueWellBlueDeviceService : Hilt_YueWellBlueDeviceService() {
     }
 
     val isGattConnected: Boolean
-        get() = yBleManager?.getConnectState() == 2
+        get() = yBleManager?.getConnectState() == BluetoothProfile.STATE_CONNECTED
 
     /** 握手/连接进行中（含 mLock 内预占阶段） */
     val isBleBusy: Boolean
         get() = connectInFlightMac != null || when (yBleManager?.getConnectState()) {
             // A MAC reserved in connectDevice counts as busy even before yBleManager exists.
-            1, 3 -> true
+            BluetoothProfile.STATE_CONNECTING, BluetoothProfile.STATE_DISCONNECTING -> true
             else -> false
         }
 

@@ -33,10 +33,10 @@ class LeFuBluetoothAdapter(val sanResult: ScanResult) : IBluetoothAdapter {
     private var controller: PPBlutoothPeripheralIceController? = null
     var mObserver: NorveFenConnectionObserver? = null
     /**
-     * Starts at 0, which is BluetoothProfile.STATE_DISCONNECTED, so disconnect() does nothing
-     * before a connection attempt.
+     * Starts at BluetoothProfile.STATE_DISCONNECTED, so disconnect() does nothing before a
+     * connection attempt.
      */
-    private var connectState = 0
+    private var connectState = BluetoothProfile.STATE_DISCONNECTED
 
     val ppBleStateInterface = object : PPBleStateInterface() {
         override fun monitorBluetoothWorkState(
