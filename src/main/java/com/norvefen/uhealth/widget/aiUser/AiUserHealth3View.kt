@@ -61,11 +61,11 @@ class AiUserHealth3View  @JvmOverloads constructor(context: Context, attr: Attri
 
         binding.recyclerView2.addItemDecoration(HorizontalSpaceItemDecoration(dp2px(8f)))
         binding.recyclerView2.adapter = allergiesAdapter2
-        val fathersHistoryList = arrayListOf<DictLabelModel>()
+        val allergyList = arrayListOf<DictLabelModel>()
         DictLabelManger.getInstance().get("sys_allergy")?.forEach {
-            fathersHistoryList.add(DictLabelModel(it.dictLabel, false))
+            allergyList.add(DictLabelModel(it.dictLabel, false))
         }
-        allergiesAdapter2.submitList(fathersHistoryList)
+        allergiesAdapter2.submitList(allergyList)
     }
 
     /**
