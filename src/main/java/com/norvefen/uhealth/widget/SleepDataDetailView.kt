@@ -450,14 +450,12 @@ class SleepDataDetailView @JvmOverloads constructor(
             if (!sleepAddVo?.sleepStartTime.isNullOrBlank()){
                 // The first line is the month-day of the start and the second is 入睡 followed by
                 // hour:minute.
-                val strTime = "${extractHourAndMinute(sleepAddVo?.sleepStartTime!!,1)}\n入睡${extractHourAndMinute(sleepAddVo?.sleepStartTime!!,0)}"
-                mBinding.sleepStartTime.setText(strTime)
+                mBinding.sleepStartTime.setText("${extractHourAndMinute(sleepAddVo?.sleepStartTime!!,1)}\n入睡${extractHourAndMinute(sleepAddVo?.sleepStartTime!!,0)}")
             }
 
 
             if (!sleepAddVo?.sleepEndTime.isNullOrBlank()){
-                val strTime = "${extractHourAndMinute(sleepAddVo?.sleepEndTime!!,1)}\n醒来${extractHourAndMinute(sleepAddVo?.sleepEndTime!!,0)}"
-                mBinding.sleepEndTime.setText(strTime)
+                mBinding.sleepEndTime.setText("${extractHourAndMinute(sleepAddVo?.sleepEndTime!!,1)}\n醒来${extractHourAndMinute(sleepAddVo?.sleepEndTime!!,0)}")
             }
         } catch (ex: Exception) {
 

@@ -257,8 +257,7 @@ class SleepWeekScoreChartView @JvmOverloads constructor(context: Context, attrib
             binding.conSleepScore.gone()
             binding.tvTime.text = (charMaps[position].charSleep?.sleepScore + "分").formatTimeText()
             val date = TimeUtils.string2Date(charMaps[position].date, TimeUtils.getSafeDateFormat("yyyy-MM-dd"))!!
-            val mDate = "${date.formatM() + "月" + date.formatD() + "日" + "  " + TimeUtils.getChineseWeek(date)}"
-            binding.tvTimeDate.text = mDate
+            binding.tvTimeDate.text = "${date.formatM() + "月" + date.formatD() + "日" + "  " + TimeUtils.getChineseWeek(date)}"
             // Clears every flag so at most one column is highlighted.
             chartList.forEach {
                 it.chose = false
