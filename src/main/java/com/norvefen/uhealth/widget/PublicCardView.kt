@@ -558,8 +558,8 @@ class PublicCardView(
         if (currentIndex < healthCardDataBean.data?.size!! - 1) {
             if (binding.sllPubCard.isLaidOut && !binding.sllPubCard.isLayoutRequested) {
                 var h = binding.sllPubCard.height
-                // -1 is MATCH_PARENT for the width; the height copies the front card.
-                val params = RelativeLayout.LayoutParams(-1, h)
+                // The width matches the parent; the height copies the front card.
+                val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h)
                 params.topMargin = dp2px(10f)
                 params.leftMargin = dp2px(10f)
                 params.rightMargin = dp2px(10f)
@@ -582,7 +582,7 @@ class PublicCardView(
                         // registration.
                         binding.sllPubCard.removeOnLayoutChangeListener(this)
                         var h = binding.sllPubCard.height
-                        val params = RelativeLayout.LayoutParams(-1, h)
+                        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h)
                         params.topMargin = dp2px(10f)
                         params.leftMargin = dp2px(10f)
                         params.rightMargin = dp2px(10f)
