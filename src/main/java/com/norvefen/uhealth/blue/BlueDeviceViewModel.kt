@@ -8,7 +8,6 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.norvefen.bluetooth.le.core.YUBleCallback
 import com.norvefen.bluetooth.le.device.bpm.BPMData
 import com.norvefen.bluetooth.le.device.fetus.FetusData
 import com.norvefen.bluetooth.le.device.gls.GlucoseData
@@ -22,7 +21,6 @@ import com.norvefen.uhealth.view.compose.thermometer.data.ThermometerBtData
 import com.norvefen.uhealth.viewModel.model.BtDeviceModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import no.nordicsemi.android.ble.common.profile.bp.BloodPressureTypes
-import no.nordicsemi.android.ble.observer.ConnectionObserver
 import unnamed.BpDeviceBean
 
 /**
@@ -71,8 +69,8 @@ class BlueDeviceViewModel : BaseViewModel() {
             override fun onServiceConnected(p0: ComponentName?, p1: IBinder?) {
                 val binder = p1 as YueWellBlueDeviceService.LocalBinder
                 serviceBind = binder.getService()
-                serviceBind?.setBleManagerCallbacks(deviceCallbacksHandler as YUBleCallback?)
-                serviceBind?.setConnectionObserver(deviceCallbacksHandler as ConnectionObserver)
+                serviceBind?.setBleManagerCallbacks(deviceCallbacksHandler)
+                serviceBind?.setConnectionObserver(deviceCallbacksHandler)
                 scanBleDevice()
             }
 

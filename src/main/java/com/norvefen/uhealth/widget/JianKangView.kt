@@ -27,7 +27,6 @@ import com.norvefen.uhealth.utils.ActivityUtils
 import com.norvefen.uhealth.utils.CommonUtils
 import com.norvefen.uhealth.viewModel.model.ReportDataBean
 import com.norvefen.uhealth.viewModel.model.ReportDetailDataBean
-import java.io.Serializable
 
 class JianKangView @JvmOverloads constructor(
     context: Context,
@@ -137,7 +136,7 @@ class JianKangView @JvmOverloads constructor(
                 val bundle = Bundle()
                 bundle.putString("time",binding.tvTimeSelector.text.toString())
                 // A null bean is passed through as a null extra.
-                bundle.putSerializable("reportDetailDataBean",reportDetailDataBean as Serializable?)
+                bundle.putSerializable("reportDetailDataBean",reportDetailDataBean)
                 ActivityUtils.startActivity(ReportSharedActivity::class.java,bundle)
             }
         }
