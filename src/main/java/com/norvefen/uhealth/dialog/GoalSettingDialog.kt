@@ -13,10 +13,10 @@ class GoalSettingDialog {
 
     class Build(content: Context) : BaseDialog.Builder<Build>(content) {
         val binding: GoalsettingBinding
-        var dayList: java.util.ArrayList<String> = ArrayList()
-        var dayList1: java.util.ArrayList<String> = ArrayList()
-        var hourString = ""
-        var minString = ""
+        var lowValues: java.util.ArrayList<String> = ArrayList()
+        var highValues: java.util.ArrayList<String> = ArrayList()
+        var lowValue = ""
+        var highValue = ""
 
         init {
             setContentView(R.layout.goalsetting)
@@ -30,11 +30,11 @@ class GoalSettingDialog {
 
             // Changing the low value rebuilds the high wheel so it starts at the new low value.
             binding.hour.setOnItemSelectedListener {
-                hourString = dayList[it]
+                lowValue = lowValues[it]
                 setMaxValue()
             }
             binding.min.setOnItemSelectedListener {
-                minString = dayList1[it]
+                highValue = highValues[it]
             }
         }
 
@@ -43,61 +43,61 @@ class GoalSettingDialog {
             binding.btOk.onClick {
                 // Values compare as floats, not strings, so "10.0" counts as above "9.5"; equal
                 // values pass.
-                if (hourString.toFloat() > minString.toFloat()){
+                if (lowValue.toFloat() > highValue.toFloat()){
                     ToastUtils.show("最低值需要小于最高值")
                     return@onClick
                 }
-                callBack(hourString, minString)
+                callBack(lowValue, highValue)
                 dismiss()
             }
             return this
         }
 
         fun setDate(model:BloodSugarSetting) {
-            dayList.clear()
-            dayList1.clear()
+            lowValues.clear()
+            highValues.clear()
             // i / 10 gives entries 2.0 to 32.9 in steps of 0.1, so each wheel has 310 entries.
             for (i in 20..329) {
-                dayList.add((i / 10f).toString())
-                dayList1.add((i / 10f).toString())
+                lowValues.add((i / 10f).toString())
+                highValues.add((i / 10f).toString())
             }
-            binding.hour.adapter = TimeWheelAdapter(dayList);
-            binding.min.adapter = TimeWheelAdapter(dayList1);
+            binding.hour.adapter = TimeWheelAdapter(lowValues);
+            binding.min.adapter = TimeWheelAdapter(highValues);
             binding.hour.currentItem = 0;
             binding.min.currentItem = 0;
-            hourString =  dayList[0]
-            minString =  dayList1[0]
+            lowValue =  lowValues[0]
+            highValue =  highValues[0]
             // Matching is by string, so a setting only selects an entry when its toString equals
             // the wheel text; otherwise the first entry, 2.0, stays selected.
-            dayList.forEachIndexed { index, s ->
+            lowValues.forEachIndexed { index, s ->
                 if(model.value1.toString() == s){
                     binding.hour.currentItem =index;
-                    hourString =  dayList[index]
+                    lowValue =  lowValues[index]
                 }
 
                 if(model.value2.toString() == s){
                     binding.min.currentItem =index;
-                    minString =  dayList[index]
+                    highValue =  lowValues[index]
                 }
             }
         }
 
         fun setMaxValue() {
-            dayList1.clear()
+            highValues.clear()
             // Rebuilds the high list from the chosen low value, e.g. 3.0 gives i from 30, entries
             // 3.0 to 32.9.
-            for (i in (hourString.toFloat()*10).toInt()..329) {
-                dayList1.add((i / 10f).toString())
+            for (i in (lowValue.toFloat()*10).toInt()..329) {
+                highValues.add((i / 10f).toString())
             }
-            binding.min.adapter = TimeWheelAdapter(dayList1);
+            binding.min.adapter = TimeWheelAdapter(highValues);
 
-            // If no entry matches, minString is left as it was; the comparison in getResult then
+            // If no entry matches, highValue is left as it was; the comparison in getResult then
             // rejects a high value below the low one.
-            dayList1.forEachIndexed { index, s ->
+            highValues.forEachIndexed { index, s ->
 
-                if(minString == s){
+                if(highValue == s){
                     binding.min.currentItem =index;
-                    minString =  dayList1[index]
+                    highValue =  highValues[index]
                 }
             }
         }
