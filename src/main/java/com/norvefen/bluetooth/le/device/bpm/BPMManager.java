@@ -134,7 +134,7 @@ public class BPMManager extends BatteryManager<BPMManagerCallbacks> {
      * @param type 认证类型
      */
     public void deviceAuthorization(byte type) {
-        writeCommand((byte) 0X0B, (byte) type);
+        writeCommand((byte) 0X0B, type);
     }
 
     public void enterStatic() {

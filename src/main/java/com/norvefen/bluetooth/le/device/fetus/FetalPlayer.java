@@ -55,7 +55,7 @@ public class FetalPlayer {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // A failure to raise the system stream volume is ignored, and the player is still built.
         try{
-            int maxVolume = (int) audioManager
+            int maxVolume = audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
             audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, maxVolume, AudioManager.FLAG_PLAY_SOUND);
         }catch(Exception ignored){

@@ -165,7 +165,7 @@ public class PCMConverter {
             inputFloat[i] = inputSamples[i] / 32768.0f; // Normalize to [-1,1].
         }
         // Sized for the 2000 to 16000 Hz step, eight times the input length.
-        int outputLength = (int) (inputSamples.length * 8);
+        int outputLength = inputSamples.length * 8;
         float[] outputFloat = new float[outputLength];
         // Process the conversion
         resampler.process(
