@@ -82,7 +82,7 @@ public class AudioService {
                 if (attemptCount < 2) {
                     handler.sendMessageDelayed(handler.obtainMessage(4132), 200);
                 }
-            } else if (msg.what == 8264) {
+            } else if (msg.what == AudioWriter.MSG_FRAME) {
                 // Decoded frame from the recorder
                 short[] frame = (short[])msg.obj;
                 // Empty frames are dropped here because processFrame reads data[0] without a
@@ -117,7 +117,7 @@ public class AudioService {
                     }
                     Log.e("AudioService", "Connect failed");
                 }
-            } else if (msg.what == 1896) {
+            } else if (msg.what == AudioWriter.MSG_ERROR) {
                 // Recorder error
                 if (listener != null) {
                     listener.onError(GlucoseStateListener.ERROR_TYPE_RECORDER, msg.arg1);
