@@ -1,6 +1,7 @@
 package com.norveto.ppscale.device
 
 import com.blankj.utilcode.util.Utils
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.listener.BleConnectStatusListener
 import com.dornenex.bluetooth.library.model.BleGattProfile
 import com.dornenex.ppbase.PPDeviceModel
@@ -29,7 +30,7 @@ abstract class PPBlutoothPeripheralBaseController {
 
     private val statusListener = BleConnectStatusListener { mac, status ->
         val model = deviceModel
-        if (model != null && mac == model.deviceMac && status == 0) {
+        if (model != null && mac == model.deviceMac && status == BluetoothClient.STATUS_DISCONNECTED) {
             lastConnectTime = 0
             bleStateInterface?.monitorBluetoothWorkState(PPBleWorkState.PPBleWorkStateDisconnected, model)
         }

@@ -324,7 +324,7 @@ public class ManageGattCallback {
     }
 
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {//服务发现回调
-        if (status == 0) {//success == 0
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             MyLog.d("onServicesDiscovered success ");
             if (!enableCharacteristicNotify(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff2-0000-1000-8000-00805f9b34fb", true)) {
                 close();//关闭连接
@@ -338,7 +338,7 @@ public class ManageGattCallback {
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // Only successful writes are inspected. Apart from the pull request (85), each case only
         // logs.
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             byte[] tmp = characteristic.getValue();
             if (tmp != null && tmp.length > 0) {
                 switch (tmp[0]) {
