@@ -339,9 +339,9 @@ public class ManageGattCallback {
         // Only successful writes are inspected. Apart from the pull request (85), each case only
         // logs.
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            byte[] tmp = characteristic.getValue();
-            if (tmp != null && tmp.length > 0) {
-                switch (tmp[0]) {
+            byte[] value = characteristic.getValue();
+            if (value != null && value.length > 0) {
+                switch (value[0]) {
                     case 88://解除绑定
                         MyLog.d("unBind_request success");
                         break;
