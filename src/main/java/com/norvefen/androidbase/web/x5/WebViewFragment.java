@@ -129,8 +129,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Missing arguments give an empty url rather than null.
         url = getArguments() != null ? getArguments().getString("url") : "";
-        View v = inflater.inflate(R.layout.layout_webpage_x5, container, false);
-        return v;
+        return inflater.inflate(R.layout.layout_webpage_x5, container, false);
     }
 
     @Override

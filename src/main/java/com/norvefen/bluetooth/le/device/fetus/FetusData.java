@@ -42,7 +42,6 @@ public class FetusData {
     public static int signExtend(int x, int b)
     {
         int m = 1 << (b - 1);
-        int r = (x & m) != 0 ? (m - (x & (m-1))) * -1 : x;
-        return r;
+        return (x & m) != 0 ? (m - (x & (m-1))) * -1 : x;
     }
 }

@@ -90,8 +90,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
      */
     @Override
     public boolean connectable(BluetoothDevice device, int RSSI, ScanRecord scanRecord) {
-        boolean b = super.connectable(device, RSSI, scanRecord) && GlucoseManager.isSpecfiedDevice(device.getName());
-        return b;
+        return super.connectable(device, RSSI, scanRecord) && GlucoseManager.isSpecfiedDevice(device.getName());
     }
 
     public GlucoseManager(Context context) {

@@ -672,8 +672,7 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
      * Big-endian unsigned 16-bit: 0x01 0x2C gives 300.
      */
     private int getValueFromByte(byte high, byte low){
-        int result = ((high&0xFF)<<8)|(low&0xFF);//传入两个字节
-        return result;
+        return ((high&0xFF)<<8)|(low&0xFF);//传入两个字节
     }
 	
     /**
