@@ -62,20 +62,20 @@ public class Spo2Device extends ValberiaDevice {
         /**
          * 运行标志
          */
-        private volatile boolean flag;
+        private volatile boolean running;
 
         public ReceiveThread(ConcurrentLinkedQueue<Byte> queue) {
             this.queue = queue;
-            flag = true;
+            running = true;
         }
 
         /**
          * 安全停止线程
          */
         public void stopReceiving() {
-            // Takes effect at the next flag check. A readBytes call in progress returns with a
+            // Takes effect at the next check of running. A readBytes call in progress returns with a
             // partial packet, which run then drops.
-            this.flag = false;
+            this.running = false;
         }
 
         /**
@@ -87,10 +87,10 @@ public class Spo2Device extends ValberiaDevice {
          * @param length 需要读取的字节数
          */
         public void readBytes(byte b[], int start, int length) {
-            // Spin-waits by stepping i back while the queue is empty. It returns early once flag
-            // is cleared, leaving the rest of b unfilled, so every caller checks flag before using
+            // Spin-waits by stepping i back while the queue is empty. It returns early once running
+            // is cleared, leaving the rest of b unfilled, so every caller checks running before using
             // the bytes.
-            for (int i = start; (i < length + start && flag); i++) {
+            for (int i = start; (i < length + start && running); i++) {
                 if (queue != null && !queue.isEmpty()) {
                     b[i] = queue.poll();
                 } else {
@@ -102,12 +102,12 @@ public class Spo2Device extends ValberiaDevice {
         @Override
         public void run() {
 
-            while (flag) {
+            while (running) {
                 if (queue != null && !queue.isEmpty()) {
 
                     // 读取命令字节
                     readBytes(buffer, 0, 1);
-                    if (!flag) {
+                    if (!running) {
                         break;
                     }
 
@@ -118,13 +118,13 @@ public class Spo2Device extends ValberiaDevice {
                         case (byte) 0xEB:
                             // 0xEB - 实时数据
                             readBytes(buffer, 1, 1);
-                            if (!flag) {
+                            if (!running) {
                                 break;
                             }
                             if (buffer[1] == 0x00) {
                                 // 实时波形数据
                                 readBytes(buffer, 2, 4);
-                                if (!flag) {
+                                if (!running) {
                                     break;
                                 }
                                 // Restarted on every wave packet, so the timer only runs out once
@@ -137,7 +137,7 @@ public class Spo2Device extends ValberiaDevice {
                             } else if (buffer[1] == 0x01) {
                                 // 实时SpO2、PR数据
                                 readBytes(buffer, 2, 6);
-                                if (!flag) {
+                                if (!running) {
                                     break;
                                 }
                                 // A data packet means the request from startRealtimeSpO2 got
@@ -155,14 +155,14 @@ public class Spo2Device extends ValberiaDevice {
                             } else if (buffer[1] == 0x7F) {
                                 // 实时传输结束
                                 readBytes(buffer, 2, 1);
-                                if (!flag) {
+                                if (!running) {
                                     break;
                                 }
                                 // Clearing locked lets startRealtime run again. The receive
                                 // thread, keep-alive and every realtime timer are stopped before
                                 // the end callbacks fire.
                                 locked = false;
-                                // This clears flag on the running thread itself, so the loop exits
+                                // This clears running on the receive thread itself, so the loop exits
                                 // after this packet. The next onDataReceived starts a fresh
                                 // thread.
                                 cancelProcessThread();
@@ -185,7 +185,7 @@ public class Spo2Device extends ValberiaDevice {
                         // starts the history download.
                         case (byte) 0xF1:
                             readBytes(buffer, 1, 9);
-                            if (flag) {
+                            if (running) {
                                 // errorCode records which step is pending whenever the fail timer
                                 // is started. Each step below sets its own code.
                                 errorCode = 0x830103;
@@ -196,7 +196,7 @@ public class Spo2Device extends ValberiaDevice {
 
                         case (byte) 0xF3:
                             readBytes(buffer, 1, 2);
-                            if (flag) {
+                            if (running) {
                                 sendData(CommandBuilder.requestStorageInfo(0, 0x18));
                                 errorCode = 0x840104;
                                 startFailTimer(communicateCallback);
@@ -205,7 +205,7 @@ public class Spo2Device extends ValberiaDevice {
 
                         case (byte) 0xF4:
                             readBytes(buffer, 1, 2);
-                            if (flag) {
+                            if (running) {
                                 // 申请血氧点数据包数
                                 sendData(CommandBuilder.requestDataCount(0));
                                 errorCode = 0x900100;
@@ -216,7 +216,7 @@ public class Spo2Device extends ValberiaDevice {
                         case (byte) 0xD0:
                             // 0xD0 - 片段数据信息
                             readBytes(buffer, 1, 13);
-                            if (!flag) {
+                            if (!running) {
                                 break;
                             }
                             {
@@ -261,7 +261,7 @@ public class Spo2Device extends ValberiaDevice {
 
                         case (byte) 0xD1:
                             readBytes(buffer, 1, 3);
-                            if (!flag) {
+                            if (!running) {
                                 break;
                             }
                             cancelTimer();
@@ -311,7 +311,7 @@ public class Spo2Device extends ValberiaDevice {
                             // 0xD2 - 脉率数据块
                             startFailTimer(communicateCallback);
                             readBytes(buffer, 1, 19);
-                            if (!flag) break;
+                            if (!running) break;
                             receivePrBlock(buffer);
                             break;
 
@@ -319,14 +319,14 @@ public class Spo2Device extends ValberiaDevice {
                             // 0xD3 - 血氧数据块
                             startFailTimer(communicateCallback);
                             readBytes(buffer, 1, 19);
-                            if (!flag) break;
+                            if (!running) break;
                             receiveSpo2Block(buffer);
                             break;
 
                         case (byte) 0xE0:
                             // 0xE0 - 各类数据的包数
                             readBytes(buffer, 1, 6);
-                            if (!flag) {
+                            if (!running) {
                                 break;
                             }
                             {
@@ -403,7 +403,7 @@ public class Spo2Device extends ValberiaDevice {
                         case (byte) 0xE1:
                             // 0xE1 - 血氧点数据
                             readBytes(buffer, 1, 10);
-                            if (!flag) break;
+                            if (!running) break;
                             {
                                 if (spo2Points == null) {
                                     break;
@@ -463,7 +463,7 @@ public class Spo2Device extends ValberiaDevice {
                             // 0xE2 - 日计步数据
                             startFailTimer(communicateCallback);
                             readBytes(buffer, 1, 10);
-                            if (!flag) break;
+                            if (!running) break;
                             {
                                 if (daySteps == null) {
                                     break;
@@ -513,7 +513,7 @@ public class Spo2Device extends ValberiaDevice {
                             // 0xE3 - 五分钟计步信息
                             currentFiveMinSteps = new FiveMinStepsData();
                             readBytes(buffer, 1, 8);
-                            if (!flag) break;
+                            if (!running) break;
                             {
                                 // The year is an offset from 2000 in 7 bits; the month keeps 4
                                 // bits and the day 5 bits.
@@ -539,7 +539,7 @@ public class Spo2Device extends ValberiaDevice {
                         case (byte) 0xE4:
                             // 0xE4 - 五分钟计步数据块
                             readBytes(buffer, 1, 16);
-                            if (!flag) break;
+                            if (!running) break;
                             {
                                 if (waveBuffer == null || fiveMinStepsList == null || currentFiveMinSteps == null) {
                                     break;
@@ -622,7 +622,7 @@ public class Spo2Device extends ValberiaDevice {
                         case (byte) 0xE5:
                             // 0xE5 - 心电数据信息
                             readBytes(buffer, 1, 17);
-                            if (flag) {
+                            if (running) {
                                 currentEcg = DataParser.parseEcgInfo(buffer);
 
                                 // A negative size gives an empty array.
@@ -635,7 +635,7 @@ public class Spo2Device extends ValberiaDevice {
                         case (byte) 0xE6:
                             // 0xE6 - 心电数据块
                             readBytes(buffer, 1, 16);
-                            if (!flag) break;
+                            if (!running) break;
                             {
                                 if (ecgValues == null || currentEcg == null) {
                                     break;
