@@ -336,36 +336,36 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
 	/**
 	 * Same dispatch as the notification overload, but without the deviceLeaveHands callback.
 	 */
-	public void decodeData(byte[] data1) {
-		if (data1 == null) {
+	public void decodeData(byte[] value) {
+		if (value == null) {
 			return;
 		}
-		log(Log.DEBUG, TAG + " = Data Receive:" + ParserUtils.parse(data1));
-		if (data1[0] == (byte) 0xF0 && data1[1] == (byte) 0xF0 && data1.length == 10) {
-			analysisRealTimeData(data1);
-		} else if (data1[0] == (byte) 0xF1) {
-			if (isOfflineOverviewFrame(data1)) {
-				analysisOfflineDataOverview(data1);
-			} else if (data1[1] == (byte) 0xB1) {
-				analysisPackageID(data1);
-			} else if (shouldParseOfflinePayload(data1)) {
-				analysisOfflineData(data1);
+		log(Log.DEBUG, TAG + " = Data Receive:" + ParserUtils.parse(value));
+		if (value[0] == (byte) 0xF0 && value[1] == (byte) 0xF0 && value.length == 10) {
+			analysisRealTimeData(value);
+		} else if (value[0] == (byte) 0xF1) {
+			if (isOfflineOverviewFrame(value)) {
+				analysisOfflineDataOverview(value);
+			} else if (value[1] == (byte) 0xB1) {
+				analysisPackageID(value);
+			} else if (shouldParseOfflinePayload(value)) {
+				analysisOfflineData(value);
 			} else {
-				log(Log.WARN, TAG + " = 未识别F1帧 len=" + data1.length + " sub=" + String.format("%02X", data1[1]));
+				log(Log.WARN, TAG + " = 未识别F1帧 len=" + value.length + " sub=" + String.format("%02X", value[1]));
 				if (getCallbacks() != null) {
-					getCallbacks().exceptionReport("unrecognizedF1Frame len=" + data1.length + " sub=" + String.format("%02X", data1[1]));
+					getCallbacks().exceptionReport("unrecognizedF1Frame len=" + value.length + " sub=" + String.format("%02X", value[1]));
 				}
 			}
-		} else if (data1[0] == (byte) 0xF2) {
-			if (data1[1] == (byte) 0xFA && data1.length == 4) {//离手信号
+		} else if (value[0] == (byte) 0xF2) {
+			if (value[1] == (byte) 0xFA && value.length == 4) {//离手信号
 				log(Log.DEBUG, TAG + " = 离手信号命令");
 				queryOfflineData();
-			} else if (isSyncOverviewFrame(data1)) {
-				analysisSyncDataOverview(data1);
-			} else if (data1[1] == (byte) 0xF1) {
-				analysisSyncPackageID(data1);
-			} else if (isSyncDataFrame(data1)) {
-				analysisSyncData(data1);
+			} else if (isSyncOverviewFrame(value)) {
+				analysisSyncDataOverview(value);
+			} else if (value[1] == (byte) 0xF1) {
+				analysisSyncPackageID(value);
+			} else if (isSyncDataFrame(value)) {
+				analysisSyncData(value);
 			}
 		}
 	}
@@ -1007,39 +1007,39 @@ public class PulseOxiManager extends YUBleManager<PulseOxiCallbacks> {
      * also raises deviceLeaveHands on the FA signal before querying offline data.
      */
     public void decodeData(BluetoothDevice bluetoothDevice, Data data) {
-    	byte[] data1 = data.getValue();
-		if (data1 == null) {
+    	byte[] value = data.getValue();
+		if (value == null) {
 			return;
 		}
-		log(Log.DEBUG, TAG + " = Data Receive:" + ParserUtils.parse(data1));
-		if (data1[0] == (byte) 0xF0 && data1[1] == (byte) 0xF0 && data1.length == 10) {
-			analysisRealTimeData(data1);
-		} else if (data1[0] == (byte) 0xF1) {
-			if (isOfflineOverviewFrame(data1)) {
-				analysisOfflineDataOverview(data1);
-			} else if (data1[1] == (byte) 0xB1) {
-				analysisPackageID(data1);
-			} else if (shouldParseOfflinePayload(data1)) {
-				analysisOfflineData(data1);
+		log(Log.DEBUG, TAG + " = Data Receive:" + ParserUtils.parse(value));
+		if (value[0] == (byte) 0xF0 && value[1] == (byte) 0xF0 && value.length == 10) {
+			analysisRealTimeData(value);
+		} else if (value[0] == (byte) 0xF1) {
+			if (isOfflineOverviewFrame(value)) {
+				analysisOfflineDataOverview(value);
+			} else if (value[1] == (byte) 0xB1) {
+				analysisPackageID(value);
+			} else if (shouldParseOfflinePayload(value)) {
+				analysisOfflineData(value);
 			} else {
-				log(Log.WARN, TAG + " = 未识别F1帧 len=" + data1.length + " sub=" + String.format("%02X", data1[1]));
+				log(Log.WARN, TAG + " = 未识别F1帧 len=" + value.length + " sub=" + String.format("%02X", value[1]));
 				if (getCallbacks() != null) {
-					getCallbacks().exceptionReport("unrecognizedF1Frame len=" + data1.length + " sub=" + String.format("%02X", data1[1]));
+					getCallbacks().exceptionReport("unrecognizedF1Frame len=" + value.length + " sub=" + String.format("%02X", value[1]));
 				}
 			}
-		} else if (data1[0] == (byte) 0xF2) {
-			if (data1[1] == (byte) 0xFA && data1.length == 4) {//离手信号
+		} else if (value[0] == (byte) 0xF2) {
+			if (value[1] == (byte) 0xFA && value.length == 4) {//离手信号
 				log(Log.DEBUG, TAG + " = 离手信号命令");
 				if (getCallbacks() != null) {
 					getCallbacks().deviceLeaveHands();
 				}
 				queryOfflineData();
-			} else if (isSyncOverviewFrame(data1)) {
-				analysisSyncDataOverview(data1);
-			} else if (data1[1] == (byte) 0xF1) {
-				analysisSyncPackageID(data1);
-			} else if (isSyncDataFrame(data1)) {
-				analysisSyncData(data1);
+			} else if (isSyncOverviewFrame(value)) {
+				analysisSyncDataOverview(value);
+			} else if (value[1] == (byte) 0xF1) {
+				analysisSyncPackageID(value);
+			} else if (isSyncDataFrame(value)) {
+				analysisSyncData(value);
 			}
 		}
     }
