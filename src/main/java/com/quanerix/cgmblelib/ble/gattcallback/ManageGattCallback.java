@@ -27,6 +27,7 @@ import com.quanerix.cgmblelib.ble.reconnectManagament.ReconnectManagement;
 import com.quanerix.cgmblelib.broadcast.BroadcastSendUtil;
 import com.quanerix.cgmblelib.broadcast.ConnectBroadcastSend;
 import com.quanerix.cgmblelib.broadcast.NotificationEmitter;
+import com.quanerix.cgmblelib.config.UUIDList;
 import com.quanerix.cgmblelib.database.entity.PocDevice;
 import com.quanerix.cgmblelib.database.entity.PocGlucose;
 import com.quanerix.cgmblelib.database.entity.PocSetting;
@@ -166,7 +167,7 @@ public class ManageGattCallback {
                     // reflects setCharacteristicNotification only. Descriptor write results come
                     // later through onDescriptorWrite.
                     for (BluetoothGattDescriptor bluetoothGattDescriptor : gattCharacteristic.getDescriptors()) {
-                        if (bluetoothGattDescriptor != null && UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(bluetoothGattDescriptor.getUuid())) {
+                        if (bluetoothGattDescriptor != null && UUID.fromString(UUIDList.DESCRIPTOR_CLIENT_CHARACTERISTIC_CONFIGURATION).equals(bluetoothGattDescriptor.getUuid())) {
                             //如果属性Notify
                             if ((gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                 bluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -326,7 +327,7 @@ public class ManageGattCallback {
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {//服务发现回调
         if (status == BluetoothGatt.GATT_SUCCESS) {
             MyLog.d("onServicesDiscovered success ");
-            if (!enableCharacteristicNotify(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff2-0000-1000-8000-00805f9b34fb", true)) {
+            if (!enableCharacteristicNotify(gatt, UUIDList.serviceUUID, UUIDList.nCharacteristicUUID, true)) {
                 close();//关闭连接
             }
         } else {//发现服务回调失败
@@ -466,7 +467,7 @@ public class ManageGattCallback {
                 }
             } else {
                 byte[] cmd = protocolTools.check_request();
-                sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd);
+                sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd);
             }
         } else {
             MyLog.w("handshake_response error");
@@ -481,7 +482,7 @@ public class ManageGattCallback {
         if (code == 0) {
             MyLog.d("check_response");
             byte[] cmd = protocolTools.setDate_request();
-            sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd);
+            sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd);
         } else {//如果校验失败，则需要清理掉这个数据
             MyLog.w("check_response error");
             close();
@@ -497,7 +498,7 @@ public class ManageGattCallback {
         if (protocolTools.setDate_response(bytes)) {
             MyLog.d("setDate_response");
             byte[] cmd = protocolTools.init_request();
-            sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd);
+            sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd);
         } else {
             MyLog.w("setDate_response error");
             close();
@@ -949,7 +950,7 @@ public class ManageGattCallback {
                 phase = END_DATA;//实时出现
                 ConnectBroadcastSend.sendPullEnd(bleService);
                 byte[] cmd = protocolTools.lowPower_request();//同步完成之后发送低功耗请求
-                sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd);
+                sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd);
             }
         } else {
             gatt.disconnect();
@@ -988,7 +989,7 @@ public class ManageGattCallback {
                 // Pulling starts after the last stored point. For example, a stored maximum of 41
                 // requests from 42.
                 byte[] cmd = protocolTools.pullGlucose_request(glucoseId + 1);
-                sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd);
+                sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd);
             }
         }
     }
@@ -998,7 +999,7 @@ public class ManageGattCallback {
         // queued.
         phase = REQUEST_DATA_READY;
         byte[] cmd = protocolTools.pullGlucose_request(glucoseId + 1);
-        sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd);
+        sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd);
     }
 
     private boolean sendRequest(@NonNull BluetoothGatt mGatt, @NonNull String serviceUUID, @NonNull String characteristicUUID, @NonNull byte[] cmd) {
@@ -1039,7 +1040,7 @@ public class ManageGattCallback {
         if (gatt != null && device.isBoundAndConnect()) {
             MyLog.d("unBindDevice command send");
             byte[] cmd = protocolTools.unBind_request();
-            if(sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd)){
+            if(sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd)){
                 ConnectBroadcastSend.sendUnBindStart(bleService);
             }
         } else {
@@ -1105,7 +1106,7 @@ public class ManageGattCallback {
             // The handshake is sent only after the descriptor write succeeds, so its reply can
             // arrive as a notification.
             byte[] cmd = protocolTools.handshake_request(gatt.getDevice().getName());
-            if(!sendRequest(gatt, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", cmd)){
+            if(!sendRequest(gatt, UUIDList.serviceUUID, UUIDList.wCharacteristicUUID, cmd)){
                 MyLog.i("onDescriptorWrite fail");
                 close();
             }//发送握手
