@@ -1343,9 +1343,9 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 				errorCode = 10289411;
 				startFailTimer(communicateCallback);
 			} else {
-				StandardPieceData data2 = new StandardPieceData();
-				fillPieceData(data2);
-				notifyPieceData(data2);
+				StandardPieceData pieceData = new StandardPieceData();
+				fillPieceData(pieceData);
+				notifyPieceData(pieceData);
 				if (stepIndex == 0) {
 					sendData(CommandBuilder.requestPieceHeader(1));
 					errorCode = 10223872;
@@ -1372,9 +1372,9 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 		totalPages++;
 		if (totalPages * 27 >= ecgIndex) {
 			totalPages = 0;
-			StandardPieceData data2 = new StandardPieceData();
-			fillPieceData(data2);
-			notifyPieceData(data2);
+			StandardPieceData pieceData = new StandardPieceData();
+			fillPieceData(pieceData);
+			notifyPieceData(pieceData);
 			if (stepIndex == 0) {
 				sendData(CommandBuilder.requestPieceHeader(1));
 				errorCode = 10223872;
@@ -1406,9 +1406,9 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 				errorCode = 10289923;
 				startFailTimer(communicateCallback);
 			} else {
-				CompactPieceData data2 = new CompactPieceData();
-				fillPieceData(data2);
-				notifyPieceData(data2);
+				CompactPieceData pieceData = new CompactPieceData();
+				fillPieceData(pieceData);
+				notifyPieceData(pieceData);
 				if (stepIndex == 0) {
 					sendData(CommandBuilder.requestPieceHeader(1));
 					errorCode = 10223872;
@@ -1434,9 +1434,9 @@ public class CmsBleStandardDevice extends ValberiaDevice   {
 		totalPages++;
 		if (totalPages * 21 >= ecgIndex) {
 			totalPages = 0;
-			CompactPieceData data2 = new CompactPieceData();
-			fillPieceData(data2);
-			notifyPieceData(data2);
+			CompactPieceData pieceData = new CompactPieceData();
+			fillPieceData(pieceData);
+			notifyPieceData(pieceData);
 			if (stepIndex == 0) {
 				sendData(CommandBuilder.requestPieceHeader(1));
 				errorCode = 10223872;
