@@ -8,7 +8,7 @@ import com.norvefen.uhealth.viewModel.model.OxiPulseResponseModel
          * May return null; the batch caller drops null results.
          */
         suspend fun  fetch():OxiPulseResponseModel?{
-              return   model.repository.getOxyPulseJsonData(path.toString())
+              return   model.repository.getOxyPulseJsonData(path)
 
         }
  }

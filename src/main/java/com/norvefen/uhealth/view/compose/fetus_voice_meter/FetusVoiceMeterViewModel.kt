@@ -51,7 +51,7 @@ class FetusVoiceMeterViewModel @Inject constructor(
 
     private val timer = StableIntervalTimer(
         viewModelScope) { time ->
-        val timeValue = time.toInt() / 10
+        val timeValue = time / 10
         _timerValue.value = timeValue
         val fetusD = _hrData.value
         val value = fetusD
