@@ -28,8 +28,7 @@ class FetusVoiceMeterHistoryViewModel @Inject constructor(
     fun deleteItemById(targetId:Long){
         val list = _fetusVoiceMeterListBean.value
         // Drops every item with this id; an unknown id leaves the list as it was.
-        val list1 = list.filter { it.id != targetId }
-        _fetusVoiceMeterListBean.value = list1
+        _fetusVoiceMeterListBean.value = list.filter { it.id != targetId }
     }
 
 

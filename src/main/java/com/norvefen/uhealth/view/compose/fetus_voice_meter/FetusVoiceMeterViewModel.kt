@@ -51,10 +51,8 @@ class FetusVoiceMeterViewModel @Inject constructor(
 
     private val timer = StableIntervalTimer(
         viewModelScope) { time ->
-        val timeValue = time / 10
-        _timerValue.value = timeValue
-        val fetusD = _hrData.value
-        val value = fetusD
+        _timerValue.value = time / 10
+        val value = _hrData.value
         // Heart rates below 60, including the 0 set on disconnect, are not stored as samples.
         if(value < 60){
 
