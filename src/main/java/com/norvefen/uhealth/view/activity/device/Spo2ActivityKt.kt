@@ -278,8 +278,8 @@ fun Spo2Page2(
                     maxValue = 120,
                     unit = "",
                     iconRes = R.drawable.ic_bo_pulse_chart_tag_img,
-                    value1 = 60,
-                    value2 = 100,
+                    goodMin = 60,
+                    goodMax = 100,
                     tag = "Pr"
                 )
 

@@ -101,8 +101,8 @@ fun BoChartViewPreview(
     maxValue:Int = 100,
     unit: String="",
     iconRes: Int = R.drawable.ic_bo_oxy_chart_tag_img,
-    value1:Int = 95,
-    value2:Int = 100,
+    goodMin:Int = 95,
+    goodMax:Int = 100,
     tag:String="Bo"
 ) {
     Box(
@@ -121,7 +121,7 @@ fun BoChartViewPreview(
                 }
 
                 val myView = BoChartView(context).apply {
-                    prepareSet(minValue, maxValue, unit, iconRes,value1,value2)
+                    prepareSet(minValue, maxValue, unit, iconRes,goodMin,goodMax)
                     // Inside `apply`, the bare `tag` resolves to the function parameter, because a
                     // parameter outranks the receiver's member. This stores that string in the
                     // View's own tag.
@@ -172,7 +172,7 @@ fun XmlInComposePreview() {
 
     val covertData = BoChartDataMock.covertData(testBo)
 
-    // All other parameters keep their defaults: range 80–100, values 95 and 100, tag "Bo".
+    // All other parameters keep their defaults: range 80–100, good range 95–100, tag "Bo".
     BoChartViewPreview(
         covertData = covertData
     )
