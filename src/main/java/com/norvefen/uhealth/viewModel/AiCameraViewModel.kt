@@ -222,14 +222,14 @@ class AiCameraViewModel : BaseViewModel() {
     }
 
     private fun updateUiModels() {
-        val tmpdata = _uploadTasks.map {
+        val uiModels = _uploadTasks.map {
             // The last flag stays true until the task reaches UploadState.Success.
             PicRecModel(it.imagePath, it.state.value, it.imagePath, (it.state.value !is UploadState.Success))
         }.toMutableList()
         // One PicRecModel("www") is always appended after the task entries, so two tasks give
         // three items. clearAllTasks sets an empty list without it.
-        tmpdata +=  PicRecModel("www")
-        _uploadUiModels.value = tmpdata
+        uiModels +=  PicRecModel("www")
+        _uploadUiModels.value = uiModels
     }
 
     //删除对应的任务

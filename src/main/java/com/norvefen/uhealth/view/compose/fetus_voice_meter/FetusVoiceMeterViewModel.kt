@@ -167,8 +167,8 @@ class FetusVoiceMeterViewModel @Inject constructor(
             val previewJsonSignedUrl = repository.getPreviewSignedUrl(
                 path = jsonFileName
             )
-            val csum = "voice_json/*".toMediaType()
-            val requestBody = jsonFile.asRequestBody(csum)
+            val mediaType = "voice_json/*".toMediaType()
+            val requestBody = jsonFile.asRequestBody(mediaType)
             // If no presigned URL comes back, the callback is not invoked and the chain stops
             // without a message.
             previewJsonSignedUrl?.let {bean->
@@ -195,8 +195,8 @@ class FetusVoiceMeterViewModel @Inject constructor(
             val previewWavSignedUrl = repository.getPreviewSignedUrl(
                 path = wavFileName
             )
-            val csum = "voice/*".toMediaType()
-            val requestBody = wavFile.asRequestBody(csum)
+            val mediaType = "voice/*".toMediaType()
+            val requestBody = wavFile.asRequestBody(mediaType)
             uploadVoiceToService(userId,deviceId,previewWavSignedUrl, jsonUrl = jsonUrl, requestBody = requestBody,successCallback)
         }
     }
