@@ -37,7 +37,7 @@ public class DeviceJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
     /** N1/C1: the app's service scans (add-device page, no auto-connect), the manager connects the picked meter, the repository decodes its reading. */
-    @Test public void n1ServiceScansConnectsAndDecodesGlucose() {
+    @Test public void serviceScansConnectsAndDecodesGlucose() {
         GlucoseMeterStandIn meter = new GlucoseMeterStandIn().appear();
         BlueDeviceManager m = BlueDeviceManagerEntryPointKt.getBlueDeviceManager();
         YueWellBlueDeviceService svc = Robolectric.buildService(YueWellBlueDeviceService.class).create().get();
@@ -58,7 +58,7 @@ public class DeviceJobsTest {
     }
 
     /** P3: BPMManager starts a measurement on the monitor and reports cuff pressure, then the result (mmHg, pulse). */
-    @Test public void p3BloodPressureMeasurement() {
+    @Test public void bloodPressureMeasurement() {
         BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn().appear();
         BPMManager m = new BPMManager(RuntimeEnvironment.getApplication());
         List<Object[]> calls = new ArrayList<>();

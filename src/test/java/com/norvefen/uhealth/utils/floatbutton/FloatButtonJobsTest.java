@@ -23,7 +23,7 @@ import standin.devices.StandInTime;
 public class FloatButtonJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void b6ButtonShowsWhileTheBoundRingIsLinked() {
+    @Test public void buttonShowsWhileTheBoundRingIsLinked() {
         JobKit.signIn("13800001961");
         OxygenRingStandIn ring = new OxygenRingStandIn("Norvefen BO-YX5-0096", "C4:7F:51:50:00:96");
         bind("OXYRING", "BLUETOOTH", ring.address().replace(":", ""));

@@ -72,7 +72,7 @@ public class AddDeviceJobsTest {
     }
 
     /** C1: Devices tab → add page; the meter that advertises is listed with the catalogue's name, a tap binds it and opens its page. */
-    @Test public void c1ScanListsTheMeterAndATapBindsIt() {
+    @Test public void scanListsTheMeterAndATapBindsIt() {
         String uid = JobKit.signIn("13800001101");
         AddDeviceActivity add = openAddDevice(main());
         GlucoseMeterStandIn meter = new GlucoseMeterStandIn("Norvefen Glucose", "C4:7F:51:11:01:01").appear();
@@ -88,7 +88,7 @@ public class AddDeviceJobsTest {
     }
 
     /** C2: a QR code binds a 4G device and opens its page; a wrong SN typed by hand gives the failure dialog that offers re-entry. */
-    @Test public void c2BindByQrCodeAndBySnEntry() {
+    @Test public void bindByQrCodeAndBySnEntry() {
         String uid = JobKit.signIn("13800001102");
         AddDeviceActivity add = openAddDevice(main());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
@@ -121,7 +121,7 @@ public class AddDeviceJobsTest {
     }
 
     /** C4: the cloud-CGM entry shows only while the maker's cloud holds a sensor for the phone; agreeing binds it and opens the CGM page. */
-    @Test public void c4AuthoriseTheCloudCgm() {
+    @Test public void authoriseTheCloudCgm() {
         String phone = "13800001104", uid = JobKit.signIn(phone);
         MainActivity main = main();
         openDevicesTabAndTapAdd(main);
@@ -144,7 +144,7 @@ public class AddDeviceJobsTest {
     }
 
     /** C5: a ring found on the add page opens the ring page, which binds it to the member picked there. */
-    @Test public void c5AddTheRingToAFamilyMember() {
+    @Test public void addTheRingToAFamilyMember() {
         JobKit.signIn("13800001105");
         Map<String, Object> member = post("business/householdMember/add", Map.of("nickName", "小红", "relationship", "女儿", "relationshipCode", "daughter"));
         AddDeviceActivity add = openAddDevice(main());
@@ -169,7 +169,7 @@ public class AddDeviceJobsTest {
     }
 
     /** C6: a thermometer nobody bound that connects while the main screen runs is added to the account, announced, and its page opened. */
-    @Test public void c6UnknownDeviceThatConnectsIsAddedAndOpened() {
+    @Test public void unknownDeviceThatConnectsIsAddedAndOpened() {
         String uid = JobKit.signIn("13800001106");
         ThermometerStandIn thermometer = new ThermometerStandIn("Norvefen HT-B106", "C4:7F:51:11:06:01").appear();
         main();
@@ -182,7 +182,7 @@ public class AddDeviceJobsTest {
     }
 
     /** C7: the pairing help opened from the add page leads to the service page the account's centre names. */
-    @Test public void c7PairingHelpLeadsToService() {
+    @Test public void pairingHelpLeadsToService() {
         JobKit.signIn("13800001107");
         MainActivity main = main();
         assertTrue(pass(5000, () -> !MyMkv.getString("kefu", "").isEmpty()));
@@ -198,7 +198,7 @@ public class AddDeviceJobsTest {
     }
 
     /** N1 (and C6 for a known device): the service connects the bound meter and opens its page; after a dropped link it scans and reconnects. */
-    @Test public void n1BoundMeterReconnectsAfterADroppedLink() {
+    @Test public void boundMeterReconnectsAfterADroppedLink() {
         JobKit.signIn("13800001108");
         post("business/myEquipment/add", Map.of("type", "GLUCOSE", "fromType", "BLUETOOTH", "sn", "C47F51110801", "model", "Norvefen Glucose"));
         GlucoseMeterStandIn meter = new GlucoseMeterStandIn("Norvefen Glucose", "C4:7F:51:11:08:01").appear();
@@ -213,7 +213,7 @@ public class AddDeviceJobsTest {
     }
 
     /** N2: Bluetooth switched off shows the add page's closed state; switched on again, it scans and lists the meter again. */
-    @Test public void n2BluetoothOffAndOnOnTheAddPage() {
+    @Test public void bluetoothOffAndOnOnTheAddPage() {
         JobKit.signIn("13800001109");
         AddDeviceActivity add = openAddDevice(main());
         GlucoseMeterStandIn meter = new GlucoseMeterStandIn("Norvefen Glucose", "C4:7F:51:11:09:01").appear();

@@ -32,7 +32,7 @@ public class BloodPressurePageJobsTest {
         ShadowChoreographer.setPaused(false);
     }
 
-    @Test public void d1MeasureSaveAndSyncMemory() {
+    @Test public void measureSaveAndSyncMemory() {
         String user = JobKit.signIn("13800001201");
         BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn().appear();
         bind("ARTERIOTONY", "BLUETOOTH", bp.address().replace(":", ""));
@@ -54,7 +54,7 @@ public class BloodPressurePageJobsTest {
     }
 
     /** C8: the page's menu unbinds the device: the stand-in drops it, the link ends and the Devices tab no longer lists it. */
-    @Test public void c8UnbindFromThePagesMenu() {
+    @Test public void unbindFromThePagesMenu() {
         JobKit.signIn("13800001231");
         BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn("Norvefen BP-A200", "C4:7F:51:20:00:31").appear();
         String id = bind("ARTERIOTONY", "BLUETOOTH", bp.address().replace(":", ""));

@@ -27,7 +27,7 @@ public class BodyFatScalePageJobsTest {
 
     @After public void close() { JobKit.closeWindows(); }
 
-    @Test public void d9WeighingIsShownAndSaved() {
+    @Test public void weighingIsShownAndSaved() {
         String user = JobKit.signIn("13800001209");
         api("chatMine/personData", Map.of("userId", user, "sex", "0", "height", "172", "birthDateStr", "1990-05-01"));
         // the user steps on the scale, which wakes it ("设备亮屏后将自动连接"); it weighs once it has the member's profile;
@@ -42,7 +42,7 @@ public class BodyFatScalePageJobsTest {
         assertTrue(StandInTime.until(10_000, () -> BackendStandIn.records(user).stream().anyMatch(r -> "72.5".equals(String.valueOf(r.get("weight"))))));
     }
 
-    @Test public void d11MemberWithoutProfileCompletesItFirst() {
+    @Test public void memberWithoutProfileCompletesItFirst() {
         String user = JobKit.signIn("13800001211");
         bind("BFS", "BLUETOOTH", "C47F51600011");
         openFromDevicesTab(main(), "BFS-B1", BFActivity.class);

@@ -17,7 +17,7 @@ public class CgmPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
     @SuppressWarnings("unchecked")
-    @Test public void d19CloudCgmPageShowsTheSyncedGlucose() {
+    @Test public void cloudCgmPageShowsTheSyncedGlucose() {
         String user = JobKit.signIn("13800001219");
         BackendStandIn.cloudCgm("13800001219"); // the CGM cloud knows a sensor on this phone number
         String cgm = String.valueOf(((Map<String, Object>) api("business/myEquipment/bindMyEquipment", Map.of("userId", user))).get("id"));

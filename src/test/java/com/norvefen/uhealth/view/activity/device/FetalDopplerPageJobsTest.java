@@ -20,7 +20,7 @@ import standin.devices.StandInTime;
 public class FetalDopplerPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d7RecordUploadAndD8ReviewTheResult() {
+    @Test public void recordUploadAndReviewTheResult() {
         String user = JobKit.signIn("13800001207");
         FetalDopplerStandIn doppler = new FetalDopplerStandIn().appear();
         bind("HEARTMONITOR", "BLUETOOTH", doppler.address().replace(":", ""));

@@ -21,7 +21,7 @@ import standin.devices.StandInTime;
 public class FourGDevicePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d16BloodPressure4GRecordsAreReviewedAndSynced() {
+    @Test public void bloodPressure4GRecordsAreReviewedAndSynced() {
         String user = JobKit.signIn("13800001216");
         bind("ARTERIOTONY", "4G", "BP0016");
         BackendStandIn.deviceReport("BP0016", "ARTERIOTONY", Map.of("sbp", "142", "dbp", "91", "pulseRate", "77", "surveyTime", "2026-12-16 08:00:00"));
@@ -40,7 +40,7 @@ public class FourGDevicePageJobsTest {
         assertTrue(BackendStandIn.records(user).stream().anyMatch(r -> "142".equals(String.valueOf(r.get("highArteriotony")))));
     }
 
-    @Test public void d17Glucose4GRecordIsDeleted() {
+    @Test public void glucose4GRecordIsDeleted() {
         String user = JobKit.signIn("13800001217");
         bind("GLUCOSE", "4G", "GL0017");
         BackendStandIn.deviceReport("GL0017", "GLUCOSE", Map.of("surveyValue", "7.4", "surveyTime", "2026-12-16 07:30:00"));
@@ -56,7 +56,7 @@ public class FourGDevicePageJobsTest {
         assertTrue(BackendStandIn.records(user).isEmpty());
     }
 
-    @Test public void d18VentilatorPageShowsItsPendingNights() {
+    @Test public void ventilatorPageShowsItsPendingNights() {
         JobKit.signIn("13800001218");
         bind("VENTILATOR", "4G", "VT0018");
         BackendStandIn.deviceReport("VT0018", "VENTILATOR", Map.of("avgAhi", "6.5", "useDurationHour", "7", "useDurationMinute", "20", "surveyTime", "2026-12-16 06:30:00"));

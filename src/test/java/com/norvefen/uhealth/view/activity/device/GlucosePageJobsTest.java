@@ -21,7 +21,7 @@ import standin.devices.StandInTime;
 public class GlucosePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d4GlucoseReadingWithMealPointIsSaved() {
+    @Test public void glucoseReadingWithMealPointIsSaved() {
         String user = JobKit.signIn("13800001202");
         GlucoseMeterStandIn meter = open(new GlucoseMeterStandIn(), "GLUCOSE", "GLU-B1", GlucoseActivity.class);
         meter.reading(6.3);
@@ -34,7 +34,7 @@ public class GlucosePageJobsTest {
         assertEquals("3", String.valueOf(r.get("surveyPoint")));
     }
 
-    @Test public void d5GlucoseAndUricAcidBothSaved() {
+    @Test public void glucoseAndUricAcidBothSaved() {
         String user = JobKit.signIn("13800001203");
         GlucoseMeterStandIn meter = open(GlucoseMeterStandIn.uricAcidMeter(), "GEUDAIO", "GU-B1", GlucoseAndUricAcidActivity.class);
         meter.reading(5.6);

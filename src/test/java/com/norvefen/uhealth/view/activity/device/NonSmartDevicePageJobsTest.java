@@ -18,7 +18,7 @@ import standin.backend.BackendStandIn;
 public class NonSmartDevicePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d22NonSmartDevicePageOpensItsUseGuide() {
+    @Test public void nonSmartDevicePageOpensItsUseGuide() {
         JobKit.signIn("13800001222");
         bind("NONSMART", "NONSMART", "MANUAL22");
         openFromDevicesTab(main(), "MANUAL", NoSmartDeviceActivity.class);

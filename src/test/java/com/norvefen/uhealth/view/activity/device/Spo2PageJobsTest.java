@@ -21,7 +21,7 @@ import standin.devices.StandInTime;
 public class Spo2PageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d2MeasureSaveAndD3OpenAdvicePage() {
+    @Test public void measureSaveAndOpenAdvicePage() {
         String user = JobKit.signIn("13800001205");
         FingerOximeterStandIn ox = new FingerOximeterStandIn().appear();
         bind("SPO2", "BLUETOOTH", ox.address().replace(":", ""));

@@ -20,7 +20,7 @@ import standin.devices.ThermometerStandIn;
 public class ThermometerPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d6TemperatureReadingIsSaved() {
+    @Test public void temperatureReadingIsSaved() {
         String user = JobKit.signIn("13800001204");
         ThermometerStandIn t = new ThermometerStandIn().appear();
         bind("TEMPERATURE", "BLUETOOTH", t.address().replace(":", ""));
@@ -36,7 +36,7 @@ public class ThermometerPageJobsTest {
     }
 
     /** C8: a second bound thermometer switched on while the first one's page is open takes the page over; the menu then unbinds the one shown. */
-    @Test public void c8UnbindTheThermometerThePageShows() {
+    @Test public void unbindTheThermometerThePageShows() {
         JobKit.signIn("13800001232");
         String away = bind("TEMPERATURE", "BLUETOOTH", "C47F51300032", "TEMP-A1");
         ThermometerStandIn t = new ThermometerStandIn("Norvefen HT-B100", "C4:7F:51:30:00:33");

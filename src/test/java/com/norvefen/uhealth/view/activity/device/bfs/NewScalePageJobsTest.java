@@ -25,7 +25,7 @@ import standin.devices.StandInTime;
 public class NewScalePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    @Test public void d10WeighingIsSavedForTheChosenMember() {
+    @Test public void weighingIsSavedForTheChosenMember() {
         String user = JobKit.signIn("13800001210");
         profile(user);
         NewScaleStandIn scale = open(new NewScaleStandIn("CF597BLE", "C4:7F:51:70:00:10").appear());
@@ -36,7 +36,7 @@ public class NewScalePageJobsTest {
         assertTrue(StandInTime.until(10_000, () -> hasWeight(user, 70.2)));
     }
 
-    @Test public void d10ScaleShowsTheMeasuringPageWhileTheWeightSettles() {
+    @Test public void scaleShowsTheMeasuringPageWhileTheWeightSettles() {
         String user = JobKit.signIn("13800001213");
         profile(user);
         NewScaleStandIn scale = new NewScaleStandIn("CF597BLE", "C4:7F:51:70:00:13").appear();
@@ -50,7 +50,7 @@ public class NewScalePageJobsTest {
         assertTrue(pages.toString(), pages.contains(DevicePage.MEASURING_PAGE));
     }
 
-    @Test public void d21OfflineWeighingsAreSyncedAndClaimed() {
+    @Test public void offlineWeighingsAreSyncedAndClaimed() {
         String user = JobKit.signIn("13800001221");
         profile(user);
         NewScaleStandIn scale = new NewScaleStandIn("CF597BLE", "C4:7F:51:70:00:21").appear();

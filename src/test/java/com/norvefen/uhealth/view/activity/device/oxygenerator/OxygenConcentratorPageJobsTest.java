@@ -23,7 +23,7 @@ public class OxygenConcentratorPageJobsTest {
 
     @After public void close() { JobKit.closeWindows(); }
 
-    @Test public void d15MonitorTheConcentrator() {
+    @Test public void monitorTheConcentrator() {
         String user = JobKit.signIn("13800001215");
         api("business/myEquipment/add", Map.of("type", "OXYGEN", "fromType", "4G", "sn", "OX0015", "snInputType", "1", "equipUserId", user));
         OxygenSocket.Concentrator c = BackendStandIn.concentrator("OX0015");
@@ -35,7 +35,7 @@ public class OxygenConcentratorPageJobsTest {
     }
 
     /** 使用者设置: the flow and SpO2 target picked in the sheets are saved for the user and reach the concentrator. */
-    @Test public void d15SetTheUsersTarget() {
+    @Test public void setTheUsersTarget() {
         // a finger on a touch screen (out of touch mode the opened sheet's drag handle takes key focus and shows its tooltip popup)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         String user = JobKit.signIn("13800001226");

@@ -22,7 +22,7 @@ public class OxygenRingPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
     @After public void close() { JobKit.closeWindows(); }
 
-    @Test public void d13RingIsAssignedToAMember() {
+    @Test public void ringIsAssignedToAMember() {
         String user = JobKit.signIn("13800001213");
         api("business/householdMember/add", Map.of("userId", user, "nickName", "妈妈", "relationship", "母亲", "relationshipCode", "mother", "sex", "1", "birthday", "1960-03-01", "height", "160", "weight", "55"));
         String device = open(ring("13").appear());

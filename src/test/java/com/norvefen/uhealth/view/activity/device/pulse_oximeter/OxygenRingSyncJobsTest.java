@@ -32,7 +32,7 @@ public class OxygenRingSyncJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
     @After public void close() { JobKit.closeWindows(); }
 
-    @Test public void d12NightIsSyncedAnalysedSavedAndLiveDataResumes() {
+    @Test public void nightIsSyncedAnalysedSavedAndLiveDataResumes() {
         String user = JobKit.signIn("13800001412");
         OxygenRingStandIn ring = ring("12").battery(85).appear();
         ring.recordNight(hoursAgo(9), 480, 95, 60);
@@ -49,7 +49,7 @@ public class OxygenRingSyncJobsTest {
         waitFor("80%"); // the live frames' battery (20 % steps)
     }
 
-    @Test public void d14RealTimeScreenOpensWithItsTitleAndCloses() {
+    @Test public void realTimeScreenOpensWithItsTitleAndCloses() {
         JobKit.signIn("13800001414");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PulseOximeterMeasuringActivity.class).putExtra("pulse_oximeter_measuring_title", "指环实时数据");
         Activity page = Robolectric.buildActivity(PulseOximeterMeasuringActivity.class, i).setup().get();

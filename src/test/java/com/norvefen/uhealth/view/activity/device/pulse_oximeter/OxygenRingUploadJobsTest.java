@@ -30,7 +30,7 @@ public class OxygenRingUploadJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
     @After public void close() { JobKit.closeWindows(); }
 
-    @Test public void n4UploadSendsEachRecordedSessionOnceWithItsSamples() {
+    @Test public void uploadSendsEachRecordedSessionOnceWithItsSamples() {
         String user = JobKit.signIn("13800001404");
         OxygenRingStandIn ring = ring("04").appear();
         ring.recordNight(hoursAgo(20), 240, 96, 64);
