@@ -31,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendStandIn;
 
-/** Issue 11's device jobs through the app's own Bluetooth code, against the device stand-ins. */
+/** Device jobs through the app's own Bluetooth code, against the device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
 
-    /** N1/C1: the app's service scans (add-device page, no auto-connect), the manager connects the picked meter, the repository decodes its reading. */
+    /** The app's service scans (add-device page, no auto-connect), the manager connects the picked meter, the repository decodes its reading. */
     @Test public void serviceScansConnectsAndDecodesGlucose() {
         GlucoseMeterStandIn meter = new GlucoseMeterStandIn().appear();
         BlueDeviceManager m = BlueDeviceManagerEntryPointKt.getBlueDeviceManager();
@@ -57,7 +57,7 @@ public class DeviceJobsTest {
         assertEquals(6.3f, repo.getGlucoseDataStateFlow().getValue().value, 1e-4f);
     }
 
-    /** P3: BPMManager starts a measurement on the monitor and reports cuff pressure, then the result (mmHg, pulse). */
+    /** BPMManager starts a measurement on the monitor and reports cuff pressure, then the result (mmHg, pulse). */
     @Test public void bloodPressureMeasurement() {
         BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn().appear();
         BPMManager m = new BPMManager(RuntimeEnvironment.getApplication());

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import standin.devices.AudioGlucoseMeterStandIn;
 import standin.devices.StandInTime;
 
-/** P7: the audio-jack glucose meter SDK (AudioService) over the meter's recorded signal. */
+/** The audio-jack glucose meter SDK (AudioService) over the meter's recorded signal. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioGlucoseSdkJobsTest {
     private final List<String> events = new ArrayList<>();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs B1 (tabs and double-back exit) and I1 (ask the health AI, streamed answer) on the main screen. */
+/** Tabs and double-back exit, and asking the health AI (streamed answer), on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
     private static final String PHONE = "13800000009";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 
-/** Job A1/B1 start: the launcher's privacy dialog, its two answers, and a later start without it. */
+/** The first start: the launcher's privacy dialog, its two answers, and a later start without it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.devices.NewScaleStandIn;
 import standin.devices.StandInTime;
 
-/** P5: the scale SDK recognises the "Ice" scale, connects, parses a live weighing to its locked result and hands over the stored history. */
+/** The scale SDK recognises the "Ice" scale, connects, parses a live weighing to its locked result and hands over the stored history. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleSdkJobsTest {
     private final List<String> log = new ArrayList<>();

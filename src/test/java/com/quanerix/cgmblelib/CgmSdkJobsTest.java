@@ -32,7 +32,7 @@ import standin.devices.CgmSensorStandIn;
 import standin.devices.StandInTime;
 
 /**
- * P1/P2: the CGM library's scan, connect (handshake, check, date, init: the bind) and unbind with the sensor stand-in, kept in
+ * The CGM library's scan, connect (handshake, check, date, init: the bind) and unbind with the sensor stand-in, kept in
  * Room and announced by broadcasts. Glucose points (push and history pull) go through ist.com.sdk.AlgorithmTools, whose
  * native library is not in the tree: that part cannot run on the JVM.
  */

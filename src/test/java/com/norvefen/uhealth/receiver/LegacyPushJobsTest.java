@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** N6 (with O18's notification setting): a GPRS monitor's reading pushed through JPush is saved for the member and shown in the status bar only while that setting is on. */
+/** With the v1 notification setting: a GPRS monitor's reading pushed through JPush is saved for the member and shown in the status bar only while that setting is on. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPushJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -65,7 +65,7 @@ public class LegacyPushJobsTest {
         assertEquals(0, Shadows.shadowOf(nm).size());
     }
 
-    /** O18: notifications turned off (push stops when the screen pauses) and on again on the same screen resume push when it is left. */
+    /** Notifications turned off (push stops when the screen pauses) and on again on the same screen resume push when it is left. */
     @Test public void notificationsBackOnResumePush() {
         LegacyKit.signIn("13800008002");
         Context app = RuntimeEnvironment.getApplication();

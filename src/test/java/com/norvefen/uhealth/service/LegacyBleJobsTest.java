@@ -95,7 +95,7 @@ public class LegacyBleJobsTest {
         return b;
     }
 
-    /** O9/N8: a glucose/uric-acid meter's uric-acid reading reaches the v1 result screen (the intent v1 main builds), which saves it for the member. */
+    /** A glucose/uric-acid meter's uric-acid reading reaches the v1 result screen (the intent v1 main builds), which saves it for the member. */
     @Test public void uricAcidReadingToResultScreenAndDb() {
         String uid = LegacyKit.signIn("13800007401");
         GlucoseMeterStandIn gu = GlucoseMeterStandIn.uricAcidMeter().appear();
@@ -113,7 +113,7 @@ public class LegacyBleJobsTest {
         assertEquals(420f, db.getLastGuMeasurement(2).getValue(), 0.5f);
     }
 
-    /** O8: a glucose/hemoglobin meter's hemoglobin reading reaches the v1 GH result screen, which saves it for the member. */
+    /** A glucose/hemoglobin meter's hemoglobin reading reaches the v1 GH result screen, which saves it for the member. */
     @Test public void hemoglobinReadingToResultScreenAndDb() {
         String uid = LegacyKit.signIn("13800007402");
         GlucoseMeterStandIn gh = GlucoseMeterStandIn.hemoglobinMeter().appear();
@@ -132,7 +132,7 @@ public class LegacyBleJobsTest {
         assertEquals(13.5f, db.getLastGuMeasurement(saved.getDataType()).getValue(), 0.05f);
     }
 
-    /** O10: a thermometer's reading reaches the v1 temperature result screen, which saves it for the member. */
+    /** A thermometer's reading reaches the v1 temperature result screen, which saves it for the member. */
     @Test public void temperatureReadingToResultScreenAndDb() {
         String uid = LegacyKit.signIn("13800007403");
         ThermometerStandIn t = new ThermometerStandIn().appear();
@@ -150,7 +150,7 @@ public class LegacyBleJobsTest {
         assertEquals(37.6f, db.getLastHtsTemperature().getValue(), 0.05f);
     }
 
-    /** O10: a member picked on the temperature result screen stays picked when the screen goes off and on again, and 保存 saves the reading for that member. */
+    /** A member picked on the temperature result screen stays picked when the screen goes off and on again, and 保存 saves the reading for that member. */
     @Test public void temperatureSavedForTheMemberPickedBeforeAPause() {
         LegacyKit.signIn("13800007406");
         FamilyMember other = new FamilyMember();
@@ -174,7 +174,7 @@ public class LegacyBleJobsTest {
         screen.pause().stop().destroy(); // the finished screen leaves the bus, as on a phone
     }
 
-    /** O6: on the v1 血压 page a cuff's measurement opens the v1 result screen, which saves it for the member. */
+    /** On the v1 血压 page a cuff's measurement opens the v1 result screen, which saves it for the member. */
     @Test public void bloodPressureFromHomeToResultScreenAndDb() {
         LegacyKit.home("13800007404", "血压");
         BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn().appear();
@@ -190,7 +190,7 @@ public class LegacyBleJobsTest {
         assertEquals(PreferenceSource.getCurrentFamilyMember().getId(), db.getLastBpMeasurement().getMemberId());
     }
 
-    /** O7: on the v1 血糖 page a meter's reading opens the v1 result screen, which saves it for the member. */
+    /** On the v1 血糖 page a meter's reading opens the v1 result screen, which saves it for the member. */
     @Test public void glucoseFromHomeToResultScreenAndDb() {
         LegacyKit.home("13800007405", "血糖");
         GlucoseMeterStandIn bg = new GlucoseMeterStandIn().appear();

@@ -23,7 +23,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** Legacy v1 background jobs (N8 sync/product/log services) and the token refresh on 401. */
+/** Legacy v1 background jobs (sync/product/log services) and the token refresh on 401. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyServicesJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -43,7 +43,7 @@ public class LegacyServicesJobsTest {
         return true;
     }
 
-    /** N8: the sync the login starts uploads the records made since (a BP reading added by hand) to api/datasync/index. */
+    /** The sync the login starts uploads the records made since (a BP reading added by hand) to api/datasync/index. */
     @Test public void loginSyncUploadsNewReadings() {
         String uid = LegacyKit.signIn("13800007501");
         Intent sync = startedService(SyncService.class);
@@ -72,7 +72,7 @@ public class LegacyServicesJobsTest {
         assertTrue(PreferenceSource.getAccessExpireTime().getTime() > System.currentTimeMillis());
     }
 
-    /** N7: the keep-alive service (started by its own startService; nothing in the app starts it) opens the one-pixel screen when the screen turns off. */
+    /** The keep-alive service (started by its own startService; nothing in the app starts it) opens the one-pixel screen when the screen turns off. */
     @Test public void keepAliveOpensPixelScreenOnScreenOff() {
         KeepAliveService.startService(RuntimeEnvironment.getApplication());
         Robolectric.buildService(KeepAliveService.class, startedService(KeepAliveService.class)).create().startCommand(0, 1);
@@ -80,7 +80,7 @@ public class LegacyServicesJobsTest {
         JobKit.awaitStarted(com.quanerix.cgmblelib.activity.PixelActivity.class);
     }
 
-    /** N8: a device dropping within the v1 main screen's first 2 s leaves its startup work in place: the product service still starts. */
+    /** A device dropping within the v1 main screen's first 2 s leaves its startup work in place: the product service still starts. */
     @Test public void productServiceStartsDespiteEarlyDisconnect() {
         LegacyKit.signIn("13800007503");
         LegacyKit.main();

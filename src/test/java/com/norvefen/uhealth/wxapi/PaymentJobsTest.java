@@ -38,7 +38,7 @@ import standin.backend.BackendStandIn;
 import wendu.webviewjavascriptbridge.WVJBBridge;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** Jobs M1 (consumables mini program), M2 (WeChat pay result), M3 (pay in the legacy web store), M4 (Youzan store), L2 (the v1 service chat); rule: unpaid results. */
+/** The consumables mini program, the WeChat pay result, paying in the legacy web store, the Youzan store, the v1 service chat; rule: unpaid results. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

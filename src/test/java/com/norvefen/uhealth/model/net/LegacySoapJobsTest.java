@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** O20: the SOAP calls of the oldest layer (ksoap2 against GlobalContext.getHost()): Login2, then GetProduct into the model.database products. */
+/** The SOAP calls of the oldest layer (ksoap2 against GlobalContext.getHost()): Login2, then GetProduct into the model.database products. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySoapJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -18,7 +18,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.OxygenRingStandIn;
 import standin.devices.StandInTime;
 
-/** B6: the floating ring-status button on the main screen follows the bound ring's link. */
+/** The floating ring-status button on the main screen follows the bound ring's link. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatButtonJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

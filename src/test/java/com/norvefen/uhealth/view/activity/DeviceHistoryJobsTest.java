@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs E12, E13 and E16: the records a bound device opens from the Devices tab. */
+/** The records a bound device opens from the Devices tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DeviceHistoryJobsTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.HttpException;
 import standin.backend.BackendStandIn;
 
-/** Job A5 (SMS-code login, LoginActivity → InputCodeActivity) and the login rules, against the backend stand-in. */
+/** SMS-code login (LoginActivity → InputCodeActivity) and the login rules, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static final String PHONE = "13812345678";

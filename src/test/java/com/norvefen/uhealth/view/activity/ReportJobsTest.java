@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs H1–H4: read a health report, share it and a ring/sleep result as an image, WeChat not installed. */
+/** Read a health report, share it and a ring/sleep result as an image, WeChat not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -60,7 +60,7 @@ public class ReportJobsTest {
         assertNotNull("exceptions counted", containing(report.findViewById(R.id.tv_report_summarize1), "血压"));
     }
 
-    /** H1: a report section's plain line under its heading is shown with the heading. */
+    /** A report section's plain line under its heading is shown with the heading. */
     @Test public void reportShowsThePlainLineUnderAHeading() throws Exception {
         ReportActivity report = openReport("13800007723");
         android.widget.LinearLayout body = new android.widget.LinearLayout(report);

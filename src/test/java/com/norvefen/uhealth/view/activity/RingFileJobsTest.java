@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Job N5: the file cache downloads a ring record's data file from the backend and keeps it for the next opening. */
+/** The file cache downloads a ring record's data file from the backend and keeps it for the next opening. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class RingFileJobsTest {

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs J1 (messages), J2 (settings, voice switch, user plan, logout), J3 (cancel the account), from the main screen's drawer. */
+/** Messages, settings (voice switch, user plan, logout) and cancelling the account, from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs A3/A4, A6–A12 of start-up and signing in, from the launcher's main screen against the stand-ins. */
+/** Start-up and signing in, from the launcher's main screen against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     private static final String PHONE = "138000031"; // + two digits per test, so the tests' users don't mix

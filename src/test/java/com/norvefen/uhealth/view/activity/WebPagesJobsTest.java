@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs K1–K5 (web pages, agreements, legal pages, video, image preview) and L1 (contact service through the web page). */
+/** Web pages, agreements, legal pages, video, image preview, and contacting the service through the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -79,7 +79,7 @@ import standin.app.JobKit;
 import standin.backend.AiStream;
 import standin.backend.BackendStandIn;
 
-/** Jobs I2–I7 of the AI chat (ChatFragment in its three hosts) and the rules of its stream: event kinds, error codes, stopping, card kinds. */
+/** The AI chat (ChatFragment in its three hosts) and the rules of its stream: event kinds, error codes, stopping, card kinds. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     @Before public void notFirstRun() {

@@ -45,7 +45,7 @@ import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.devices.StandInTime;
 
-/** Jobs B2–B5 of the main screen: the health summary, the AI home's cards, the Devices tab and the left drawer. */
+/** The main screen: the health summary, the AI home's cards, the Devices tab and the left drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobsTest {
     private String userId;

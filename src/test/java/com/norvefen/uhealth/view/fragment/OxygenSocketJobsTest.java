@@ -19,7 +19,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.OxygenSocket;
 import standin.devices.StandInTime;
 
-/** N3: the oxygen devices' live socket, which the Devices tab opens for a bound concentrator and whose reports set its row's state. */
+/** The oxygen devices' live socket, which the Devices tab opens for a bound concentrator and whose reports set its row's state. */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenSocketJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -52,7 +52,7 @@ import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.tts.TtsStandIn;
 
-/** Jobs I10–I14 of the AI assistant: speak a question, voice call, answers read aloud, voice style, chat history. */
+/** The AI assistant: speak a question, voice call, answers read aloud, voice style, chat history. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChatJobsTest {
     private static TtsStandIn tts;

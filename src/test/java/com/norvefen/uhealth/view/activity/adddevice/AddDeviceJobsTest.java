@@ -51,7 +51,7 @@ import standin.devices.StandInRadio;
 import standin.devices.StandInTime;
 import standin.devices.ThermometerStandIn;
 
-/** Issue 11's add-device jobs (C1-C7) and the Bluetooth service's reconnect and radio events (N1, N2), from the launcher's main screen. */
+/** Adding devices, and the Bluetooth service's reconnect and radio events, from the launcher's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -71,7 +71,7 @@ public class AddDeviceJobsTest {
         MyMkv.putAddDeviceStat(false);
     }
 
-    /** C1: Devices tab → add page; the meter that advertises is listed with the catalogue's name, a tap binds it and opens its page. */
+    /** Devices tab → add page; the meter that advertises is listed with the catalogue's name, a tap binds it and opens its page. */
     @Test public void scanListsTheMeterAndATapBindsIt() {
         String uid = JobKit.signIn("13800001101");
         AddDeviceActivity add = openAddDevice(main());
@@ -87,7 +87,7 @@ public class AddDeviceJobsTest {
         assertTrue(pass(8000, meter::isConnected));
     }
 
-    /** C2: a QR code binds a 4G device and opens its page; a wrong SN typed by hand gives the failure dialog that offers re-entry. */
+    /** A QR code binds a 4G device and opens its page; a wrong SN typed by hand gives the failure dialog that offers re-entry. */
     @Test public void bindByQrCodeAndBySnEntry() {
         String uid = JobKit.signIn("13800001102");
         AddDeviceActivity add = openAddDevice(main());
@@ -120,7 +120,7 @@ public class AddDeviceJobsTest {
         assertTrue(scan.isFinishing());
     }
 
-    /** C4: the cloud-CGM entry shows only while the maker's cloud holds a sensor for the phone; agreeing binds it and opens the CGM page. */
+    /** The cloud-CGM entry shows only while the maker's cloud holds a sensor for the phone; agreeing binds it and opens the CGM page. */
     @Test public void authoriseTheCloudCgm() {
         String phone = "13800001104", uid = JobKit.signIn(phone);
         MainActivity main = main();
@@ -143,7 +143,7 @@ public class AddDeviceJobsTest {
         assertTrue("bound: hidden again", pass(5000, () -> entry.getVisibility() == View.GONE));
     }
 
-    /** C5: a ring found on the add page opens the ring page, which binds it to the member picked there. */
+    /** A ring found on the add page opens the ring page, which binds it to the member picked there. */
     @Test public void addTheRingToAFamilyMember() {
         JobKit.signIn("13800001105");
         Map<String, Object> member = post("business/householdMember/add", Map.of("nickName", "小红", "relationship", "女儿", "relationshipCode", "daughter"));
@@ -168,7 +168,7 @@ public class AddDeviceJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** C6: a thermometer nobody bound that connects while the main screen runs is added to the account, announced, and its page opened. */
+    /** A thermometer nobody bound that connects while the main screen runs is added to the account, announced, and its page opened. */
     @Test public void unknownDeviceThatConnectsIsAddedAndOpened() {
         String uid = JobKit.signIn("13800001106");
         ThermometerStandIn thermometer = new ThermometerStandIn("Norvefen HT-B106", "C4:7F:51:11:06:01").appear();
@@ -181,7 +181,7 @@ public class AddDeviceJobsTest {
         assertTrue(MyMkv.getString("TEMPERATURE", ""), pass(3000, () -> dialogShows("连接到新的红外额温枪,已自动添加到我的设备")));
     }
 
-    /** C7: the pairing help opened from the add page leads to the service page the account's centre names. */
+    /** The pairing help opened from the add page leads to the service page the account's centre names. */
     @Test public void pairingHelpLeadsToService() {
         JobKit.signIn("13800001107");
         MainActivity main = main();
@@ -197,7 +197,7 @@ public class AddDeviceJobsTest {
         assertEquals("客服", web.getStringExtra("title"));
     }
 
-    /** N1 (and C6 for a known device): the service connects the bound meter and opens its page; after a dropped link it scans and reconnects. */
+    /** The service connects the bound meter and opens its page; after a dropped link it scans and reconnects. */
     @Test public void boundMeterReconnectsAfterADroppedLink() {
         JobKit.signIn("13800001108");
         post("business/myEquipment/add", Map.of("type", "GLUCOSE", "fromType", "BLUETOOTH", "sn", "C47F51110801", "model", "Norvefen Glucose"));
@@ -212,7 +212,7 @@ public class AddDeviceJobsTest {
         assertEquals(1, BackendStandIn.rows("device", "sn", "C47F51110801").size());
     }
 
-    /** N2: Bluetooth switched off shows the add page's closed state; switched on again, it scans and lists the meter again. */
+    /** Bluetooth switched off shows the add page's closed state; switched on again, it scans and lists the meter again. */
     @Test public void bluetoothOffAndOnOnTheAddPage() {
         JobKit.signIn("13800001109");
         AddDeviceActivity add = openAddDevice(main());

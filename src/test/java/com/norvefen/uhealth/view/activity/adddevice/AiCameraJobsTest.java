@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs I8 (photo Q&A from the AI assistant's camera button) and I9 (document camera of a topic chat), with pictures picked from the gallery. */
+/** Photo Q&A from the AI assistant's camera button and the document camera of a topic chat, with pictures picked from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class AiCameraJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

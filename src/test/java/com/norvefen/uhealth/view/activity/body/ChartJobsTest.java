@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import standin.app.JobKit;
 import standin.devices.StandInTime;
 
-/** Jobs E3–E7: the CGM curve, weight, heart-rate and sleep trends of the indicator host, and the chart aggregation rules. */
+/** The CGM curve, weight, heart-rate and sleep trends of the indicator host, and the chart aggregation rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ChartJobsTest {
@@ -166,7 +166,7 @@ public class ChartJobsTest {
         assertEquals("5", text(page, R.id.lowValue));
     }
 
-    /** E7: the older indicator host (no caller: started by its intent) shows the dynamic glucose day. */
+    /** The older indicator host (no caller: started by its intent) shows the dynamic glucose day. */
     @Test public void olderHostShowsTheDynamicGlucoseDay() {
         String me = JobKit.signIn("13800008516");
         today(me, "CGM", "00:05", "bloodSugar", "3.5");

@@ -43,7 +43,7 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1, E2, E8–E11 and E17: the indicator host and its charts, the records lists, goals, grading and manual readings. */
+/** The indicator host and its charts, the records lists, goals, grading and manual readings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HistoryJobsTest {

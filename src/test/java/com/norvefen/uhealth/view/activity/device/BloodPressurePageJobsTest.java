@@ -22,7 +22,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.BloodPressureMonitorStandIn;
 import standin.devices.StandInTime;
 
-/** D1: the bound blood-pressure monitor's page, a reading measured on it, and its memory synced; C8: unbinding it from the page's menu. */
+/** The bound blood-pressure monitor's page, a reading measured on it, and its memory synced; unbinding it from the page's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressurePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -43,7 +43,7 @@ public class BloodPressurePageJobsTest {
         bp.reading(135, 88, 72);
         waitFor("本次测量结果");
         assertTrue(screen(), shown("135") && shown("88") && shown("72"));
-        // after a measurement the app pulls the monitor's memory and uploads it for review (D20)
+        // after a measurement the app pulls the monitor's memory and uploads it for review
         assertTrue("memory synced", StandInTime.until(10_000, () -> BackendStandIn.rows("btBpSync").stream().anyMatch(r -> "131".equals(String.valueOf(r.get("sbp"))))));
         assertTrue(BackendStandIn.rows("btBpSync").stream().noneMatch(r -> "135".equals(String.valueOf(r.get("sbp"))))); // the reading just shown is not sent again
         tap("确认记录");
@@ -53,7 +53,7 @@ public class BloodPressurePageJobsTest {
         assertEquals("88", String.valueOf(r.get("lowArteriotony")));
     }
 
-    /** C8: the page's menu unbinds the device: the stand-in drops it, the link ends and the Devices tab no longer lists it. */
+    /** The page's menu unbinds the device: the stand-in drops it, the link ends and the Devices tab no longer lists it. */
     @Test public void unbindFromThePagesMenu() {
         JobKit.signIn("13800001231");
         BloodPressureMonitorStandIn bp = new BloodPressureMonitorStandIn("Norvefen BP-A200", "C4:7F:51:20:00:31").appear();

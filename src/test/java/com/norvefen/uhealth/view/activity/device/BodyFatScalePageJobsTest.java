@@ -20,7 +20,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.BodyFatScaleStandIn;
 import standin.devices.StandInTime;
 
-/** D9 weighing on the BFS scale for the chosen member, D11 the scale user's profile completed first. */
+/** Weighing on the BFS scale for the chosen member, the scale user's profile completed first. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyFatScalePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

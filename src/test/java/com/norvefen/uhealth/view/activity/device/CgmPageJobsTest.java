@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** D19: the authorised cloud CGM's page shows what the cloud synced. */
+/** The authorised cloud CGM's page shows what the cloud synced. */
 @RunWith(RobolectricTestRunner.class)
 public class CgmPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -15,7 +15,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.FetalDopplerStandIn;
 import standin.devices.StandInTime;
 
-/** D7 recording a fetal heartbeat and uploading its audio, D8 the history, result and share link. */
+/** Recording a fetal heartbeat and uploading its audio; the history, result and share link. */
 @RunWith(RobolectricTestRunner.class)
 public class FetalDopplerPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -35,7 +35,7 @@ public class FetalDopplerPageJobsTest {
         assertNotNull("audio uploaded", BackendStandIn.file(String.valueOf(r.get("heartAudio"))));
         assertEquals(140, Double.parseDouble(String.valueOf(r.get("fetalHeart"))), 3);
         assertEquals("正常", r.get("exceptionType")); // within 110–160
-        // D8: the result page shows the average rate and its grade
+        // the result page shows the average rate and its grade
         waitFor("平均胎心率");
         assertTrue(screen(), shown("14"));
         assertNotNull(screen(), find("正常", true));

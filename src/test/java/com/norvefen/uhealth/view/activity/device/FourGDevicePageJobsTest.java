@@ -16,7 +16,7 @@ import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.devices.StandInTime;
 
-/** D16-D18 the 4G devices' pages and D20 their sync records: what a device uploaded is reviewed, synced or deleted. */
+/** The 4G devices' pages and their sync records: what a device uploaded is reviewed, synced or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FourGDevicePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

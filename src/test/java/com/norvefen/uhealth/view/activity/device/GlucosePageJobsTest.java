@@ -16,7 +16,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.GlucoseMeterStandIn;
 import standin.devices.StandInTime;
 
-/** D4 glucose and D5 glucose + uric acid: a reading taken on the bound meter is shown and saved. */
+/** Glucose, and glucose + uric acid: a reading taken on the bound meter is shown and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GlucosePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

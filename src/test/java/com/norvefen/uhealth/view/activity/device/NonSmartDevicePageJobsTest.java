@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** D22: a non-smart device's page opens from the Devices tab and leads to its use guide. */
+/** A non-smart device's page opens from the Devices tab and leads to its use guide. */
 @RunWith(RobolectricTestRunner.class)
 public class NonSmartDevicePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -16,7 +16,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.FingerOximeterStandIn;
 import standin.devices.StandInTime;
 
-/** D2 a finger-oximeter measurement saved, D3 the AI advice page opened from the saved result. */
+/** A finger-oximeter measurement saved, the AI advice page opened from the saved result. */
 @RunWith(RobolectricTestRunner.class)
 public class Spo2PageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -37,7 +37,7 @@ public class Spo2PageJobsTest {
         Map<String, Object> r = BackendStandIn.records(user).get(0);
         assertEquals("97", String.valueOf(r.get("bloodOxygenSaturation")));
         assertEquals("66", String.valueOf(r.get("pulse")));
-        // D3: the result's AI reading is kept as a chat record; its advice page opens at ws_url
+        // the result's AI reading is kept as a chat record; its advice page opens at ws_url
         assertTrue(StandInTime.until(15_000, () -> !BackendStandIn.rows("chatRecord").isEmpty()));
         tap("还有疑问？接着聊～");
         Intent web = JobKit.awaitStarted(BaseWebActivity.class);

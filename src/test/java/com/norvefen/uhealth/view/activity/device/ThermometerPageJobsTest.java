@@ -15,7 +15,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.StandInTime;
 import standin.devices.ThermometerStandIn;
 
-/** D6: a temperature taken on the bound thermometer is shown and saved; C8: unbinding from the page's menu. */
+/** A temperature taken on the bound thermometer is shown and saved; unbinding from the page's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ThermometerPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -35,7 +35,7 @@ public class ThermometerPageJobsTest {
         assertEquals("37.6", String.valueOf(BackendStandIn.records(user).get(0).get("bodyTemperature")));
     }
 
-    /** C8: a second bound thermometer switched on while the first one's page is open takes the page over; the menu then unbinds the one shown. */
+    /** A second bound thermometer switched on while the first one's page is open takes the page over; the menu then unbinds the one shown. */
     @Test public void unbindTheThermometerThePageShows() {
         JobKit.signIn("13800001232");
         String away = bind("TEMPERATURE", "BLUETOOTH", "C47F51300032", "TEMP-A1");

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 
-/** Jobs F1–F6 (personal centre, avatar and nickname, health archive, documents, family members, AI agents). */
+/** Personal centre, avatar and nickname, health archive, documents, family members, AI agents. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private static final String PHONE = "13800002101";

@@ -53,7 +53,7 @@ import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 import standin.devices.CalendarStandIn;
 
-/** Jobs G1–G3 (month view and delete, create and edit with the system calendar, the simple local reminder) and the repeat-day rule. */
+/** Reminders (month view and delete, create and edit with the system calendar, the simple local reminder) and the repeat-day rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
     private static final String PHONE = "13800002201";

@@ -21,7 +21,7 @@ import standin.backend.BackendStandIn;
 import wendu.webviewjavascriptbridge.WVJBBridge;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** O19/P8: the v1 web page (UHealthWebViewActivity over androidbase's WebViewFragment) and the JavaScript bridge handlers a page calls. */
+/** The v1 web page (UHealthWebViewActivity over androidbase's WebViewFragment) and the JavaScript bridge handlers a page calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyWebJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -39,7 +39,7 @@ public class LegacyWebJobsTest {
         shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl()); // the page has loaded
         WVJBBridge bridge = (WVJBBridge) shadow.getJavascriptInterface(WVJBBridge.INTERFACE);
 
-        bridge.notice("{\"handlerName\":\"getToken\",\"callbackId\":\"cb_1\"}"); // P8/O19: the page asks for the login token
+        bridge.notice("{\"handlerName\":\"getToken\",\"callbackId\":\"cb_1\"}"); // the page asks for the login token
         JobKit.await("token answer", () -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("cb_1"));
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains(PreferenceSource.getAccessToken()));
         bridge.notice("{\"handlerName\":\"cpTxt\",\"data\":\"邀请码 8866\"}");

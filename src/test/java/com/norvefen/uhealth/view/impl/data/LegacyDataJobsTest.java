@@ -85,7 +85,7 @@ public class LegacyDataJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** O6: a BP reading added from the 血压 home's "+" is checked (systolic above diastolic), saved for the shown member, listed in the history and drawn in its chart. */
+    /** A BP reading added from the 血压 home's "+" is checked (systolic above diastolic), saved for the shown member, listed in the history and drawn in its chart. */
     @Test public void manualBloodPressureToHistoryAndChart() {
         LegacyKit.signIn("13800007301");
         BpAdd add = plus(102, BpAdd.class);
@@ -110,7 +110,7 @@ public class LegacyDataJobsTest {
         assertEquals(128f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 
-    /** O6: the 血压 home's 记录 opens the history, its range picker reading the 7 days it first shows. */
+    /** The 血压 home's 记录 opens the history, its range picker reading the 7 days it first shows. */
     @Test public void bpRecordOpensTheHistory() {
         View home = LegacyKit.home("13800007303", "血压").getWindow().getDecorView();
         JobKit.tap(home, "记录");
@@ -118,7 +118,7 @@ public class LegacyDataJobsTest {
         JobKit.assertShown("7天", JobKit.withText(history, "7天"));
     }
 
-    /** O10: the 体温 home's 历史记录 opens the temperature history, which says a new member has no data yet. */
+    /** The 体温 home's 历史记录 opens the temperature history, which says a new member has no data yet. */
     @Test public void temperatureHistoryOpensFromTheHome() {
         View home = LegacyKit.home("13800007304", "体温").getWindow().getDecorView();
         JobKit.tap(home, "历史记录");
@@ -126,7 +126,7 @@ public class LegacyDataJobsTest {
         JobKit.await("暂无数据 shown", () -> JobKit.withText(history, "暂无数据") != null && JobKit.withText(history, "暂无数据").isShown());
     }
 
-    /** O7: a glucose value added from the 血糖 home's "+" is range-checked (0–33 mmol/L), saved at the period picked, shown in the history's day row and drawn in its chart. */
+    /** A glucose value added from the 血糖 home's "+" is range-checked (0–33 mmol/L), saved at the period picked, shown in the history's day row and drawn in its chart. */
     @Test public void manualGlucoseToHistoryAndChart() {
         LegacyKit.signIn("13800007302");
         BgAdd add = plus(101, BgAdd.class);
@@ -154,7 +154,7 @@ public class LegacyDataJobsTest {
         assertEquals(6.8f, line.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 
-    /** O7: saving a glucose value added by hand starts the glucose sync, which uploads it to api/datasync/index. */
+    /** Saving a glucose value added by hand starts the glucose sync, which uploads it to api/datasync/index. */
     @Test public void manualGlucoseIsSynced() {
         String uid = LegacyKit.signIn("13800007308");
         BgAdd add = plus(101, BgAdd.class);
@@ -172,7 +172,7 @@ public class LegacyDataJobsTest {
         JobKit.await("reading synced", () -> BackendStandIn.rows("legacySync", "_acct", uid).stream().anyMatch(r -> String.valueOf(r.get("data")).contains("6.3")));
     }
 
-    /** O7: a lone "." typed as the glucose value is refused as out of range. */
+    /** A lone "." typed as the glucose value is refused as out of range. */
     @Test public void glucoseValueOfALoneDotIsRefused() {
         LegacyKit.signIn("13800007307");
         BgAdd add = plus(101, BgAdd.class);

@@ -36,7 +36,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.devices.StandInTime;
 
-/** Issue 26: the v1 glucose and blood pressure target screens, opened from their homes, for a member with no saved target. */
+/** The v1 glucose and blood pressure target screens, opened from their homes, for a member with no saved target. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyTargetJobsTest {
     @After public void close() { JobKit.closeWindows(); }

@@ -57,7 +57,7 @@ public class LegacyDeviceJobsTest {
         JobKit.await("products", () -> db.getProductById("GLU-G1") != null);
     }
 
-    /** O4: the product list (from ProductService) → a GPRS glucometer → the SN scanned (mPaaS scan helper) is checked → a member is bound to it. */
+    /** The product list (from ProductService) → a GPRS glucometer → the SN scanned (mPaaS scan helper) is checked → a member is bound to it. */
     @Test public void scanGprsMeterAndBindMember() {
         String uid = LegacyKit.signIn("13800007201");
         loadProducts();
@@ -90,7 +90,7 @@ public class LegacyDeviceJobsTest {
         });
     }
 
-    /** O5: a Wi-Fi blood-pressure monitor: prepare → Wi-Fi password (the joined network's SSID) → EasyLink; the provisioning stand-in finds no device, so after 30 s the fail screen, keeping SSID and password for a retry. */
+    /** A Wi-Fi blood-pressure monitor: prepare → Wi-Fi password (the joined network's SSID) → EasyLink; the provisioning stand-in finds no device, so after 30 s the fail screen, keeping SSID and password for a retry. */
     @Test public void wifiConfigTimesOutToFailScreen() {
         LegacyKit.signIn("13800007202");
         loadProducts();

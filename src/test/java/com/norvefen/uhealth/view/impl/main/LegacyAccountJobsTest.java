@@ -29,7 +29,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** Legacy v1 jobs O1–O3 (login and agreements, the v1 shells, account and members), started by the intents the v1 code builds. */
+/** Legacy v1 jobs (login and agreements, the v1 shells, account and members), started by the intents the v1 code builds. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAccountJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -42,7 +42,7 @@ public class LegacyAccountJobsTest {
         return db.getFamilyMemberByCondition(c);
     }
 
-    /** O1: first-run notice accepted, SMS code requested and typed; the login stores the tokens and the account and opens the v1 main screen. */
+    /** First-run notice accepted, SMS code requested and typed; the login stores the tokens and the account and opens the v1 main screen. */
     @Test public void smsLoginStoresTokensAndAccount() {
         String uid = LegacyKit.signIn("13800007101");
         assertEquals(uid, PreferenceSource.getRecentLogin());
@@ -52,7 +52,7 @@ public class LegacyAccountJobsTest {
         assertEquals(uid, UserContext.getAccountId());
     }
 
-    /** O1 rules: no consent, no code request; an empty code is refused before any call. */
+    /** Login rules: no consent, no code request; an empty code is refused before any call. */
     @Test public void loginNeedsConsentAndCode() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_name)).setText("13800007102");
@@ -64,12 +64,12 @@ public class LegacyAccountJobsTest {
         assertEquals(login.getString(R.string.tip_auth_code_empty), ShadowToast.getTextOfLatestToast());
     }
 
-    /** O1/O2: the v1 frame opens on Home with the licence agreement; its tabs load the data, me and service pages (service with the access token). */
+    /** The v1 frame opens on Home with the licence agreement; its tabs load the data, me and service pages (service with the access token). */
     @Test public void v1FrameTabs() {
         LegacyKit.signIn("13800007103");
         MainFrame frame = Robolectric.buildActivity(MainFrame.class).setup().get();
         assertTrue(fragment(frame) instanceof HomeFragment);
-        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // O1: the licence agreement on first open
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the licence agreement on first open
         assertTrue(((android.widget.TextView) agreement.findViewById(R.id.text_content)).getText().toString().contains("《软件许可及服务协议》"));
         agreement.findViewById(R.id.button_agree).performClick();
         assertTrue(PreferenceSource.isLicenceSigned());
@@ -87,7 +87,7 @@ public class LegacyAccountJobsTest {
         return frame.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** O3: members screen → add a member (saved in the DB, synced); a second member with the same name is refused; the account nickname is edited. */
+    /** Members screen → add a member (saved in the DB, synced); a second member with the same name is refused; the account nickname is edited. */
     @Test public void addMemberAndEditAccount() {
         String uid = LegacyKit.signIn("13800007104");
         MemberManage manage = Robolectric.buildActivity(MemberManage.class).setup().get();

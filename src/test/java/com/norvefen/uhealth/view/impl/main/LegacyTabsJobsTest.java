@@ -30,7 +30,7 @@ import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** O2 from the v1 bottom bar: the home's member window and 添加设备, and the 健康 web page when it fails to load. */
+/** From the v1 bottom bar: the home's member window and 添加设备, and the 健康 web page when it fails to load. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyTabsJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -37,7 +37,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** Legacy v1 jobs opened from the 我的 page: 设备管理 and 血压计管理, each adding a GPRS monitor by its scanned SN (O4), and 家庭成员管理's edit and delete (O3). */
+/** Legacy v1 jobs opened from the 我的 page: 设备管理 and 血压计管理, each adding a GPRS monitor by its scanned SN, and 家庭成员管理's edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyDeviceManageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -38,7 +38,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** Legacy v1 "me" jobs: settings and account cancellation (O18). */
+/** Legacy v1 "me" jobs: settings and account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMeJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
@@ -54,7 +54,7 @@ public class LegacyMeJobsTest {
             if (f instanceof Home || f instanceof My) assertEquals(f.getClass().getSimpleName(), f instanceof Home, f.getView().isShown());
     }
 
-    /** O18: cancelling the account needs the notice ticked; the reasons go to api/account/cancel, the account is gone and Login opens. */
+    /** Cancelling the account needs the notice ticked; the reasons go to api/account/cancel, the account is gone and Login opens. */
     @Test public void cancelAccount() {
         String phone = "13800007601";
         LegacyKit.signIn(phone);
@@ -71,7 +71,7 @@ public class LegacyMeJobsTest {
         assertNull(BackendStandIn.userIdOf(phone));
     }
 
-    /** O18: 运行日志 from 我的/设置: turning on 发送日志 asks for storage first and stays off until it is granted; 发送 with nothing gathered says 暂无数据. */
+    /** 运行日志 from 我的/设置: turning on 发送日志 asks for storage first and stays off until it is granted; 发送 with nothing gathered says 暂无数据. */
     @Test public void runningLogAsksForStorageBeforeSending() {
         LegacyKit.signIn("13800007603");
         MainActivity main = LegacyKit.main();
@@ -88,7 +88,7 @@ public class LegacyMeJobsTest {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O18: 退出登录 on 我的 asks first; 取消 keeps the user signed in, 确定 clears the sign-in and the main screen opens Login. */
+    /** 退出登录 on 我的 asks first; 取消 keeps the user signed in, 确定 clears the sign-in and the main screen opens Login. */
     @Test public void logoutAsksFirst() throws Exception {
         LegacyKit.signIn("13800007604");
         MainActivity main = LegacyKit.main();

@@ -20,7 +20,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.NewScaleStandIn;
 import standin.devices.StandInTime;
 
-/** D10 weighing on the new scale saved for the chosen member; D21 weighings kept offline by the scale synced and claimed. */
+/** Weighing on the new scale saved for the chosen member; weighings kept offline by the scale synced and claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewScalePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import standin.app.JobKit;
 
-/** E13: what the body-fat report shows for a weighing: weight grade and colour, body shape, the items out of range first, and each item's ranges for the member. */
+/** What the body-fat report shows for a weighing: weight grade and colour, body shape, the items out of range first, and each item's ranges for the member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BodyFatReportTest {

@@ -16,7 +16,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.OxygenSocket;
 import standin.devices.StandInTime;
 
-/** D15 the 4G oxygen concentrator: its live state (running, concentration, SpO2) over the WebSocket on its page, and its user's oxygen target. */
+/** The 4G oxygen concentrator: its live state (running, concentration, SpO2) over the WebSocket on its page, and its user's oxygen target. */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenConcentratorPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -16,7 +16,7 @@ import standin.app.JobKit;
 import standin.backend.BackendStandIn;
 import standin.devices.StandInTime;
 
-/** D13: from the oxygen ring's page (D12), its device management gives the ring to a family member. */
+/** From the oxygen ring's page, its device management gives the ring to a family member. */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenRingPageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

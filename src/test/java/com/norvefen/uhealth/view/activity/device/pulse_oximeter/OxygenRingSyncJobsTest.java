@@ -23,7 +23,7 @@ import standin.devices.OxygenRingStandIn;
 import standin.devices.StandInTime;
 
 /**
- * D12 the ring's page: a recorded night synced, analysed by the calculator, saved, and the live data back; D14 the
+ * The ring's page: a recorded night synced, analysed by the calculator, saved, and the live data back; the
  * real-time screen (nothing in the app starts it: started by the intent its extra implies). One ring test per class:
  * an earlier test's app, still running in the same JVM, would link to the ring too.
  */

@@ -22,7 +22,7 @@ import standin.devices.OxygenRingStandIn;
 import standin.devices.StandInTime;
 
 /**
- * N4 the ring's offline-data upload (OximeterDataSyncWorker: no WorkManager job, a singleton the ring repository
+ * The ring's offline-data upload (OximeterDataSyncWorker: no WorkManager job, a singleton the ring repository
  * hands the calculator's results to once the ring's groups are pulled): each session once, its samples kept as a file.
  */
 @RunWith(RobolectricTestRunner.class)

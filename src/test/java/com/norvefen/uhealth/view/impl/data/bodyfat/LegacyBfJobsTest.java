@@ -28,7 +28,7 @@ import standin.app.LegacyKit;
 import standin.devices.BodyFatScaleStandIn;
 import standin.devices.StandInTime;
 
-/** O14: the v1 body-fat page with a scale found by the v1 main screen's Bluetooth service. */
+/** The v1 body-fat page with a scale found by the v1 main screen's Bluetooth service. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBfJobsTest {
     @After public void close() { JobKit.closeWindows(); }

@@ -20,7 +20,7 @@ import standin.app.LegacyKit;
 import standin.devices.BodyFatScaleStandIn;
 import standin.devices.StandInTime;
 
-/** O14's member-info rules on the v1 body-fat page. */
+/** The member-info rules on the v1 body-fat page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBfRulesTest {
     @After public void close() { JobKit.closeWindows(); }

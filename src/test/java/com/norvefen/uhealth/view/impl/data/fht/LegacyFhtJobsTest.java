@@ -20,7 +20,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.FetalDopplerStandIn;
 import standin.devices.StandInTime;
 
-/** O13: the v1 fetal-heart page with a doppler found by the v1 main screen's Bluetooth service. */
+/** The v1 fetal-heart page with a doppler found by the v1 main screen's Bluetooth service. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFhtJobsTest {
     @After public void close() { JobKit.closeWindows(); }

@@ -19,7 +19,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.FetalDopplerStandIn;
 import standin.devices.StandInTime;
 
-/** O13's recording rules on the v1 fetal-heart page. */
+/** The recording rules on the v1 fetal-heart page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFhtRulesTest {
     @After public void close() { JobKit.closeWindows(); }

@@ -25,7 +25,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.backend.BackendStandIn;
 
-/** O15: the v1 home oxygen generator's modes (base E patterns). */
+/** The v1 home oxygen generator's modes (base E patterns). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOxygenJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

@@ -24,7 +24,7 @@ import standin.backend.BackendStandIn;
 import standin.devices.MoxStandIn;
 import standin.devices.StandInTime;
 
-/** O16: the v1 moxibustion screen (MoxHome on the v1 home) with a paired device, and its recommended modes page. */
+/** The v1 moxibustion screen (MoxHome on the v1 home) with a paired device, and its recommended modes page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMoxJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }

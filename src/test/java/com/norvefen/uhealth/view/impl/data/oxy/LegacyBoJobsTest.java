@@ -19,7 +19,7 @@ import standin.app.LegacyKit;
 import standin.devices.FingerOximeterStandIn;
 import standin.devices.StandInTime;
 
-/** O11: the v1 SpO2 page with a finger oximeter found by the v1 main screen's Bluetooth service. */
+/** The v1 SpO2 page with a finger oximeter found by the v1 main screen's Bluetooth service. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBoJobsTest {
     @After public void close() { JobKit.closeWindows(); }

@@ -13,7 +13,7 @@ import standin.app.LegacyKit;
 import standin.devices.FingerOximeterStandIn;
 import standin.devices.StandInTime;
 
-/** O11's measurement rules on the v1 SpO2 page. */
+/** The measurement rules on the v1 SpO2 page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBoRulesTest {
     @After public void close() { JobKit.closeWindows(); }

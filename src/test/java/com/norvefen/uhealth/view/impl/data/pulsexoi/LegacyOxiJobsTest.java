@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.app.JobKit;
 import standin.app.LegacyKit;
 
-/** O12: the v1 pulse-oximetry records (sessions uploaded after a night's measuring), their statistics and list. */
+/** The v1 pulse-oximetry records (sessions uploaded after a night's measuring), their statistics and list. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOxiJobsTest {
     /** Uploads one finished session the way PulseOxiViewModel does after reading it off the device. */

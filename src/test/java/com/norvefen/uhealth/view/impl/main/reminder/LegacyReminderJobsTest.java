@@ -29,7 +29,7 @@ import standin.app.JobKit;
 import standin.app.LegacyKit;
 import standin.devices.CalendarStandIn;
 
-/** O17: the v1 reminder list of one measure type, started by the intent the v1 home screens build. */
+/** The v1 reminder list of one measure type, started by the intent the v1 home screens build. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyReminderJobsTest {
     private static int events() {
