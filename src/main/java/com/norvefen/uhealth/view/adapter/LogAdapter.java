@@ -69,7 +69,7 @@ public class LogAdapter extends BaseListAdapter<LogAdapter.LogViewHolder, File> 
             title = (TextView) itemView.findViewById(R.id.textview_title);
             size = (TextView) itemView.findViewById(R.id.textview_size);
             date = (TextView) itemView.findViewById(R.id.textview_date);
-            divider = (View) itemView.findViewById(R.id.divider2);
+            divider = itemView.findViewById(R.id.divider2);
         }
     }
 

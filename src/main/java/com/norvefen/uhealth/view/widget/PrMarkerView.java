@@ -52,7 +52,7 @@ public class PrMarkerView extends MarkerView {
         mTextViewValue = (TextView) findViewById(R.id.textview_value);
         mTextViewMeasureCount = (TextView) findViewById(R.id.textview_measure_count);
         mTextViewDate = (TextView) findViewById(R.id.textview_date);
-        mViewBackground = (View) findViewById(R.id.linearlayout_background);
+        mViewBackground = findViewById(R.id.linearlayout_background);
     }
 
     @Override
