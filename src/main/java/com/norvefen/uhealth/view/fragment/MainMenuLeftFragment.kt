@@ -3,6 +3,7 @@ package com.norvefen.uhealth.view.fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
@@ -405,7 +406,7 @@ class MainMenuLeftFragment :
             })
             .setYOffset(y - 55f.dp2px())
             .setXOffset(mBinding.llFather.width / 2)
-            .setGravity(0)
+            .setGravity(Gravity.NO_GRAVITY)
             .showAtLocation(view)
     }
 

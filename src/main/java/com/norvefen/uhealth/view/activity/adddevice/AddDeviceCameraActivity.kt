@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
+import android.view.Gravity
 import android.view.View
 import com.hjq.permissions.XXPermissions
 import com.huantansheng.cameralibrary.listener.JCameraListener
@@ -188,7 +189,7 @@ class AddDeviceCameraActivity :
                     return@observe
                 }
                 // The error dialogs below call setTypeNull and dismiss on this instance.
-                buildAdd = OcrDeviceDialog.Build(mContext).setGravity(80).setData(it)
+                buildAdd = OcrDeviceDialog.Build(mContext).setGravity(Gravity.BOTTOM).setData(it)
                     .onOkTips {
                         showLoading()
                         mViewModel.addDeviceOcr(it)
