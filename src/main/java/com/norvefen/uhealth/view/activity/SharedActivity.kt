@@ -53,15 +53,15 @@ class SharedActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         showLoading()
-        val dataBean1 = intent.getSerializableExtra("ringAddVo") as? RingAddVo
-        val dataBean2 = intent.getSerializableExtra("familyUser") as? FamilyUser
-        val dataBean3 = intent.getSerializableExtra("sleepAddVo") as? SleepAddVo
-        val dataBean4 = intent.getStringExtra("surveyTimeBetween")
+        val ringAddVo = intent.getSerializableExtra("ringAddVo") as? RingAddVo
+        val familyUser = intent.getSerializableExtra("familyUser") as? FamilyUser
+        val sleepAddVo = intent.getSerializableExtra("sleepAddVo") as? SleepAddVo
+        val surveyTimeBetween = intent.getStringExtra("surveyTimeBetween")
         val type = intent.getIntExtra("type", 0)
         // type decides the cast in setData: 0 expects RingAddVo, any other value SleepAddVo. A
         // mismatch throws ClassCastException. If both extras are present, both views are added.
-        dataBean1?.let { setData(it, type, dataBean2, dataBean4) }
-        dataBean3?.let { setData(it, type, dataBean2, dataBean4) }
+        ringAddVo?.let { setData(it, type, familyUser, surveyTimeBetween) }
+        sleepAddVo?.let { setData(it, type, familyUser, surveyTimeBetween) }
     }
 
     fun setData(dataBean: Any?, type: Int, familyUser: FamilyUser?, surveyTimeBetween: String?) {
