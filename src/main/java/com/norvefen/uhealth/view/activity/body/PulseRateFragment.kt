@@ -512,7 +512,7 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                     !(item.minPulse == null || item.minPulse == "0")
                 }
             } == true
-            // showNoData is only written to the log. The no-data view is decided by bul1 below.
+            // showNoData is only written to the log. The no-data view is decided by noData below.
             val showNoData = dateType == DateType.day.getDateType() && (!hasHourList || !hourHasRealValue)
             Log.e(
                 "health_card_detail",
@@ -568,10 +568,10 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             if (dateType==DateType.day.getDateType()) {
                 // 日视图：按小时数据显示柱状图
                 if (AtyUtils.isListNotEmpty(it.hourVitalSignList)) {
-                    var bul1 = true
+                    var noData = true
                     it.hourVitalSignList.forEach { item ->
                         if (item.minPulse!="0")
-                            bul1=false
+                            noData=false
                         if (dict?.dictValue=="spo2") {
                             // Hours whose max and min are both "0" keep their previous
                             // highestValue and lowestValue.
@@ -587,8 +587,8 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
                             item.lowestValue=item.minPulse
                         }
                     }
-                    showNoDate(bul1)
-                    if (!bul1)
+                    showNoDate(noData)
+                    if (!noData)
                     {
                         if (dict?.dictValue=="spo2") {
                             mBinding.pulseBarChartView.setOxUi(it.hourVitalSignList)
@@ -608,16 +608,16 @@ class PulseRateFragment : BaseMvvmFragment<LayoutBodyindexactivity2Binding,BodyV
             {
                 // 周/月视图
                 if (AtyUtils.isListNotEmpty(it.charMap)) {
-                    var bul1 = true
+                    var noData = true
                     it.charMap.forEach { item ->
                         if (AtyUtils.isStringNotEmpty(item.highestValue)) {
                             // Each matching entry moves the cursor, so the last match in list
                             // order is where it ends up.
                             mBinding.topDayView.setCursorDayUp(item.date)
-                            bul1 = false
+                            noData = false
                         }
                     }
-                    showNoDate(bul1)
+                    showNoDate(noData)
                     // The last period is preselected. Reading size − 1 and [0] requires charMap to
                     // be non-empty in this branch.
                     val item =it.charMap[it.charMap.size -1]
