@@ -135,41 +135,41 @@ public class BpMarkerView extends MarkerView {
         mOffset.y = -height - margin;
         mMarkLocation[0] += mOffset.x;
         mMarkLocation[1] += mOffset.y;
-        int flag2 = CENTER;
+        int horizontalSide = CENTER;
         // At the right edge the marker is shifted a further half width, so it ends at the point.
         if (mMarkLocation[0] + width > canvasWidth) {
             mOffset.x -= width / 2;
-            flag2 = RIGHT;
+            horizontalSide = RIGHT;
         }
         // Checked after the right-edge case, so the left edge wins. The marker then starts at the
         // point.
         if (mMarkLocation[0] < 0) {
             mOffset.x = 0;
-            flag2 = LEFT;
+            horizontalSide = LEFT;
         }
-        int flag3 = TOP;
+        int verticalSide = TOP;
         if (mMarkLocation[1] < 0) {
             mOffset.y = margin;
-            flag3 = BOTTOM;
+            verticalSide = BOTTOM;
         }
         int offsetX = DensityUtil.dip2px(getContext(), 8);
         int offsetY = DensityUtil.dip2px(getContext(), 13);
-        if (flag2 == CENTER && flag3 == TOP) {
+        if (horizontalSide == CENTER && verticalSide == TOP) {
             mViewBackground.setBackgroundResource(R.drawable.ic_marker_center_top);
         }
-        if (flag2 == CENTER && flag3 == BOTTOM) {
+        if (horizontalSide == CENTER && verticalSide == BOTTOM) {
             mViewBackground.setBackgroundResource(R.drawable.ic_marker_center_bottom);
         }
-        if (flag2 == LEFT && flag3 == TOP) {
+        if (horizontalSide == LEFT && verticalSide == TOP) {
             mViewBackground.setBackgroundResource(R.drawable.ic_marker_left_top);
         }
-        if (flag2 == LEFT && flag3 == BOTTOM) {
+        if (horizontalSide == LEFT && verticalSide == BOTTOM) {
             mViewBackground.setBackgroundResource(R.drawable.ic_marker_left_bottom);
         }
-        if (flag2 == RIGHT && flag3 == TOP) {
+        if (horizontalSide == RIGHT && verticalSide == TOP) {
             mViewBackground.setBackgroundResource(R.drawable.ic_marker_right_top);
         }
-        if (flag2 == RIGHT && flag3 == BOTTOM) {
+        if (horizontalSide == RIGHT && verticalSide == BOTTOM) {
             mViewBackground.setBackgroundResource(R.drawable.ic_marker_right_bottom);
         }
         mViewBackground.invalidate();
