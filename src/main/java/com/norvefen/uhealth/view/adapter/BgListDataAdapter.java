@@ -58,12 +58,12 @@ public class BgListDataAdapter extends BaseListAdapter<BgListDataViewHolder,BGMe
         List<BgListData> data = null;
         if(list != null && list.size() > 0){
             data = new ArrayList<>();
-            String temp = "";
+            String lastMonth = "";
             for(BGMeasurement measurement : list){
                 String time = DateUtil.formatYM(measurement.getMeasureTime());
-                BgListData bgListData = new BgListData(measurement,!temp.equals(time));
-                if(!temp.equals(time)){
-                    temp = time;
+                BgListData bgListData = new BgListData(measurement,!lastMonth.equals(time));
+                if(!lastMonth.equals(time)){
+                    lastMonth = time;
                 }
 
                 data.add(bgListData);
