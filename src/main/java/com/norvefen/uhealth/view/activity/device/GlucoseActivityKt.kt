@@ -85,16 +85,16 @@ private fun GlucoseBluetoothPageLambda19Lambda18(
 internal fun GlucoseBluetoothPageHandleDeviceInfoChanged(
     model:NorveFenDeviceDetailViewModel,
     state: State<DeviceInformationBean?>,
-    model1: NorveFenDeviceDetailsAIFlowViewModel
+    aiFlowViewModel: NorveFenDeviceDetailsAIFlowViewModel
 ) {
     model.onDeviceInformationChanged(
-        infoBean = GlucoseBluetoothPageLambda1(state),
+        infoBean = GlucoseBluetoothPageDeviceInfo(state),
         startQuestionFirstCallback = { id ->
-            GlucoseBluetoothPageLambda1(state)?.pulseRateVo?.surveyValue?.let{ surveyValue ->
-                model1.saveInitChatToService(id, question = "帮我分析最近一次的指尖血糖测量结果及近七日趋势:\n血糖值: ${
+            GlucoseBluetoothPageDeviceInfo(state)?.pulseRateVo?.surveyValue?.let{ surveyValue ->
+                aiFlowViewModel.saveInitChatToService(id, question = "帮我分析最近一次的指尖血糖测量结果及近七日趋势:\n血糖值: ${
                     surveyValue
                 }mmol/L；测量时段：${
-                    GlucoseBluetoothPageLambda1(state)?.pulseRateVo?.surveyPoint
+                    GlucoseBluetoothPageDeviceInfo(state)?.pulseRateVo?.surveyPoint
                 }。", aiText = {
                     model.updateAnswerQAFirst(it)
                 },

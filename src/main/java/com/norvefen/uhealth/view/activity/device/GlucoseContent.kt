@@ -36,7 +36,7 @@ interface DeviceOperateCallback {
 }
 
 /** 读取设备信息状态的当前值 */
-internal fun GlucoseBluetoothPageLambda1(state: State<DeviceInformationBean?>): DeviceInformationBean? = state.value
+internal fun GlucoseBluetoothPageDeviceInfo(state: State<DeviceInformationBean?>): DeviceInformationBean? = state.value
 
 /**
  * 血糖仪详情页主体：按页面状态显示引导、测量、结果与历史记录。
