@@ -31,8 +31,7 @@ public class HomeAdapter extends BaseViewPagerAdapter<TabInfo> {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment = mData.get(position);
-		return fragment;
+		return mData.get(position);
 	}
 
 	@Override

@@ -89,8 +89,7 @@ class HomeFragment: BaseMvvmFragment<LayoutHomeFragmentBinding,ChatViewModel>(){
     val  inputText= mutableStateOf("")
     companion object {
         fun newInstance(): HomeFragment{
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
     internal val voiceToTextViewModel by viewModels<NorveFenVoiceToTextViewModel>()
