@@ -55,10 +55,10 @@ class WeightIndexMeanActivity :
         adapter = WeightBodeIndexValueAdapter(R.layout.item_bodyindex_value_weight, recordList)
         mBinding.listView.adapter = adapter
         mBinding.recyclerView.adapter = adapterReminder
-        val intentFilter = intent.extras
+        val extras = intent.extras
         titleArray = arrayListOf()
-        dict = intentFilter?.getString("dict").toString()
-        familyUserId = intentFilter?.getString("familyUserId").toString()
+        dict = extras?.getString("dict").toString()
+        familyUserId = extras?.getString("familyUserId").toString()
         if (!AtyUtils.isStringNotEmpty(familyUserId)) {
             familyUserId = MyMkv.getUserId()
         }
