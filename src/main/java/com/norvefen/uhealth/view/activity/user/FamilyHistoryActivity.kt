@@ -56,8 +56,8 @@ class FamilyHistoryActivity:BaseMvvmActivity<FamilyhistoryactivityBinding,UserVi
 
         // Writes typed disease text back into the item at that position, so adapter items follow
         // the input.
-        adapter.setTextWatcher { p1, p2 ->
-            adapter.getItem(p1)?.disease=p2
+        adapter.setTextWatcher { position, disease ->
+            adapter.getItem(position)?.disease=disease
         }
 
     }
