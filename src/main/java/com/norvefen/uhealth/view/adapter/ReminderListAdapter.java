@@ -57,8 +57,7 @@ public class ReminderListAdapter extends BaseListAdapter<ReminderVH, MeasureRemi
         });
 
         List<String> nickNames = reminder.getNickNames();
-        String s1 = CommonUtil.formatNickNames(nickNames);
-        holder.mMeasures.setText("测量者：" + s1);
+        holder.mMeasures.setText("测量者：" + CommonUtil.formatNickNames(nickNames));
 
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
