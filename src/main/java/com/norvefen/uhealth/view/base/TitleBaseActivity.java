@@ -54,8 +54,8 @@ public abstract class TitleBaseActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set before setToolbar, because setToolbar looks up views in it.
         setContentView(getLayoutId());
         setToolbar();
