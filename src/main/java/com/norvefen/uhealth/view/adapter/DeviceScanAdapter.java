@@ -52,8 +52,7 @@ public class DeviceScanAdapter extends BaseListAdapter<DeviceScanViewHolder, Blu
             connectPosition = -1;
             mSelected = -1;
             mData.clear();
-            // -1 is STATE_NOT_CONNECTED.
-            state = -1;
+            state = STATE_NOT_CONNECTED;
             notifyDataSetChanged();
         }
     }
