@@ -9,7 +9,6 @@ import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.DatabaseServiceImpl;
 import com.norvefen.uhealth.data.model.database.entity.Product;
 import com.norvefen.uhealth.data.model.remote.response.ProductData;
-import com.norvefen.uhealth.data.model.remote.response.ProductSearchData;
 import com.norvefen.uhealth.data.source.ProductRepository;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class ProductService extends IntentService {
             mProductRepository.getAllProduct().subscribe(ret -> {
                         YLogUtil.i("getAllProduct : " + ret);
                         if (ret.success) {
-                            List<ProductData> productDataList = ((ProductSearchData) ret.data).list;
+                            List<ProductData> productDataList = ret.data.list;
                             ArrayList<Product> productList = new ArrayList<>();
                             if (productDataList != null) {
                                 for (ProductData data : productDataList) {

@@ -68,7 +68,7 @@ public class SyncService extends IntentService {
             } else {
                 // To sync all tables
                 Observable.fromArray(syncTableClasses)
-                            .flatMap(tableClass -> syncTable((Class) tableClass, accountId))
+                            .flatMap(tableClass -> syncTable(tableClass, accountId))
                             .subscribe(subscribeSync());
             }
         }
