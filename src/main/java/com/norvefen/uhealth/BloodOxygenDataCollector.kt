@@ -2,7 +2,6 @@ package com.norvefen.uhealth
 
 import com.norvefen.bluetooth.le.device.oxi.BloodOxygenData
 import com.norvefen.uhealth.blue.goDeviceDetail
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class BloodOxygenDataCollector(
@@ -10,7 +9,7 @@ class BloodOxygenDataCollector(
 ) : FlowCollector<BloodOxygenData?> {
     override suspend fun emit(value: BloodOxygenData?) {
         value?.let {
-            (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+            activity.mViewModel.deviceList.value?.forEach {
                 // The null check stops a device without an sn from matching when no device is
                 // connected, since null equals null.
                 if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice?.value?.sn) {

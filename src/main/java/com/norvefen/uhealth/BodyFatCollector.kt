@@ -1,7 +1,6 @@
 package com.norvefen.uhealth
 
 import com.norvefen.uhealth.blue.goDeviceDetail
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import com.norvefen.uhealth.viewModel.model.fat.BodyFat
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,7 @@ class BodyFatCollector(
         // Matches on the reading's macId rather than the connected device, so it opens the
         // measured device's detail page.
         value?.let { fat ->
-            (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+            activity.mViewModel.deviceList.value?.forEach {
                 if (it.sn == fat.macId) {
                     goDeviceDetail(it, false, true)
                 }

@@ -3,7 +3,6 @@ package com.norvefen.uhealth
 import com.dornenex.ppbase.PPBodyBaseModel
 import com.norvefen.uhealth.blue.goDeviceDetail
 import com.norvefen.uhealth.utils.KotlinUtils
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class BodyModelEventCollector(
@@ -13,7 +12,7 @@ class BodyModelEventCollector(
         // Any non-null event, whatever body model it carries, opens the detail page of listed
         // devices whose sn matches the connected one.
         value?.let {
-            (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+            activity.mViewModel.deviceList.value?.forEach {
                 if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
                     goDeviceDetail(it, false, true)
                 }

@@ -1,7 +1,6 @@
 package com.norvefen.uhealth
 
 import com.norvefen.uhealth.blue.goDeviceDetail
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.BpDeviceBean
 
@@ -12,7 +11,7 @@ class BpDataCollector(
         // Ignores null; otherwise it opens the detail page for each listed device sharing the
         // connected device's sn.
         value?.let {
-            (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+            activity.mViewModel.deviceList.value?.forEach {
                 if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice?.value?.sn) {
                     goDeviceDetail(it, false, true)
                 }

@@ -2,7 +2,6 @@ package com.norvefen.uhealth
 
 import com.norvefen.uhealth.blue.goDeviceDetail
 import com.norvefen.uhealth.utils.KotlinUtils
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class DeviceEventCollector(
@@ -13,7 +12,7 @@ class DeviceEventCollector(
      * content is never read.
      */
     override suspend fun emit(value: KotlinUtils.Event<String>) {
-        (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+        activity.mViewModel.deviceList.value?.forEach {
             if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
                 goDeviceDetail(it, false, true)
             }

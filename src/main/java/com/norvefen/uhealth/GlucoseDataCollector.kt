@@ -2,7 +2,6 @@ package com.norvefen.uhealth
 
 import com.norvefen.bluetooth.le.device.gls.GlucoseData
 import com.norvefen.uhealth.blue.goDeviceDetail
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlucoseDataCollector(
@@ -12,7 +11,7 @@ class GlucoseDataCollector(
         // Null readings are ignored; otherwise the detail page opens for each listed device whose
         // sn equals the connected device's.
         value?.let {
-            (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+            activity.mViewModel.deviceList.value?.forEach {
                 if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
                     goDeviceDetail(it, false, true)
                 }

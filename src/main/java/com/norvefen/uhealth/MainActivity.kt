@@ -39,7 +39,6 @@ import com.norvefen.uhealth.blue.goDeviceDetail
 import com.norvefen.uhealth.blue.goSpeDeviceAdd
 import com.norvefen.uhealth.blue.RingBleConnectLog
 import com.norvefen.uhealth.databinding.ActivityMainBinding
-import com.norvefen.uhealth.databinding.LayoutHomeFragmentBinding
 import com.norvefen.uhealth.dialog.GiftDialog
 import com.norvefen.uhealth.dialog.TipsDialog
 import com.norvefen.uhealth.dialog.VersionProgressDialog
@@ -574,13 +573,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, BlueViewModel>() {
         val homeFragment = (pagerAdapter?.getItem(1) as HomeFragment)
         if (chatId.isBlank()) {
             MyMkv.clearChatId()
-            (homeFragment.mBinding as LayoutHomeFragmentBinding).llRestore.llRestoreHistory.gone()
+            homeFragment.mBinding.llRestore.llRestoreHistory.gone()
             homeFragment.creatNewChart()
             return
         }
         if (MyMkv.getChatSaveBean()?.initChatId == chatId) {
             MyMkv.clearChatId()
-            (homeFragment.mBinding as LayoutHomeFragmentBinding).llRestore.llRestoreHistory.gone()
+            homeFragment.mBinding.llRestore.llRestoreHistory.gone()
         }
         if (homeFragment.chatFragment.initChatId == chatId) {
             homeFragment.creatNewChart()

@@ -2,7 +2,6 @@ package com.norvefen.uhealth
 
 import com.norvefen.bluetooth.le.device.gls.UrineData
 import com.norvefen.uhealth.blue.goDeviceDetail
-import com.norvefen.uhealth.viewModel.BlueViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class UrineDataCollector(
@@ -12,7 +11,7 @@ class UrineDataCollector(
         // Null results do nothing; any other result opens detail for listed devices whose sn
         // matches the connected device's sn.
         value?.let {
-            (activity.mViewModel as BlueViewModel).deviceList.value?.forEach {
+            activity.mViewModel.deviceList.value?.forEach {
                 if (it.sn != null && it.sn == activity.blueDeviceManager.connectBindDevice.value?.sn) {
                     goDeviceDetail(it, false, true)
                 }
