@@ -93,7 +93,7 @@ object PcmFileConverter {
                 writeShort(1) // 音频格式（1=PCM）
                 writeShort(channels)
                 writeInt(sampleRate)
-                writeInt(byteRate.toInt())
+                writeInt(byteRate)
                 // Bytes per sample frame, for example 2 channels at 16 bits gives 4.
                 writeShort(channels * bitsPerSample / 8) // 区块对齐
                 writeShort(bitsPerSample)
