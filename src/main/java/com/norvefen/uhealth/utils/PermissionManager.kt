@@ -57,9 +57,8 @@ class PermissionManager(
         }
 
         fun from(fragment: Fragment): PermissionManager {
-            // requireActivity throws if the fragment is not attached, and the cast throws if the
-            // host is not a ComponentActivity.
-            return PermissionManager(fragment.requireActivity() as ComponentActivity, fragment)
+            // requireActivity throws if the fragment is not attached.
+            return PermissionManager(fragment.requireActivity(), fragment)
         }
     }
 
