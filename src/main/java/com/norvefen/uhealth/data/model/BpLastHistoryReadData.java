@@ -29,11 +29,11 @@ public class BpLastHistoryReadData implements Serializable {
      * date must be non-null. A later call for the same login and mac replaces the earlier time.
      */
     public void setBpLastReadTime(String mac, Date date) {
-        HashMap<String, String> linkman = hashmap.get(PreferenceSource.getRecentLogin());
-        if (null == linkman) linkman = new HashMap<String, String>();
+        HashMap<String, String> readTimes = hashmap.get(PreferenceSource.getRecentLogin());
+        if (null == readTimes) readTimes = new HashMap<String, String>();
 
-        linkman.put(mac, String.valueOf(date.getTime()));
-        hashmap.put(PreferenceSource.getRecentLogin(), linkman);
+        readTimes.put(mac, String.valueOf(date.getTime()));
+        hashmap.put(PreferenceSource.getRecentLogin(), readTimes);
     }
 
     /**
@@ -41,10 +41,10 @@ public class BpLastHistoryReadData implements Serializable {
      * 0 or negative.
      */
     public Date getBpLastReadTime(String mac) {
-        HashMap<String, String> linkman = hashmap.get(PreferenceSource.getRecentLogin());
-        if (null == linkman) return null;
+        HashMap<String, String> readTimes = hashmap.get(PreferenceSource.getRecentLogin());
+        if (null == readTimes) return null;
 
-        String text = linkman.get(mac);
+        String text = readTimes.get(mac);
         if (!TextUtils.isEmpty(text)) {
             // Text that is not a number throws NumberFormatException.
             long dayLong = Long.valueOf(text).longValue();
@@ -89,9 +89,9 @@ public class BpLastHistoryReadData implements Serializable {
                 Set<String> keset = obj.keySet();
                 Iterator<String> itr = keset.iterator();
                 while (itr.hasNext()) {
-                    String ObjectKey = itr.next();
-                    HashMap<String, String> getmap = getHashMapFromJSONArray(obj.getJSONArray(ObjectKey));
-                    data.put(ObjectKey, getmap);
+                    String login = itr.next();
+                    HashMap<String, String> readTimes = getHashMapFromJSONArray(obj.getJSONArray(login));
+                    data.put(login, readTimes);
                 }
             }
             returndata.hashmap = data;
@@ -114,17 +114,17 @@ public class BpLastHistoryReadData implements Serializable {
     }
 
     private static HashMap<String, String> getHashMapFromJSONArray(JSONArray array) {
-        HashMap<String, String> getmap = new HashMap<String, String>();
+        HashMap<String, String> readTimes = new HashMap<String, String>();
         for (int i = 0; i < array.size(); i++) {
             JSONObject obj = array.getJSONObject(i);
-            Set<String> keset2 = obj.keySet();
-            Iterator<String> itr2 = keset2.iterator();
-            while (itr2.hasNext()) {
-                String distance2String = itr2.next();
-                String dis2String = obj.getString(distance2String);
-                getmap.put(distance2String, dis2String);
+            Set<String> keset = obj.keySet();
+            Iterator<String> itr = keset.iterator();
+            while (itr.hasNext()) {
+                String mac = itr.next();
+                String millis = obj.getString(mac);
+                readTimes.put(mac, millis);
             }
         }
-        return getmap;
+        return readTimes;
     }
 }
