@@ -170,8 +170,7 @@ public class BtWifiConfigUtil {
         String[] subMac = mac.split(":");
         byte[] arr = new byte[subMac.length];
         for (int i = 0; i < subMac.length; i++) {
-            String temp = subMac[i];
-            arr[i] = (byte) Integer.parseInt(temp.substring(0), 16);
+            arr[i] = (byte) Integer.parseInt(subMac[i].substring(0), 16);
         }
         return arr;
     }
