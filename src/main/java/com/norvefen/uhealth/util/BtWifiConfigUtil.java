@@ -284,15 +284,15 @@ public class BtWifiConfigUtil {
         if ("001".equals(product.getTypeCode())) {
             Matcher matcher = CommonUtil.getProductMatcher(product.getProductName());
             if (matcher.find()) {
-                int temp = ResourceUtil.getDrawableId("logo_" + product.getTypeCode() + "_" + matcher.group().toLowerCase());
-                if (temp != 0) {
-                    res = temp;
+                int drawableId = ResourceUtil.getDrawableId("logo_" + product.getTypeCode() + "_" + matcher.group().toLowerCase());
+                if (drawableId != 0) {
+                    res = drawableId;
                 }
             }
         } else if ("000".equals(product.getTypeCode())) {
-            int temp = ResourceUtil.getDrawableId("ic_device_" + product.getProductCode().toLowerCase());
-            if (temp != 0) {
-                res = temp;
+            int drawableId = ResourceUtil.getDrawableId("ic_device_" + product.getProductCode().toLowerCase());
+            if (drawableId != 0) {
+                res = drawableId;
             }
         }
 
