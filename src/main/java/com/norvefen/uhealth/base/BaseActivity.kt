@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), TitleBarAction {
         mContext = this
         mActivity = this
         //锁定当前Activity的屏幕方向
-        if (Build.VERSION.SDK_INT>=33) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
              val orientation = this.windowManager.defaultDisplay.rotation;
         }else{

@@ -207,7 +207,7 @@ public class PermissionUtil {
         boolean locationServiceEnabled;
         // From API 19 the LOCATION_MODE setting decides, and a missing setting counts as off.
         // Earlier, any non-empty allowed-providers string counts as on.
-        if (Build.VERSION.SDK_INT >= 19) {// 判断GPS是否正常启动
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 判断GPS是否正常启动
             try {
                 int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
                 locationServiceEnabled = locationMode != Settings.Secure.LOCATION_MODE_OFF;
