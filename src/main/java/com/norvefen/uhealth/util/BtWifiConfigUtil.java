@@ -115,7 +115,7 @@ public class BtWifiConfigUtil {
 
     private static void disconnectErr() {
         if (currOnBtConfigFinish != null) {
-            currOnBtConfigFinish.onBtConfigFinish(255);
+            currOnBtConfigFinish.onBtConfigFinish(BT_CONFIG_ERR);
         }
         isPairing = false;
     }
