@@ -32,12 +32,12 @@ public class OxiAreaChartViewRing extends View {
     private Paint pointPaintInnerYellow;
 
     /**
-     * Axis values from top to bottom. Y_100 and Y_40 hold 90 and 80 and mark the dashed lines at
-     * one third and two thirds of the height.
+     * Axis values from top to bottom. Y_90 and Y_80 mark the dashed lines at one third and two
+     * thirds of the height.
      */
     private static final int Y_MAX = 100;
-    private static final int Y_100 = 90;
-    private static final int Y_40 = 80;
+    private static final int Y_90 = 90;
+    private static final int Y_80 = 80;
     private static final int Y_MIN = 70;
 
 
@@ -127,21 +127,21 @@ public class OxiAreaChartViewRing extends View {
         float yMin = height - paddingBottom;
         float chartHeight = yMin - yMax;
 
-        float y100 = yMax + chartHeight / 3.0f;
-        float y40 = yMax + chartHeight * 2.0f / 3.0f;
+        float y90 = yMax + chartHeight / 3.0f;
+        float y80 = yMax + chartHeight * 2.0f / 3.0f;
 
         float xStart = padding;
         float xEnd = width - paddingRight;
 
         canvas.drawLine(xStart, yMax, xEnd, yMax, splitLinePaint);
-        canvas.drawLine(xStart, y100, xEnd, y100, splitLinePaint);
-        canvas.drawLine(xStart, y40, xEnd, y40, splitLinePaint);
+        canvas.drawLine(xStart, y90, xEnd, y90, splitLinePaint);
+        canvas.drawLine(xStart, y80, xEnd, y80, splitLinePaint);
         canvas.drawLine(xStart, yMin, xEnd, yMin, splitLinePaintZero);
 
         // X / Y 轴文字
         canvas.drawText(String.valueOf(Y_MAX), 0, yMax + 10, textPaint);
-        canvas.drawText(String.valueOf(Y_100), 0, y100 + 10, textPaint);
-        canvas.drawText(String.valueOf(Y_40), 0, y40 + 10, textPaint);
+        canvas.drawText(String.valueOf(Y_90), 0, y90 + 10, textPaint);
+        canvas.drawText(String.valueOf(Y_80), 0, y80 + 10, textPaint);
         canvas.drawText(String.valueOf(Y_MIN), 0, yMin, textPaint);
 
         // Labels are cleared and rebuilt on every draw, so repeated draws do not add duplicates.
@@ -158,10 +158,10 @@ public class OxiAreaChartViewRing extends View {
             }
         }
 
-        drawChart(canvas, width, height, padding, paddingTop, paddingRight, paddingBottom, y100, y40);
+        drawChart(canvas, width, height, padding, paddingTop, paddingRight, paddingBottom, y90, y80);
     }
 
-    private void drawChart(Canvas canvas, int width, int height, int padding, int paddingTop, int paddingRight, int paddingBottom, float y100, float y40) {
+    private void drawChart(Canvas canvas, int width, int height, int padding, int paddingTop, int paddingRight, int paddingBottom, float y90, float y80) {
         if (dataPoints == null || dataPoints.isEmpty()) {
             return;
         }

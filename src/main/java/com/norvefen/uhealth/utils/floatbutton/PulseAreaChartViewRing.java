@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a pulse curve with a filled area underneath. Segments inside the normal band (Y_40..Y_100,
+ * Draws a pulse curve with a filled area underneath. Segments inside the normal band (Y_60..Y_100,
  * inclusive) use the cyan paints and all other segments use the orange paints. The last sample is
  * marked with a dot.
  */
@@ -47,10 +47,9 @@ public class PulseAreaChartViewRing extends View {
     private static final int Y_MIN = 25;
     private static final int Y_100 = 100;
     /**
-     * Y_40 holds 60, not 40. It is the lower edge of the normal band, and the label and the split
-     * line show 60.
+     * The lower edge of the normal band; the label and the split line show it.
      */
-    private static final int Y_40 = 60;
+    private static final int Y_60 = 60;
 
     public PulseAreaChartViewRing(Context context) {
         this(context, null);
@@ -160,7 +159,7 @@ public class PulseAreaChartViewRing extends View {
         // 绘制Y轴标签
         canvas.drawText(String.valueOf(Y_MAX), 0, marginTop + 10, textPaint);
         canvas.drawText(String.valueOf(Y_100), 0, y100 + 10, textPaint);
-        canvas.drawText(String.valueOf(Y_40), 0, y60 + 10, textPaint);
+        canvas.drawText(String.valueOf(Y_60), 0, y60 + 10, textPaint);
         canvas.drawText(String.valueOf(Y_MIN), 0, (float) (height - marginBottom), textPaint);
 
         // Two fixed labels are drawn at the left and right ends of the time axis.
@@ -216,13 +215,13 @@ public class PulseAreaChartViewRing extends View {
 
                 // Only one threshold is split. A pair in this branch has one end inside 60..100,
                 // so only one threshold is crossed between the two values.
-                if (Math.min(value1, value2) < Y_40 && Math.max(value1, value2) >= Y_40) {
+                if (Math.min(value1, value2) < Y_60 && Math.max(value1, value2) >= Y_60) {
                     // The crossing point is interpolated by value, not by pixel. For 50 -> 80,
                     // ratio = (60 - 50) / 30 = 1/3 of the step.
-                    float ratio = (float) (Y_40 - value1) / (value2 - value1);
+                    float ratio = (float) (Y_60 - value1) / (value2 - value1);
                     intersectX = x1 + ratio * xStep;
                     intersectY = y60;
-                    intersectValue = Y_40;
+                    intersectValue = Y_60;
                 } else if (Math.min(value1, value2) <= Y_100 && Math.max(value1, value2) > Y_100) {
                     float ratio = (float) (Y_100 - value1) / (value2 - value1);
                     intersectX = x1 + ratio * xStep;
@@ -235,7 +234,7 @@ public class PulseAreaChartViewRing extends View {
                 if (intersectValue != 0) {
                     // At 60 the first part is normal when values fall (e.g. 70 -> 50). At 100 it
                     // is normal when values rise (e.g. 90 -> 120).
-                    boolean isFirstNormal = intersectValue == Y_40 ? value1 > value2 : value1 < value2;
+                    boolean isFirstNormal = intersectValue == Y_60 ? value1 > value2 : value1 < value2;
                     Paint currentLinePaint = isFirstNormal ? linePaintGreen : linePaintYellow;
                     Paint currentPaintFill = isFirstNormal ? fillPaintNormal : fillPaintAbnormal;
 
@@ -316,10 +315,10 @@ public class PulseAreaChartViewRing extends View {
     private float getRealHeight(int value, int chartHeight) {
         // Values outside 25..300 are clamped, so they land on the top or bottom edge.
         int newValue = Math.max(Y_MIN, Math.min(value, Y_MAX));
-        if (newValue < Y_40) {
-            return chartHeight * 0.7f + chartHeight * 0.3f * ((float) (Y_40 - newValue) / (Y_40 - Y_MIN));
+        if (newValue < Y_60) {
+            return chartHeight * 0.7f + chartHeight * 0.3f * ((float) (Y_60 - newValue) / (Y_60 - Y_MIN));
         } else if (newValue <= Y_100) {
-            return chartHeight * 0.3f + chartHeight * 0.4f * ((float) (Y_100 - newValue) / (Y_100 - Y_40));
+            return chartHeight * 0.3f + chartHeight * 0.4f * ((float) (Y_100 - newValue) / (Y_100 - Y_60));
         } else {
             return chartHeight * 0.3f * ((float) (Y_MAX - newValue) / (Y_MAX - Y_100));
         }
@@ -353,10 +352,10 @@ public class PulseAreaChartViewRing extends View {
      * one of the two.
      */
     private boolean isAbnormalValue(int value) {
-        return value < Y_40 || value > Y_100;
+        return value < Y_60 || value > Y_100;
     }
 
     private boolean isNormalValue(int value) {
-        return value >= Y_40 && value <= Y_100;
+        return value >= Y_60 && value <= Y_100;
     }
 }
