@@ -283,12 +283,12 @@ public class OxiAreaChartViewRing extends View {
     private float getRealHeight(int value, int chartHeight) {
         int clampedValue = Math.max(Y_MIN, Math.min(value, Y_MAX));
         float yUnit = chartHeight / 3.0f;
-        if (clampedValue < 80) {
-            return yUnit * 2 + ((80 - clampedValue) / 10.0f) * yUnit;
-        } else if (clampedValue <= 90) {
-            return yUnit * 1 + ((90 - clampedValue) / 10.0f) * yUnit;
+        if (clampedValue < Y_80) {
+            return yUnit * 2 + ((Y_80 - clampedValue) / 10.0f) * yUnit;
+        } else if (clampedValue <= Y_90) {
+            return yUnit * 1 + ((Y_90 - clampedValue) / 10.0f) * yUnit;
         } else {
-            return yUnit * ((100 - clampedValue) / 10.0f);
+            return yUnit * ((Y_MAX - clampedValue) / 10.0f);
         }
     }
 
