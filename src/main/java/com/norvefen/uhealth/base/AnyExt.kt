@@ -380,8 +380,7 @@ fun String.stringTimeToPattern(pattern1 : String, pattern2 : String) : String{
 
 fun getHintList(): ArrayList<String>{
 
-    val hintList = arrayListOf("1","2","3","4","5")
-    return hintList
+    return arrayListOf("1","2","3","4","5")
 }
 
 /**

@@ -254,8 +254,7 @@ public class MeasureReminderRepository {
                 time2,
                 0,
                 generateRRule(repeat));
-        long id = CalendarProviderManager.addCalendarEvent(GlobalContext.getInstance(), event);
-        return id;
+        return CalendarProviderManager.addCalendarEvent(GlobalContext.getInstance(), event);
     }
 
     /**

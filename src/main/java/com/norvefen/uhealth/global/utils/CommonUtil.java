@@ -264,8 +264,7 @@ public class CommonUtil {
         // Matches optional letters followed by digits. The caller must call find or matches before
         // reading groups.
         Pattern p = Pattern.compile("[A-Za-z]*\\d+");
-        Matcher m = p.matcher(value);
-        return m;
+        return p.matcher(value);
     }
 
     public static void backToActivity(Context context, boolean openMain) {
