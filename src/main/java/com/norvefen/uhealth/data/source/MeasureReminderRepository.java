@@ -244,14 +244,14 @@ public class MeasureReminderRepository {
         typeName.append("测量提醒-");
         typeName.append(title);
         //开始时间，结束时间默认为开始时间加一分钟
-        long time1 = generateTime(time, repeat);
+        long startTime = generateTime(time, repeat);
         // The end time is the start time plus 60,000 ms, so each event lasts one minute.
-        long time2 = time1 + 60 * 1000;
+        long endTime = startTime + 60 * 1000;
         CalendarEvent event = new CalendarEvent(typeName.toString(),
                 "测量者：" + eventName,
                 null,
-                time1,
-                time2,
+                startTime,
+                endTime,
                 0,
                 generateRRule(repeat));
         return CalendarProviderManager.addCalendarEvent(GlobalContext.getInstance(), event);
