@@ -285,8 +285,7 @@ fun getWeek(week: Int): String {
 }
 
 fun LocalDate.toChineseDateString(string: String): String {
-    val formatter = DateTimeFormatter.ofPattern(string)
-    return format(formatter)
+    return format(DateTimeFormatter.ofPattern(string))
 }
 
 
@@ -295,40 +294,35 @@ fun LocalDate.toChineseDateString(string: String): String {
  */
 fun Date.formatY(): String {
     // yyyy：年，HH：时，yyyy-MM-dd HH：mm：ss :2017-04-27 14:56:29
-    val p = "yyyy"
-    return DateFormat.format(p, this) as String
+    return DateFormat.format("yyyy", this) as String
 }
 
 /**
  * 获取月
  */
 fun Date.formatM(): String {
-    val p = "MM"
-    return DateFormat.format(p, this) as String
+    return DateFormat.format("MM", this) as String
 }
 
 /**
  * 获取天
  */
 fun Date.formatD(): String {
-    val p = "dd"
-    return DateFormat.format(p, this) as String
+    return DateFormat.format("dd", this) as String
 }
 
 /**
  * 获取小时
  */
 fun Date.formatH(): String {
-    val p = "HH"
-    return DateFormat.format(p, this) as String
+    return DateFormat.format("HH", this) as String
 }
 
 /**
  * 获取分钟
  */
 fun Date.formatMM(): String {
-    val p = "mm"
-    return DateFormat.format(p, this) as String
+    return DateFormat.format("mm", this) as String
 }
 
 /**
