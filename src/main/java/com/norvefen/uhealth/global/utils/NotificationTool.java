@@ -58,13 +58,12 @@ public class NotificationTool {
                 createNotificationChannel(service);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service, mChannelId);
-            // -1 here is PRIORITY_LOW and VISIBILITY_SECRET.
             notificationBuilder
                     .setAutoCancel(true)
                     .setOngoing(true)
                     .setWhen(System.currentTimeMillis())
-                    .setPriority(-1)
-                    .setVisibility(-1);
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
+                    .setVisibility(NotificationCompat.VISIBILITY_SECRET);
             service.startForeground(mNotificationServiceId, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
