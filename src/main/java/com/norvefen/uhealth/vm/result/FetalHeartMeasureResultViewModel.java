@@ -105,13 +105,13 @@ public class FetalHeartMeasureResultViewModel extends BaseViewModel {
                                     // A non-String payload makes this cast throw. The exception is
                                     // routed to the error branch, which posts null and flags a
                                     // network error.
-                                    muServerRecordSaveResult.setValue((String)result.data);
+                                    muServerRecordSaveResult.setValue(result.data);
                                 } else {
                                     muServerRecordSaveResult.setValue(null);
                                 }
                             } else {
                                 if (result.success) {
-                                    muServerHistorySaveResult.setValue((String)result.data);
+                                    muServerHistorySaveResult.setValue(result.data);
                                 } else {
                                     muServerHistorySaveResult.setValue(null);
                                 }

@@ -83,7 +83,7 @@ public class AccountManage extends ToolbarActivity {
             // Dismissed on both outcomes so the dialog from updateAccount never stays open.
             dismissProgressDialog();
             if (ret.success) {
-                account.setPhoto((String) ret.data);
+                account.setPhoto(ret.data);
                 db.saveAccount(account);
                 UserContext.setAccount(account);
                 mEventBus.post(Event.getEvent(2));

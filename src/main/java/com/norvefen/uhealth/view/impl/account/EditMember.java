@@ -144,7 +144,7 @@ public class EditMember extends ToolbarActivity implements EventListener {
             CLog.d(TAG, "Upload status:" + ret.success);
             dismissProgressDialog();
             if (ret.success) {
-                member.setPhoto((String) ret.data);
+                member.setPhoto(ret.data);
                 db.saveFamilyMember(member);
                 dismissProgressDialog();
                 finish();

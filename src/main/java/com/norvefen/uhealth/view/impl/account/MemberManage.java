@@ -59,13 +59,13 @@ public class MemberManage extends ToolbarActivity implements MemberManageView {
                     // At least one member must remain. With a single member left, deletion is
                     // refused with a toast.
                     if (mAdapter.getCount() > 1) {
-                        FamilyMember member = (FamilyMember) mAdapter.getItem(position);
+                        FamilyMember member = mAdapter.getItem(position);
                         showDeleteConfirmDialog(member);
                     } else {
                         showToast(R.string.one_member_only);
                     }
                 } else {
-                    AddMember.start(MemberManage.this, (FamilyMember) mAdapter.getItem(position));
+                    AddMember.start(MemberManage.this, mAdapter.getItem(position));
                 }
             }
         });

@@ -242,7 +242,7 @@ public class BindMember extends ToolbarActivity {
 
         @Override
         public void getItemView(int position, MemberHolder holder, View convertView) {
-            FamilyMember member = (FamilyMember) this.getItem(position);
+            FamilyMember member = this.getItem(position);
             // Preselection is by nickname during rendering, so if several items share the name the
             // last one rendered is checked.
             if (member.getNickName().equals(BindMember.this.selectName)) {
@@ -272,7 +272,7 @@ public class BindMember extends ToolbarActivity {
          */
         public FamilyMember getSelectedMember() {
             // Requires a valid selectPosition; onItemClick sets it just before calling this.
-            return (FamilyMember) getData().get(this.selectPosition);
+            return getData().get(this.selectPosition);
         }
 
         /**

@@ -320,7 +320,7 @@ public class BpHome extends BKFragment {
                                 .doOnSubscribe(s -> loading())
                                 .subscribe(ret -> {
                                     if (ret.success) {
-                                        CheckTerminalBindingData res = (CheckTerminalBindingData) ret.data;
+                                        CheckTerminalBindingData res = ret.data;
                                         if (res != null) {
                                             if (res.exists) {
                                                 // bindStatus 3 gets the already-bound toast. Any

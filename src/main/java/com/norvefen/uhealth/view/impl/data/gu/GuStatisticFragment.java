@@ -103,7 +103,7 @@ public class GuStatisticFragment extends BKFragment{
         int total=databaseService.getGuCount(conditionMap);
         //正常数
         conditionMap.put("level", "1");
-        int normal=(int)databaseService.getGuCount(conditionMap);
+        int normal=databaseService.getGuCount(conditionMap);
         mAllValue.setText(String.valueOf(total));
         mNormalValue.setText(String.valueOf(normal));
         //时间筛选
@@ -161,18 +161,18 @@ public class GuStatisticFragment extends BKFragment{
         layoutParams.height = (int) (min * px);
         mChartMin.setLayoutParams(layoutParams);
 
-        List<Integer> urineMin = GuUtil.getGuUrineColor((int) (min));
+        List<Integer> urineMin = GuUtil.getGuUrineColor(min);
         mChartMin.setBackgroundColor(urineMin.get(GuUtil.URINE_FONT_COLOR_RESOURCE));
         layoutParams = (ViewGroup.MarginLayoutParams) mChartAvg.getLayoutParams();
         layoutParams.height = (int) (avg * px);
         mChartAvg.setLayoutParams(layoutParams);
         //平均值 颜色
-        List<Integer> urineAvg = GuUtil.getGuUrineColor((int) (avg));
+        List<Integer> urineAvg = GuUtil.getGuUrineColor(avg);
         mChartAvg.setBackgroundColor(urineAvg.get(GuUtil.URINE_FONT_COLOR_RESOURCE));
 
 
         //最值颜色
-        List<Integer> urineMax = GuUtil.getGuUrineColor((int) (max));
+        List<Integer> urineMax = GuUtil.getGuUrineColor(max);
         // The max bar only gets a colour. Its height stays as the layout sets it.
         mChartMax.setBackgroundColor(urineMax.get(GuUtil.URINE_FONT_COLOR_RESOURCE));
 

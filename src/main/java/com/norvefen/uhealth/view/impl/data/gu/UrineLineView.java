@@ -43,7 +43,7 @@ public class UrineLineView extends View {
     private float chartStartPosX = chartMinStartPosX + chartMinStartPosXInterval;
     private float chartEndPosX = width - width * 0.044F;
     private float itemWidth = width * 62 / DEMO_WIDTH;
-    private float itemHeight = (float) charHeight / (maxScale - minScale);
+    private float itemHeight = charHeight / (maxScale - minScale);
     private float chartMaxHeight = (float) height * 4 / DEMO_HEIGHT;
     float textSize = 10F;
     private float cycleR = width * 3 / DEMO_WIDTH;
@@ -135,7 +135,7 @@ public class UrineLineView extends View {
         chartStartPosX = chartMinStartPosX + chartMinStartPosXInterval;
         chartEndPosX = width - width * 0.044F;
         itemWidth = width * 62 / DEMO_WIDTH;
-        itemHeight = (float) charHeight / (maxScale - minScale);
+        itemHeight = charHeight / (maxScale - minScale);
         chartMaxHeight = (float) height * 4 / DEMO_HEIGHT;
         preDraw();
     }
@@ -326,7 +326,7 @@ public class UrineLineView extends View {
             minScale = minScalePreSet - interval * ((minScalePreSet - 1 - tempMinScale) / interval + 1);
         }
 
-        itemHeight = (float) charHeight / (maxScale - minScale);
+        itemHeight = charHeight / (maxScale - minScale);
 
         // The order matters here. The calibration is drawn last so its white panels hide points
         // scrolled past either edge, and the scale labels sit on top of those panels.

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSONObject;
@@ -274,7 +273,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
                 orderSwitch();
             };
             Objects.requireNonNull(getActivity());
-            HoSwitchDialog.show("您确认关闭当前设备吗", listener, null, ((FragmentActivity) getActivity()).getSupportFragmentManager());
+            HoSwitchDialog.show("您确认关闭当前设备吗", listener, null, getActivity().getSupportFragmentManager());
 
         });
 
@@ -927,7 +926,7 @@ public class HoHomeFragment extends BKFragment implements ScanView {
                 }
                 // The labels are updated at once from the tapped mode. enablePattern is only sent
                 // 500 ms later through orderMode.
-                o2SetFlow = (int) Math.round(mode.oxygenFlow);
+                o2SetFlow = Math.round(mode.oxygenFlow);
                 binding.tvCtrlFlow.setText(o2SetFlow + "L");
                 int minute1 = mode.timeAlarm % 60;
                 int hour1 = mode.timeAlarm / 60;
@@ -1043,11 +1042,11 @@ public class HoHomeFragment extends BKFragment implements ScanView {
             }
             BarDataSet set = new BarDataSet(realData, "");
             set.setColor(0xFF14B9F5);
-            ((BarData) binding.barChart.getData()).getDataSets().clear();
-            ((BarData) binding.barChart.getData()).getDataSets().add(set);
+            binding.barChart.getData().getDataSets().clear();
+            binding.barChart.getData().getDataSets().add(set);
 
-            ((BarData) binding.barChart.getData()).setDrawValues(false);
-            ((BarData) binding.barChart.getData()).notifyDataChanged();
+            binding.barChart.getData().setDrawValues(false);
+            binding.barChart.getData().notifyDataChanged();
 
             binding.barChart.notifyDataSetChanged();
             binding.barChart.invalidate();

@@ -85,8 +85,8 @@ public class HoShowGiftDialog extends Dialog implements ScanView{
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window covers the whole screen in pixels. A dim of 0.2 keeps the screen behind
         // mostly visible.
-        lp.width = (int) DensityUtil.getWidthPixels(getContext());
-        lp.height = (int) DensityUtil.getHeightPixels(getContext());
+        lp.width = DensityUtil.getWidthPixels(getContext());
+        lp.height = DensityUtil.getHeightPixels(getContext());
         lp.dimAmount=0.2f;
         getWindow().setAttributes(lp);
         getWindow().setBackgroundDrawableResource(R.color.transparent);

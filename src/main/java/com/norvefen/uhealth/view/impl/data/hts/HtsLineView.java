@@ -156,7 +156,7 @@ public class HtsLineView extends View {
 
     private void init() {
         setClickable(true);
-        textSize = (float) (9 * getContext().getResources().getDisplayMetrics().scaledDensity);
+        textSize = 9 * getContext().getResources().getDisplayMetrics().scaledDensity;
         arrData.clear();
         setOnTouchListener(this::onChartTouch);
     }
@@ -360,7 +360,7 @@ public class HtsLineView extends View {
         paint.setTextSize(textSize);
         for (int i = 0; i <= (maxScale - minScale) / interval; i++) {
             // Labels run from maxScale downward, one per interval.
-            canvas.drawText(maxScale - ((int) i * interval) + strUnit, width * 0.036f, i * levelHeight + textSize, paint);
+            canvas.drawText(maxScale - (i * interval) + strUnit, width * 0.036f, i * levelHeight + textSize, paint);
         }
     }
 

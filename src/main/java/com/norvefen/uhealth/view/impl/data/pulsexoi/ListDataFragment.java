@@ -136,7 +136,7 @@ public class ListDataFragment extends BKFragment implements PulseOxiDataAdapter.
                 if (pos != RecyclerView.NO_POSITION) {
                     // Header shows the year and month of the top visible item's startTime.
                     // NO_POSITION is skipped, which happens when the list is empty.
-                    PulseOxiModel data = (PulseOxiModel) mAdapter.getDataList().get(pos);
+                    PulseOxiModel data = mAdapter.getDataList().get(pos);
                     mTextViewData.setText(DateUtil.formatYM(data.startTime));
                 }
 

@@ -20,9 +20,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.utils.MPPointD;
@@ -374,10 +372,10 @@ public class PulseOxiStaticDetailActivity extends ToolbarActivity implements OnC
 
     private void showMarkerViewBo(int index) {
         PulseOxiData data = mData.get(index);
-        Entry entry = ((ILineDataSet) ((LineData) mLineChartBo.getData()).getDataSetByIndex(0)).getEntryForIndex(index);
+        Entry entry = mLineChartBo.getData().getDataSetByIndex(0).getEntryForIndex(index);
         // The y value is scaled by the animator phase so the point matches the line as it is drawn
         // during an animation.
-        MPPointD point = mLineChartBo.getTransformer(((LineData) mLineChartBo.getData()).getDataSetByIndex(0).getAxisDependency()).getPixelForValues(entry.getX(), entry.getY() * mLineChartBo.getAnimator().getPhaseY());
+        MPPointD point = mLineChartBo.getTransformer(mLineChartBo.getData().getDataSetByIndex(0).getAxisDependency()).getPixelForValues(entry.getX(), entry.getY() * mLineChartBo.getAnimator().getPhaseY());
         float x = (float) point.x;
         float y = (float) point.y;
         mTextViewBo.setText(String.valueOf(data.oxi));
@@ -407,8 +405,8 @@ public class PulseOxiStaticDetailActivity extends ToolbarActivity implements OnC
 
     private void showMarkerViewPr(int index) {
         PulseOxiData data = mData.get(index);
-        Entry entry = ((ILineDataSet) ((LineData) mLineChartPr.getData()).getDataSetByIndex(0)).getEntryForIndex(index);
-        MPPointD point = mLineChartPr.getTransformer(((LineData) mLineChartPr.getData()).getDataSetByIndex(0).getAxisDependency()).getPixelForValues(entry.getX(), entry.getY() * mLineChartPr.getAnimator().getPhaseY());
+        Entry entry = mLineChartPr.getData().getDataSetByIndex(0).getEntryForIndex(index);
+        MPPointD point = mLineChartPr.getTransformer(mLineChartPr.getData().getDataSetByIndex(0).getAxisDependency()).getPixelForValues(entry.getX(), entry.getY() * mLineChartPr.getAnimator().getPhaseY());
         float x = (float) point.x;
         float y = (float) point.y;
         mTextViewPr.setText(String.valueOf(data.pulse));
