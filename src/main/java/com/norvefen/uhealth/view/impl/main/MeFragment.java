@@ -58,8 +58,7 @@ public class MeFragment extends BKFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_me, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_me, container, false);
     }
 
     @Override

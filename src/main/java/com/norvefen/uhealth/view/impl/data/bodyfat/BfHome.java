@@ -126,8 +126,7 @@ public class BfHome extends BKFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_bf_home, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_bf_home, container, false);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class BpStatistic extends BKFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bp_statistics, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bp_statistics, null, false);
     }
 
     @Override

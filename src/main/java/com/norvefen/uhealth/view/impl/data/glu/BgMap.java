@@ -41,8 +41,7 @@ public class BgMap extends BKFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bg_map, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bg_map, container, false);
     }
 
     @Override

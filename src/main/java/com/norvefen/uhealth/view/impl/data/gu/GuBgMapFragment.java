@@ -47,8 +47,7 @@ public class GuBgMapFragment extends BKFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bg_map, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bg_map, container, false);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class GuBgStatisticFragment extends BKFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bg_statistics,null,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bg_statistics,null,false);
     }
 
     @Override

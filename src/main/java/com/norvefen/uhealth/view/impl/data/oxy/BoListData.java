@@ -42,8 +42,7 @@ public class BoListData extends BKFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bg_map, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bg_map, container, false);
     }
 
     @Override
