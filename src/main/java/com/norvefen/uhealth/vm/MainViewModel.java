@@ -434,13 +434,11 @@ public class MainViewModel extends BaseViewModel {
                     mBPDevice.postValue(obj);
                     // Colons are stripped before upload, for example "AA:BB:CC:DD:EE:FF" becomes
                     // "AABBCCDDEEFF". Type 102 uploads with 0 and type 104 with 5.
-                    String temp_mac=obj.getAddress().replace(":","");
-                    upDataMac(temp_mac,obj.getName(),0);
+                    upDataMac(obj.getAddress().replace(":",""),obj.getName(),0);
                     break;
                 case 104:
                     mBFDevice.postValue(obj);
-                    String temp_mac2=obj.getAddress().replace(":","");
-                    upDataMac(temp_mac2,obj.getName(),5);
+                    upDataMac(obj.getAddress().replace(":",""),obj.getName(),5);
                     break;
                 case 105:
                     // The Mox device's name is stored as its serial in the local bonded list.
