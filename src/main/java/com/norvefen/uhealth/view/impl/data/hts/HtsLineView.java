@@ -174,9 +174,9 @@ public class HtsLineView extends View {
         for (int i = 0; i < arrData.size(); i++) {
             int tempX = Math.round(chartStartPosX + i * itemWidth);
             // Pick the column whose x is nearest the touch.
-            if (Math.abs(tempX - downX) < minY) {
+            if (Math.abs(tempX - downX) < minX) {
                 nearId = i;
-                minY = Math.abs(tempX - downX);
+                minX = Math.abs(tempX - downX);
             }
         }
         MuDataOneLine tempObj = arrData.get(nearId);
@@ -186,12 +186,12 @@ public class HtsLineView extends View {
             // end means a tie keeps the higher index.
             for (int i = tempObj.data.size() - 1; i >= 0; i--) {
                 int aMY = Math.round(chartMaxHeight + itemHeight * (maxScale - tempObj.data.get(i)));
-                if (Math.abs(aMY - downY) < minX) {
+                if (Math.abs(aMY - downY) < minY) {
                     Logger.i(TAG, "click nearId : "+nearId);
                     // realData is read at the same index as data, so it must hold at least as many
                     // entries.
                     selObj = arrData.get(nearId).realData.get(i);
-                    minX = Math.abs(aMY - downY);
+                    minY = Math.abs(aMY - downY);
                 }
             }
 
