@@ -272,16 +272,16 @@ public class OxiAreaChartStaticView extends View {
      */
     private float getRealHeight(int data, int chartHeight) {
         // Zero or negative values sit on the baseline, and values above 100 sit at the top edge.
-        if (data <= 0) {
+        if (data <= Y_MIN) {
             return chartHeight;
         } else if (data <= SPLIT_LINE_VALUE) {
             // For values from 1 to 93 the value maps linearly onto the lower 55%. With chartHeight
             // 200, 93 gives 90 from the top and 1 gives about 198.8.
             return chartHeight * 45 / 100.f + chartHeight * 55 / 100 * ((SPLIT_LINE_VALUE - data) / (float) SPLIT_LINE_VALUE);
-        } else if (data <= 100) {
+        } else if (data <= Y_MAX) {
             // Values from 93 to 100 are spread over the top 45%, so each unit takes about 6.4% of
             // the height. With chartHeight 200, 100 gives 0 and 96.5 gives 45.
-            return chartHeight * 45 / 100.f * ((100 - data) / 7.f);
+            return chartHeight * 45 / 100.f * ((Y_MAX - data) / 7.f);
         } else {
             return 0;
         }

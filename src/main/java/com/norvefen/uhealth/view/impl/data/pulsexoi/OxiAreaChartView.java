@@ -271,13 +271,13 @@ public class OxiAreaChartView extends View {
         // bends at 93, which both branches map to 45%, so the value band 93–100 takes 45% of the
         // height. For example, with graphHeight 200: 100→0, 97→38.6, 93→90, 50→140.9, 0 or
         // less→200.
-        if (oxiValue <= 0) return graphHeight; // 无效值在底部
-        if (oxiValue <= 93) {
+        if (oxiValue <= Y_MIN) return graphHeight; // 无效值在底部
+        if (oxiValue <= SPLIT_LINE_VALUE) {
             // 93-0: Y(graphHeight * 45%) -> Y(graphHeight * 100%)
-            return graphHeight * 45 / 100.0f + graphHeight * 55 / 100 * ((93 - oxiValue) / 93.0f);
-        } else if (oxiValue <= 100) {
+            return graphHeight * 45 / 100.0f + graphHeight * 55 / 100 * ((SPLIT_LINE_VALUE - oxiValue) / (float) SPLIT_LINE_VALUE);
+        } else if (oxiValue <= Y_MAX) {
             // 100-93: Y(0) -> Y(graphHeight * 45%)
-            return graphHeight * 45 / 100.0f * ((100 - oxiValue) / 7.0f);
+            return graphHeight * 45 / 100.0f * ((Y_MAX - oxiValue) / 7.0f);
         } else {
             return 0;
         }

@@ -185,7 +185,7 @@ public class PulseAreaChartStaticView extends View {
                 int v2 = mPoints.get(i + 1).value;
                 // Segments touching a value of 25 or less are skipped. The dot loop below still
                 // marks any value above 0, so values 1–25 get a dot on the baseline with no line.
-                if (v1 <= 25 || v2 <= 25) continue;
+                if (v1 <= Y_MIN || v2 <= Y_MIN) continue;
                 float y1 = getRealHeight(v1, graphHeight);
                 float y2 = getRealHeight(v2, graphHeight);
                 // getXAxes gives a step count and xStep turns it into pixels. For example, in day
@@ -206,15 +206,15 @@ public class PulseAreaChartStaticView extends View {
                     // The crossing branch holds exactly one normal and one abnormal value, so the
                     // abnormal one is either under 40 or over 120, never both. A pair jumping from
                     // under 40 to over 120 is all abnormal and skips this branch.
-                    if (Math.min(v1, v2) < 40) {
+                    if (Math.min(v1, v2) < Y_40) {
                         intersectY = y40;
-                        split40or120 = 40;
+                        split40or120 = Y_40;
                         // yEighty and yHundred are plot-relative offsets for 40 and 120; y40 and
                         // y120 are the same heights plus paddingTop. For example, with graphHeight
                         // 200, v1=100 and v2=130: y1=74, y2≈41.6, yHundred=44, so t≈0.925.
                         t = (yEighty - y1) / (y2 - y1); // 参数
-                    } else if (Math.max(v1, v2) > 120) {
-                        split40or120 = 120;
+                    } else if (Math.max(v1, v2) > Y_120) {
+                        split40or120 = Y_120;
                         intersectY = y120;
                         t = (yHundred - y1) / (y2 - y1); // 参数
                     }
@@ -253,7 +253,7 @@ public class PulseAreaChartStaticView extends View {
                     continue;
                 }
 
-                if (v1 >= 40 && v1 <= 120 && v2 >= 40 && v2 <= 120) {
+                if (v1 >= Y_40 && v1 <= Y_120 && v2 >= Y_40 && v2 <= Y_120) {
                     canvas.drawLine(startX, startY, endX, endY, linePaintGreen);
                     fillPath.lineTo(startX, startY);
                     fillPath.lineTo(endX, endY);
@@ -283,7 +283,7 @@ public class PulseAreaChartStaticView extends View {
                     canvas.drawCircle(dotX, dotY, dpToPx(4), pointPaintOut); // 外圈
 
                     // 正常范围内使用绿色内圈，否则使用黄色内圈
-                    if (mPoints.get(i).value >= 40 && mPoints.get(i).value <= 120) {
+                    if (mPoints.get(i).value >= Y_40 && mPoints.get(i).value <= Y_120) {
                         canvas.drawCircle(dotX, dotY, dpToPx(3), pointPaintInnerGreen); // 内圈正常
                     } else {
                         canvas.drawCircle(dotX, dotY, dpToPx(3), pointPaintInnerYellow); // 内圈异常
@@ -301,19 +301,19 @@ public class PulseAreaChartStaticView extends View {
      */
     private float getRealHeight(int pulseValue, int graphHeight) {
         if (pulseValue <= Y_MIN) return graphHeight; // 无效值在底部
-        if (pulseValue <= 40) {
+        if (pulseValue <= Y_40) {
             // 40-25: Y(graphHeight * 82%) -> Y(graphHeight * 100%)
             float yHigh = graphHeight * 82 / 100.0f;
             float range = graphHeight * 18 / 100;
-            return yHigh + range * ((40 - pulseValue) / 15.0f);
-        } else if (pulseValue <= 120) {
+            return yHigh + range * ((Y_40 - pulseValue) / 15.0f);
+        } else if (pulseValue <= Y_120) {
             // 120-40: Y(graphHeight * 22%) -> Y(graphHeight * 82%)
             float yHigh = graphHeight * 22 / 100.0f;
             float range = graphHeight * 60.0f / 100.0f;
-            return yHigh + range * ((120 - pulseValue) / 80.0f);
-        } else if (pulseValue <= 300) {
+            return yHigh + range * ((Y_120 - pulseValue) / 80.0f);
+        } else if (pulseValue <= Y_MAX) {
             // 300-120: Y(0) -> Y(graphHeight * 22%)
-            return graphHeight * 22 / 100.0f * ((300 - pulseValue) / 180.0f);
+            return graphHeight * 22 / 100.0f * ((Y_MAX - pulseValue) / 180.0f);
         } else
             return 0; // 超出上限在顶部
     }
@@ -403,10 +403,10 @@ public class PulseAreaChartStaticView extends View {
     }
 
     private boolean isAbnormalValue(int value) {
-        return value < 40 || value > 120;
+        return value < Y_40 || value > Y_120;
     }
 
     private boolean isNormalValue(int value) {
-        return value >= 40 && value <= 120;
+        return value >= Y_40 && value <= Y_120;
     }
 }
