@@ -27,7 +27,7 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
     private DialogGuMarkBinding mBinding;
     private CallBack mCallBack;
     /**
-     * -1 means not chosen. hideView and hideView2 ignore -1, so nothing is highlighted.
+     * -1 means not chosen. selectMeasureTab and selectMedicineTab ignore -1, so nothing is highlighted.
      */
     private int mMeasurePoint = -1;
     private int mMedicine = -1;
@@ -73,7 +73,7 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
             mMeasurePoint = measurePoint;
         }
         // mSelectIndex is a button index from 0 to 3, not a measurement point.
-        hideView(mSelectIndex);
+        selectMeasureTab(mSelectIndex);
 
         int current = CommonUtil.getClosestMeasurePoint(new Date());
         mBinding.textviewMeasureState1.setText(timeArr[current]);
@@ -86,9 +86,9 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
         int down = current + 1;
         mBinding.textviewMeasureState2.setText(down > timeArr.length - 1 ? timeArr[0] : timeArr[down]);
 
-        hideView2(mMedicine);
+        selectMedicineTab(mMedicine);
         mBinding.textviewMeasureState0.setOnClickListener(v -> {
-            hideView(0);
+            selectMeasureTab(0);
             // The stored point wraps the same way as its label, so the tapped text and the saved
             // value agree.
             mMeasurePoint = current - 1;
@@ -97,29 +97,29 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
             }
         });
         mBinding.textviewMeasureState1.setOnClickListener(v -> {
-            hideView(1);
+            selectMeasureTab(1);
             mMeasurePoint = current;
         });
         mBinding.textviewMeasureState2.setOnClickListener(v -> {
-            hideView(2);
+            selectMeasureTab(2);
             mMeasurePoint = current + 1;
             if (mMeasurePoint > timeArr.length - 1) {
                 mMeasurePoint = 0;
             }
         });
         mBinding.textviewMeasureState3.setOnClickListener(v -> {
-            hideView(3);
+            selectMeasureTab(3);
             // 7 is one past timeArr's last index, 6, so this choice has no entry in timeArr.
             mMeasurePoint = 7;
         });
 
         // 用药情况
         mBinding.textviewMedicineState0.setOnClickListener(v -> {
-            hideView2(0);
+            selectMedicineTab(0);
             mMedicine = 0;
         });
         mBinding.textviewMedicineState1.setOnClickListener(v -> {
-            hideView2(1);
+            selectMedicineTab(1);
             mMedicine = 1;
         });
     }
@@ -129,7 +129,7 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
      * textview_measure_state_N and imageview_measure_state_N, so index must be 0 to 3. Also
      * records the index in mSelectIndex.
      */
-    private void hideView(int index) {
+    private void selectMeasureTab(int index) {
         if (index == -1) return;
         for (int i = 0; i < 4; i++) {
             TextView textView = mBinding.getRoot().findViewById(ResourceUtil.getId("textview_measure_state_" + i));
@@ -147,10 +147,10 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
     }
 
     /**
-     * Same as hideView for the two medicine buttons, but it does not store the index. The click
+     * Same as selectMeasureTab for the two medicine buttons, but it does not store the index. The click
      * handlers set mMedicine.
      */
-    private void hideView2(int index) {
+    private void selectMedicineTab(int index) {
         if (index == -1) return;
         for (int i = 0; i < 2; i++) {
             TextView textView = mBinding.getRoot().findViewById(ResourceUtil.getId("textview_medicine_state_" + i));

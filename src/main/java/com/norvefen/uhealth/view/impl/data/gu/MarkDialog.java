@@ -71,7 +71,7 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
     } else {
       mMeasurePoint = measurePoint;
     }
-    hideView(mSelectIndex);
+    selectMeasureTab(mSelectIndex);
     // The index must be 0–6 here, or timeArr lookups go out of range.
     int currentArrIndex = mMeasurePoint;
     mBinding.textviewMeasureState1.setText(timeArr[currentArrIndex]);
@@ -81,40 +81,40 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
     mBinding.textviewMeasureState0.setText(indexFront < 0 ? timeArr[timeArr.length - 1] : timeArr[indexFront]);
     int indexBack = currentArrIndex + 1;
     mBinding.textviewMeasureState2.setText(indexBack > (timeArr.length - 1) ? timeArr[0] : timeArr[indexBack]);
-    hideView2(medicinePoint);
+    selectMedicineTab(medicinePoint);
 
     // The tabs map to slots captured at open time. They do not move when tapped.
     mBinding.textviewMeasureState0.setOnClickListener(view -> {
-      hideView(0);
+      selectMeasureTab(0);
       mMeasurePoint = currentArrIndex - 1;
       if (mMeasurePoint < 0) {
         mMeasurePoint = timeArr.length - 1;
       }
     });
     mBinding.textviewMeasureState1.setOnClickListener(view -> {
-      hideView(1);
+      selectMeasureTab(1);
       mMeasurePoint = currentArrIndex;
     });
     mBinding.textviewMeasureState2.setOnClickListener(view -> {
-      hideView(2);
+      selectMeasureTab(2);
       mMeasurePoint = currentArrIndex + 1;
       if (mMeasurePoint > (timeArr.length - 1)) {
         mMeasurePoint = 0;
       }
     });
     mBinding.textviewMeasureState3.setOnClickListener(view -> {
-      hideView(3);
+      selectMeasureTab(3);
       // Option 3 records 7, one past timeArr. That value is only reported, never used as an index
       // here.
       mMeasurePoint = 7;
     });
 
     mBinding.textviewMedicineState0.setOnClickListener(view -> {
-      hideView2(0);
+      selectMedicineTab(0);
       mMedicine = 0;
     });
     mBinding.textviewMedicineState1.setOnClickListener(view -> {
-      hideView2(1);
+      selectMedicineTab(1);
       mMedicine = 1;
     });
   }
@@ -123,7 +123,7 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
    * Resets all four measure tabs, then highlights one and records it as the selection. Ids are
    * looked up by name, so the layout needs the _0 to _3 views. -1 leaves everything as it is.
    */
-  private void hideView(int index) {
+  private void selectMeasureTab(int index) {
     if (index == -1) {
       return;
     }
@@ -143,10 +143,10 @@ public class MarkDialog extends BaseBottomDialogFragment<DialogGuMarkBinding> {
   }
 
   /**
-   * Same as hideView for the two medicine options, but it records nothing. Callers set mMedicine
+   * Same as selectMeasureTab for the two medicine options, but it records nothing. Callers set mMedicine
    * themselves.
    */
-  private void hideView2(int index) {
+  private void selectMedicineTab(int index) {
     if (index == -1) {
       return;
     }
