@@ -579,8 +579,8 @@ public class FhtHome extends BKFragment {
 
         File mAudio = null;
         File mRaw = null;
-        RandomAccessFile raf = null;
-        RandomAccessFile raf2 = null;
+        RandomAccessFile audioRaf = null;
+        RandomAccessFile rawRaf = null;
         private FetalPlayer player;
 
         public WriteThread(File audio, File raw, WaveView view) {
@@ -592,8 +592,8 @@ public class FhtHome extends BKFragment {
                 this.mAudio = audio;
                 this.mRaw = raw;
                 //创建随机文件操作对象，并指定读写模式
-                raf = new RandomAccessFile(mAudio, "rw");
-                raf2 = new RandomAccessFile(mRaw, "rw");
+                audioRaf = new RandomAccessFile(mAudio, "rw");
+                rawRaf = new RandomAccessFile(mRaw, "rw");
             } catch (FileNotFoundException e) {
                 Log.e(TAG,e.getMessage(),e);
             }
@@ -678,8 +678,8 @@ public class FhtHome extends BKFragment {
          */
         private void writeAudioData(FetusData data) {
             try {
-                raf.seek(mAudio.length());
-                raf.write(data.rawData);
+                audioRaf.seek(mAudio.length());
+                audioRaf.write(data.rawData);
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i(TAG, "IOException: " + e);
@@ -688,8 +688,8 @@ public class FhtHome extends BKFragment {
 
         private void writeRawData(byte[] data) {
             try {
-                raf2.seek(mRaw.length());
-                raf2.write(data);
+                rawRaf.seek(mRaw.length());
+                rawRaf.write(data);
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i(TAG, "IOException: " + e);
