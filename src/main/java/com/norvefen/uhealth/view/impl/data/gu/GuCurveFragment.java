@@ -129,7 +129,7 @@ public class GuCurveFragment extends BKFragment {
         binding.tvTagCurve.setVisibility(View.VISIBLE);
         binding.rlUrineValue.setVisibility(View.GONE);
         DatabaseService db = DatabaseServiceImpl.getInstance();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm");
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -159,7 +159,7 @@ public class GuCurveFragment extends BKFragment {
             }
             // The day key is "MM/dd" with no year. A window of at most 90 days cannot hold two
             // days with the same key.
-            String date = sdf2.format(sd.getMeasureTime()).split(" ")[0];
+            String date = sdf.format(sd.getMeasureTime()).split(" ")[0];
             if (mdol == null) {
                 mdol = new UrineLineView.MuDataOneLine();
             }
