@@ -64,10 +64,10 @@ public class HelpActivity extends ToolbarActivity {
     @OnClick({R.id.tvAsk1,R.id.tvAsk2,R.id.tvAsk3,R.id.tvAsk4,
             R.id.tvAsk5,R.id.tvAsk6,R.id.tvAsk7,R.id.tvAsk8})
     public void click(View view){
-        // s1 (arrow up) marks an open answer and s2 (arrow down) a closed one. Both are loaded
+        // arrowUp marks an open answer and arrowDown a closed one. Both are loaded
         // again on every click.
-        Drawable s1 = getResources().getDrawable(R.drawable.ic_help_arrow_up);
-        Drawable s2 = getResources().getDrawable(R.drawable.ic_help_arrow_down);
+        Drawable arrowUp = getResources().getDrawable(R.drawable.ic_help_arrow_up);
+        Drawable arrowDown = getResources().getDrawable(R.drawable.ic_help_arrow_down);
         switch (view.getId()){
             case R.id.tvAsk1:
                 // Only GONE counts as closed. An answer left INVISIBLE is treated as open, so the
@@ -77,88 +77,88 @@ public class HelpActivity extends ToolbarActivity {
                     // The arrow sits in the end slot, with intrinsic bounds. Passing null for the
                     // other slots clears any drawable set there.
                     tvAsk1.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer1.setVisibility(View.GONE);
                     tvAsk1.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk2:
                 if (layoutAnswer2.getVisibility()==View.GONE){
                     layoutAnswer2.setVisibility(View.VISIBLE);
                     tvAsk2.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer2.setVisibility(View.GONE);
                     tvAsk2.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk3:
                 if (layoutAnswer3.getVisibility()==View.GONE){
                     layoutAnswer3.setVisibility(View.VISIBLE);
                     tvAsk3.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer3.setVisibility(View.GONE);
                     tvAsk3.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk4:
                 if (layoutAnswer4.getVisibility()==View.GONE){
                     layoutAnswer4.setVisibility(View.VISIBLE);
                     tvAsk4.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer4.setVisibility(View.GONE);
                     tvAsk4.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk5:
                 if (layoutAnswer5.getVisibility()==View.GONE){
                     layoutAnswer5.setVisibility(View.VISIBLE);
                     tvAsk5.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer5.setVisibility(View.GONE);
                     tvAsk5.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk6:
                 if (layoutAnswer6.getVisibility()==View.GONE){
                     layoutAnswer6.setVisibility(View.VISIBLE);
                     tvAsk6.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer6.setVisibility(View.GONE);
                     tvAsk6.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk7:
                 if (layoutAnswer7.getVisibility()==View.GONE){
                     layoutAnswer7.setVisibility(View.VISIBLE);
                     tvAsk7.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer7.setVisibility(View.GONE);
                     tvAsk7.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
             case R.id.tvAsk8:
                 if (layoutAnswer8.getVisibility()==View.GONE){
                     layoutAnswer8.setVisibility(View.VISIBLE);
                     tvAsk8.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s1, null);
+                            null, arrowUp, null);
                 }else {
                     layoutAnswer8.setVisibility(View.GONE);
                     tvAsk8.setCompoundDrawablesWithIntrinsicBounds(null,
-                            null, s2, null);
+                            null, arrowDown, null);
                 }
                 break;
         }
