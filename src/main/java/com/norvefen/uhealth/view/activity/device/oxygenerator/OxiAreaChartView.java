@@ -38,8 +38,8 @@ public class OxiAreaChartView extends View {
 
     // 常量定义
     private static final int Y_MAX = 100;
-    private static final int Y_100 = 90;
-    private static final int Y_40 = 80;
+    private static final int Y_90 = 90;
+    private static final int Y_80 = 80;
     private static final int Y_MIN = 70;
     private List<String> mXLabels = new ArrayList<>();
 
@@ -130,21 +130,21 @@ public class OxiAreaChartView extends View {
         float chartHeight = chartBottom - chartTop;
 
         // 计算分割线Y位置 (2条线分成 3 份)
-        float y100 = chartTop + chartHeight / 3f;        // 1/3位置
-        float y40 = chartTop + 2 * chartHeight / 3f;     // 2/3位置
+        float y90 = chartTop + chartHeight / 3f;        // 1/3位置
+        float y80 = chartTop + 2 * chartHeight / 3f;     // 2/3位置
 
         float zeroRealHeightEnd = width - rightMarginPx;
 
         // 绘制分割线
         canvas.drawLine(leftMarginPx, chartTop, zeroRealHeightEnd, chartTop, splitLinePaint);
-        canvas.drawLine(leftMarginPx, y100, zeroRealHeightEnd, y100, splitLinePaint);
-        canvas.drawLine(leftMarginPx, y40, zeroRealHeightEnd, y40, splitLinePaint);
+        canvas.drawLine(leftMarginPx, y90, zeroRealHeightEnd, y90, splitLinePaint);
+        canvas.drawLine(leftMarginPx, y80, zeroRealHeightEnd, y80, splitLinePaint);
         canvas.drawLine(leftMarginPx, chartBottom, zeroRealHeightEnd, chartBottom, splitLinePaintZero);
 
         // 绘制Y轴标签
         canvas.drawText(String.valueOf(Y_MAX), 0, chartTop + 10, textPaint);
-        canvas.drawText(String.valueOf(Y_100), 0, y100 + 10, textPaint);
-        canvas.drawText(String.valueOf(Y_40), 0, y40 + 10, textPaint);
+        canvas.drawText(String.valueOf(Y_90), 0, y90 + 10, textPaint);
+        canvas.drawText(String.valueOf(Y_80), 0, y80 + 10, textPaint);
         canvas.drawText(String.valueOf(Y_MIN), 0, chartBottom, textPaint);
 
         // 绘制X轴时间标签
@@ -163,12 +163,12 @@ public class OxiAreaChartView extends View {
         }
 
         // 绘制趋势图（放在最后，确保在最上层）
-        drawChart(canvas, width, height, leftMarginPx, topMarginPx, rightMarginPx, bottomMarginPx, y100, y40);
+        drawChart(canvas, width, height, leftMarginPx, topMarginPx, rightMarginPx, bottomMarginPx, y90, y80);
     }
 
     private void drawChart(Canvas canvas, int width, int height,
                            int leftMargin, int topMargin, int rightMargin, int bottomMargin,
-                           float y100, float y40) {
+                           float y90, float y80) {
 
         if (dataPoints == null || dataPoints.isEmpty()) {
             return;
@@ -300,15 +300,15 @@ public class OxiAreaChartView extends View {
 
         float interval = chartHeight / 3.0f; // 每个等分的高度
 
-        if (value < Y_40) {
+        if (value < Y_80) {
             // 70 ≤ value < 80: 在第3等分区间 [2/3, 1]
             // 80值对应 2/3位置，70值对应 1位置
-            float valuePosition = (Y_40 - value) / 10.0f;
+            float valuePosition = (Y_80 - value) / 10.0f;
             return 2 * interval + interval * valuePosition;
-        } else if (value <= Y_100) {
+        } else if (value <= Y_90) {
             // 80 ≤ value ≤ 90: 在第2等分区间 [1/3, 2/3]
             // 90值对应 1/3位置，80值对应 2/3位置
-            float valuePosition = (Y_100 - value) / 10.0f;
+            float valuePosition = (Y_90 - value) / 10.0f;
             return interval + interval * valuePosition;
         } else {
             // 90 < value ≤ 100: 在第1等分区间 [0, 1/3]

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Area chart of pulse values. The Y scale is piecewise: Y_MIN to Y_40 fills the bottom 30% of the
- * plot height, Y_40 to Y_100 the middle 40%, and Y_100 to Y_MAX the top 30%. Segments with both
- * ends inside Y_40..Y_100 are cyan; the others are orange.
+ * Area chart of pulse values. The Y scale is piecewise: Y_MIN to Y_60 fills the bottom 30% of the
+ * plot height, Y_60 to Y_100 the middle 40%, and Y_100 to Y_MAX the top 30%. Segments with both
+ * ends inside Y_60..Y_100 are cyan; the others are orange.
  */
 public class PulseAreaChartView extends View {
     private List<Integer> dataPoints;
@@ -35,7 +35,7 @@ public class PulseAreaChartView extends View {
 
     private static final int Y_MAX = 300;
     private static final int Y_100 = 100;
-    private static final int Y_40 = 60;
+    private static final int Y_60 = 60;
     private static final int Y_MIN = 25;
 
     private List<String> mXLabels = new ArrayList<>();
@@ -122,18 +122,18 @@ public class PulseAreaChartView extends View {
         // These 0.3 and 0.7 fractions must match the breakpoints in getRealHeight, or the plotted
         // values will not line up with the grid lines.
         float y100 = paddingTop + (height - paddingTop - paddingBottom) * 0.3f;
-        float y40 = paddingTop + (height - paddingTop - paddingBottom) * 0.7f;
+        float y60 = paddingTop + (height - paddingTop - paddingBottom) * 0.7f;
 
         // 绘制横向分割线（底线为实线，其余为虚线）
         canvas.drawLine(paddingLeft, paddingTop, width - paddingRight, paddingTop, splitLinePaint);
         canvas.drawLine(paddingLeft, y100, width - paddingRight, y100, splitLinePaint);
-        canvas.drawLine(paddingLeft, y40, width - paddingRight, y40, splitLinePaint);
+        canvas.drawLine(paddingLeft, y60, width - paddingRight, y60, splitLinePaint);
         canvas.drawLine(paddingLeft, height - paddingBottom, width - paddingRight, height - paddingBottom, splitLinePaintZero);
 
         // 绘制Y轴标签（左对齐）
         canvas.drawText(String.valueOf(Y_MAX), 0, paddingTop + 10, textPaint);
         canvas.drawText(String.valueOf(Y_100), 0, y100 + 10, textPaint);
-        canvas.drawText(String.valueOf(Y_40), 0, y40 + 10, textPaint);
+        canvas.drawText(String.valueOf(Y_60), 0, y60 + 10, textPaint);
         canvas.drawText(String.valueOf(Y_MIN), 0, height - paddingBottom, textPaint);
 
         // 绘制X轴标签（底部间隔平均）
@@ -151,10 +151,10 @@ public class PulseAreaChartView extends View {
             }
         }
 
-        drawChart(canvas, width, height, paddingLeft, paddingTop, paddingRight, paddingBottom, y100, y40);
+        drawChart(canvas, width, height, paddingLeft, paddingTop, paddingRight, paddingBottom, y100, y60);
     }
 
-    private void drawChart(Canvas canvas, int width, int height, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, float y100, float y40) {
+    private void drawChart(Canvas canvas, int width, int height, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, float y100, float y60) {
         // At least two points are needed to form a segment, and xStep divides by size - 1.
         if (dataPoints == null || dataPoints.size() < 2) return;
 
@@ -193,11 +193,11 @@ public class PulseAreaChartView extends View {
                     float crossvalue = 0;
 
                     // 计算跨越的Y值
-                    if (Math.min(value1, value2) < Y_40 && Math.max(value1, value2) >= Y_40) {
+                    if (Math.min(value1, value2) < Y_60 && Math.max(value1, value2) >= Y_60) {
                         // 跨越y40
-                        crossratio = (float)(Y_40 - value1) / (value2 - value1);
-                        crossvalue = Y_40;
-                        crossY = y40;
+                        crossratio = (float)(Y_60 - value1) / (value2 - value1);
+                        crossvalue = Y_60;
+                        crossY = y60;
                     } else if (Math.min(value1, value2) <= Y_100 && Math.max(value1, value2) > Y_100) {
                         // 跨越y100
                         crossratio = (float)(Y_100 - value1) / (value2 - value1);
@@ -207,9 +207,9 @@ public class PulseAreaChartView extends View {
 
                     if (crossvalue != 0) {
                         crossX = x1 + crossratio * xStep;
-                        // At Y_40 the first part is normal when the segment descends from above.
+                        // At Y_60 the first part is normal when the segment descends from above.
                         // At Y_100 it is normal when the segment rises from below.
-                        boolean isNormalFirst = crossvalue == Y_40 ? (value1 > value2) : (value1 < value2);
+                        boolean isNormalFirst = crossvalue == Y_60 ? (value1 > value2) : (value1 < value2);
                         // 绘制第一部分（前半段正常为绿色，否则黄色）
                         Paint linePaintFirst = isNormalFirst ? linePaintGreen : linePaintYellow;
                         Paint linePaintSecond = isNormalFirst ? linePaintYellow : linePaintGreen;
@@ -273,12 +273,12 @@ public class PulseAreaChartView extends View {
 
     // 判断是否为异常值（正常范围60-100）
     private boolean isAbnormalValue(int value) {
-        return value < Y_40 || value > Y_100;
+        return value < Y_60 || value > Y_100;
     }
 
     // 判断是否为正常值
     private boolean isNormalValue(int value) {
-        return value >= Y_40 && value <= Y_100;
+        return value >= Y_60 && value <= Y_100;
     }
 
     private float getRealHeight(int value, int availableHeight) {
@@ -286,11 +286,11 @@ public class PulseAreaChartView extends View {
         // result is an offset down from paddingTop. Example: 80 gives ratio 0.5, so 0.3h + 0.2h =
         // 0.5h. 200 gives ratio 0.5, so 0.15h.
         value = Math.max(Y_MIN, Math.min(value, Y_MAX));
-        if (value < Y_40) {
-            float ratio = (float) (Y_40 - value) / (Y_40 - Y_MIN);
+        if (value < Y_60) {
+            float ratio = (float) (Y_60 - value) / (Y_60 - Y_MIN);
             return availableHeight * 0.7f + availableHeight * 0.3f * ratio;
         } else if (value <= Y_100) {
-            float ratio = (float) (Y_100 - value) / (Y_100 - Y_40);
+            float ratio = (float) (Y_100 - value) / (Y_100 - Y_60);
             return availableHeight * 0.3f + availableHeight * 0.4f * ratio;
         } else {
             float ratio = (float) (Y_MAX - value) / (Y_MAX - Y_100);
