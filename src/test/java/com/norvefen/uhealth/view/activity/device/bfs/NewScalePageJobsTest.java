@@ -10,6 +10,7 @@ import com.norvefen.uhealth.view.compose.device_sync.DeviceSynchronizationActivi
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import standin.devices.StandInTime;
 @RunWith(RobolectricTestRunner.class)
 public class NewScalePageJobsTest {
     @BeforeClass public static void backend() { BackendStandIn.start(); }
+
+    @After public void close() { JobKit.closeWindows(); }
 
     @Test public void weighingIsSavedForTheChosenMember() {
         String user = JobKit.signIn("13800001210");
