@@ -46,6 +46,7 @@ public class BodyFatScalePageJobsTest {
         String user = JobKit.signIn("13800001211");
         bind("BFS", "BLUETOOTH", "C47F51600011");
         openFromDevicesTab(main(), "BFS-B1", BFActivity.class);
+        waitFor("本人"); // the page offers 去完善资料 before the member list arrives; the tap opens the member's profile once it has
         tap("去完善资料");
         BodyFatUserEditActivity edit = Robolectric.buildActivity(BodyFatUserEditActivity.class, JobKit.awaitStarted(BodyFatUserEditActivity.class)).setup().get();
         JobKit.tap(edit.getWindow().getDecorView(), "性别");
