@@ -1,9 +1,12 @@
 package com.quanerix.cgmblelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.quanerix.cgmblelib.ble.BleService;
+import com.quanerix.cgmblelib.ble.ProtectService;
 import com.quanerix.cgmblelib.database.AppDatabase;
 import com.quanerix.cgmblelib.ble.gattcallback.ManageGattCallback;
 import com.quanerix.cgmblelib.ble.scancallback.ManageScanCallback;
@@ -83,6 +87,13 @@ public class CgmSdkJobsTest {
         AppDatabase.getInMemoryDatabase(app).close();
         AppDatabase.destroyInstance();
         app.deleteDatabase("database-poc.db");
+    }
+
+    @Test public void protectServiceGoesForegroundOnARegisteredChannel() {
+        ProtectService service = Robolectric.buildService(ProtectService.class).create().startCommand(0, 1).get();
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(n.getChannelId());
+        assertNotNull(service.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()));
     }
 
     private void listen(Context app, String... actions) {

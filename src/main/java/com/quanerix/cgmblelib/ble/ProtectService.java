@@ -1,6 +1,5 @@
 package com.quanerix.cgmblelib.ble;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -34,8 +33,8 @@ public class ProtectService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A bare Notification is used, sharing NotificationTool's service notification id.
-        startForeground(NotificationTool.getInstance().getNotificationServiceId(),new Notification());
+        // NotificationTool's service notification, on its channel and under its shared service id.
+        NotificationTool.getInstance().createServiceNotification(this);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
