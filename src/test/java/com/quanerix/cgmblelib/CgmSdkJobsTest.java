@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -16,6 +17,7 @@ import android.location.LocationManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.quanerix.cgmblelib.ble.BleService;
 import com.quanerix.cgmblelib.ble.ProtectService;
+import com.quanerix.cgmblelib.customphone.ManagementPhone;
 import com.quanerix.cgmblelib.database.AppDatabase;
 import com.quanerix.cgmblelib.ble.gattcallback.ManageGattCallback;
 import com.quanerix.cgmblelib.ble.scancallback.ManageScanCallback;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import standin.devices.CgmSensorStandIn;
 import standin.devices.StandInTime;
 
@@ -94,6 +97,18 @@ public class CgmSdkJobsTest {
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertNotNull(n.getChannelId());
         assertNotNull(service.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()));
+    }
+
+    @Test public void settingsScreensOpenedForAResultStayInTheCallersTask() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ManagementPhone.getInstance().openNotification(activity);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ManagementPhone.requestOpenNotification, started.requestCode);
+        assertEquals(0, started.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        ManagementPhone.getInstance().requestPermissionOfAutoStartUp(activity);
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ManagementPhone.requestCodeAutomaticStartUp, started.requestCode);
+        assertEquals(0, started.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     private void listen(Context app, String... actions) {

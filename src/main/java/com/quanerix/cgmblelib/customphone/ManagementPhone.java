@@ -80,7 +80,7 @@ public class ManagementPhone {
     /**
      * The screen is chosen by API level. 21–25 use the app-notification action with the
      * "app_package"/"app_uid" extras. 19 opens app details. Every other level, including 26 and
-     * above, opens app details with NEW_TASK.
+     * above, opens app details too.
      */
     public void openNotification(Activity activity) {
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
@@ -97,7 +97,6 @@ public class ManagementPhone {
             activity.startActivityForResult(intent, requestOpenNotification);
         } else {
             Intent intent = new Intent();
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             activity.startActivityForResult(intent, requestOpenNotification);
@@ -147,7 +146,6 @@ public class ManagementPhone {
 
             try {
                 Intent intent = new Intent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //下面这种方案是直接跳转到当前应用的设置界面。
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -156,7 +154,6 @@ public class ManagementPhone {
             } catch (Exception e) {
                 e.printStackTrace();
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivityForResult(intent, requestCode);
             }
         }
