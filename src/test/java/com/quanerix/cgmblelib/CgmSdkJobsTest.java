@@ -2,6 +2,7 @@ package com.quanerix.cgmblelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,10 @@ import com.quanerix.cgmblelib.database.AppDatabase;
 import com.quanerix.cgmblelib.ble.gattcallback.ManageGattCallback;
 import com.quanerix.cgmblelib.ble.scancallback.ManageScanCallback;
 import com.quanerix.cgmblelib.database.entity.PocDevice;
+import com.quanerix.cgmblelib.database.entity.PocPing;
 import com.quanerix.cgmblelib.database.entity.PocSetting;
 import com.quanerix.cgmblelib.database.repository.RepositoryDevice;
+import com.quanerix.cgmblelib.database.repository.RepositoryPing;
 import com.quanerix.cgmblelib.database.repository.RepositorySetting;
 import java.io.File;
 import java.util.ArrayList;
@@ -109,6 +112,18 @@ public class CgmSdkJobsTest {
         started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ManagementPhone.requestCodeAutomaticStartUp, started.requestCode);
         assertEquals(0, started.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test public void aPingIdWithNoRowGivesNoPing() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PocPing stored = new PocPing();
+        stored.setId(7);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            RepositoryPing.getInstance(app).insertPingIoThread(stored);
+            assertEquals(7, RepositoryPing.getInstance(app).getPingIoThread(7).getId());
+            assertNull(RepositoryPing.getInstance(app).getPingIoThread(8));
+            return null;
+        }).get();
     }
 
     private void listen(Context app, String... actions) {

@@ -124,11 +124,8 @@ public class PingDBDataSource extends DBDataSource implements SourcePing {
     @Override
     public PocPing getPingIoThread(int pingId) {
         CheckIoThread();
-        // An id with no row falls back to the latest ping, so null comes back only when neither
-        // lookup finds a row.
+        // An id with no row gives null, as getPing reports onDataNotAvailable for it.
         PocPing pocPing=dao.getPing(pingId);
-        if (pocPing==null)
-            pocPing=dao.getPing();
         return pocPing;
     }
 
