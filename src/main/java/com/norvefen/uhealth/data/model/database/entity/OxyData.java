@@ -97,10 +97,10 @@ public class OxyData extends EntityBase {
     private String terminalMAC = BoUtils.getTerminalMac();
 
     /**
-     * 血氧等级
+     * 血氧等级. The upload sends level under "oxyLevel", so this column only takes the downloaded value.
      */
     @Column(column = "oxyLevel",defaultValue = "")
-    @SynchronizeField(syncName = "oxyLevel")
+    @SynchronizeField(syncName = "oxyLevel", upload = false)
     private String oxyLevel = "";
 
     /**
