@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.data.model.database.entity.BGMeasurement;
@@ -21,6 +22,7 @@ import com.norvefen.uhealth.view.impl.data.bpm.BPChart;
 import com.norvefen.uhealth.view.impl.data.bpm.BPHistory;
 import com.norvefen.uhealth.view.impl.data.bpm.BpAdd;
 import com.norvefen.uhealth.view.impl.data.bpm.BpHistory;
+import com.norvefen.uhealth.view.impl.data.bpm.BpTest;
 import com.norvefen.uhealth.view.impl.data.hts.HtsHistory;
 import com.norvefen.uhealth.view.widget.chart.BPLineChart;
 import com.norvefen.uhealth.view.widget.chart.BGLineChart;
@@ -29,6 +31,7 @@ import com.norvefen.uhealth.view.impl.data.glu.BGHistory;
 import com.norvefen.uhealth.view.impl.data.glu.BgAdd;
 import com.norvefen.uhealth.view.impl.data.glu.BgHistory;
 import com.norvefen.uhealth.view.impl.data.gu.GuHistory;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,5 +197,17 @@ public class LegacyDataJobsTest {
         GuHistory history = LegacyKit.started(GuHistory.class);
         ShadowLooper.idleMainLooper();
         JobKit.assertShown("the history page", history.findViewById(R.id.content));
+    }
+
+    /** Typing a reading digit by digit into the hand-entry BP screen redraws the dial without adding a text watcher per redraw. */
+    @Test public void bpHandEntryKeepsItsWatchersWhileTyping() throws Exception {
+        LegacyKit.signIn("13800007309");
+        BpTest entry = Robolectric.buildActivity(BpTest.class).setup().get();
+        EditText sbp = entry.findViewById(R.id.text_sbp);
+        java.lang.reflect.Field listeners = TextView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        int watchers = ((List<?>) listeners.get(sbp)).size();
+        for (String typed : new String[] {"1", "12", "128"}) sbp.setText(typed);
+        assertEquals(watchers, ((List<?>) listeners.get(sbp)).size());
     }
 }

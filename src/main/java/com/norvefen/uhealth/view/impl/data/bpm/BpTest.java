@@ -96,6 +96,9 @@ public class BpTest extends ToolbarActivity {
         mBpMeasurement.setMemberId(PreferenceSource.getCurrentFamilyMember().getId());
         initViewModel();
         initView();
+        addTextViewWatcher(mTextViewSbp);
+        addTextViewWatcher(mTextViewDbp);
+        addTextViewWatcher(mTextViewPulse);
     }
 
     @Override
@@ -150,9 +153,6 @@ public class BpTest extends ToolbarActivity {
         mRoundView.setCenterDescription(getString(CommonUtil.getBpLevelResource(mBpMeasurement.getLevel())));
         mRoundView.setCenterDescriptionColor(getResources().getColor(CommonUtil.getBpColorResource(mBpMeasurement.getLevel())));
         mRoundView.setCenterDescriptionBackground(getResources().getColor(CommonUtil.getBpBackgroundColor(mBpMeasurement.getLevel())));
-        addTextViewWatcher(mTextViewSbp);
-        addTextViewWatcher(mTextViewDbp);
-        addTextViewWatcher(mTextViewPulse);
         mTextViewSbpLevel.setText(CommonUtil.getBpLevelResource(CommonUtil.getSbpLevel(mBpMeasurement.getSbp())));
         mTextViewSbpLevel.setTextColor(getResources().getColor(CommonUtil.getBpColorResource(CommonUtil.getSbpLevel(mBpMeasurement.getSbp()))));
         mTextViewSbpLevel.setBackgroundResource(CommonUtil.getBpBackground(CommonUtil.getSbpLevel(mBpMeasurement.getSbp())));
