@@ -302,7 +302,6 @@ public class UrineLineView extends View {
         // The preset range must span at least 5, or interval becomes 0 and the integer divisions
         // below throw ArithmeticException. A preset of 80..100 gives an interval of 4.
         interval = (maxScalePreSet - minScalePreSet) / 5;
-        levelHeight = (int) (charHeight / ((maxScale - minScale) / interval));
         // With no values, these keep their sentinels and the scale is not extended.
         int tempMaxScale = Integer.MIN_VALUE;
         int tempMinScale = Integer.MAX_VALUE;
@@ -327,6 +326,7 @@ public class UrineLineView extends View {
         }
 
         itemHeight = charHeight / (maxScale - minScale);
+        levelHeight = (int) (charHeight / ((maxScale - minScale) / interval));
 
         // The order matters here. The calibration is drawn last so its white panels hide points
         // scrolled past either edge, and the scale labels sit on top of those panels.
