@@ -179,6 +179,15 @@ public class RingSegmentView extends View {
     private float verticalOffset = 0; // 默认不偏移
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach loads its logo anew, since the detach recycled it.
+        if (centerLogo != null && centerLogo.isRecycled()) {
+            initCenterLogo(getContext());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 清理资源
