@@ -47,9 +47,9 @@ public class PCMConverter {
                  sample1 = ((byte1 << 4) | (byte2 >> 4)) & 0xFFF;
                  sample2 = ((byte2 & 0x0F) << 8 | byte3) & 0xFFF;
             }else{
-                 // Bytes AB CD EF unpack to 0xCDA and 0xF0C.
-                 sample1 = ((byte1 >> 4) | (byte2 << 4)) & 0xFFF;
-                 sample2 = ((byte3 & 0x0F) << 8 | (byte2 >> 4)) & 0xFFF;
+                 // Bytes AB CD EF unpack to 0xDAB and 0xEFC.
+                 sample1 = (byte1 | ((byte2 & 0x0F) << 8)) & 0xFFF;
+                 sample2 = ((byte3 << 4) | (byte2 >> 4)) & 0xFFF;
             }
 
             // 自动符号扩展（利用自然补码机制）
