@@ -83,17 +83,16 @@ class ScaleSynchronizationViewModel @Inject constructor() : BaseViewModel() {
         _isLoading.value = true
         val failed = { _isLoading.value = false }
         // After the server confirms removal, the deleted ids are dropped locally so the list needs
-        // no reload.
+        // no reload, and only then is isLoading cleared and success invoked.
         val apiSuccess = {
             _scaleBluetooth.value = _scaleBluetooth.value.filterNot { it.id in idsPage }
-        }/** 执行删除数据 **/
-        val listProvider = {
             _isLoading.value = false
             success.invoke()
+        }/** 执行删除数据 **/
+        val listProvider = {
             _scaleBluetooth.value.filter { it.id in idsPage }.mapNotNull { it.id }
         }
-        // Only ids in idsPage that are still in the current list are sent; listProvider also
-        // clears isLoading and invokes success when it builds that list.
+        // Only ids in idsPage that are still in the current list are sent.
         bluetoothScaleRemove(listProvider(), failed, apiSuccess)
     }
 

@@ -1,15 +1,19 @@
 package com.norvefen.uhealth.view.activity.device.bfs;
 
 import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 import com.norvefen.uhealth.view.activity.device.device_utils.DevicePage;
 import com.norvefen.uhealth.view.compose.device_sync.DeviceSynchronizationActivity;
+import com.norvefen.uhealth.view.compose.device_sync.scale.ScaleSynchronizationViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +75,21 @@ public class NewScalePageJobsTest {
         tap("批量同步(1)");
         press("确定"); // the member chooser
         assertTrue(StandInTime.until(10_000, () -> hasWeight(user, 68.4)));
+    }
+
+    @Test public void offlineWeighingIsReportedDeletedOnlyOnceTheServerRemovedIt() {
+        JobKit.signIn("13800001222");
+        api("business/bluetoothScaleSync/batchSaveArteriotony", Map.of("list", List.of(Map.of("sn", "C47F51700022", "weight", 6840, "dateStr", "2026-12-16 08:00:00"))));
+        ScaleSynchronizationViewModel sync = new ScaleSynchronizationViewModel();
+        sync.initDeviceData("C47F51700022", "");
+        assertTrue(StandInTime.until(10_000, () -> !sync.getScaleBluetooth().getValue().isEmpty()));
+        List<Integer> rowsAtSuccess = new ArrayList<>();
+        sync.batchDeleteData(Set.of(sync.getScaleBluetooth().getValue().get(0).getId()), () -> {
+            rowsAtSuccess.add(BackendStandIn.rows("scaleSync", "sn", "C47F51700022").size());
+            return Unit.INSTANCE;
+        });
+        assertTrue(StandInTime.until(10_000, () -> !rowsAtSuccess.isEmpty()));
+        assertEquals(List.of(0), rowsAtSuccess);
     }
 
     private static void profile(String user) {
