@@ -100,8 +100,8 @@ fun NorveFenChartCanvas(
     // The effect below overwrites it once labels exist.
     val selectedIndex = remember { mutableIntStateOf(dataSeries1.size - 1) }
     val xLabelsCount = xLabels.size
-    // dataSeries1 或 xLabels 数量变化时，默认选中最后一个有效数据点
-    LaunchedEffect(Unit, dataSeries1, xLabelsCount) {
+    // dataSeries1、dataSeries2 或 xLabels 数量变化时，默认选中最后一个有效数据点
+    LaunchedEffect(Unit, dataSeries1, dataSeries2, xLabelsCount) {
         if (xLabels.isNotEmpty()) {
             val lastIndex = findLastNonNullIndex(dataSeries1) // 查找最后一个非null数据点
             // The last non-null index is clamped into the label range, because dataSeries1 may be
@@ -135,7 +135,7 @@ fun NorveFenChartCanvas(
         Canvas(
             modifier = Modifier
                 .fillMaxSize() // Canvas 填充父容器
-                .pointerInput(xLabels) { // xLabels 变化时重新注册手势
+                .pointerInput(xLabels, dataSeries1, dataSeries2, callback) { // 标签、数据或回调变化时重新注册手势
                     detectTapGestures(
                         onTap = { offset ->
                             val touchChartWidth = size.width
