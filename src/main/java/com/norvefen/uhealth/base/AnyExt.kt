@@ -99,6 +99,7 @@ fun ViewPager2.viewpager2Bind(indicator: MagicIndicator, call: (position: Int) -
     registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
+            call(position)
             indicator.onPageSelected(position)
         }
 
@@ -110,9 +111,6 @@ fun ViewPager2.viewpager2Bind(indicator: MagicIndicator, call: (position: Int) -
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             LogUtil.i("positionOffset ：$positionOffset")
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            // This runs on every scroll frame, not only when a page is selected. The ViewPager
-            // version below calls it only from onPageSelected.
-            call(position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
