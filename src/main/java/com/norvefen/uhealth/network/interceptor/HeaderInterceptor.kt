@@ -8,7 +8,7 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class HeaderInterceptor : Interceptor {
+class HeaderInterceptor(private val apiHost: String) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -16,9 +16,9 @@ class HeaderInterceptor : Interceptor {
         // Headers go onto a copy built from the original request, so the original is left
         // unchanged.
         val requestBuilder = original.newBuilder()
-        // The bearer and device headers are sent only when a token is stored. Without one, the
-        // request goes on with no added headers.
-        if (!MyMkv.getToken().isNullOrEmpty()) {
+        // The bearer and device headers are sent only when a token is stored and the request goes to
+        // the app's own API host; a presigned storage URL on another host gets none of them.
+        if (!MyMkv.getToken().isNullOrEmpty() && original.url.host == apiHost) {
             requestBuilder.addHeader(
                 "authorization",
                 "Bearer " + MyMkv.getToken()

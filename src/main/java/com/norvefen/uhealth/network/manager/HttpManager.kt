@@ -13,6 +13,7 @@ import com.norvefen.uhealth.network.utils.NetworkUtil
 import com.norvefen.uhealth.utils.LogT
 import com.norvefen.uhealth.utils.MyMkv
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -29,9 +30,11 @@ object HttpManager {
      */
     val gson: Gson = GsonBuilder().serializeNulls().create()
 
+    private val baseUrl: String = HostSettings.get("base_a", "https://api.example/health/")
+
     private val mRetrofit: Retrofit = Retrofit.Builder()
         .client(initOkHttpClient())
-        .baseUrl(HostSettings.get("base_a", "https://api.example/health/"))
+        .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 
@@ -46,7 +49,7 @@ object HttpManager {
             .readTimeout(20, TimeUnit.SECONDS)
 
         //通用 参数请求头拦截器
-        builder.addInterceptor(HeaderInterceptor())
+        builder.addInterceptor(HeaderInterceptor(baseUrl.toHttpUrl().host))
 
         //打印okhttp3的日志
         val httpLoggingInterceptor =

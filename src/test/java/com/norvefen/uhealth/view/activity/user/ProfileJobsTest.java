@@ -2,6 +2,7 @@ package com.norvefen.uhealth.view.activity.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static standin.app.JobKit.await;
 import static standin.app.JobKit.awaitStarted;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bar.TitleBar;
 import com.norvefen.uhealth.MainActivity;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.network.manager.ApiManager;
 import com.norvefen.uhealth.utils.MyMkv;
 import com.norvefen.uhealth.view.activity.HealthInformationDetailActivity;
 import com.norvefen.uhealth.view.activity.PublicAiChatActivity;
@@ -30,15 +32,23 @@ import com.norvefen.uhealth.view.fragment.DiscoveryFragment;
 import com.norvefen.uhealth.viewModel.model.AISmartIdBean;
 import com.norvefen.uhealth.viewModel.model.FamilyUser;
 import com.norvefen.uhealth.widget.stack.SwipeStack;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -192,6 +202,23 @@ public class ProfileJobsTest {
         String url = (String) BackendStandIn.rows("user", "id", userId).get(0).get("avatar");
         assertTrue(url, url.endsWith("/face.png"));
         assertArrayEquals(bytes, BackendStandIn.file(url));
+    }
+
+    /** A picture PUT to a presigned URL on a storage host other than the API's goes without the user's bearer token. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test public void presignedUploadToAnotherHostCarriesNoToken() throws Exception {
+        String[] auth = {"not reached"};
+        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.createContext("/", x -> { auth[0] = x.getRequestHeaders().getFirst("authorization"); x.sendResponseHeaders(200, -1); x.close(); });
+        storage.start();
+        try {
+            String url = "http://localhost:" + storage.getAddress().getPort() + "/oss/face.png?signature=abc";
+            RequestBody body = RequestBody.create(new byte[] {1, 2, 3}, MediaType.get("image/png"));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ApiManager.INSTANCE.api().uploadImageToService(url, body, (Continuation) c));
+            assertNull(auth[0]);
+        } finally {
+            storage.stop(0);
+        }
     }
 
     @Test public void documentsAreListedShownAndDeleted() throws Exception {
