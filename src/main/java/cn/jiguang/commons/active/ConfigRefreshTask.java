@@ -30,7 +30,7 @@ final class ConfigRefreshTask implements Runnable {
             }
         }
 
-        // only the caller that started the request releases it and answers the queued callbacks
+        // only the caller that started the request releases it and answers the callbacks queued until then
         boolean acquired = false;
         try {
             if (!NetworkState.isAvailable()) {
@@ -42,6 +42,10 @@ final class ConfigRefreshTask implements Runnable {
                 SdkLogger.debug(this.outer.logTag, "request already in progress, adding callback to queue");
                 if (this.callback != null) {
                     this.outer.callbacks.offer(this.callback);
+                    // the request may have ended and drained the queue before this callback joined it
+                    if (!this.outer.requesting.get() && this.outer.callbacks.remove(this.callback)) {
+                        this.callback.onConfig(this.outer.config.get());
+                    }
                 }
             } else {
                 acquired = true;
