@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -126,12 +128,7 @@ public class PushReceiver extends JPushMessageReceiver {
 			String userId = UserContext.getAccountId().replaceAll("-", "");
 			YLogUtil.i(JPushInterface.class.getSimpleName(), "registerPush again : " + userId);
 			JPushInterface.deleteAlias(context, 0);
-			try {
-				Thread.sleep(5000);
-			} catch (InterruptedException e) {
-				YLogUtil.e(e);
-			}
-			JPushInterface.setAlias(context, 0, userId);
+			new Handler(Looper.getMainLooper()).postDelayed(() -> JPushInterface.setAlias(context, 0, userId), 5000);
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import androidx.appcompat.widget.SwitchCompat;
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushMessage;
 import com.norvefen.uhealth.R;
 import com.norvefen.uhealth.data.model.database.DatabaseService;
 import com.norvefen.uhealth.global.GlobalContext;
@@ -63,6 +64,16 @@ public class LegacyPushJobsTest {
         new PushReceiver().onMessage(app, gprsReading(uid, "push-bp-2", 139, "2026-12-16 09:30:00"));
         assertEquals(139, db.getLastBpMeasurement().getSbp());
         assertEquals(0, Shadows.shadowOf(nm).size());
+    }
+
+    /** A failed alias operation (6027) schedules its retry and returns at once: the five-second wait does not hold the main thread. */
+    @Test public void aliasRetryDoesNotHoldTheMainThread() {
+        LegacyKit.signIn("13800008003");
+        JPushMessage failed = new JPushMessage();
+        failed.setErrorCode(6027);
+        long start = System.currentTimeMillis();
+        new PushReceiver().onAliasOperatorResult(RuntimeEnvironment.getApplication(), failed);
+        assertTrue(System.currentTimeMillis() - start < 1000);
     }
 
     /** Notifications turned off (push stops when the screen pauses) and on again on the same screen resume push when it is left. */
