@@ -176,7 +176,7 @@ public class PushReceiver extends JPushMessageReceiver {
 		Intent activityIntent = new Intent(context, MainActivity.class);
 		activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activityIntent.putExtra("sync", true);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		int unread = PreferenceSource.getUnread() + 1;
 		PreferenceSource.setUnread(unread);
