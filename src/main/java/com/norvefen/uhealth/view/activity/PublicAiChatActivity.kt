@@ -291,10 +291,13 @@ class PublicAiChatActivity : BaseMvvmActivity<LayoutPublicAiChatBinding, ChatVie
         super.initClick()
         mBinding.ivDeleteImg.onClick {
             mBinding.rlImageChoose.visibility = View.GONE
-            // The attached file info is dropped only when no text is typed. Then the button falls
-            // back to the picker (2). With text present it stays on send.
+            // A pending signing and upload are cancelled and the attached file info is always
+            // dropped. With no text typed the button falls back to the picker (2); with text
+            // present it stays on send.
+            aiCameraViewModel.cancelGetPreviewSignedUrl()
+            aiCameraViewModel.cancelUploadImageToService()
+            chatFragment.clearFileInfo()
             if (inputText.value.isBlank()) {
-                chatFragment.clearFileInfo()
                 sendButtonState.value = 2
             }
         }

@@ -347,6 +347,22 @@ public class ChatJobsTest {
         assertArrayEquals("%PDF-1.4 体检报告 血压 128/82".getBytes(StandardCharsets.UTF_8), BackendStandIn.file(String.valueOf(pdf.get("url"))));
     }
 
+    @Test public void deletedPictureIsNotSentWithTheAgentQuestion() throws Exception {
+        JobKit.signIn("13800003214");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicAiChatActivity.class)
+                .putExtra("AISmartIdBean", new AISmartIdBean("5", "营养专家", "", ""));
+        PublicAiChatActivity screen = Robolectric.buildActivity(PublicAiChatActivity.class, open).setup().get();
+        File meal = new File(screen.getFilesDir(), "meal.png");
+        Files.write(meal.toPath(), "PNG 午餐".getBytes(StandardCharsets.UTF_8));
+        ask(screen, null); // the picture button of an empty input bar
+        Shadows.shadowOf(screen).receiveResult(awaitStarted(NoClassificationCameraActivity.class), 1109, new Intent().putExtra("fileUrl", Uri.fromFile(meal)));
+        await("upload of meal.png", () -> screen.getSendButtonState().getValue() == 0);
+        screen.getInputText().setValue("不看图片只问热量");
+        screen.findViewById(R.id.iv_delete_img).performClick();
+        ask(screen, null);
+        assertEquals("1", saved("不看图片只问热量").get("chatType")); // text only
+    }
+
     @Test public void indicatorAnalysisTopicChat() {
         String user = JobKit.signIn("13800003209");
         bp(user, "150", "95");
