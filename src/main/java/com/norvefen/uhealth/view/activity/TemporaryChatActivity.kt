@@ -274,17 +274,18 @@ class TemporaryChatActivity : BaseMvvmActivity<LayoutTemporaryChatBinding, AiCam
         mBinding.titleBar.rightView.onClick {
             finish()
         }
-        // The preview is always hidden. The attachment is dropped only when the input is blank;
-        // with text typed, it stays set and is sent with the next message.
+        // The preview is always hidden, the pending signing and upload cancelled and the
+        // attachment dropped. With text typed, the button stays on send.
         mBinding.ivDeleteImg.onClick {
             mBinding.rlImageChoose.visibility = View.GONE
+            mViewModel.cancelGetPreviewSignedUrl()
+            mViewModel.cancelUploadImageToService()
+            chatFragment.clearFileInfo()
             if (inputText.value.isBlank()) {
-                chatFragment.clearFileInfo()
                 sendButtonState.value = 2
             }
         }
-        // Unlike the image delete, this cancels the pending signing and upload and always clears
-        // the file info.
+        // Like the image delete, and it also hides the document row.
         mBinding.ivDeleteImgPdf.onClick {
             mBinding.rlImageChoose.visibility = View.GONE
             mBinding.rlUploadPdf.visibility = View.GONE

@@ -347,6 +347,18 @@ public class ChatJobsTest {
         assertArrayEquals("%PDF-1.4 体检报告 血压 128/82".getBytes(StandardCharsets.UTF_8), BackendStandIn.file(String.valueOf(pdf.get("url"))));
     }
 
+    @Test public void deletedImageIsNotSentWithTheTypedQuestion() throws Exception {
+        JobKit.signIn("13800003213");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TemporaryChatActivity.class)
+                .putExtra("temporaryType", "2").putExtra("title", "指标分析").putExtra("fromType", "index_analysis").putExtra("chatid", "");
+        TemporaryChatActivity screen = Robolectric.buildActivity(TemporaryChatActivity.class, open).setup().get();
+        attach(screen, "lab.png", "PNG 化验单".getBytes(StandardCharsets.UTF_8), "image");
+        screen.getInputText().setValue("不看图片只问血糖"); // typed, as the input bar's text callback keeps it
+        screen.findViewById(R.id.iv_delete_img).performClick();
+        ask(screen, null);
+        assertEquals("1", saved("不看图片只问血糖").get("chatType")); // text only
+    }
+
     @Test public void deletedPictureIsNotSentWithTheAgentQuestion() throws Exception {
         JobKit.signIn("13800003214");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicAiChatActivity.class)
