@@ -33,6 +33,7 @@ import com.norvefen.uhealth.widget.RingOxygenPluseDataDetailView
 import com.norvefen.uhealth.widget.SleepDataDetailView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,6 +66,7 @@ class SharedActivity :
     }
 
     fun setData(dataBean: Any?, type: Int, familyUser: FamilyUser?, surveyTimeBetween: String?) {
+        var pulseLoad: Job? = null
         if (type == 0) {
             val ringAddVo = dataBean as RingAddVo
             ringOxygenPluseDataDetailView = RingOxygenPluseDataDetailView(this)
@@ -82,7 +84,7 @@ class SharedActivity :
             ringOxygenPluseDataDetailView?.setUserInfo(familyUser, surveyTimeBetween)
             ringOxygenPluseDataDetailView?.setData(ringAddVo)
             mBinding.container.addView(ringOxygenPluseDataDetailView)
-            mViewModel.loadPulseOxiData(this, ringAddVo.lineRingPath?:"")
+            pulseLoad = mViewModel.loadPulseOxiData(this, ringAddVo.lineRingPath?:"")
         } else {
             val sleepAddVo = dataBean as SleepAddVo
             val sleepDataDetailView1 = SleepDataDetailView(this)
@@ -98,9 +100,11 @@ class SharedActivity :
             sleepDataDetailView1.setData(sleepAddVo)
             mBinding.container.addView(sleepDataDetailView1)
         }
-        // The share image is taken from svImage 500 ms after the view is added. Pulse data that
-        // loadPulseOxiData delivers after that point is not in the picture.
+        // The share image is taken from svImage 500 ms after the view is added, and for the ring
+        // type 500 ms after loadPulseOxiData has delivered its pulse data, so the chart is in the
+        // picture.
         lifecycleScope.launch {
+            pulseLoad?.join()
             delay(500)
             generateAndShareImage()
         }

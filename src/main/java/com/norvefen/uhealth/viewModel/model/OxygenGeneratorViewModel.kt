@@ -15,6 +15,7 @@ import com.norvefen.uhealth.view.activity.device.pulse_oximeter.PulseOxyReposito
 import com.norvefen.uhealth.viewModel.repository.OxygenGeneratorRepository
 import java.io.FileReader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.OxyConsumablesListBean
@@ -99,8 +100,8 @@ class OxygenGeneratorViewModel: BaseViewModel() {
      * 下载文件并解析为脉搏血氧数据
      */
 
-    fun loadPulseOxiData(context: Context, url: String) {
-        viewModelScope.launch {
+    fun loadPulseOxiData(context: Context, url: String): Job {
+        return viewModelScope.launch {
             try {
                 val file = FileCacheManager.getFileByUrl(context, url)
                 Log.e("norvefen_file", "file = $file")

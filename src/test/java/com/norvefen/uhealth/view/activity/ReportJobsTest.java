@@ -120,6 +120,35 @@ public class ReportJobsTest {
         shareThroughMore(shared);
     }
 
+    /** The ring's share picture waits for the night's pulse file, however long it takes to arrive. */
+    @Test public void ringSharePictureWaitsForThePulseFile() throws Exception {
+        JobKit.signIn("13800007724"); // the app fetches files only when signed in
+        java.util.concurrent.CountDownLatch arrive = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", x -> {
+            try { arrive.await(); } catch (InterruptedException e) { throw new java.io.IOException(e); }
+            byte[] b = "{\"items\":[],\"startTime\":0,\"endTime\":0}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        files.start();
+        try {
+            String path = "http://127.0.0.1:" + files.getAddress().getPort() + "/ring/night.json";
+            Object ring = new com.google.gson.Gson().fromJson("{\"avgSpo2\":\"95\",\"lineRingPath\":\"" + path + "\"}", com.norvefen.uhealth.viewModel.model.RingAddVo.class);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), SharedActivity.class).putExtra("type", 0).putExtra("ringAddVo", (java.io.Serializable) ring);
+            Activity shared = Robolectric.buildActivity(SharedActivity.class, open).setup().get();
+            long later = System.currentTimeMillis() + 2000;
+            until("two seconds", () -> System.currentTimeMillis() > later);
+            assertNull("picture taken before the pulse file", withText(shared.findViewById(R.id.rvSharedList), "更多"));
+            arrive.countDown();
+            shareThroughMore(shared);
+        } finally {
+            arrive.countDown();
+            files.stop(0);
+        }
+    }
+
     /** Signs in with one blood-pressure reading this week, opens the drawer's messages and taps the report message. */
     private static ReportActivity openReport(String phone) throws Exception {
         JobKit.signIn(phone);
