@@ -44,6 +44,9 @@ class PicQinWenList : BaseMvvmActivity<PicqinwenlistBinding, AiCameraViewModel>(
     var executeType: Int=5
     val aicameraVAdapter: AicameraVAdapter = AicameraVAdapter(3)
     var showTable: Boolean = true
+    // The uploaded URLs last sent for recognition, so a re-emitted upload state does not send them
+    // again.
+    var recognizedUrls: List<String> = emptyList()
     override fun initView(savedInstanceState: Bundle?) {
         showTable = intent.getBooleanExtra("showTable", true)
         intent.getStringArrayListExtra("urlList") ?.let{
@@ -202,8 +205,9 @@ class PicQinWenList : BaseMvvmActivity<PicqinwenlistBinding, AiCameraViewModel>(
             }
         }
         // One adapter entry is taken to be the add tile, so recognition starts once every other
-        // entry has reached Success.
-        if (count==mPicAdapter.data.size-1){
+        // entry, at least one, has reached Success, unless these URLs were already sent.
+        if (count > 0 && count==mPicAdapter.data.size-1 && imageList != recognizedUrls){
+            recognizedUrls = imageList
             showLoading("识别中...")
             val mMap = mutableMapOf<String, Any>()
             mMap["executeType"] = executeType.toString()
@@ -232,8 +236,8 @@ class PicQinWenList : BaseMvvmActivity<PicqinwenlistBinding, AiCameraViewModel>(
                 ToastUtils.show("请等待图片上传完成!")
                 false
             }
-            // This is the same count rule as in upUrl, so sending is allowed exactly when
-            // recognition would start.
+            // This is the count rule of upUrl, so sending is allowed once every picture has
+            // uploaded.
             count==mPicAdapter.data.size-1 -> {
                 return true
             }

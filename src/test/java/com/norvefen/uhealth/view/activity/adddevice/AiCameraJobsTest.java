@@ -102,6 +102,26 @@ public class AiCameraJobsTest {
         assertTrue(String.valueOf(rec.get("answer")), String.valueOf(rec.get("answer")).startsWith("已收到您上传的图片《")); // asked with the photo
     }
 
+    @Test public void picturesAreRecognizedOnceAndNotWhenAllAreDeleted() throws Exception {
+        JobKit.signIn("13800007732");
+        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.png");
+        Files.write(report.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PicQinWenList.class) // as AICameraActivity's thumbnails open it
+                .putStringArrayListExtra("urlList", new java.util.ArrayList<>(List.of(report.getPath()))).putExtra("executeType", 5);
+        org.robolectric.android.controller.ActivityController<PicQinWenList> page = Robolectric.buildActivity(PicQinWenList.class, open).setup();
+        View send = page.get().findViewById(R.id.llVocie);
+        VoiceChatJobsTest.until("recognized", () -> send.getVisibility() == View.VISIBLE);
+        int asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().size(); // each recognition shows 识别中...
+        page.pause().stop().start().resume(); // back to the foreground
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("asked again", asked, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        RecyclerView pictures = page.get().findViewById(R.id.recyclerView);
+        pictures.getChildAt(0).findViewById(R.id.iv_del).performClick(); // the only picture
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("asked without a picture", asked, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertEquals(View.GONE, send.getVisibility());
+    }
+
     @Test public void documentCameraHandsThePickedPageBackToTheTopicChat() {
         JobKit.signIn("13800007731");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
