@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 object ImageCropUtils {
 
     // 对传入的图片 Uri 调用系统裁剪
-    fun cropRawPhoto(uri: Uri?, context: Context, cropLauncher: ActivityResultLauncher<Intent>) {
+    fun cropRawPhoto(uri: Uri?, context: Context, cropLauncher: ActivityResultLauncher<Intent>): Uri? {
         // Square crop scaled to 500x500 px. With return-data false the crop app writes the result
         // to EXTRA_OUTPUT instead of returning a bitmap in the result Intent.
         val intent = Intent("com.android.camera.action.CROP")
@@ -45,6 +45,9 @@ object ImageCropUtils {
         // If the MediaStore insert failed, the crop still launches, but with no output location.
         cropUri?.let { intent.putExtra(MediaStore.EXTRA_OUTPUT, it) }
         cropLauncher.launch(intent)
+        // The output Uri is returned so the caller can find the cropped image the crop app wrote
+        // there.
+        return cropUri
     }
 
     // 构建临时图片文件

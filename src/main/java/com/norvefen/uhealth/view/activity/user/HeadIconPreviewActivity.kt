@@ -36,6 +36,7 @@ import java.io.File
 class HeadIconPreviewActivity : BaseMvvmActivity<ActivityHeadIconPreviewBinding, UserViewModel>() {
     private val isToCrop = true
     var fileUri: Uri? = null
+    var cropUri: Uri? = null
     private var imageUrl: String? = null
     var file: File? = null
     private lateinit var cropLauncher: ActivityResultLauncher<Intent>
@@ -148,11 +149,14 @@ class HeadIconPreviewActivity : BaseMvvmActivity<ActivityHeadIconPreviewBinding,
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 // The crop result carries the image either as the intent's data or as a URI string
-                // in its action. The action is parsed only when data is null.
-                if (result.data!!.data != null) {
+                // in its action. The action is parsed only when data is null. With neither, the
+                // image is read from the output Uri the crop was given.
+                if (result.data?.data != null) {
                     this.setImageToHeadView(result.data!!.data)
-                } else if (result.data!!.action != null) {
+                } else if (result.data?.action != null) {
                     this.setImageToHeadView(Uri.parse(result.data!!.action))
+                } else {
+                    this.setImageToHeadView(cropUri)
                 }
             }
         }
@@ -167,7 +171,7 @@ class HeadIconPreviewActivity : BaseMvvmActivity<ActivityHeadIconPreviewBinding,
                         val uri = result.data?.data
                         // The picked image goes on to cropping, and the cropped result comes back
                         // through cropLauncher.
-                        ImageCropUtils.cropRawPhoto(uri, this, cropLauncher)
+                        cropUri = ImageCropUtils.cropRawPhoto(uri, this, cropLauncher)
 
                     } else {
                         result.data!!.data?.let {
@@ -190,7 +194,7 @@ class HeadIconPreviewActivity : BaseMvvmActivity<ActivityHeadIconPreviewBinding,
                     // receives null and does nothing.
                     if (isToCrop && fileUri != null) {    //裁剪图片
                         LogT.i("result.resultCode:${result.resultCode}")
-                        ImageCropUtils.cropRawPhoto(fileUri, this.mContext, cropLauncher)
+                        cropUri = ImageCropUtils.cropRawPhoto(fileUri, this.mContext, cropLauncher)
                     } else {
                         LogT.i("result.resultCode-------------+${result.resultCode}")
                         this.setImageToHeadView(fileUri)

@@ -221,6 +221,22 @@ public class ProfileJobsTest {
         }
     }
 
+    @Test public void avatarCropWrittenToTheOutputUriIsUploaded() throws Exception {
+        HeadIconPreviewActivity preview = Robolectric.buildActivity(HeadIconPreviewActivity.class, // as the edit screen's 头像 row opens it
+                new Intent(RuntimeEnvironment.getApplication(), HeadIconPreviewActivity.class)).setup().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        JobKit.tap(preview.getWindow().getDecorView(), "从相册选择");
+        ShadowActivity shadow = Shadows.shadowOf(preview);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 5, 6, 7, 8};
+        Shadows.shadowOf(preview.getContentResolver()).registerInputStreamSupplier(out, () -> new java.io.ByteArrayInputStream(bytes)); // the crop app wrote there
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent()); // and answered with no data, as asked by return-data false
+        await("avatar saved", preview::isFinishing);
+        assertArrayEquals(bytes, BackendStandIn.file((String) BackendStandIn.rows("user", "id", userId).get(0).get("avatar")));
+    }
+
     @Test public void documentsAreListedShownAndDeleted() throws Exception {
         String first = seedDocument("血常规", "白细胞正常");
         String second = seedDocument("尿常规", "尿蛋白阴性");
