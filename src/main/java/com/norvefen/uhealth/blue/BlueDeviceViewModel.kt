@@ -12,6 +12,7 @@ import com.norvefen.bluetooth.le.device.bpm.BPMData
 import com.norvefen.bluetooth.le.device.fetus.FetusData
 import com.norvefen.bluetooth.le.device.gls.GlucoseData
 import com.norvefen.bluetooth.le.device.gls.UrineData
+import com.norvefen.bluetooth.le.device.hts.YuTemperatureMeasurementCallback
 import com.norvefen.bluetooth.le.device.oxi.BloodOxygenData
 import com.norvefen.uhealth.NorveFenApplication
 import com.norvefen.uhealth.network.viewmodel.BaseViewModel
@@ -209,8 +210,10 @@ class BlueDeviceViewModel : BaseViewModel() {
             isBodyTemp: Boolean
         ) {
             super.onHTValueReceived(device, value, unit, isBodyTemp)
-            // Readings below 30 or above 45 are dropped whatever the unit; 30.0 and 45.0 pass.
-            if (value < 30 || value > 45) {
+            // Readings below 30 or above 45 °C are dropped; a Fahrenheit reading is compared as
+            // Celsius (86..113 °F) and kept in its own unit. 30.0 and 45.0 pass.
+            val celsius = if (unit == YuTemperatureMeasurementCallback.UNIT_F) (value - 32) * 5 / 9 else value
+            if (celsius < 30 || celsius > 45) {
                 return
             }
             val data = ThermometerBtData(

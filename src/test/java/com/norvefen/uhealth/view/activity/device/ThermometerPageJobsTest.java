@@ -4,7 +4,10 @@ import static com.norvefen.uhealth.view.activity.device.DevicePageKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
 import com.norvefen.uhealth.MainActivity;
+import com.norvefen.uhealth.blue.BlueDeviceViewModel;
+import com.norvefen.uhealth.view.compose.thermometer.data.ThermometerBtData;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,13 @@ public class ThermometerPageJobsTest {
             ShadowChoreographer.setPaused(false);
             main.blueDeviceManager.getServiceBind().onDestroy(); // as the process ends: it keeps no scan or retry for the next test's devices
         }
+    }
+
+    /** A normal body temperature sent in Fahrenheit (98.6 °F) is kept, in its own unit. */
+    @Test public void fahrenheitReadingIsKept() {
+        BlueDeviceViewModel vm = new BlueDeviceViewModel();
+        vm.getDeviceCallbacksHandler().onHTValueReceived(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C4:7F:51:30:00:34"), 98.6, 1, true);
+        ThermometerBtData d = vm.getThermometerStateFlow().getValue();
+        assertTrue("kept", d != null && d.getValue() == 98.6 && d.getUnit() == 1);
     }
 }
