@@ -49,9 +49,9 @@ class FetusVoiceMeterHistoryViewModel @Inject constructor(
             _isLoading.value = false
         }) {
             val list = norveFenComposeRepository.fetalGetList(userId)
-            // A null result leaves both the list and the loading flag unchanged.
+            // Loading ends either way; a null result leaves the cleared list empty.
+            _isLoading.value = false
             list?.let {
-                _isLoading.value = false
                 _fetusVoiceMeterListBean.value = it
             }
         }
