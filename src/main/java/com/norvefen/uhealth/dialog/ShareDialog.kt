@@ -19,13 +19,13 @@ class ShareDialog {
             setContentView(R.layout.layout_sheardialoglable)
             // Initialised before either share option can be tapped.
             WXShare.init(content)
-            // Each option sends the text through shareTextToFriend and then closes the dialog.
+            // Each option sends the text (friend chat or timeline) and then closes the dialog.
             shear_wx?.setOnClickListener {
                 WXShare.shareTextToFriend(content, "444444444444444")
                 dismiss()
             }
             shear_wxquan?.setOnClickListener {
-                WXShare.shareTextToFriend(content, "444444444444444")
+                WXShare.shareTextToTimeline(content, "444444444444444")
                 dismiss()
             }
             val view = findViewById<ImageView>(R.id.dimiss)
