@@ -328,17 +328,16 @@ class AveragePluseDialog {
         }
 
         /**
-         * Null or unmatched ranges get the same color as "90-100%".
+         * The pulse bands' labels as the report gives them: high red, normal green, low yellow.
+         * Null or unmatched ranges get the same color as "40-100次/分".
          */
-        fun getCirColor(spo2Range: String?): String {
-            return if (spo2Range == "90-100%") {
-                "#7CD313"
-            } else if (spo2Range == "80-89%") {
-                "#F8D110"
-            } else if (spo2Range == "70-79%") {
-                "#FAA115"
-            } else if (spo2Range == "<70%") {
+        fun getCirColor(pulseRateRange: String?): String {
+            return if (pulseRateRange == ">100次/分") {
                 "#F85757"
+            } else if (pulseRateRange == "40-100次/分") {
+                "#7CD313"
+            } else if (pulseRateRange == "<40次/分") {
+                "#F8D110"
             } else{
                 "#7CD313"
             }

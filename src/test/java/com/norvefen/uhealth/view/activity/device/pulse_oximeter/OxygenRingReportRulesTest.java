@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.dialog.AveragePluseDialog;
 import com.norvefen.uhealth.view.activity.RingCheckResultDetailActivity;
 import com.norvefen.uhealth.view.activity.RingCheckResultRecordActivity;
+import com.norvefen.uhealth.viewModel.model.AvgPulseRateDetail;
 import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.app.JobKit;
 import standin.backend.BackendStandIn;
@@ -66,5 +69,13 @@ public class OxygenRingReportRulesTest {
         assertEquals("0", text(detail, R.id.tvSleepTimMinute));
         assertEquals("95", text(detail, R.id.avgSleepSpo2));
         assertEquals("62", text(detail, R.id.tvAvgPulse));
+    }
+
+    /** The average pulse dialog colours the report's pulse bands apart: above 100 red, 40–100 green, below 40 yellow. */
+    @Test public void pulseBandsHaveTheirOwnColours() {
+        AveragePluseDialog.Build d = new AveragePluseDialog.Build(RuntimeEnvironment.getApplication(), new AvgPulseRateDetail());
+        assertEquals("#F85757", d.getCirColor(">100次/分"));
+        assertEquals("#7CD313", d.getCirColor("40-100次/分"));
+        assertEquals("#F8D110", d.getCirColor("<40次/分"));
     }
 }
