@@ -149,9 +149,9 @@ class MessageActivity : BaseMvvmBtActivity<MessageactivityBinding, MesViewModel>
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
         setResult(12)
+        super.finish()
     }
 
 }

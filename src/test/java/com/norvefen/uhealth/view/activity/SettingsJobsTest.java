@@ -314,4 +314,12 @@ public class SettingsJobsTest {
         }
         assertEquals("12:00:00 I/Main: started\n", found);
     }
+
+    @Test public void closingMessagesHandsTheDrawerItsRefreshCode() {
+        JobKit.signIn("13800006141");
+        MessageActivity screen = fromDrawer(R.id.llGoAll, MessageActivity.class);
+        ((TitleBar) screen.findViewById(R.id.titleBar)).getLeftView().performClick(); // back
+        assertTrue(screen.isFinishing());
+        assertEquals(12, shadowOf(screen).getResultCode()); // the code finish hands the drawer, which reloads on 12
+    }
 }
