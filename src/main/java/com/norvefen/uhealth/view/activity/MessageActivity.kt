@@ -87,7 +87,7 @@ class MessageActivity : BaseMvvmBtActivity<MessageactivityBinding, MesViewModel>
                     .setText(R.id.tv_title, "是否删除此消息?")
                     .setText(R.id.tvSubmit, "确定")
                     .show()
-            false
+            true
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (mAdapter.getItem(position)?.status == "0") {

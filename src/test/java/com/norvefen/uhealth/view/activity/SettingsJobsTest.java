@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.app.JobKit.await;
@@ -321,5 +322,22 @@ public class SettingsJobsTest {
         ((TitleBar) screen.findViewById(R.id.titleBar)).getLeftView().performClick(); // back
         assertTrue(screen.isFinishing());
         assertEquals(12, shadowOf(screen).getResultCode()); // the code finish hands the drawer, which reloads on 12
+    }
+
+    @Test public void longPressingAMessageOnlyAsksToDeleteIt() {
+        String uid = JobKit.signIn("13800006142");
+        Object report = BackendStandIn.pushMessage(uid, "健康报告", "周报", "您的健康周报已生成", "R-8").get("id");
+        MessageActivity screen = fromDrawer(R.id.llGoAll, MessageActivity.class);
+        View list = screen.findViewById(R.id.recyclerView);
+        await("message listed", () -> containing(list, "您的健康周报已生成") != null);
+        View row = item(list, "您的健康周报已生成");
+        long t = SystemClock.uptimeMillis();
+        VoiceChatJobsTest.touch(row, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // held past the long-press time
+        VoiceChatJobsTest.touch(row, t, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否删除此消息?"));
+        assertNull(JobKit.nextStarted(ReportActivity.class)); // the release is no tap: no report opens
+        assertEquals("0", String.valueOf(BackendStandIn.rows("message", "id", String.valueOf(report)).get(0).get("status")));
     }
 }
