@@ -43,6 +43,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.PermissionUtils;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
 /**
@@ -399,11 +400,15 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
 
     /**
      * Reached only through the closure once the advice proceeds. Forwards the result to super and
-     * then to the dispatcher, which runs the requested action when permission is granted.
+     * then to the dispatcher, which runs the requested action when permission is granted. A denial
+     * answers the page's pending file input with null.
      */
     void handlePermissionsResult(final int requestCode, final String[] permissions, int[] grantResults, JoinPoint joinPoint) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         WebViewFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
+            onFileChosen(null);
+        }
     }
 
     @SuppressLint("CheckResult")
