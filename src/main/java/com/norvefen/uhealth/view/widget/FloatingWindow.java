@@ -193,6 +193,7 @@ public class FloatingWindow extends LinearLayout {
 
 	public void dismiss() {
 		if (mShow) mWindowManager.removeView(this);
+		mShow = false;
 	}
 
 	public int getFloatingViewCount() {

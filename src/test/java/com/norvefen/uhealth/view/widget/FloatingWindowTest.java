@@ -1,0 +1,38 @@
+package com.norvefen.uhealth.view.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.norvefen.uhealth.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FloatingWindowTest {
+    private static TextView entry(String text) {
+        TextView v = new TextView(ApplicationProvider.getApplicationContext());
+        v.setText(text);
+        return v;
+    }
+
+    /** A window that was dismissed can be shown again, and a second dismiss does nothing. */
+    @Test public void showsAgainAfterDismiss() {
+        FloatingWindow window = new FloatingWindow(ApplicationProvider.<Application>getApplicationContext());
+        window.setSize(100, 0);
+        window.addContentView(entry("bp"), null, "bp");
+        window.show();
+        window.dismiss();
+        window.dismiss();
+        window.show();
+        ShadowLooper.idleMainLooper();
+        assertTrue("shown again", window.isAttachedToWindow());
+    }
+}
