@@ -78,11 +78,11 @@ public class FloatingWindow extends LinearLayout {
 
 	/**
 	 * The duplicate check is only on this inflate-by-layout path. An entry with the same name
-	 * already present makes the call a no-op.
+	 * already present makes the call a no-op; no name matches an entry added without one.
 	 */
 	public void addContentView(int layoutId, LinearLayout.LayoutParams lparams, String name, View.OnClickListener onClickListner) {
 		for (FloatingView floatingView : mArrayList) {
-			if (floatingView.name.equals(name)) return;
+			if (name != null && name.equals(floatingView.name)) return;
 		}
 		View v = LayoutInflater.from(mContext).inflate(layoutId, null, false);
 		this.addContentView(v, lparams, name, onClickListner);
@@ -91,7 +91,7 @@ public class FloatingWindow extends LinearLayout {
 	public boolean containName(String name) {
 		if (mArrayList.size() == 0) return false;
 		for (FloatingView floatingView : mArrayList) {
-			if (floatingView.name.equals(name)) return true;
+			if (name != null && name.equals(floatingView.name)) return true;
 		}
 
 		return false;
@@ -147,7 +147,7 @@ public class FloatingWindow extends LinearLayout {
 	public void removeViewByName(String name) {
 		boolean has = false;
 		for (FloatingView floatingView : mArrayList) {
-			if (floatingView.name.equals(name)) {
+			if (name != null && name.equals(floatingView.name)) {
 				// The loop breaks right after removing, so the iterator is not advanced over the
 				// modified list.
 				mArrayList.remove(floatingView);

@@ -35,4 +35,14 @@ public class FloatingWindowTest {
         ShadowLooper.idleMainLooper();
         assertTrue("shown again", window.isAttachedToWindow());
     }
+
+    /** An entry added without a name does not stop a later entry added by layout, nor a name lookup. */
+    @Test public void unnamedEntryThenLayoutEntry() {
+        FloatingWindow window = new FloatingWindow(ApplicationProvider.<Application>getApplicationContext());
+        window.setSize(100, 0);
+        window.addContentView(entry("note"));
+        window.addContentView(R.layout.layout_bp_back, null, "bp");
+        assertTrue(window.containName("bp"));
+        assertEquals(2, window.getFloatingViewCount());
+    }
 }
