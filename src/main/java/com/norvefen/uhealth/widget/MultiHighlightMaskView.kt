@@ -8,6 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
@@ -51,6 +52,8 @@ class MultiHighlightMaskView @JvmOverloads constructor(
             // With no callback set, a tap does nothing.
             setOnClickListener { onSkipClick?.invoke() }
         }
+        // Centred over the mask, clear of the tab bar above and the input box below.
+        addView(skipButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
     // 父容器调用：传入目标View列表 + 每个View的圆角值
