@@ -130,9 +130,14 @@ public class FloatingWindow extends LinearLayout {
 		mArrayList.add(floatingView);
 		this.addView(v, lparams);
 		// The window height is the sum of each tracked child's height field and its vertical
-		// margins. It is recomputed on every add.
+		// margins. It is recomputed on every add. A child without a fixed height (wrap or match)
+		// makes the window wrap its content instead.
 		int height = 0;
 		for (FloatingView floatingView1 : mArrayList) {
+			if (floatingView1.layoutparams.height < 0) {
+				height = WindowManager.LayoutParams.WRAP_CONTENT;
+				break;
+			}
 			height += floatingView1.layoutparams.height + floatingView1.layoutparams.topMargin + floatingView1.layoutparams.bottomMargin;
 		}
 

@@ -45,4 +45,16 @@ public class FloatingWindowTest {
         assertTrue(window.containName("bp"));
         assertEquals(2, window.getFloatingViewCount());
     }
+
+    /** Two entries with the default layout both fit in the shown window. */
+    @Test public void windowHoldsBothEntries() {
+        FloatingWindow window = new FloatingWindow(ApplicationProvider.<Application>getApplicationContext());
+        window.setSize(100, 0);
+        window.addContentView(entry("bp"), null, "bp");
+        window.addContentView(entry("bg"), null, "bg");
+        window.show();
+        ShadowLooper.idleMainLooper();
+        int bottom = window.getChildAt(1).getBottom();
+        assertTrue("window " + window.getHeight() + " px, entries end at " + bottom, bottom > 0 && window.getHeight() >= bottom);
+    }
 }
