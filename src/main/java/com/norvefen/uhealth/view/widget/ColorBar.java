@@ -70,9 +70,13 @@ public class ColorBar extends View {
             markerSize = typedArray.getDimension(6, 20);
             markerMargin = typedArray.getDimension(5, 20);
             textColor = typedArray.getColor(4, textColor);
-            // A missing array resource has id 0 and throws. The arrays loaded so far are kept.
+            // A missing array resource has id 0 and throws. Each array is read on its own, so a
+            // missing one keeps its default and does not skip the other.
             try {
                 markers = getResources().getStringArray(typedArray.getResourceId(3, 0));
+            } catch (Resources.NotFoundException ignored) {
+            }
+            try {
                 comments = getResources().getStringArray(typedArray.getResourceId(2, 0));
             } catch (Resources.NotFoundException ignored) {
             }
