@@ -26,7 +26,7 @@ public class FloatingWindow extends LinearLayout {
 	private Context         mContext;
 	private ArrayList<FloatingView>  mArrayList = new ArrayList();
 
-	private int             mInterval = 13;
+	private float           mInterval = 13;
 
 
 	public FloatingWindow(Context context) {
@@ -210,7 +210,7 @@ public class FloatingWindow extends LinearLayout {
 	}
 
 	public void setIntervalSpece(float interval) {
-		this.mInterval = DensityUtil.dip2px(mContext, interval);
+		this.mInterval = interval;
 	}
 
 	private class FloatingView {

@@ -57,4 +57,14 @@ public class FloatingWindowTest {
         int bottom = window.getChildAt(1).getBottom();
         assertTrue("window " + window.getHeight() + " px, entries end at " + bottom, bottom > 0 && window.getHeight() >= bottom);
     }
+
+    /** The interval setter takes dp: 10 dp at density 3 puts 30 px above the second entry. */
+    @Test @Config(qualifiers = "xxhdpi") public void intervalIsConvertedOnce() {
+        FloatingWindow window = new FloatingWindow(ApplicationProvider.<Application>getApplicationContext());
+        window.setSize(100, 0);
+        window.setIntervalSpece(10);
+        window.addContentView(entry("bp"), null, "bp");
+        window.addContentView(entry("bg"), null, "bg");
+        assertEquals(30, ((LinearLayout.LayoutParams) window.getChildAt(1).getLayoutParams()).topMargin);
+    }
 }
