@@ -630,11 +630,18 @@ public class FhtHome extends BKFragment {
         }
 
         /**
-         * Called on the main thread. After the flag is cleared, packets still queued are written
-         * to the files but not played. The sinks are then flushed before closing.
+         * Called on the main thread. After the flag is cleared, it waits for run to finish the
+         * packet in hand, so only this thread uses the sinks and the player from then on. Packets
+         * still queued are written to the files but not played. The sinks are then flushed before
+         * closing.
          */
         public void stopThread() {
             mRunning.set(false);
+            try {
+                join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             while (!queue.isEmpty()) {
                 //write remaining data
                 FetusData data = queue.poll();
