@@ -222,4 +222,20 @@ public class LegacyBleJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(UHBleMulticonnectService.deviceManagerMap.containsKey(-1));
     }
+
+    /** A second glucose result reaches the open v1 result screen before the first is saved: leaving the screen keeps both. */
+    @Test public void glucoseResultReplacedOnScreenIsStillSaved() {
+        LegacyKit.signIn("13800007407");
+        GuMeasurement first = new GuMeasurement(), second = new GuMeasurement();
+        first.setDataType(1); first.setMeasurePoint("0"); first.setValue(5.6f); first.setMeasureTime(new Date());
+        second.setDataType(1); second.setMeasurePoint("0"); second.setValue(6.2f); second.setMeasureTime(new Date());
+        GuMeasureResultActivity.start(GlobalContext.getInstance().getActivity(), first);
+        ActivityController<GuMeasureResultActivity> screen = Robolectric.buildActivity(GuMeasureResultActivity.class, JobKit.awaitStarted(GuMeasureResultActivity.class)).setup();
+        EventBus.getDefault().post(second);
+        assertEquals("6.2", ((TextView) screen.get().findViewById(R.id.textview_glu_value)).getText().toString());
+        screen.pause();
+        DatabaseService db = GlobalContext.getDatabase();
+        saved(() -> db.getGuUrineMeasurementBetween(new Date(0), new Date(), 1).size() == 2);
+        screen.stop().destroy();
+    }
 }

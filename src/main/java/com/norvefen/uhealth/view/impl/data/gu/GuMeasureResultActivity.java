@@ -447,6 +447,13 @@ public class GuMeasureResultActivity extends ToolbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(GuMeasurement measurement) {
         YLogUtil.i(TAG, "onMessageReceived : " + measurement);
+        // A glucose result still unsaved is stored for the original member, as onPause would
+        // store it, before the new result replaces it or its save turns auto-save off. Auto-save
+        // stays on for the new result.
+        if(mAutoSave){
+            save(mFamilyMemberOriginal,bgMeasurement);
+            mAutoSave = true;
+        }
         // data type 1: blood glucose, 2: urine
         if (1 == measurement.getDataType() ) {
             bgMeasurement = measurement.clone();
