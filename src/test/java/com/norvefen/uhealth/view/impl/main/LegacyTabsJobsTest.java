@@ -91,4 +91,15 @@ public class LegacyTabsJobsTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) assertFalse(f instanceof ErrorPageFragment);
         assertNull(JobKit.withText(content, "重试"));
     }
+
+    /** A page picked from the home's menu, then the screen closed at once: the page's permission check, due half a second on, goes with the screen. */
+    @Test public void closingRightAfterPickingAPageDoesNotCrash() {
+        LegacyKit.signIn("13800009804");
+        org.robolectric.android.controller.ActivityController<MainActivity> c = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.tvHomeTitle).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        JobKit.tap(c.get().findViewById(R.id.llHomeMenu), "血压");
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
 }

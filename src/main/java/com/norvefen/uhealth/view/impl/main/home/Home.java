@@ -115,6 +115,11 @@ public class Home extends BKFragment {
     private boolean mNeedApplyPermission = true;
 
     /**
+     * Runs loadFragment's delayed permission check; onDestroy drops a check still waiting.
+     */
+    private final Handler mHandler = new Handler();
+
+    /**
      * EventBus registration here is paired with unregister in onDestroy, so events arrive for the
      * fragment's whole life, not just while its view exists.
      */
@@ -372,7 +377,7 @@ public class Home extends BKFragment {
             PreferenceSource.setHomeTabType(nType);
             // Type 106 skips the permission and BLE check entirely.
             if (nType != 106) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Reads mNeedApplyPermission when the delay ends, not when it was posted,
@@ -509,6 +514,7 @@ public class Home extends BKFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
