@@ -152,4 +152,19 @@ public class CgmSdkJobsTest {
         for (Intent i : broadcasts) b.append(i.getAction()).append(' ');
         return b.toString();
     }
+
+    /** Once the service is destroyed it no longer follows the stored sensor: an unbind after that leaves it as it was. */
+    @Test public void aDestroyedServiceStopsFollowingTheLatestDevice() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> RepositoryDevice.getInstance(app).insertDeviceIoThread("C4:7F:51:91:00:03", "CGM-B1C2D4")).get();
+        org.robolectric.android.controller.ServiceController<BleService> c = Robolectric.buildService(BleService.class).create();
+        assertTrue(StandInTime.until(3000, () -> c.get().getPocBoundDevice() != null));
+        c.destroy();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            PocDevice d = RepositoryDevice.getInstance(app).getLatestDeviceIoThread();
+            d.setUnBindDate(new java.util.Date());
+            return RepositoryDevice.getInstance(app).updateDeviceIoThread(d);
+        }).get();
+        assertTrue(!StandInTime.until(3000, () -> c.get().getPocBoundDevice() == null));
+    }
 }

@@ -112,6 +112,7 @@ public class BleService extends Service {
     private PocDevice boundDevice;
 
     private Consumer<PocDevice> deviceConsumer;
+    private Disposable deviceDisposable;
     private final IBinder binder = new LocalBinder();
 
     public BleService() {
@@ -127,7 +128,7 @@ public class BleService extends Service {
     private void watchLatestDevice() {
         if (deviceConsumer == null) {
             deviceConsumer = pocDevice -> applyBoundDevice(pocDevice);
-            RepositoryDevice.getInstance(this).getLatestFlowableDevice(deviceConsumer);
+            deviceDisposable = RepositoryDevice.getInstance(this).getLatestFlowableDevice(deviceConsumer);
         }
     }
 
@@ -485,6 +486,9 @@ public class BleService extends Service {
         NotificationTool.getInstance().cancelServiceNotification();
         unregisterStateReceiver();
         SoundVibratorTool.getInstance(this).release();
+        if (deviceDisposable != null) {
+            deviceDisposable.dispose();
+        }
         // The service starts itself again while being destroyed, so it comes back unless the
         // process is killed.
         BleService.startService(getApplicationContext());//重启启动service

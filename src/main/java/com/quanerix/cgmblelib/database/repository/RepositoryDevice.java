@@ -14,6 +14,7 @@ import com.quanerix.cgmblelib.database.source.SourceDevice;
 import com.quanerix.cgmblelib.database.source.db.DeviceDBDataSource;
 import com.quanerix.cgmblelib.utils.AppExecutors;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
@@ -184,8 +185,8 @@ public class RepositoryDevice implements SourceDevice {
     }
 
     @Override
-    public void getLatestFlowableDevice(Consumer<PocDevice> onNext) {
-        dataSource.getLatestFlowableDevice(onNext);
+    public Disposable getLatestFlowableDevice(Consumer<PocDevice> onNext) {
+        return dataSource.getLatestFlowableDevice(onNext);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanerix.cgmblelib.database.entity.PocDevice;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public interface SourceDevice extends SourceBase{
 
     void getLatestDevice(@NonNull LoadDeviceCallback callback);
 
-    void getLatestFlowableDevice(@NonNull Consumer<PocDevice> consumer);
+    Disposable getLatestFlowableDevice(@NonNull Consumer<PocDevice> consumer);
 
     LiveData<List<PocDevice>> getLiveDataDevicesIoThread();
 

@@ -11,6 +11,7 @@ import com.quanerix.cgmblelib.utils.AppExecutors;
 import com.quanerix.cgmblelib.utils.MyLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,10 +62,10 @@ public class DeviceDBDataSource extends DBDataSource implements SourceDevice {
     }
 
     @Override
-    public void getLatestFlowableDevice(Consumer<PocDevice> consumer) {
+    public Disposable getLatestFlowableDevice(Consumer<PocDevice> consumer) {
         // The query is subscribed on the RxJava io scheduler and each emission reaches the
-        // consumer on the Android main thread.
-        deviceDao.getFlowableLatestDevice()
+        // consumer on the Android main thread. The stream never ends: the caller disposes it.
+        return deviceDao.getFlowableLatestDevice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
