@@ -89,7 +89,8 @@ public class ConfigEasyLinkPresenter extends AbstractConfigWifiPresenter {
     @Override
     public void recycle() {
         stop();
-        mHandler.removeCallbacks(runnableTimeOut);
+        // Also drops found-device messages still queued, so linkedToDevice runs at most once.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void stop(){

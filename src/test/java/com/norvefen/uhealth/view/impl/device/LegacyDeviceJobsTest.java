@@ -2,6 +2,7 @@ package com.norvefen.uhealth.view.impl.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.norvefen.uhealth.global.GlobalContext;
 import com.norvefen.uhealth.service.ProductService;
 import com.norvefen.uhealth.service.SyncService;
 import com.norvefen.uhealth.view.impl.device.wifi.ConfigFail;
+import com.norvefen.uhealth.view.impl.device.wifi.ConfigSuccess;
 import com.norvefen.uhealth.view.impl.device.wifi.InputWifiPassword;
 import com.norvefen.uhealth.view.impl.device.wifi.PrepareDevice;
 import com.norvefen.uhealth.view.impl.device.wifi.WifiLink;
@@ -128,5 +130,19 @@ public class LegacyDeviceJobsTest {
         org.robolectric.android.controller.ActivityController<BindMember> c = Robolectric.buildActivity(BindMember.class, pick).setup();
         c.pause().stop().restart().resume(); // back from 添加成员 (restart runs onStart again)
         assertEquals(2, ((android.widget.GridView) c.get().findViewById(R.id.gv_family_member)).getAdapter().getCount());
+    }
+
+    /** EasyLink: the discovery answers with two devices at once; the screen goes on to the success screen once, for the first. */
+    @Test public void wifiConfigFindingTwoDevicesOpensSuccessOnce() throws Exception {
+        LegacyKit.signIn("13800007204");
+        loadProducts();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), WifiLink.class)
+                .putExtra(WifiLink.SSID, "HomeNet").putExtra(WifiLink.PASSWORD, "pw123456").putExtra("id", "BP-W1");
+        Robolectric.buildActivity(WifiLink.class, link).setup();
+        com.mxchip.jmdns.JmdnsAPI.find(new org.json.JSONArray("[{\"deviceName\":\"BP\",\"deviceMac\":\"C8:93:46:00:00:01\"},"
+                + "{\"deviceName\":\"BP\",\"deviceMac\":\"C8:93:46:00:00:02\"}]"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("C89346000001", JobKit.nextStarted(ConfigSuccess.class).getStringExtra("mac"));
+        assertNull(JobKit.nextStarted(ConfigSuccess.class));
     }
 }
