@@ -167,4 +167,18 @@ public class CgmSdkJobsTest {
         }).get();
         assertTrue(!StandInTime.until(3000, () -> c.get().getPocBoundDevice() == null));
     }
+
+    /** The setting stream hands back its subscription: once disposed, a later change of the setting reaches the reader no more. */
+    @Test public void aDisposedSettingStreamDeliversNoMore() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PocSetting setting = new PocSetting();
+        Executors.newSingleThreadExecutor().submit(() -> RepositorySetting.getInstance(app).insertSettingIoThread(setting)).get();
+        List<PocSetting> got = new ArrayList<>();
+        io.reactivex.disposables.Disposable d = RepositorySetting.getInstance(app).getFlowableSetting(got::add);
+        assertTrue(StandInTime.until(3000, () -> got.size() == 1));
+        d.dispose();
+        setting.setGlu_count(5);
+        Executors.newSingleThreadExecutor().submit(() -> RepositorySetting.getInstance(app).updateSettingIoThread(setting)).get();
+        assertTrue(!StandInTime.until(3000, () -> got.size() > 1));
+    }
 }

@@ -18,6 +18,7 @@ import com.quanerix.cgmblelib.database.source.db.SettingDBDataSource;
 import com.quanerix.cgmblelib.utils.AppExecutors;
 import com.quanerix.cgmblelib.utils.SharedPreferencesLibraryUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
@@ -55,8 +56,8 @@ public class RepositorySetting implements SourceSetting {
     }
 
     @Override
-    public void getFlowableSetting(Consumer<PocSetting> consumer){
-        settingDataSource.getFlowableSetting(consumer);
+    public Disposable getFlowableSetting(Consumer<PocSetting> consumer){
+        return settingDataSource.getFlowableSetting(consumer);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanerix.cgmblelib.database.entity.PocSetting;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -33,7 +34,7 @@ public interface SourceSetting extends SourceBase {
 
     void insertSetting(@NonNull PocSetting setting);
 
-    void getFlowableSetting(@NonNull Consumer<PocSetting> consumer);
+    Disposable getFlowableSetting(@NonNull Consumer<PocSetting> consumer);
 
     /**
      * Returns the LiveData directly; getLiveDataSetting(callback) delivers it through a callback

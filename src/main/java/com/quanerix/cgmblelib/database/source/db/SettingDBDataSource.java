@@ -10,6 +10,7 @@ import com.quanerix.cgmblelib.database.source.SourceSetting;
 import com.quanerix.cgmblelib.utils.AppExecutors;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,10 +47,10 @@ public class SettingDBDataSource extends DBDataSource implements SourceSetting {
     }
 
     @Override
-    public void getFlowableSetting(Consumer<PocSetting> consumer) {
+    public Disposable getFlowableSetting(Consumer<PocSetting> consumer) {
         // The query is subscribed on the RxJava IO scheduler. Each emitted setting reaches the
-        // consumer on the Android main thread.
-        dao.getFlowableSetting().subscribeOn(Schedulers.io())
+        // consumer on the Android main thread. The stream never ends: the caller disposes it.
+        return dao.getFlowableSetting().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }
