@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.norvefen.bluetooth.le.device.hts.HTSManagerCallbacks
 import com.norvefen.bluetooth.le.device.hts.ThermometerManager
+import com.norvefen.bluetooth.le.device.hts.YuTemperatureMeasurementCallback
 import com.norvefen.uhealth.log.model.DeviceLog
 import com.norvefen.uhealth.utils.KotlinUtils
 
@@ -32,12 +33,14 @@ class HTSBluetoothRepository @Inject constructor(@ApplicationContext private val
             isBodyTemp: Boolean
         ) {
             log("接收到体温值：$value")
-            // Values below 30 or above 45 are dropped after logging. Unit and isBodyTemp are not
-            // checked, and the bounds are inclusive, so 30.0 and 45.0 pass.
-            if(value < 30 || value > 45) return
+            // A Fahrenheit reading is turned into Celsius, which the page shows and saves. Values
+            // below 30 or above 45 °C are dropped after logging; isBodyTemp is not checked, and the
+            // bounds are inclusive, so 30.0 and 45.0 pass.
+            val celsius = if (unit == YuTemperatureMeasurementCallback.UNIT_F) (value - 32) * 5 / 9 else value
+            if(celsius < 30 || celsius > 45) return
             // Rounded to one decimal, e.g. 36.78 becomes "36.8". With replay = 1, a late collector
             // gets the last reading.
-            _thermometerEventFlow.tryEmit(KotlinUtils.Event(String.format("%.1f",value)))
+            _thermometerEventFlow.tryEmit(KotlinUtils.Event(String.format("%.1f",celsius)))
         }
     }
 

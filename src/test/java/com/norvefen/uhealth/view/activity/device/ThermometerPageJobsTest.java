@@ -71,4 +71,25 @@ public class ThermometerPageJobsTest {
         ThermometerBtData d = vm.getThermometerStateFlow().getValue();
         assertTrue("kept", d != null && d.getValue() == 98.6 && d.getUnit() == 1);
     }
+
+    /** On the thermometer's page a normal body temperature sent in Fahrenheit (98.6 °F) is shown and saved in °C. */
+    @Test public void fahrenheitReadingIsShownAndSavedInCelsius() {
+        String user = JobKit.signIn("13800001236");
+        ThermometerStandIn t = new ThermometerStandIn("Norvefen HT-B100", "C4:7F:51:30:00:36").appear();
+        bind("TEMPERATURE", "BLUETOOTH", t.address().replace(":", ""), "TEMP-F1");
+        MainActivity main = main();
+        try {
+            openFromDevicesTab(main, "TEMP-F1", ThermometerActivity.class);
+            assertTrue("connected", StandInTime.until(10_000, () -> t.isSubscribed(ThermometerStandIn.TEMPERATURE)));
+            StandInTime.advance(500);
+            t.readingFahrenheit(98.6);
+            waitFor("本次测量结果");
+            assertTrue(screen(), shown("37.0"));
+            tap("确认记录");
+            assertTrue(StandInTime.until(10_000, () -> !BackendStandIn.records(user).isEmpty()));
+            assertEquals("37.0", String.valueOf(BackendStandIn.records(user).get(0).get("bodyTemperature")));
+        } finally {
+            main.blueDeviceManager.getServiceBind().onDestroy(); // as the process ends: it keeps no scan or retry for the next test's devices
+        }
+    }
 }
