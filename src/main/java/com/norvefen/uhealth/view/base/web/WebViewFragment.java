@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import permissions.dispatcher.PermissionUtils;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
 /**
@@ -447,8 +448,12 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Lets the dispatcher run the pending photo or library action once the user grants it.
+        // Lets the dispatcher run the pending photo or library action once the user grants it. A
+        // denial answers the page's pending file input with null.
         WebViewFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
+            onFileChosen(null);
+        }
     }
 
     @Override
