@@ -265,13 +265,15 @@ class AverageOxygenDialog {
         }
 
         /**
-         * Unknown or null ranges get the same color as "100".
+         * The SpO2 bands' labels as the report gives them. Unknown or null ranges get the same
+         * color as "90-100%".
          */
         fun getCirColor(spo2Range: String?): String {
             return when (spo2Range) {
-                "40" -> "#F85757"
-                "60" -> "#F8D110"
-                "100" -> "#7CD313"
+                "90-100%" -> "#7CD313"
+                "80-89%" -> "#F8D110"
+                "70-79%" -> "#FAA115"
+                "<70%" -> "#F85757"
                 else -> "#7CD313"
             }
         }

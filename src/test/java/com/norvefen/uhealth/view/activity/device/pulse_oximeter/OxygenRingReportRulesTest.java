@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import com.norvefen.uhealth.R;
+import com.norvefen.uhealth.dialog.AverageOxygenDialog;
 import com.norvefen.uhealth.dialog.AveragePluseDialog;
 import com.norvefen.uhealth.view.activity.RingCheckResultDetailActivity;
 import com.norvefen.uhealth.view.activity.RingCheckResultRecordActivity;
 import com.norvefen.uhealth.viewModel.model.AvgPulseRateDetail;
+import com.norvefen.uhealth.viewModel.model.AvgSpo2Detail;
 import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -77,5 +79,14 @@ public class OxygenRingReportRulesTest {
         assertEquals("#F85757", d.getCirColor(">100次/分"));
         assertEquals("#7CD313", d.getCirColor("40-100次/分"));
         assertEquals("#F8D110", d.getCirColor("<40次/分"));
+    }
+
+    /** The average SpO2 dialog colours the report's SpO2 bands apart: 90–100% green, 80–89% yellow, 70–79% orange, below 70% red. */
+    @Test public void spo2BandsHaveTheirOwnColours() {
+        AverageOxygenDialog.Build d = new AverageOxygenDialog.Build(RuntimeEnvironment.getApplication(), new AvgSpo2Detail());
+        assertEquals("#7CD313", d.getCirColor("90-100%"));
+        assertEquals("#F8D110", d.getCirColor("80-89%"));
+        assertEquals("#FAA115", d.getCirColor("70-79%"));
+        assertEquals("#F85757", d.getCirColor("<70%"));
     }
 }
