@@ -19,6 +19,7 @@ import com.norvefen.uhealth.network.viewmodel.BaseViewModel
 import com.norvefen.uhealth.utils.AtyUtils
 import com.norvefen.uhealth.utils.LogUtil
 import com.norvefen.uhealth.view.compose.thermometer.data.ThermometerBtData
+import com.norvefen.uhealth.view.impl.data.hts.HtsUtil
 import com.norvefen.uhealth.viewModel.model.BtDeviceModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import no.nordicsemi.android.ble.common.profile.bp.BloodPressureTypes
@@ -212,7 +213,7 @@ class BlueDeviceViewModel : BaseViewModel() {
             super.onHTValueReceived(device, value, unit, isBodyTemp)
             // Readings below 30 or above 45 °C are dropped; a Fahrenheit reading is compared as
             // Celsius (86..113 °F) and kept in its own unit. 30.0 and 45.0 pass.
-            val celsius = if (unit == YuTemperatureMeasurementCallback.UNIT_F) (value - 32) * 5 / 9 else value
+            val celsius = if (unit == YuTemperatureMeasurementCallback.UNIT_F) HtsUtil.fToC(value.toFloat()).toDouble() else value
             if (celsius < 30 || celsius > 45) {
                 return
             }

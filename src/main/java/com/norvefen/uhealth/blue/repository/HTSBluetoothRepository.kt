@@ -8,6 +8,7 @@ import com.norvefen.bluetooth.le.device.hts.ThermometerManager
 import com.norvefen.bluetooth.le.device.hts.YuTemperatureMeasurementCallback
 import com.norvefen.uhealth.log.model.DeviceLog
 import com.norvefen.uhealth.utils.KotlinUtils
+import com.norvefen.uhealth.view.impl.data.hts.HtsUtil
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -36,7 +37,7 @@ class HTSBluetoothRepository @Inject constructor(@ApplicationContext private val
             // A Fahrenheit reading is turned into Celsius, which the page shows and saves. Values
             // below 30 or above 45 °C are dropped after logging; isBodyTemp is not checked, and the
             // bounds are inclusive, so 30.0 and 45.0 pass.
-            val celsius = if (unit == YuTemperatureMeasurementCallback.UNIT_F) (value - 32) * 5 / 9 else value
+            val celsius = if (unit == YuTemperatureMeasurementCallback.UNIT_F) HtsUtil.fToC(value.toFloat()).toDouble() else value
             if(celsius < 30 || celsius > 45) return
             // Rounded to one decimal, e.g. 36.78 becomes "36.8". With replay = 1, a late collector
             // gets the last reading.
