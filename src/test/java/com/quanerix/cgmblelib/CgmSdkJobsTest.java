@@ -168,6 +168,15 @@ public class CgmSdkJobsTest {
         assertTrue(!StandInTime.until(3000, () -> c.get().getPocBoundDevice() == null));
     }
 
+    /** The service's wake lock lasts only as long as the service: destroying it lets the CPU sleep. */
+    @Test public void aDestroyedServiceReleasesItsWakeLock() {
+        Robolectric.buildService(BleService.class).create().destroy(); // a service left by an earlier test holds the process's lock until then
+        org.robolectric.android.controller.ServiceController<BleService> c = Robolectric.buildService(BleService.class).create();
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        c.destroy();
+        assertTrue(!org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
     /** The setting stream hands back its subscription: once disposed, a later change of the setting reaches the reader no more. */
     @Test public void aDisposedSettingStreamDeliversNoMore() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -489,6 +489,7 @@ public class BleService extends Service {
         if (deviceDisposable != null) {
             deviceDisposable.dispose();
         }
+        WakeUpTool.getInstance().release();
         // The service starts itself again while being destroyed, so it comes back unless the
         // process is killed.
         BleService.startService(getApplicationContext());//重启启动service

@@ -31,4 +31,13 @@ public class WakeUpTool {
             wakeLock.acquire();
         }
     }
+
+    /**
+     * Lets the CPU sleep again; the next partialWakeLock acquires anew.
+     */
+    public synchronized void release() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
 }
